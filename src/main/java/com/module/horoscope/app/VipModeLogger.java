@@ -1,0 +1,31 @@
+package com.module.horoscope.app;
+
+import com.amazon.utils.pjWYqvo;
+
+import unnamed.UserSettings;
+import unnamed.VoidCallback;
+
+/**
+ * Logs whether the app starts in VIP mode or ad mode, based on the user's VIP flag.
+ */
+final class VipModeLogger implements VoidCallback
+{
+    private MainApp app;
+
+    VipModeLogger(MainApp app)
+    {
+        this.app = app;
+    }
+
+    @Override
+    public final void execute()
+    {
+        if (UserSettings.getInstance().isVip())
+        {
+            pjWYqvo.mRdNgZy("订阅","启动:vip模式,关闭广告");
+        } else
+        {
+            pjWYqvo.mRdNgZy("订阅","启动:广告模式,启动广告");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.module.horoscope.camera;
+
+import com.module.horoscope.dialog.DialogListener;
+
+import unnamed.Supplier;
+
+/**
+ * Bridges the rationale dialog to the supplier passed to showPermissionRationale.
+ */
+final class DialogConfirmListener extends DialogListener {
+    private CameraLayoutV1 layout;
+    private Supplier callback;
+
+    DialogConfirmListener(CameraLayoutV1 cameraLayout, Supplier<kotlin.cILKKeA> callback) {
+        super();
+        this.layout = cameraLayout;
+        this.callback = callback;
+    }
+
+    /**
+     * The base positive handling runs before the supplier is invoked.
+     */
+    @Override
+    public final void onPositive() {
+        super.onPositive();
+        this.callback.get();
+    }
+}

@@ -1,0 +1,10 @@
+package com.module.horoscope.camera;
+
+/**
+ * Only these two values exist.
+ */
+public enum Side
+{
+    LEFT,
+    RIGHT,
+}

@@ -1,0 +1,27 @@
+package com.module.horoscope.camera.base.view;
+
+import android.animation.ValueAnimator;
+import android.graphics.PathMeasure;
+
+/**
+ * Places star4 at the animated distance along its path. The path point becomes the view's left and
+ * top edges.
+ */
+final class Star4PathUpdater implements ValueAnimator.AnimatorUpdateListener {
+    private DoubleBezierLoadingLayout layout;
+    private PathMeasure pathMeasure;
+
+    Star4PathUpdater(DoubleBezierLoadingLayout layout, PathMeasure pathMeasure) {
+        this.layout = layout;
+        this.pathMeasure = pathMeasure;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float value = (float) animation.getAnimatedValue();
+        float[] pos = new float[2];
+        this.pathMeasure.getPosTan(value, pos, null);
+        layout.star4.setX(pos[0]);
+        layout.star4.setY(pos[1]);
+    }
+}

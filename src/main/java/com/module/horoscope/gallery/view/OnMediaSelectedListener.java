@@ -1,0 +1,15 @@
+package com.module.horoscope.gallery.view;
+
+import com.chad.library.R;
+import com.module.horoscope.gallery.MediaBean;
+
+/**
+ * Receives a tapped image from a type 0 grid or a tapped album from a type 1 grid.
+ */
+public interface OnMediaSelectedListener {
+
+
+    void onMediaSelected(MediaBean mediaBean);
+
+    void onCategorySelected(R category);
+}

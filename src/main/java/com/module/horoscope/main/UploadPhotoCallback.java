@@ -1,0 +1,54 @@
+package com.module.horoscope.main;
+
+import android.content.Context;
+
+import com.amazon.utils.SbfFMku;
+import com.amazon.utils.pjWYqvo;
+import com.module.horoscope.net.starparty.bean.UploadPhotoResult;
+
+import unnamed.BaseUploadCallback;
+import unnamed.BmlwMEL;
+import unnamed.DialogUtils;
+
+/**
+ * Routes an upload result to the detector. The "face" type goes straight to view.upload; any other
+ * type goes on through DialogUtils.uploadImage.
+ */
+public final class UploadPhotoCallback extends BaseUploadCallback {
+  private String type;
+
+  final Context context;
+  final AiDetector view;
+
+  UploadPhotoCallback(AiDetector view, String type, Context context) {
+    this.view = view;
+    this.type = type;
+    this.context = context;
+  }
+
+  @Override
+  public final void onSuccess(SbfFMku<UploadPhotoResult> response) {
+    BmlwMEL.cILKKeA(response, "response");
+    super.onSuccess(response);
+    UploadPhotoResult body = response.kSDTDeV();
+    // A null body counts as a failure even though the call itself succeeded.
+    if (body == null) {
+      view.handleFailure("[uploadPhoto]: body null");
+    } else {
+      String url = body.getUrl();
+      pjWYqvo.kSDTDeV("AiDetector", "[uploadPhoto] url:" + url);
+      if (BmlwMEL.QXOrxxQ(this.type, "face")) {
+        view.upload(context, url);
+      } else {
+        DialogUtils.uploadImage(context, this.type, url, new UploadImgCallback(this));
+      }
+    }
+  }
+
+  @Override
+  public final void onFailure(SbfFMku<UploadPhotoResult> response) {
+    BmlwMEL.cILKKeA(response, "response");
+    super.onFailure(response);
+    view.handleFailure("[uploadPhoto]:" + response.Xbtdzmu().getMessage());
+  }
+}

@@ -1,0 +1,33 @@
+package com.module.horoscope.main.article;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import unnamed.HoroscopeArticleList;
+
+public final class ArticleListLoader {
+    private RecyclerView recyclerView = null;
+    SwipeRefreshLayout refreshLayout = null;
+    BaseQuickAdapter adapter = null;
+
+    public ArticleListLoader(RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, BaseQuickAdapter adapter) {
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Only type 106 shows the spinner and disables load-more. ListUpdateRunnable turns both back;
+     * ShowErrorRunnable only stops the spinner.
+     */
+    public final void load(int requestType, HoroscopeArticleList apiTask) {
+        if (requestType == 106) {
+            this.refreshLayout.setRefreshing(true);
+            this.adapter.setEnableLoadMore(false);
+        }
+
+        apiTask.setListener(new LoadResultCallback(this, requestType)).execute();
+    }
+}

@@ -1,0 +1,42 @@
+package com.module.horoscope.main.baby;
+
+import android.graphics.Bitmap;
+
+import unnamed.Priority;
+
+/**
+ * Shows the merged face, scaled to a square of size pixels, in the result layout.
+ */
+final class BabyBitmapLoadListener implements Priority {
+    private BabyBase64ImageLoader owner;
+    private int size;
+
+    BabyBitmapLoadListener(BabyBase64ImageLoader owner, int size) {
+        this.owner = owner;
+        this.size = size;
+    }
+
+    @Override
+    public final boolean onResourceReady(Object model) {
+        Bitmap bitmap = (Bitmap) model;
+        if (bitmap != null) {
+            BabyPredictResultDelegate.access$4600(this.owner.parent.delegate);
+            // Scales to exactly size by size with filtering off, whatever the decoded dimensions
+            // are.
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, this.size, this.size, false);
+            this.owner.parent.delegate.faceBabyLayout.setFaceBitmap(scaledBitmap);
+            this.owner.parent.delegate.faceBabyLayout.startScanAnimation();
+            this.owner.parent.delegate.faceBabyLayout.show();
+        }
+        // A null bitmap is consumed silently. Nothing is shown and the failure path does not run.
+        return true;
+    }
+
+    @Override
+    public final boolean onLoadFailed() {
+        // Hides the layout before access$4500, in the same order as BabyResultLogRunnable.
+        this.owner.parent.delegate.faceBabyLayout.hide();
+        BabyPredictResultDelegate.access$4500(this.owner.parent.delegate);
+        return true;
+    }
+}

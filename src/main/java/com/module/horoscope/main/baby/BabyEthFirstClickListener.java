@@ -1,0 +1,26 @@
+package com.module.horoscope.main.baby;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+final class BabyEthFirstClickListener implements BaseQuickAdapter.OnItemClickListener {
+    private BabyChooseEthDelegate delegate;
+
+    BabyEthFirstClickListener(BabyChooseEthDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        android.arch.lifecycle.SiYSHRe.taTTpqD();
+        // Applies the tapped position to the ethnicity list only.
+        BabyChooseEthDelegate.access$4100(position, this.delegate.ethnicityAdapter);
+
+        // Confirm stays disabled until the ethnicity list and the gender list both pass
+        // access$4200. It is re-checked on every tap in either list.
+        this.delegate.confirmButton.setEnabled(
+                BabyChooseEthDelegate.access$4200(this.delegate.ethnicityAdapter)
+                        && BabyChooseEthDelegate.access$4200(this.delegate.genderAdapter));
+    }
+}

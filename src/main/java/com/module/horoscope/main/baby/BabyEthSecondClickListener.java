@@ -1,0 +1,25 @@
+package com.module.horoscope.main.baby;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+final class BabyEthSecondClickListener implements BaseQuickAdapter.OnItemClickListener {
+    private BabyChooseEthDelegate delegate;
+
+    BabyEthSecondClickListener(BabyChooseEthDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        android.arch.lifecycle.SiYSHRe.TrnkDNM();
+        // Mirrors the ethnicity listener but updates the gender list. Both listeners use the same
+        // confirm check.
+        BabyChooseEthDelegate.access$4100(position, this.delegate.genderAdapter);
+
+        this.delegate.confirmButton.setEnabled(
+                BabyChooseEthDelegate.access$4200(this.delegate.ethnicityAdapter)
+                        && BabyChooseEthDelegate.access$4200(this.delegate.genderAdapter));
+    }
+}

@@ -1,0 +1,25 @@
+package com.module.horoscope.main.baby;
+
+import android.content.DialogInterface;
+
+import com.module.horoscope.main.face.ChooseEthnicityDelegate;
+
+import unnamed.BillingManager2;
+
+final class BabyRateDismissListener implements DialogInterface.OnDismissListener {
+    private BabyPredictResultDelegate resultDelegate;
+
+    BabyRateDismissListener(BabyPredictResultDelegate delegate) {
+        this.resultDelegate = delegate;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        com.amazon.utils.pjWYqvo.kSDTDeV("RateDataManager", "RateUnlockDialog onDismiss");
+        // Only a user who is now subscribed goes on to the ethnicity chooser. Otherwise dismissing
+        // leaves the page as it is.
+        if (BillingManager2.getInstance().isSubscribed()) {
+            this.resultDelegate.startDelegateForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.module.horoscope.main.baby;
+
+import com.module.horoscope.dialog.DialogCallbackAdapter;
+
+final class BabyScanDismissDialog extends DialogCallbackAdapter {
+    private BabyPredictResultDelegate delegate;
+
+    BabyScanDismissDialog(BabyPredictResultDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onCancel() {
+        super.onCancel();
+        android.arch.lifecycle.SiYSHRe.iKRNujG("baby");
+        this.delegate.goBackToMain();
+    }
+}

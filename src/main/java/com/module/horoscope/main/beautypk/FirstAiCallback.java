@@ -1,0 +1,37 @@
+package com.module.horoscope.main.beautypk;
+
+import com.amazon.utils.SbfFMku;
+import com.module.horoscope.net.starparty.bean.AiResp;
+import com.module.horoscope.net.starparty.bean.FaceBeautyAiInfo;
+
+import unnamed.JsonResponseHandler;
+
+final class FirstAiCallback extends JsonResponseHandler<AiResp<FaceBeautyAiInfo>> {
+  private BeautyPkDelegate pkDelegate;
+
+  FirstAiCallback(BeautyPkDelegate delegate) {
+    pkDelegate = delegate;
+  }
+
+  @Override
+  public final void onSuccess(SbfFMku<AiResp<FaceBeautyAiInfo>> response) {
+    super.onSuccess(response);
+    // Left info must be stored before the right photo is loaded.
+    if (response.kSDTDeV().isOk()) {
+      pkDelegate.leftInfo = response.kSDTDeV().getData();
+      pkDelegate.loadRightPhoto();
+    } else {
+      pkDelegate.hideLoading();
+      pkDelegate.restartFirstScan();
+      pkDelegate.logMessage("First:no face or multiple face");
+    }
+  }
+
+  @Override
+  public final void onFailure(SbfFMku<AiResp<FaceBeautyAiInfo>> response) {
+    super.onFailure(response);
+    pkDelegate.hideLoading();
+    pkDelegate.trackPkFailure("pk_first");
+    pkDelegate.logMessage("First:has error:" + response.QXOrxxQ());
+  }
+}

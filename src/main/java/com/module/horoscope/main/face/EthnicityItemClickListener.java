@@ -1,0 +1,37 @@
+package com.module.horoscope.main.face;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * 点击事件
+ */
+final class EthnicityItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+
+    private ChooseEthnicityDelegate delegate;
+
+    EthnicityItemClickListener(ChooseEthnicityDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * The switch type only picks which call is made. Selection and button state are handled the
+     * same way for every type.
+     */
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (TextUtils.equals(delegate.switchType, "past_life")) {
+            android.arch.lifecycle.SiYSHRe.iuLLEoo();
+        } else if (TextUtils.equals(delegate.switchType, "baby")) {
+            android.arch.lifecycle.SiYSHRe.taTTpqD();
+        } else {
+            android.arch.lifecycle.SiYSHRe.OCUplAA();
+        }
+        ChooseEthnicityDelegate.selectItem(position, delegate.raceAdapter);
+        // Confirm is enabled only while both the race and the gender lists have a selection.
+        delegate.confirmButton.setEnabled(ChooseEthnicityDelegate.hasSelection(delegate.raceAdapter)
+                && ChooseEthnicityDelegate.hasSelection(delegate.genderAdapter));
+    }
+}

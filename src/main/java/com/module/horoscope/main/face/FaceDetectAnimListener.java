@@ -1,0 +1,42 @@
+package com.module.horoscope.main.face;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import android.arch.lifecycle.SiYSHRe;
+
+/**
+ * Reacts to scan events of the detect animation page.
+ */
+final class FaceDetectAnimListener implements FaceScanListener {
+
+    private FaceDetectAnimDelegate delegate;
+
+    FaceDetectAnimListener(FaceDetectAnimDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onScanStart() {
+        // The result is set to cancelled with an empty bundle before going back, so the caller
+        // sees a cancel.
+        this.delegate.setResult(Activity.RESULT_CANCELED, new Bundle());
+        SiYSHRe.PAnIbZO(this.delegate.pageType, this.delegate.state);
+        this.delegate.router.onBack(this.delegate);
+    }
+
+    @Override
+    public final void onScanStop() {
+        // The error bitmap is shown before detection restarts.
+        this.delegate.animLayout.setBitmap(this.delegate.errorBitmap);
+        this.delegate.startDetection();
+        SiYSHRe.PAnIbZO(this.delegate.pageType, this.delegate.state);
+    }
+
+    @Override
+    public final void onScanFailed() {
+        this.delegate.startActivity(new Intent(Settings.ACTION_SETTINGS));
+    }
+}

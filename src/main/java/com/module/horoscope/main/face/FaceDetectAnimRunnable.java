@@ -1,0 +1,18 @@
+package com.module.horoscope.main.face;
+
+/**
+ * Starts the layout animation when run, e.g. from a post.
+ */
+final class FaceDetectAnimRunnable implements Runnable {
+
+    private FaceDetectAnimLayout layout;
+
+    FaceDetectAnimRunnable(FaceDetectAnimLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void run() {
+        this.layout.startAnimation();
+    }
+}

@@ -1,0 +1,41 @@
+package com.module.horoscope.main.face;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.amazon.utils.SbfFMku;
+import com.module.horoscope.net.starparty.bean.AiResp;
+import com.module.horoscope.net.starparty.bean.FacePurityAiInfo;
+
+import unnamed.FacePurityRouter;
+
+/**
+ * Runs when the purity progress animation ends. Only the show score is passed on.
+ */
+final class FacePurityAnimEndListener extends AnimatorListenerAdapter {
+
+    private FacePurityCallback callback;
+
+    // 响应
+    private SbfFMku response;
+
+    FacePurityAnimEndListener(FacePurityCallback callback, SbfFMku response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        // The response must carry an AiResp, otherwise the cast throws.
+        FacePurityAiInfo facePurityAiInfo = (FacePurityAiInfo) ((AiResp) this.response.kSDTDeV()).getData();
+        // With null data the scan keeps running and no page opens.
+        if (facePurityAiInfo != null) {
+            callback.delegate.scanLayout.stopScan();
+            float showScore = facePurityAiInfo.getShowScore();
+            callback.delegate.router.openPage(callback.delegate, new FacePurityRouter(showScore));
+        }
+
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.module.horoscope.main.face;
+
+import android.text.TextUtils;
+
+import com.amazon.utils.SbfFMku;
+import com.amazon.utils.pjWYqvo;
+import com.module.horoscope.net.starparty.bean.FaceMergeInfo;
+
+import unnamed.JsonResponseHandler2;
+
+/**
+ * Turns a merge response into exactly one mergeListener callback. mergeListener may be null, so
+ * each path checks it.
+ */
+final class MergeCallback extends JsonResponseHandler2<FaceMergeInfo> {
+
+    private FaceMergeManager delegate;
+
+    MergeCallback(FaceMergeManager delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onSuccess(SbfFMku<FaceMergeInfo> response) {
+        super.onSuccess(response);
+
+        FaceMergeInfo info = response.kSDTDeV();
+        // A missing body is treated as a failure, without reporting or recording.
+        if (info == null) {
+            if (delegate.mergeListener != null) delegate.mergeListener.onFail("response body is null");
+            return;
+        }
+        String error = info.getError_message();
+        // A null or empty error_message means success. Any text in it means failure, even though
+        // the HTTP call succeeded.
+        if (TextUtils.isEmpty(error)) {
+            //合成成功
+            pjWYqvo.kSDTDeV(FaceMergeManager.TAG, "Merge：success");
+            FaceMergeManager.reportMergeStatus(delegate, "Merge：success");
+            android.arch.lifecycle.SiYSHRe.VzXyVss();
+            if (delegate.mergeListener != null) delegate.mergeListener.onSuccess(info.getResult());
+        } else {
+            // For example, error "x" gives "merge response success,but has error：x".
+            String reason = "merge response success,but has error：" + error;
+            pjWYqvo.kSDTDeV(FaceMergeManager.TAG, "merge error：" + error);
+            FaceMergeManager.reportMergeError(delegate, reason);
+
+            // Stored under merge_error, unlike transport failures, which go under failure.
+            android.arch.lifecycle.SiYSHRe.wjMbGlR().put("merge_error",error);
+            android.arch.lifecycle.SiYSHRe.VzXyVss();
+            if (delegate.mergeListener != null) delegate.mergeListener.onFail(reason);
+        }
+    }
+
+    @Override
+    public final void onFailure(SbfFMku<FaceMergeInfo> response) {
+        super.onFailure(response);
+        pjWYqvo.kSDTDeV(FaceMergeManager.TAG, "Merge：onFailure");
+        // The reason carries the exception message from the failed request.
+        String reason = "merge request onFailure, Exception：" + response.Xbtdzmu().getMessage();
+        FaceMergeManager.reportMergeError(delegate, reason);
+
+        android.arch.lifecycle.SiYSHRe.wjMbGlR().put("failure",reason);
+        android.arch.lifecycle.SiYSHRe.VzXyVss();
+        if (delegate.mergeListener != null) delegate.mergeListener.onFail(reason);
+    }
+}

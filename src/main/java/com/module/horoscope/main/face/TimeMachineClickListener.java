@@ -1,0 +1,22 @@
+package com.module.horoscope.main.face;
+
+import android.view.View;
+
+final class TimeMachineClickListener implements View.OnClickListener {
+
+    private TimeMachineDelegate delegate;
+
+    TimeMachineClickListener(TimeMachineDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * The event call is made first, then the delegate's result is saved.
+     */
+    @Override
+    public final void onClick(View v) {
+        android.arch.lifecycle.SiYSHRe.vXTjbTW();
+
+        TimeMachineDelegate.saveResult(delegate);
+    }
+}

@@ -1,0 +1,82 @@
+package com.module.horoscope.main.face;
+
+import android.view.View;
+
+import android.arch.lifecycle.SiYSHRe;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.amazon.utils.pjWYqvo;
+import com.welrelio.res.ResourceItem;
+import com.module.horoscope.main.router.LogicalAbBean;
+
+import faceapp.aging.ai.face.scanner.R;
+
+import java.util.List;
+
+import unnamed.BillingManager2;
+import unnamed.ElapsedTimer;
+import unnamed.RetryBackoff;
+
+/**
+ * Age picker for the time-machine result.
+ */
+final class TimeMachineItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+
+    private TimeMachineDelegate delegate;
+
+    TimeMachineItemClickListener(TimeMachineDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        List<ResourceItem> resourceItems = this.delegate.ageAdapter.getData();
+        ResourceItem resourceItem = resourceItems.get(position);
+        // Clicking the row that is already checked only logs, and nothing is re-rendered.
+        if (resourceItem.isChecked()) {
+            pjWYqvo.kSDTDeV(TimeMachineDelegate.TAG, "已选中");
+        } else if (this.delegate.resultLayout.getViewState() == 3) {
+            ElapsedTimer.showToast(RetryBackoff.getApplicationContext(), R.string.lv);
+        } else {
+            // Only positions 0 to 3 log an event. Later positions still select normally.
+            if (position == 0) {
+                SiYSHRe.OQbhzjj("original");
+            } else if (position == 1) {
+                SiYSHRe.OQbhzjj("60");
+            } else if (position == 2) {
+                SiYSHRe.OQbhzjj("100");
+            } else if (position == 3) {
+                SiYSHRe.OQbhzjj("gender switch");
+            }
+            // Exactly one item ends up checked. Each row is pushed back through setData so the
+            // adapter redraws it.
+            for (int i = 0; i < resourceItems.size(); ++i) {
+                ResourceItem item = resourceItems.get(i);
+                item.setChecked(i == position);
+                this.delegate.ageAdapter.setData(i, item);
+            }
+
+            // resourceItem is the same object as the clicked row, so it is already checked here. A
+            // null name throws on the switch.
+            String ageKey = resourceItem.getName();
+            this.delegate.resultLayout.setCurrentAgeKey(ageKey);
+            switch (ageKey) {
+                case "AGE_NOW":
+                    this.delegate.resultLayout.setResultBitmap(this.delegate.sourceBitmap);
+                    // 8 is View.GONE: the original photo has no save text.
+                    this.delegate.saveText.setVisibility(8);
+                    break;
+                default:
+                    // Only unsubscribed users on logical choice 1 get the template refreshed
+                    // before the age result is shown.
+                    if (!BillingManager2.getInstance().isSubscribed() && LogicalAbBean.getInstance().getLogicalChoice() == 1) {
+                        TimeMachineDelegate.refreshTemplate(this.delegate);
+                    }
+
+                    this.delegate.resultLayout.showAgeResult(ageKey);
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.module.horoscope.main.facesimilarity;
+
+import com.amazon.utils.SbfFMku;
+import com.module.horoscope.net.starparty.bean.AiResp;
+import com.module.horoscope.net.starparty.bean.FaceSimilarityAiInfo;
+
+import unnamed.BmlwMEL;
+import unnamed.JsonResponseHandler;
+
+/**
+ * Loading is hidden before any outcome is chosen. Codes 100011 and 100012 are checked before isOk,
+ * and each flags the first or the second photo.
+ */
+public final class FaceMatchCallback extends JsonResponseHandler<AiResp<FaceSimilarityAiInfo>> {
+
+    @Override
+    public final void onSuccess(SbfFMku<AiResp<FaceSimilarityAiInfo>> response) {
+        BmlwMEL.cILKKeA(response, "response");
+        super.onSuccess(response);
+        FaceSimilarityDelegate.hideLoading(this.delegate);
+        AiResp<FaceSimilarityAiInfo> resp = (AiResp) response.kSDTDeV();
+        String message;
+        if (resp.getCode() == 100011) {
+            FaceSimilarityDelegate.showFirstFaceError(this.delegate);
+            message = "First:no face or multiple face";
+            FaceSimilarityDelegate.logResult(this.delegate, message);
+        } else if (resp.getCode() == 100012) {
+            FaceSimilarityDelegate.showSecondFaceError(this.delegate);
+            message = "Second:no face or multiple face";
+            FaceSimilarityDelegate.logResult(this.delegate, message);
+        } else {
+            FaceSimilarityAiInfo data = resp.getData();
+            String error;
+            StringBuilder builder;
+            // A success code with null data is treated as an error too, and the dialog shows the
+            // code, e.g. "face match:has error:500".
+            if (resp.isOk() && data != null) {
+                message = "All Success";
+                FaceSimilarityDelegate.logResult(this.delegate, message);
+                FaceSimilarityDelegate.showResult(this.delegate, data.getScore());
+            } else {
+                builder = new StringBuilder("face match:has error:");
+                builder.append(resp.getCode());
+                error = builder.toString();
+                FaceSimilarityDelegate.logResult(this.delegate, error);
+                builder = new StringBuilder("face match:has error:");
+                builder.append(resp.getCode());
+                message = builder.toString();
+                FaceSimilarityDelegate.showErrorDialog(this.delegate, message);
+            }
+        }
+
+    }
+
+    @Override
+    public final void onFailure(SbfFMku<AiResp<FaceSimilarityAiInfo>> response) {
+        super.onFailure(response);
+        // A null response gives the message "face match:has error:null" instead of throwing.
+        String message = "face match:has error:" + (response != null ? Integer.valueOf(response.QXOrxxQ()) : null);
+        FaceSimilarityDelegate.logResult(this.delegate, message);
+        message = "face match:has error:" + (response != null ? Integer.valueOf(response.QXOrxxQ()) : null);
+        FaceSimilarityDelegate.showErrorDialog(this.delegate, message);
+    }
+
+    private FaceSimilarityDelegate delegate;
+
+    FaceMatchCallback(FaceSimilarityDelegate faceSimilarityDelegate) {
+        this.delegate = faceSimilarityDelegate;
+    }
+}

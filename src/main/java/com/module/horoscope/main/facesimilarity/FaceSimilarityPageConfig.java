@@ -1,0 +1,96 @@
+package com.module.horoscope.main.facesimilarity;
+
+import android.arch.lifecycle.SiYSHRe;
+
+import com.module.horoscope.gallery.controller.GalleryDelegate;
+import com.otaliastudios.cameraview.Facing;
+import com.ui.core.delegate.CoreDelegate;
+
+import unnamed.BmlwMEL;
+import unnamed.ResPair;
+import unnamed.StepOrder;
+import unnamed.StorageProvider;
+
+/**
+ * Page hooks for the face match camera flow. Most of them log under the "face match" label or move
+ * between delegates.
+ */
+public final class FaceSimilarityPageConfig extends ResPair implements StorageProvider{
+
+    @Override
+    public final StepOrder getStorage() {
+        return location;
+    }
+
+    @Override
+    public final void onAttach(CoreDelegate delegate) {
+        BmlwMEL.cILKKeA(delegate, "delegate");
+        super.onAttach(delegate);
+        // Both onAttach and onDestroy navigate to FaceSimilarityDelegate, and onStop closes the
+        // delegate instead.
+        delegate.navigateTo(FaceSimilarityDelegate.class);
+        SiYSHRe.SbfFMku("pk");
+    }
+
+    @Override
+    public final void onStop(CoreDelegate delegate) {
+        BmlwMEL.cILKKeA(delegate, "delegate");
+        super.onStop(delegate);
+        delegate.closeDelegate();
+    }
+
+    @Override
+    public final void onDestroy(CoreDelegate delegate) {
+        BmlwMEL.cILKKeA(delegate, "delegate");
+        super.onDestroy(delegate);
+        delegate.navigateTo(FaceSimilarityDelegate.class);
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        SiYSHRe.bAFteSX("face match");
+    }
+
+    @Override
+    public final void onDetach(CoreDelegate delegate) {
+        BmlwMEL.cILKKeA(delegate, "delegate");
+        super.onDetach(delegate);
+        SiYSHRe.OeYnHra("face match");
+        // The gallery is started with this config, so it receives the same StepOrder returned by
+        // getStorage.
+        delegate.startDelegate(GalleryDelegate.newInstance(this));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        SiYSHRe.gQJccHi("face match");
+    }
+
+    @Override
+    public void onFacingChanged(Facing facing) {
+        BmlwMEL.cILKKeA(facing, "facing");
+        super.onFacingChanged(facing);
+        // Only BACK and FRONT are logged, and any other facing value passes without a log.
+        switch (facing){
+            case BACK:
+                SiYSHRe.Fkfkpbo("face match","back");
+                break;
+            case FRONT:
+                SiYSHRe.Fkfkpbo("face match","front");
+                break;
+        }
+    }
+
+    private final StepOrder location;
+
+    /**
+     * getStorage returns loc exactly as given here.
+     */
+    public FaceSimilarityPageConfig(int i1, int i2, StepOrder loc) {
+        super(i1, i2);
+        BmlwMEL.cILKKeA(loc, "loc");
+        this.location = loc;
+    }
+}

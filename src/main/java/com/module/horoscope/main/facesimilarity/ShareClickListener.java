@@ -1,0 +1,30 @@
+package com.module.horoscope.main.facesimilarity;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.view.View;
+
+import com.module.horoscope.main.face.share.ScreenshotSharer;
+
+import unnamed.wAXxzrz;
+
+final class ShareClickListener implements View.OnClickListener {
+
+    /**
+     * The bottom buttons are hidden so they stay out of the screenshot. ShowResultViewAction makes
+     * them visible again when shareWhenReady calls back.
+     */
+    @Override
+    public final void onClick(View view) {
+        SiYSHRe.WqMOtcF("face match");
+        FaceSimilarityResultDelegate.getOptView(delegate).setVisibility(View.GONE);
+        ScreenshotSharer sharer = FaceSimilarityResultDelegate.getShareHelper(delegate);
+        View content = FaceSimilarityResultDelegate.getContentView(delegate);
+        sharer.shareWhenReady(content, (wAXxzrz)(new ShowResultViewAction(this)));
+    }
+
+    final FaceSimilarityResultDelegate delegate;
+
+    ShareClickListener(FaceSimilarityResultDelegate faceSimilarityActResultDelegate) {
+        this.delegate = faceSimilarityActResultDelegate;
+    }
+}

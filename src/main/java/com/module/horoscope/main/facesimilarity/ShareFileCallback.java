@@ -1,0 +1,33 @@
+package com.module.horoscope.main.facesimilarity;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.view.View;
+
+import java.io.File;
+
+import unnamed.laKDURF;
+import unnamed.wAXxzrz;
+
+final class ShareFileCallback extends laKDURF implements wAXxzrz {
+
+    /**
+     * The bottom buttons are always restored first. A null or missing file is only logged and
+     * shows the user nothing.
+     */
+    @Override
+    public final Object QXOrxxQ(Object obj) {
+        File file = (File)obj;
+        FaceSimilarityResultDelegate.getOptView(this.delegate).setVisibility(View.VISIBLE);
+        if(file == null || !file.exists()){
+            SiYSHRe.aXVSDYe("face match");
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+
+    private FaceSimilarityResultDelegate delegate;
+
+    ShareFileCallback(FaceSimilarityResultDelegate faceSimilarityActResultDelegate) {
+        super(1);
+        this.delegate = faceSimilarityActResultDelegate;
+    }
+}

@@ -1,0 +1,26 @@
+package com.module.horoscope.main.facesimilarity;
+
+import android.view.View;
+
+import unnamed.laKDURF;
+import unnamed.wAXxzrz;
+
+final class ShowResultViewAction extends laKDURF implements wAXxzrz {
+
+    /**
+     * This is the callback given to shareWhenReady. It makes visible again the bottom buttons that
+     * ShareClickListener hid before the screenshot.
+     */
+    @Override
+    public final Object QXOrxxQ(Object o) {
+        FaceSimilarityResultDelegate.getOptView(delegate.delegate).setVisibility(View.VISIBLE);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    private ShareClickListener delegate;
+
+    ShowResultViewAction(ShareClickListener shareClickListener) {
+        super(1);
+        delegate = shareClickListener;
+    }
+}

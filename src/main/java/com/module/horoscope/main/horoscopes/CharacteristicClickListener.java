@@ -1,0 +1,23 @@
+package com.module.horoscope.main.horoscopes;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.view.View;
+
+/**
+ * Click handler for a characteristic entry.
+ */
+final class CharacteristicClickListener implements View.OnClickListener {
+
+    private CharacteristicDelegate delegate;
+
+    CharacteristicClickListener(CharacteristicDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Runs on every click, before the delegate's handler.
+        SiYSHRe.PAnIbZO("horo_cha");
+        CharacteristicDelegate.handleCharacteristicClick(this.delegate);
+    }
+}

@@ -1,0 +1,24 @@
+package com.module.horoscope.main.horoscopes;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.support.v4.widget.NestedScrollView;
+
+/**
+ * Lazy load: the first scroll triggers the characteristic request.
+ */
+final class CharacteristicScrollListener implements NestedScrollView.OnScrollChangeListener {
+    private CharacteristicDelegate delegate;
+
+    CharacteristicScrollListener(CharacteristicDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // Fires on every scroll event until hasLoaded turns true.
+        if (!delegate.hasLoaded) {
+            SiYSHRe.XhdmxEb("horo_cha");
+            CharacteristicDelegate.loadCharacteristicData(delegate);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.module.horoscope.main.horoscopes;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.SerializationUtils;
+
+final class TomorrowRetryClickListener implements View.OnClickListener {
+    private TomorrowDelegate delegate;
+
+    TomorrowRetryClickListener(TomorrowDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Posts the zodiac-change event, so every subscribed page reloads rather than only this
+        // one.
+        SiYSHRe.PAnIbZO("horo_tomorrow");
+
+        EventBus.getDefault().post(new SerializationUtils());
+    }
+}

@@ -1,0 +1,24 @@
+package com.module.horoscope.main.horoscopes;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.view.View;
+
+import unnamed.SerializationUtils;
+
+/**
+ * On click, records "horo_yearly" and hands a new SerializationUtils to the bus, the event type
+ * CharacteristicDelegate.onChooseZodiacResult receives.
+ */
+final class YearlyClickListener implements View.OnClickListener {
+    private YearDelegate yearDelegate;
+    YearlyClickListener(YearDelegate delegate) {
+        this.yearDelegate=delegate;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SiYSHRe.PAnIbZO("horo_yearly");
+        org.greenrobot.eventbus.kSDTDeV.QXOrxxQ().kSDTDeV(new SerializationUtils());
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.module.horoscope.main.palm;
+
+import android.arch.lifecycle.SiYSHRe;
+
+import unnamed.PageTracker;
+
+/**
+ * Line question page. It tracks under "palm_line" instead of "palmistry".
+ */
+public class PalmLineDelegate extends PalmDelegate {
+    @Override
+    public final void onSupportVisible() {
+        super.onSupportVisible();
+        SiYSHRe.Amilgvu("palm_line");
+    }
+
+    @Override
+    final PageTracker createPageTracker() {
+        return SiYSHRe.ulwFjKu("palm_line");
+    }
+}

@@ -1,0 +1,38 @@
+package com.module.horoscope.main.palm;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+/**
+ * First page of the flow. Its lifetime bounds the shared PalmManager state.
+ */
+public class PalmMainDelegate extends PalmDelegate {
+
+    @Override
+    public final void onSupportVisible() {
+        super.onSupportVisible();
+        SiYSHRe.Amilgvu("palmistry");
+    }
+
+    @Override
+    public final void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
+        super.onBindView(savedInstanceState, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the main page clears every group and the shared instance, so the next visit
+        // starts a new flow.
+        PalmManager manager = PalmManager.getInstance(this);
+        manager.mainGroup = null;
+        manager.lineGroup = null;
+        manager.handGroup = null;
+        manager.fingerGroup = null;
+        manager.resultGroup = null;
+        PalmManager.instance = null;
+        SiYSHRe.QXOrxxQ(getHostActivity(), "palmistry");
+    }
+}

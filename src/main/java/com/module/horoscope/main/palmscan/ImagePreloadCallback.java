@@ -1,0 +1,47 @@
+package com.module.horoscope.main.palmscan;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.os.SystemClock;
+
+import com.amazon.utils.pjWYqvo;
+import com.module.horoscope.main.AiCallback;
+import com.module.horoscope.net.starparty.bean.HandAiInfo;
+
+import unnamed.ImageTargetAdapter;
+import unnamed.ResultMatcher;
+
+/**
+ * Target callback for the detection result image.
+ */
+final class ImagePreloadCallback extends ImageTargetAdapter {
+    private PalmScanPresenter presenter;
+
+    private HandAiInfo handInfo;
+    private long startTime;
+    private String scanId;
+
+    ImagePreloadCallback(PalmScanPresenter presenter, HandAiInfo handInfo, long startTime, String scanId) {
+        super((byte) 0);
+        this.presenter = presenter;
+        this.handInfo = handInfo;
+        this.startTime = startTime;
+        this.scanId = scanId;
+    }
+
+    /**
+     * Runs once the result image has finished preloading. It records the load time measured from
+     * startTime, which the presenter took just before the load started.
+     */
+    @Override
+    public void onPreloadComplete(Object image, ResultMatcher receiver) {
+        pjWYqvo.mRdNgZy("AiDetector", "预加载完成" + handInfo.getImgUrl());
+        SiYSHRe.QXOrxxQ("cache_hand_image", SystemClock.elapsedRealtime() - startTime);
+        // If no callback is attached at this point, the result is dropped without notice.
+        AiCallback<HandAiInfo> callback = PalmScanPresenter.getResultView(this.presenter);
+        if (callback == null) {
+            return;
+        }
+
+        callback.onSuccess(scanId, handInfo);
+    }
+}

@@ -1,0 +1,28 @@
+package com.module.horoscope.main.palmscan;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.view.View;
+
+import com.module.horoscope.util.AppUtils;
+
+import unnamed.BillingManager;
+
+/**
+ * Starts a subscription from the result screen's current page.
+ */
+final class PalmResultClickListener implements View.OnClickListener {
+
+    private PalmResultingDelegate delegate;
+
+    PalmResultClickListener(PalmResultingDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The page index is passed on before the purchase flow starts.
+        SiYSHRe.Fkfkpbo(delegate.viewPager.getCurrentItem());
+        // The SKU comes from the item matched by "Y".
+        BillingManager.getInstance().subscribe(delegate.getActivity(), AppUtils.findMatchingItem("Y").getDetail().getSkuId());
+    }
+}

@@ -1,0 +1,18 @@
+package com.module.horoscope.main.palmscan.result.adapter;
+
+import com.amazon.utils.pjWYqvo;
+import com.module.horoscope.ad.RealRewardListener;
+import com.module.horoscope.app.MainApp;
+
+public final class PalmScanRewardListener extends RealRewardListener {
+    private int tabIndex;
+
+    /**
+     * tabIndex is passed to getString, so it must be a string resource id or Resources throws
+     * NotFoundException.
+     */
+    public PalmScanRewardListener(int tabIndex) {
+        this.tabIndex = tabIndex;
+        pjWYqvo.mRdNgZy("palm_scan", "当前tab：" + MainApp.getAppContext().getResources().getString(tabIndex));
+    }
+}

@@ -1,0 +1,37 @@
+package com.module.horoscope.main.palmscan.view;
+
+import android.view.View;
+
+import com.module.horoscope.widget.ResultCallback2;
+
+import faceapp.aging.ai.face.scanner.R;
+
+final class EndAnimLayoutCallback implements ResultCallback2 {
+
+    private SbuEndAnimLayout layout;
+
+    EndAnimLayoutCallback(SbuEndAnimLayout layout) {
+        this.layout = layout;
+    }
+
+    /**
+     * On finish only the icon is shown; the text is left as it is.
+     */
+    @Override
+    public final void onFinish() {
+        layout.genderSwapIcon.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onCancel() {
+        // The length is read from the text on screen now, before the new string replaces it below.
+        int len = layout.genderSwapText.getText().length();
+        layout.setTextLength(len);
+
+        layout.genderSwapText.setTextWithInterval(
+                layout.getContext().getString(R.string.mm),
+                layout.tipInterval
+        );
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.module.horoscope.main.palmscan.view;
+
+/**
+ * Starts the finger animation; HandLayoutEndListener2 carries on when it ends.
+ */
+final class HandLayoutDelayTask implements Runnable
+{
+
+    final HandLayout layout;
+
+    HandLayoutDelayTask(HandLayout layout)
+    {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void run()
+    {
+        this.layout.fingerAnimLayout.startAnimation(new HandLayoutEndListener2(this));
+    }
+}

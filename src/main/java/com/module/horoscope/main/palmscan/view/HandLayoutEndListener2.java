@@ -1,0 +1,27 @@
+package com.module.horoscope.main.palmscan.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class HandLayoutEndListener2 extends AnimatorListenerAdapter
+{
+    private HandLayoutDelayTask task;
+
+    HandLayoutEndListener2(HandLayoutDelayTask task)
+    {
+        this.task = task;
+    }
+
+    /**
+     * After the finger animation, the palm-line state is shown and its animation is stopped with
+     * no listener. The "palm_line" progress marker is set last.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animation)
+    {
+        super.onAnimationEnd(animation);
+        this.task.layout.showPalmLineState();
+        task.layout.palmLineAnimLayout.stopAnimation(null);
+        this.task.layout.progress = "palm_line";
+    }
+}

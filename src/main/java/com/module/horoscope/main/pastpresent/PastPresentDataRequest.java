@@ -1,0 +1,41 @@
+package com.module.horoscope.main.pastpresent;
+
+import com.amazon.utils.SbfFMku;
+import com.module.horoscope.net.starparty.bean.SPastLifeInfo;
+
+import unnamed.ApiBaseRequest;
+
+final class PastPresentDataRequest extends ApiBaseRequest<SPastLifeInfo> {
+
+    private PastPresentDataLoadingDelegate dataLoadingDelegate;
+
+    PastPresentDataRequest(PastPresentDataLoadingDelegate delegate) {
+        dataLoadingDelegate = delegate;
+    }
+
+    @Override
+    public final void onSuccess(SbfFMku<SPastLifeInfo> response) {
+        super.onSuccess(response);
+        // lifeInfo is overwritten on every success, even with null; the merge listener later reads
+        // it for the result page.
+        dataLoadingDelegate.lifeInfo = response.kSDTDeV();
+        if (dataLoadingDelegate.lifeInfo != null) {
+            String appUrl = dataLoadingDelegate.lifeInfo.getImgUrl();
+            // The image loads only while loadingLayout is set; otherwise the info is kept but
+            // nothing is shown.
+            if (dataLoadingDelegate.loadingLayout != null) {
+                dataLoadingDelegate.loadImage(appUrl);
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(SbfFMku<SPastLifeInfo> response) {
+        super.onFailure(response);
+        // Video is paused even when loadingLayout is null and no error page opens.
+        dataLoadingDelegate.pauseVideo();
+        if (dataLoadingDelegate.loadingLayout != null) {
+            dataLoadingDelegate.startPage(PastPresentErrorDelegate.newInstance(), 440);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.module.horoscope.main.pastpresent;
+
+import com.module.horoscope.widget.BackClickListener;
+
+final class PastPresentResultCallback implements BackClickListener {
+
+    private PastPresentResultDelegate resultDelegate;
+
+    PastPresentResultCallback(PastPresentResultDelegate delegate) {
+        this.resultDelegate = delegate;
+    }
+
+    /**
+     * Finishing the result page hands navigation to the delegate's returnToMain.
+     */
+    @Override
+    public final void onFinish() {
+        resultDelegate.returnToMain();
+    }
+}

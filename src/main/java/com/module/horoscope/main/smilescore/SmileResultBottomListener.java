@@ -1,0 +1,57 @@
+package com.module.horoscope.main.smilescore;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.view.View;
+
+import com.module.horoscope.camera.base.FaceCameraDelegate;
+import com.module.horoscope.main.ResultCallback;
+
+import java.io.File;
+
+import unnamed.Transformer;
+
+/**
+ * Handles the bottom buttons of the smile result screen. It is also the Transformer passed to
+ * share, so it receives the share result.
+ */
+final class SmileResultBottomListener implements ResultCallback, Transformer
+{
+	private SmileScoreResultDelegate delegate;
+
+	SmileResultBottomListener(SmileScoreResultDelegate delegate)
+	{
+		this.delegate = delegate;
+	}
+
+	@Override
+	public final void onCancel()
+	{
+		SiYSHRe.eRhypyH("smile");
+		delegate.startFragment(FaceCameraDelegate.class);
+	}
+
+	@Override
+	public final void onConfirm()
+	{
+		SiYSHRe.WkBFAzN("smile");
+		// Hidden before sharing starts and made visible again in onResult.
+		delegate.bottomLayout.setVisibility(View.GONE);
+		delegate.shareController.share(delegate.scrollView, this);
+	}
+
+	@Override
+	public final Object onResult(Object result)
+	{
+		// A non-File result throws ClassCastException. A null result passes and is handled like a
+		// missing file.
+		File file = (File) result;
+		delegate.bottomLayout.setVisibility(View.VISIBLE);
+
+		if (file == null || !file.exists())
+		{
+			SiYSHRe.aXVSDYe("smile");
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,17 @@
+package com.module.horoscope.main.tarot;
+
+import android.view.View;
+
+final class QuestionClickListener implements View.OnClickListener {
+    private TarotQuestionDelegate delegate;
+
+    QuestionClickListener(TarotQuestionDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Every click forwards to submitQuestion with no check of its own.
+        delegate.submitQuestion();
+    }
+}

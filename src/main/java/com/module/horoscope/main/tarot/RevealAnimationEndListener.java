@@ -1,0 +1,33 @@
+package com.module.horoscope.main.tarot;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+
+import android.arch.lifecycle.SiYSHRe;
+import com.module.horoscope.everydaytip.EverydayTipScheduler;
+
+final class RevealAnimationEndListener extends AnimatorListenerAdapter {
+    private SelectionReadyCallback host;
+
+    RevealAnimationEndListener(SelectionReadyCallback host) {
+        super();
+        this.host = host;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // The ad helpers are swapped first. Cards are then initialised before the group is shown
+        // and animated.
+        host.delegate.pickAdHelper.release();
+        host.delegate.getAdHelper.load();
+        TarotSelectionDelegate.initCardSelection(host.delegate);
+        SiYSHRe.xXHkJkA();
+        TarotSelectionDelegate.showCardGroup(host.delegate);
+        TarotSelectionDelegate.startCardGroupAnimation(host.delegate);
+        // Carries the delegate's cards and is posted only after the card group animation starts.
+        EventBus.getDefault().post(new EverydayTipScheduler(host.delegate.cards));
+    }
+}

@@ -1,0 +1,21 @@
+package com.module.horoscope.main.tarot;
+
+import android.arch.lifecycle.SiYSHRe;
+
+final class SelectionReadyCallback implements TarotActionListener {
+
+    final TarotSelectionDelegate delegate;
+
+    SelectionReadyCallback(TarotSelectionDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onAction() {
+        // Does nothing until the cards are flopped; each call afterwards plays the reveal again.
+        if (delegate.cardsFlopped) {
+            SiYSHRe.czsYQFl();
+            delegate.threeTarotLayout.playRevealAnimation(new RevealAnimationEndListener(this));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.module.horoscope.rate;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.module.horoscope.app.MainApp;
+
+import faceapp.aging.ai.face.scanner.R;
+
+import unnamed.hvlAnpt;
+import unnamed.lEkeyCC;
+
+public class GPRatingView extends LinearLayout {
+
+    private ImageView ratingImage;
+
+    public GPRatingView(Context context) {
+        super(context);
+        // The layout is inflated into this view, so gp_view is only found after this line.
+        LayoutInflater.from(context).inflate(R.layout.gz, this);
+        this.ratingImage = (ImageView) findViewById(R.id.gp_view);
+
+        // The chain starts from the application context, not this view's context, and is given
+        // R.drawable.hm and then ratingImage.
+        hvlAnpt.cILKKeA(MainApp.getAppContext())
+            .QXOrxxQ(Integer.valueOf(R.drawable.hm))
+            .xkxjGlZ()
+            .cILKKeA(lEkeyCC.SOURCE)
+            .QXOrxxQ(ratingImage);
+    }
+}

@@ -1,0 +1,76 @@
+package com.module.horoscope.splash;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.ui.core.delegate.CoreDelegate;
+
+import faceapp.aging.ai.face.scanner.R;
+
+import unnamed.BillingManager2;
+import unnamed.PageSession;
+
+public class SplashDelegate extends CoreDelegate {
+
+
+  private SplashLayout splashLayout;
+  private PageSession gdprConfig = null;
+
+  @Override
+  public final Object getLayoutId() {
+    return R.layout.delegate_splash;
+  }
+
+  @Override
+  public final void bindViews(View rootView) {
+    splashLayout = rootView.findViewById(R.id.splash_layout);
+  }
+
+  @Override
+  public final void onViewCreated(@Nullable Bundle savedInstanceState,
+      View rootView) {
+    // Created once and reused if the view is created again.
+    if (gdprConfig == null) {
+      gdprConfig = SiYSHRe.ulwFjKu("gdpr");
+    }
+    splashLayout.setDelegate(this).startAnimation();
+  }
+
+  @Override
+  public final boolean onBackPressed() {
+    SiYSHRe.gQJccHi();
+    // Finishes the host activity and returns true so the back press is consumed.
+    getHostActivity().finish();
+    return true;
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // Billing state is refreshed on every resume, not only on first display.
+    BillingManager2.getInstance().refresh();
+  }
+
+  @Override
+  public final void onStart() {
+    super.onStart();
+    SiYSHRe.cILKKeA();
+    // onStart, onStop and onDestroy dereference gdprConfig, so they depend on onViewCreated having
+    // run first.
+    gdprConfig.show();
+  }
+
+  @Override
+  public final void onStop() {
+    super.onStop();
+    gdprConfig.hide();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    gdprConfig.release();
+  }
+}

@@ -1,0 +1,27 @@
+package com.module.horoscope.subscription
+
+import android.arch.lifecycle.SiYSHRe
+import android.view.View
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+internal class SbuItemClickListener(private val delegate: SbusDelegate) : BaseQuickAdapter.OnItemClickListener {
+
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        // The adapter must be non-null. The element type is not checked here, so a wrong item type
+        // fails when it is first used.
+        val list = adapter!!.data as MutableList<SbuItemEntity>
+
+        SiYSHRe.Xbtdzmu(SbusDelegate.getSource(delegate), list[position].skuDetails.QXOrxxQ())
+
+        // Mark only the clicked item as selected
+        list.forEachIndexed { index, sbuItem ->
+            sbuItem.isSelected = index == position
+            list[index] = sbuItem
+        }
+        // Runs after every selection flag is set and before the adapter gets the list back.
+        SbusDelegate.refreshSelection(delegate)
+        adapter.setNewData(list)
+    }
+}

@@ -1,0 +1,53 @@
+package com.module.horoscope.subscription;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.text.TextUtils;
+
+import com.module.horoscope.dialog.DialogCallback;
+
+final class SbuPopupCallback implements DialogCallback {
+
+  private SbuPopup popup;
+
+  private SbuItem item;
+
+  SbuPopupCallback(SbuPopup popup, SbuItem item) {
+    this.popup = popup;
+    this.item = item;
+  }
+
+  /**
+   * Declining and cancelling both report "bottom_double_exit" for the scene and close the
+   * delegate.
+   */
+  @Override
+  public final void onNegative() {
+    SiYSHRe.pjWYqvo(
+        popup.scene,
+        "bottom_double_exit"
+    );
+    if (TextUtils.equals(
+        this.popup.scene,
+        "open"
+    )) {
+      this.popup.delegate.close();
+    } else {
+      this.popup.delegate.close();
+    }
+  }
+
+  @Override
+  public final void onPositive() {
+    // Buys the same item the dialog was built with.
+    this.popup.delegate.purchase(this.item);
+  }
+
+  @Override
+  public final void onCancel() {
+    SiYSHRe.pjWYqvo(
+        this.popup.scene,
+        "bottom_double_exit"
+    );
+    this.popup.delegate.close();
+  }
+}

@@ -1,0 +1,66 @@
+package com.module.horoscope.subscription;
+
+import android.arch.lifecycle.SiYSHRe;
+import android.os.Bundle;
+
+import com.amazon.utils.pjWYqvo;
+import com.android.billingclient.api.Purchase;
+import com.module.horoscope.SbuResultEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.BaseDelegateAction;
+import unnamed.BmlwMEL;
+import unnamed.SubscriptionListener;
+
+public final class SbuPurchaseCallback implements SubscriptionListener {
+
+  private SbusDelegate delegate;
+
+  SbuPurchaseCallback(SbusDelegate delegate) {
+    this.delegate = delegate;
+  }
+
+  @Override
+  public final void onSkuRetrieved() {
+    // Data is loaded first, so the log and the adapter below read the new item list.
+    SbusDelegate.onSkuDataLoaded(delegate);
+    pjWYqvo.mRdNgZy("PayController",
+        "\u83b7\u53d6\u5230\u4e0b\u53d1\u7684\u8ba2\u9605\u5546\u54c1\u6570\u636e\uff1asbuItemData==>"
+        + SbusDelegate.getSbuItemData(delegate));
+    SbuListAdapter adapter = SbusDelegate.getAdapter(delegate);
+    adapter.setNewData(SbusDelegate.getSbuItemData(delegate));
+  }
+
+  @Override
+  public final void onPurchaseSuccess(Purchase purchase) {
+    BmlwMEL.cILKKeA(purchase, "purchase");
+    SbusDelegate.getConfig(delegate);
+    SiYSHRe.QXOrxxQ(
+        SbusDelegate.getScene(delegate),
+        purchase.cILKKeA(),
+        purchase.QXOrxxQ(),
+        SbusDelegate.getStyle(delegate),
+        SbusDelegate.getConfig(delegate).getTraceId(),
+        SbuSceneMapper.map(
+            SbusDelegate.getScene(delegate)
+        )
+    );
+    // -1 is the value of Activity.RESULT_OK; the same code goes into the SbuResultEvent below.
+    delegate.setResult(-1, new Bundle());
+    // The router is optional; without one the purchase is still reported and posted.
+    BaseDelegateAction a = SbusDelegate.getRouter(delegate);
+    if (a != null) {
+      a.onPurchaseSuccess(delegate);
+    }
+    EventBus.getDefault().kSDTDeV(
+        new SbuResultEvent(SbusDelegate.getScene(delegate), -1)
+    );
+  }
+
+  @Override
+  public final void onPurchaseFailed(String message, int responseCode) {
+    // Only reports the failure; no result is set and no event is posted.
+    SiYSHRe.QXOrxxQ(SbusDelegate.getScene(delegate), message, responseCode);
+  }
+}

@@ -1,0 +1,25 @@
+package com.module.horoscope.subscription;
+
+import kotlin.Unit;
+
+import unnamed.ItemSource;
+import unnamed.LambdaBase;
+
+final class SbusRefreshTask extends LambdaBase implements ItemSource {
+    SbusRefreshTask(SbusDelegate sbusDelegate) {
+        super(0);
+        delegate = sbusDelegate;
+    }
+
+    private SbusDelegate delegate;
+
+    /**
+     * Shows the delegate's current SKUs again through showSkus; the returned value is always Unit.
+     */
+    @Override
+    public final Object get() {
+        SbusDelegate sbusDelegate = delegate;
+        SbusDelegate.showSkus(sbusDelegate, SbusDelegate.getCurrentSkus(delegate));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package com.module.horoscope.widget;
+
+import com.amazon.utils.SbfFMku;
+
+import unnamed.CacheEntry;
+import unnamed.RequestCallback;
+
+/**
+ * Classes that repository data of specific type should implements this.
+ */
+
+public interface DataRepository<T> {
+    CacheEntry<T> getData();
+
+    /**
+     * subscribe and unsubscribe take the same callback type, so the same instance can be added and
+     * later removed.
+     */
+    void subscribe(SbfFMku<T> cb);
+
+    void fetch(CacheEntry<T> e, RequestCallback<T> cb);
+
+    void unsubscribe(SbfFMku<T> cb);
+}

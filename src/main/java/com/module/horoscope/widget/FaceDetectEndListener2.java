@@ -1,0 +1,26 @@
+package com.module.horoscope.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class FaceDetectEndListener2 extends AnimatorListenerAdapter
+{
+    private FaceDetectView view;
+
+    FaceDetectEndListener2(FaceDetectView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation)
+    {
+        super.onAnimationEnd(animation);
+        // Shows the result first, then starts the right eye and right brow segment animations
+        // together.
+        view.animLayout.showResult();
+
+        view.startRightEyeSegmentAnimation();
+        view.startRightBrowSegmentAnimation();
+    }
+}

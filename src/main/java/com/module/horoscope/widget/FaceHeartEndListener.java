@@ -1,0 +1,29 @@
+package com.module.horoscope.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class FaceHeartEndListener extends AnimatorListenerAdapter
+{
+    private FaceHeartSpreadLayout layout;
+
+    FaceHeartEndListener(FaceHeartSpreadLayout layout)
+    {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation)
+    {
+        super.onAnimationEnd(animation);
+        // At the end, the ticker is hidden and the mark text shown before the layout's
+        // finishAnimation runs.
+        layout.numberTickerLayout.setAlpha(0f);
+        layout.markTv.setAlpha(1f);
+        layout.finishAnimation();
+
+        if (layout.showVideoDialogListener != null) {
+            PurchasesListener listener = layout.showVideoDialogListener;
+        }
+    }
+}

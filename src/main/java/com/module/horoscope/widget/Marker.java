@@ -1,0 +1,7 @@
+package com.module.horoscope.widget;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface Marker {
+}

@@ -1,0 +1,23 @@
+package com.module.horoscope.widget;
+
+import android.graphics.Bitmap;
+
+final class SetBitmapRunnable implements Runnable
+{
+    private TimeMachineBitmapTask holder;
+    private Bitmap bitmap;
+
+    SetBitmapRunnable(TimeMachineBitmapTask holder, Bitmap bitmap)
+    {
+        this.holder = holder;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Touches the ImageView, so this must be posted to the main thread.
+        holder.imageView.setImageBitmap(bitmap);
+    }
+
+}

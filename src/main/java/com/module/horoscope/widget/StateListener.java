@@ -1,0 +1,14 @@
+package com.module.horoscope.widget;
+
+/**
+ * Implementers must supply all three argument-less callbacks.
+ */
+public interface StateListener {
+    void onStart();
+
+    void onProgress();
+
+    void onFinish3();
+
+
+}

@@ -1,0 +1,6 @@
+package com.module.jni;
+
+public final class R {
+    private R() {
+    }
+}

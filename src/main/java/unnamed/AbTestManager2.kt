@@ -1,0 +1,243 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.text.TextUtils
+import android.util.SparseArray
+import cn.bingoogolapple.bgabanner.Xbtdzmu
+import com.amazon.utils.gQJccHi
+import com.amazon.utils.pjWYqvo
+import com.bumptech.glide.load.resource.bitmap.SbfFMku
+import android.lib.base.data.AbTestItem
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Receives A/B results from the requester, applies them per server id, caches them in storage and
+ * notifies the listener for each id that changes.
+ */
+class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : ResultListener2, Handler.Callback {
+    /**
+     * Bound to the main looper with this as callback, so response parsing in handleMessage always
+     * runs on the main thread.
+     */
+    private var handler: Handler = Handler(Looper.getMainLooper(), this)
+    val storage: gQJccHi = gQJccHi(context, "ab_value")
+    var abValues: SparseArray<AbTestItem> = SparseArray<AbTestItem>()
+    var requester: AbTestRequester = AbTestRequester(context, this)
+    private var reporter: SbfFMku = SbfFMku()
+    var enabled: Boolean = false
+
+    init {
+        // Runs after the property initializers, so storage and abValues already exist; the
+        // listener is notified for cached ids during construction.
+        loadCachedAbTests()
+    }
+
+    private fun loadCachedAbTests() {
+        val idCount = ConfigureMgr.getInstance().serverIds.size
+        for (i in 0 until idCount) {
+            val id = ConfigureMgr.getInstance().serverIds[i]
+            // Key is the prefix plus the id, e.g. id 12 reads "key_abtest_prefix12"; missing or
+            // empty entries are skipped.
+            val cacheValue = storage.kSDTDeV("key_abtest_prefix$id", null)
+            if (!TextUtils.isEmpty(cacheValue)) {
+                try {
+                    val value = JSONObject(cacheValue)
+                    val item = AbTestItem()
+                    item.load(value)
+                    abValues.put(id, item)
+                    notifyListener(id)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    private fun notifyListener(id: Int) {
+        if (listener != null) {
+            listener!!.QXOrxxQ(id)
+        }
+    }
+
+    private fun saveAbTest(id: Int, data: String?, isTrigger: Boolean) {
+        // Data is null when a test is cleared; the update time is written per id either way.
+        storage.QXOrxxQ("key_abtest_prefix$id", data)
+        storage.QXOrxxQ("key_update_prefix$id", System.currentTimeMillis())
+        if (isTrigger) {
+            storage.QXOrxxQ("key_udata_time", System.currentTimeMillis())
+        }
+    }
+
+    /**
+     * Always returns true; a missing list reports code "3" and an empty list reports code "4".
+     */
+    private fun handleAbList(response: JSONObject, testIds: IntArray?, isTrigger: Boolean): Boolean {
+        val abList = response.optJSONArray("ab_list")
+        if (abList == null) {
+            onStringResult("", testIds, "3")
+            return true
+        }
+
+        val len = abList.length()
+        if (len == 0) {
+            // Only the requested ids are cleared; null ids clear nothing but still report.
+            if (testIds != null) {
+                for (i in testIds.indices) {
+                    val testId = testIds[i]
+                    abValues.remove(testId)
+                    notifyListener(testId)
+                    saveAbTest(testId, null, isTrigger)
+                }
+            }
+            onStringResult("", testIds, "4")
+            return true
+        } else {
+            val emptyServerBuilder = StringBuilder()
+            val successServerBuilder = StringBuilder()
+            val serverBuilder = StringBuilder()
+            val userIdBuilder = StringBuilder()
+            for (i in 0 until len) {
+                val item = abList.optJSONObject(i)
+                val testId = item.optInt("server_id")
+                val configures = item.optJSONArray("configures")
+                // An entry with no usable first configure counts as empty, yet it is still stored
+                // and notified below.
+                if (configures == null || configures.length() == 0
+                    || configures.optJSONObject(0) == null || configures.optJSONObject(0).length() == 0) {
+                    if (emptyServerBuilder.toString().isNotEmpty()) {
+                        emptyServerBuilder.append(",")
+                    }
+                    emptyServerBuilder.append(testId)
+                } else {
+                    if (successServerBuilder.toString().isNotEmpty()) {
+                        successServerBuilder.append(",")
+                    }
+                    // Two servers 7 and 9 give "7:301,9:302", server list "7,9" and user list
+                    // "55,56"; missing fields become -1.
+                    successServerBuilder.append(testId.toString() + ":" + configures.optJSONObject(0).optInt("configure_id", -1))
+                    if (serverBuilder.toString().isNotEmpty()) {
+                        serverBuilder.append(",")
+                    }
+                    serverBuilder.append(testId)
+                    if (userIdBuilder.toString().isNotEmpty()) {
+                        userIdBuilder.append(",")
+                    }
+                    userIdBuilder.append(configures.optJSONObject(0).optInt("user_trace_id", -1))
+                }
+                // Every entry replaces both the in-memory value and the cache, empty or not.
+                val testData = AbTestItem()
+                testData.load(item)
+                abValues.put(testId, testData)
+                notifyListener(testId)
+                saveAbTest(testId, testData.toJson().toString(), isTrigger)
+            }
+            if (pjWYqvo.QXOrxxQ()) {
+                pjWYqvo.kSDTDeV("ABTest", "emptyServerBuilder=$emptyServerBuilder")
+                pjWYqvo.kSDTDeV("ABTest", "successServerBuilder=$successServerBuilder")
+                pjWYqvo.kSDTDeV("ABTest", "successServerBuilder=$successServerBuilder")
+            }
+            if (successServerBuilder.toString().isNotEmpty()) {
+                if (pjWYqvo.QXOrxxQ()) {
+                    pjWYqvo.kSDTDeV("ABTest", "成功统计=$successServerBuilder")
+                    pjWYqvo.kSDTDeV("ABTest", "成功统计server=$serverBuilder")
+                    pjWYqvo.kSDTDeV("ABTest", "成功统计user=$userIdBuilder")
+                }
+                // Sent only when at least one server returned a configure.
+                reporter.QXOrxxQ("", reporter.QXOrxxQ, serverBuilder.toString(), "", successServerBuilder.toString(), userIdBuilder.toString())
+            }
+            if (emptyServerBuilder.toString().isNotEmpty()) {
+                if (pjWYqvo.QXOrxxQ()) {
+                    pjWYqvo.kSDTDeV("ABTest", "失败统计=$emptyServerBuilder")
+                }
+                // Servers with empty configures are reported with code "5".
+                reporter.QXOrxxQ("", emptyServerBuilder.toString(), "5")
+            }
+            return true
+        }
+    }
+
+    /**
+     * Returns false for null or unparsable input; a non-success status reports code "2", while a
+     * JSON error reports nothing.
+     */
+    private fun handleResponse(response: String?, testIds: IntArray, isTrigger: Boolean): Boolean {
+        if (response != null) {
+            try {
+                val jsonObject = JSONObject(response)
+                val status = jsonObject.optString("status")
+                if (TextUtils.equals("success", status)) {
+                    if (!NtpTimeManager.getInstance().useOldVersion()) {
+                        val unixTs = jsonObject.optLong("unix_ms", 0)
+                        NtpTimeManager.getInstance().scheduleSync(unixTs)
+                    }
+                    val responseData = jsonObject.optString("response_data")
+                    // response_data is a nested JSON string; when absent it is empty and parsing
+                    // throws.
+                    val responseJSON = JSONObject(responseData)
+                    // Defaults to -2 when the response carries no ab_value.
+                    val logLevel = responseJSON.optInt("ab_value", -2)
+                    pjWYqvo.kSDTDeV("ABTest", "ab_value:$logLevel")
+                    AnalyticsManager.getInstance().setLogLevel(logLevel)
+                    return handleAbList(responseJSON, testIds, isTrigger)
+                } else {
+                    onStringResult("", testIds, "2")
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+
+        }
+        return false
+    }
+
+    /**
+     * Joins ids without a trailing comma, e.g. "1,2,3"; null ids give an empty string.
+     */
+    override fun onStringResult(faileReason: String, testIds: IntArray?, faileReasonCode: String) {
+        val builder = StringBuilder()
+        if (testIds != null) {
+            val len2 = testIds.size
+            for (i in 0 until len2) {
+                builder.append(testIds[i])
+                if (i != len2 - 1) {
+                    builder.append(",")
+                }
+            }
+        }
+        reporter.QXOrxxQ(faileReason, builder.toString(), faileReasonCode)
+        if (pjWYqvo.QXOrxxQ()) {
+            pjWYqvo.Xbtdzmu("ABTest", "请求AB数据失败，原因：", faileReason)
+            handler.post(ToastErrorRunnable(this, faileReason))
+        }
+    }
+
+    override fun onBooleanResult(data: String?, testIds: IntArray?, isTrigger: Boolean) {
+        if (!TextUtils.isEmpty(data)) {
+            pjWYqvo.QXOrxxQ("ABTest", "onGetSuccess: ", data)
+            // Message 1 carries the raw response; ids and trigger flag travel in the bundle.
+            val msg = handler.obtainMessage(1, data)
+            val bundle = Bundle()
+            bundle.putIntArray("ab_testid", testIds)
+            bundle.putBoolean("ab_trigger_flag", isTrigger)
+            msg.data = bundle
+            msg.sendToTarget()
+        }
+    }
+
+    override fun handleMessage(msg: Message?): Boolean {
+        if (msg != null && msg.what == 1) {
+            val json = msg.obj as String
+            val abTestIds = msg.data.getIntArray("ab_testid")
+            val isTrigger = msg.data.getBoolean("ab_trigger_flag")
+            handleResponse(json, abTestIds, isTrigger)
+        }
+        // Returning false lets Handler.handleMessage run as well; a plain Handler does nothing
+        // there.
+        return false
+    }
+}

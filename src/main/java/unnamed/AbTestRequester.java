@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts A/B test server ids plus a "basic" block, and acts as its own interceptor to report failed
+ * responses.
+ */
+public final class AbTestRequester implements ResponseInterceptor {
+    private com.module.horoscope.widget.ScanTextProvider appInfo;
+    private HttpClient httpClient;
+    private int channel;
+    private Context context;
+    ResultListener2 listener;
+    int pendingCount;
+    ArrayList requestedIds = new ArrayList();
+
+    @Override
+    public final HttpResponse intercept(InterceptorChain chain) throws IOException {
+        HttpResponse response = chain.proceed(chain.request());
+        if (response != null) {
+            int code = response.getCode();
+            String str2 = "";
+            if (code < 200 || code >= 400) {
+                int length;
+                StringBuilder sb = new StringBuilder();
+                if (SharedState.getInstance().instance != null) {
+                    length = SharedState.getInstance().instance.length;
+                    for (int i = 0; i < length; i++) {
+                        sb.append(SharedState.getInstance().instance[i]);
+                        if (i != length - 1) {
+                            sb.append(",");
+                        }
+                    }
+                }
+                new com.bumptech.glide.load.resource.bitmap.SbfFMku().QXOrxxQ(str2, sb.toString(), String.valueOf(code));
+            }
+        }
+        return response;
+    }
+
+    /**
+     * All three timeouts are 30 seconds, and every call goes through intercept.
+     */
+    public AbTestRequester(Context context, ResultListener2 listener) {
+        this.channel = com.amazon.utils.QouWnFz.cILKKeA(context);
+        this.context = context;
+        this.listener = listener;
+        this.appInfo = android.lib.base.QXOrxxQ.QXOrxxQ().kSDTDeV();
+        this.httpClient = new HttpClientBuilder().addInterceptor(this).connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).build();
+    }
+
+    /**
+     * Ids already in requestedIds are skipped, so each id is asked for at most once while it stays
+     * there. The list holds strings, so contains must use String.valueOf as well.
+     */
+    public final void fetchServerIds(int[] receiveServerIds, String url, boolean isFirstWeekEnter) {
+        String str = "ABTest";
+        ArrayList serverIdList = new ArrayList();
+        HttpRequest requestBuilder = new HttpRequest();
+        requestBuilder.url(url).addHeader("content-type", "application/x-www-form-urlencoded");
+        JSONArray jSONArray;
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONArray = new JSONArray();
+            for (int receiveServerId : receiveServerIds) {
+                if (this.requestedIds.contains(String.valueOf(receiveServerId))) {//requestedIds包含业务id
+                    if (com.amazon.utils.pjWYqvo.QXOrxxQ()) {
+                        com.amazon.utils.pjWYqvo.QXOrxxQ(str, "\u4e1a\u52a1id\uff1a" + receiveServerId + "--\u6b63\u5728\u8bf7\u6c42");
+                    }
+                } else {
+                    this.requestedIds.add(String.valueOf(receiveServerId));
+                    serverIdList.add(Integer.valueOf(receiveServerId));
+                    jSONArray.put(receiveServerId);//作为请求列表
+                }
+            }
+            // Every id was already requested: no request and no callback.
+            if (jSONArray.length() == 0) {
+                return;
+            }
+            jSONObject.put("server_ids", jSONArray);
+            JSONObject buildAdJson = com.amazon.utils.kbdURFt.QXOrxxQ(this.context, this.channel, this.appInfo.getScanningText(), this.appInfo.getStartText(), this.appInfo.getFailText(), this.appInfo.getResultText(), this.appInfo.getLoadingText());
+            jSONObject.put("basic", buildAdJson);
+            String jSONObject2 = jSONObject.toString();
+
+            if (com.amazon.utils.pjWYqvo.QXOrxxQ()) {
+                com.amazon.utils.pjWYqvo.QXOrxxQ(str, "请求参数=", jSONObject2);
+                com.amazon.utils.pjWYqvo.QXOrxxQ(str, "url=", url);
+            }
+            String str2 = "UTF-8";
+            try {
+                jSONObject2 = BallResetListener.encode(jSONObject2, str2);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The headers are computed from the encoded body, so they must be built after
+            // encoding.
+            RequestHeaders buildSignHeader = com.amazon.utils.kbdURFt.cILKKeA(jSONObject2);
+
+            if (com.amazon.utils.pjWYqvo.QXOrxxQ()) {
+                com.amazon.utils.pjWYqvo.QXOrxxQ(str, "headers=", buildSignHeader.toString());
+                com.amazon.utils.pjWYqvo.QXOrxxQ(str, "加密后=请求参数=", jSONObject2);
+            }
+            RequestPayload requestBody = com.amazon.utils.kbdURFt.QXOrxxQ(jSONObject2);
+            // The callback gets both the newly requested ids and the full input array.
+            this.httpClient.newCall(requestBuilder.headers(buildSignHeader).post(requestBody).build()).enqueue(new ConfigListCallback(this, serverIdList, receiveServerIds, isFirstWeekEnter));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+final class CloseOnInvokeAction extends LambdaBase implements Supplier {
+
+    private Holder owner;
+
+    /**
+     * Releases the holder's releasable with true when one exists. Returns Unit either way.
+     */
+    @Override
+    public final Object get() {
+        Releasable releasable = owner.getReleasable();
+        if (releasable != null) {
+            releasable.release(true);
+        }
+
+        return kotlin.Unit.INSTANCE;
+    }
+
+    CloseOnInvokeAction(Holder receiver) {
+        super(0);
+        this.owner = receiver;
+    }
+}

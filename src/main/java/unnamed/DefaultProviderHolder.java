@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DefaultProviderHolder {
+    DefaultProviderHolder INSTANCE = new EmptyMarker();
+}

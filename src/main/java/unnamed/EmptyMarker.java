@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Carries no state; every instance is interchangeable.
+ */
+final class EmptyMarker implements DefaultProviderHolder {
+    EmptyMarker() {
+    }
+}

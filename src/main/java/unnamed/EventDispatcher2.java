@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class EventDispatcher2 {
+    /**
+     * Pending listeners are held statically. Each new dispatcher copies them into its own list and
+     * then empties this one, so only the next dispatcher built receives them.
+     */
+    private static List<BaseStatsEvent> listeners;
+    private List<BaseStatsEvent> instanceListeners;
+
+    static {
+        EventDispatcher2.listeners = new ArrayList<>();
+    }
+
+    public EventDispatcher2(final AppEnvironment config) {
+        instanceListeners = new ArrayList<>();
+        final StatsReporter listener = new StatsReporter(config);
+        if (!instanceListeners.contains(listener)) {
+            instanceListeners.add(listener);
+        }
+        instanceListeners.addAll(EventDispatcher2.listeners);
+        EventDispatcher2.listeners.clear();
+    }
+
+    public final void dispatchAll(final AnalyticsEvent event) {
+        for (final BaseStatsEvent instance : instanceListeners) {
+            instance.onEvent(event);
+        }
+    }
+
+    public final void dispatchEvent(final Event event) {
+        // An event is recorded only when it has JSON, a non-zero src and a non-empty event name;
+        // anything else is dropped silently.
+        final JSONObject json = event.getJson();
+        if (json == null) {
+            return;
+        }
+        if (json.optInt("src", 0) == 0) {
+            return;
+        }
+        if (TextUtils.isEmpty(json.optString("event", ""))) {
+            return;
+        }
+        for (final BaseStatsEvent instance : instanceListeners) {
+            instance.onRecord(event);
+        }
+    }
+
+    public final void dispatchOne(final AnalyticsEvent event) {
+        for (final BaseStatsEvent instance : instanceListeners) {
+            instance.onSourceEvent(event);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Filter {
+
+    public boolean accept(final AnalyticsEvent event);
+}

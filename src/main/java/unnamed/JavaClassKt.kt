@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Returns the runtime class of the receiver.
+ */
+inline fun <T : Any> T.javaClass(): Class<T> {
+    // Resolves to the standard library javaClass property, not this function.
+    return this.javaClass
+}

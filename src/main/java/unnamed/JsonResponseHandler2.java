@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+
+import java.lang.reflect.ParameterizedType;
+
+/**
+ * Subclasses must name a concrete type argument, because it is read from the generic superclass.
+ * Example: extends JsonResponseHandler2<Foo> parses the body as Foo.
+ */
+public abstract class JsonResponseHandler2<T> extends ResponseHandler<T> {
+
+    @Override
+    public final T handleResponse(HttpResponse hcRequest) throws Throwable {
+        // Any status other than 200 throws, including other 2xx codes.
+        if (hcRequest.getStatusCode() != 200) {
+            throw new IllegalStateException(hcRequest.getStatusCode() + ":" + hcRequest.getBody().getReason());
+        }
+
+        BaseEntry entity = hcRequest.getBody();
+        if (entity == null) {
+            return null;
+        }
+
+        // Parse the body into the subclass's type argument
+        T result = new Gson()
+                .fromJson(new JsonReader(entity.getStream()), ((ParameterizedType) getClass()
+                        .getGenericSuperclass()).getActualTypeArguments()[0]);
+        hcRequest.close();
+        return result;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.module.horoscope.main.horoscopes.today.luck.LuckNumberColorDelegate;
+import com.module.horoscope.main.router.LogicalAbBean;
+import com.module.horoscope.main.router.PageRouteAction;
+import com.module.horoscope.subscription.SbusDelegate;
+import com.ui.core.delegate.CoreDelegate;
+
+/**
+ * Subscribers advance at once. Others get the subscription page when the choice is 1, otherwise
+ * maybe a rate dialog.
+ */
+public final class LuckNumberRouter implements PageRouteAction {
+    
+    @Override
+    public final void openPage(CoreDelegate iClientPage) {
+        // Only a LuckNumberColorDelegate page works; any other page throws ClassCastException.
+        LuckNumberColorDelegate luckNumberColorDelegate = (LuckNumberColorDelegate) iClientPage;
+        RateDialog rateDialogNew = new RateDialog(iClientPage.getHostActivity(), "lucky");
+        rateDialogNew.setAutoDismiss(false);
+        if (BillingManager2.getInstance().isSubscribed()) {
+            // Advancing does not depend on whether the dialog is shown.
+            luckNumberColorDelegate.advanceStep();
+            if (CameraManager.getInstance().shouldShowForSubscriber()) {
+                rateDialogNew.setRateMode(false).show();
+                android.arch.lifecycle.SiYSHRe.QouWnFz("lucky", 1);
+                return;
+            }
+            return;
+        }
+        if (LogicalAbBean.getInstance().getLogicalChoice() == 1) {//LogicalChoice=1
+            // The result comes back under request code 1002.
+            iClientPage.startForResult(SbusDelegate.newInstance(new SubscribeSource("lucky")), 1002);
+            return;
+        }
+        // If shouldShow is false, the page is left unchanged.
+        if (CameraManager.getInstance().shouldShow()) {
+            rateDialogNew.setOnDismissListener(new LuckDialogDismissListener(this, luckNumberColorDelegate));
+            rateDialogNew.setOnRateListener(new LuckNumberDialog(this, luckNumberColorDelegate));
+            rateDialogNew.setRateMode(true).show();
+            android.arch.lifecycle.SiYSHRe.QouWnFz("lucky", 0);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Every callback does nothing, and getValue returns null for any id and type.
+ */
+public final class NoOpCallbacks implements AppCallbacks
+{
+    @Override
+    public <T> T getValue(int id, Class<T> cls)
+    {
+        return null;
+    }
+
+    @Override
+    public void handle(android.lib.base.ab.cILKKeA event)
+    {
+
+    }
+
+    @Override
+    public void handle(cn.bingoogolapple.bgabanner.QouWnFz ml)
+    {
+
+    }
+}

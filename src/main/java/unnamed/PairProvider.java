@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Supplies a primary and a secondary source from one object.
+ */
+public interface PairProvider
+{
+    SecondarySource getSecondary();
+    PrimarySource getPrimary();
+}

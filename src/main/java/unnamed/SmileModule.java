@@ -1,0 +1,102 @@
+package unnamed;
+
+import com.module.horoscope.camera.base.FaceCameraDelegate;
+import com.module.horoscope.gallery.controller.GalleryDelegate;
+import com.module.horoscope.main.MainDelegate;
+import com.module.horoscope.main.face.FaceDetectDelegate;
+import com.module.horoscope.main.router.PageRouteAction;
+import com.otaliastudios.cameraview.Facing;
+import com.ui.core.delegate.CoreDelegate;
+
+import faceapp.aging.ai.face.scanner.R;
+
+/**
+ * Every lifecycle hook runs the superclass hook first and then its own step, and the events are
+ * tagged "smile".
+ */
+public final class SmileModule extends ResPair {
+
+    public SmileModule() {
+        // The same string resource is passed for all three slots.
+        super(R.string.q4, R.string.q4, R.string.q4);
+    }
+
+    @Override
+    public final void onAttach(CoreDelegate pageManager) {
+        super.onAttach(pageManager);
+
+        // Sends the "smile" tag before the main delegate becomes root.
+        android.arch.lifecycle.SiYSHRe.SbfFMku("smile");
+        pageManager.setRootDelegate(MainDelegate.class);
+        android.arch.lifecycle.SiYSHRe.QXOrxxQ(pageManager.getPageName(), "");
+    }
+
+    @Override
+    public final void onStop(CoreDelegate pageManager) {
+        super.onStop(pageManager);
+
+        pageManager.openDefaultPage();
+    }
+
+    @Override
+    public final void onDestroy(CoreDelegate pageManager) {
+        super.onDestroy(pageManager);
+
+        pageManager.replaceDelegate(FaceDetectDelegate.newInstance(this));
+    }
+
+    @Override
+    public final void onResume(CoreDelegate pageManager) {
+        super.onResume(pageManager);
+
+        pageManager.setRootDelegate(FaceCameraDelegate.class);
+    }
+
+    @Override
+    public final void onAttachWithRouter(CoreDelegate coreDelegate, PageRouteAction pageRouteAction) {
+        super.onAttachWithRouter(coreDelegate, pageRouteAction);
+
+        pageRouteAction.openPage(coreDelegate);
+    }
+
+    @Override
+    public final void onDetach(CoreDelegate pageManager) {
+        super.onDetach(pageManager);
+
+        android.arch.lifecycle.SiYSHRe.OeYnHra("smile");
+        // Makes a new gallery delegate bound to this module the root.
+        pageManager.setRootDelegate(GalleryDelegate.newInstance(this));
+    }
+
+
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        android.arch.lifecycle.SiYSHRe.bAFteSX("smile");
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        android.arch.lifecycle.SiYSHRe.gQJccHi("smile");
+    }
+
+    @Override
+    public final void onFacingChanged(Facing facing) {
+        super.onFacingChanged(facing);
+
+        // Only BACK and FRONT are reported. Any other facing does nothing, and a null facing
+        // throws.
+        switch (facing) {
+            case BACK:
+                android.arch.lifecycle.SiYSHRe.Fkfkpbo("smile", "back");
+                break;
+            case FRONT:
+                android.arch.lifecycle.SiYSHRe.Fkfkpbo("smile", "front");
+                break;
+        }
+    }
+}

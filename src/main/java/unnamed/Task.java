@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Minimal callback with no arguments, no result and no checked exceptions.
+ */
+interface Task {
+    void run();
+}

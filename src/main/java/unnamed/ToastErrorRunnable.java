@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.Toast;
+
+final class ToastErrorRunnable implements Runnable {
+    private AbTestManager2 context;
+    private String message;
+
+    ToastErrorRunnable(AbTestManager2 context, String message) {
+        this.context = context;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Duration 0 is Toast.LENGTH_SHORT. The text is a fixed prefix followed by the failure
+        // message, so this must run on a thread with a Looper.
+        Toast toast = Toast.makeText(AbTestManager2.getContext(this.context), (CharSequence)("请求AB数据失败，原因：" + this.message), 0);
+        toast.show();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ValueProvider {
+
+    /**
+     * Supplies a ResourceResult each time it is called.
+     */
+    ResourceResult get();
+}
