@@ -17,7 +17,7 @@ public abstract class AbstractBuilder<T, R extends AbstractBuilder> extends Base
     }
 
     @Override
-    public final RequestBody getResponse() {
+    public final RequestBody build() {
         return null;
     }
 }

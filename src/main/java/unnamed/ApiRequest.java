@@ -57,7 +57,7 @@ public abstract class ApiRequest<T> extends ApiBaseRequest<T> {
             // its real type.
             Type type = TypeUtils.newParameterizedType(ApiResp.class, ((ParameterizedType) superClazz).getActualTypeArguments()[0]).getType();
             responseParser = new GsonResponseHandler<ApiResp<T>>(type);
-            ApiResp<T> apiResp = responseParser.parse(httpResponse);
+            ApiResp<T> apiResp = responseParser.apply(httpResponse);
             // Both a non-OK envelope and a non-200 status become IllegalStateException carrying
             // the code and message.
             if (!apiResp.isOk()) {

@@ -9,10 +9,10 @@ import java.lang.reflect.ParameterizedType;
  * Subclasses must name a concrete type argument, because it is read from the generic superclass.
  * Example: extends JsonResponseHandler2<Foo> parses the body as Foo.
  */
-public abstract class JsonResponseHandler2<T> extends ResponseHandler<T> {
+public abstract class JsonResponseHandler2<T> extends ApiBaseRequest<T> {
 
     @Override
-    public final T handleResponse(HttpResponse hcRequest) throws Throwable {
+    public final T parseResponse(HttpResponse hcRequest) throws Throwable {
         // Any status other than 200 throws, including other 2xx codes.
         if (hcRequest.getStatusCode() != 200) {
             throw new IllegalStateException(hcRequest.getStatusCode() + ":" + hcRequest.getBody().getReason());

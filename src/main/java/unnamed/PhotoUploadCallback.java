@@ -32,7 +32,7 @@ final class PhotoUploadCallback extends BaseUploadCallback {
         DialogUtils.appendCommonParams(jsonObject);
         final PostRequest postRequest = (PostRequest) HttpClient.post("https://ai-face.example/all-score/").tag(context);
 
-        ((PostRequest) postRequest.upJson(jsonObject.toString())).execute(callback);
+        ((PostRequest) postRequest.setBody(jsonObject.toString())).execute(callback);
     }
 
     @Override

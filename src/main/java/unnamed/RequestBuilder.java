@@ -112,7 +112,7 @@ public abstract class RequestBuilder<T, R extends RequestBuilder> extends BaseRe
         } catch (IOException e) {
             DebugLog.logThrowable(e);
         }
-        return UrlHelper.applyHeaders(new HttpRequest(), url);
+        return UrlHelper.applyHeaders(new HttpRequest(), headers);
     }
 
     private void writeObject(ObjectOutputStream stream) throws IOException {

@@ -62,7 +62,7 @@ public abstract class SignedApiRequest<T> extends ApiBaseRequest<T> {
                 responseParser = new GsonResponseHandler<SApiResp<T>>(typeToken);
                 responseParser.enableDecoding();
 
-                SApiResp<T> resp = responseParser.parse(response);
+                SApiResp<T> resp = responseParser.apply(response);
                 if (resp.isOk()) {
                     return resp.getResponse_data();
                 }

@@ -27,7 +27,7 @@ final class UploadPhotoCallback extends BaseUploadCallback {
         jsonObject.addProperty("url", value.getUrl());
         DialogUtils.appendCommonParams(jsonObject);
         ((PostRequest) ((PostRequest) HttpClient.post("https://service.example/appearance/").tag(context))
-                .upJson(jsonObject.toString())).execute(callback);
+                .setBody(jsonObject.toString())).execute(callback);
     }
 
     /**
@@ -36,6 +36,6 @@ final class UploadPhotoCallback extends BaseUploadCallback {
     @Override
     public final void onFailure(Response<UploadPhotoResult> response) {
         super.onFailure(response);
-        callback.onError(DialogUtils.access$3400(response.getError()));
+        callback.onError(DialogUtils.getErrorMessage(response.getError()));
     }
 }

@@ -13,5 +13,5 @@ data class AL(
     /**
      * Passes this object's x and y lists to the package-level getPointList.
      */
-    fun getPointList(): List<Point> = getPointList(x,y)
+    fun getPointList(): List<Point> = HandAiInfoKt.getPointList(x, y)
 }

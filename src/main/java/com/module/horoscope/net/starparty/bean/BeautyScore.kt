@@ -12,15 +12,15 @@ data class BeautyScore(
     /**
      * A part score below 30 is shown as 50: eye 12 gives formatAiScore(50f), eye 30 stays 30.
      */
-    fun getEyeScore() = formatAiScore(if (eye < 30) 50f else eye)
-    fun getMouthScore() = formatAiScore(if (mouth < 30) 50f else mouth)
-    fun getNoseScore() = formatAiScore(if (nose < 30) 50f else nose)
+    fun getEyeScore() = FaceScoreAiInfoKt.formatAiScore(if (eye < 30) 50f else eye)
+    fun getMouthScore() = FaceScoreAiInfoKt.formatAiScore(if (mouth < 30) 50f else mouth)
+    fun getNoseScore() = FaceScoreAiInfoKt.formatAiScore(if (nose < 30) 50f else nose)
     /**
      * faceType is an Int, so its substitute is the Int 50.
      */
-    fun getFaceTypeScore() = formatAiScore(if (faceType < 30) 50 else faceType)
+    fun getFaceTypeScore() = FaceScoreAiInfoKt.formatAiScore(if (faceType < 30) 50 else faceType)
     /**
      * Total is formatted as is, with no below-30 substitution.
      */
-    fun getTotalScore() = formatAiScore(total)
+    fun getTotalScore() = FaceScoreAiInfoKt.formatAiScore(total)
 }

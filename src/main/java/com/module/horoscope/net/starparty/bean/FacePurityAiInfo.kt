@@ -8,5 +8,5 @@ data class FacePurityAiInfo(
     /**
      * Shows the complement of score, so a score of 30 is formatted as 70.
      */
-    fun getShowScore() = formatAiScore(100f - score)
+    fun getShowScore() = FaceScoreAiInfoKt.formatAiScore(100f - score)
 }

@@ -9,7 +9,7 @@ data class Hand(
 ) : Serializable {
     //获取坐标点集
     fun getPointList(): List<Point> {
-        return getPointList(x, y)
+        return HandAiInfoKt.getPointList(x, y)
     }
 
     //获取手掌宽

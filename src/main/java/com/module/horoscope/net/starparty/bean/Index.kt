@@ -9,12 +9,12 @@ data class Index(
     val y: List<Int>
 ) : Serializable {
     fun getPointList(): List<Point> {
-        return getPointList(x, y)
+        return HandAiInfoKt.getPointList(x, y)
     }
 
     //获取中心点
     fun getCenterPoint(): Point {
-        val point = getCenterPoint(getPointList(x, y))
+        val point = HandAiInfoKt.getCenterPoint(HandAiInfoKt.getPointList(x, y))
         // toInt() truncates toward zero, so a centre of (10.7, 5.2) becomes (10, 5).
         return Point(point.first.toInt(), point.second.toInt())
     }

@@ -11,6 +11,6 @@ data class LL(
      * Builds points through the same shared helper that Hand and Index use.
      */
     fun getPointList(): List<Point> {
-        return getPointList(x, y)
+        return HandAiInfoKt.getPointList(x, y)
     }
 }

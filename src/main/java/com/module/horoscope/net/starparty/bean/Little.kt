@@ -8,11 +8,11 @@ data class Little(val score: Double, val x: List<Int>, val y: List<Int>) : Seria
      * Recomputed from x and y on every read; nothing is cached.
      */
     val pointList: List<Point>
-        get() = getPointList(x, y)
+        get() = HandAiInfoKt.getPointList(x, y)
 
     val centerPoint: Point
         get() {
-            val p = getCenterPoint(pointList)
+            val p = HandAiInfoKt.getCenterPoint(pointList)
             return Point(p.first.toInt(), p.second.toInt())
         }
 }

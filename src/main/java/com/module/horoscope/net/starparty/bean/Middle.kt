@@ -6,7 +6,7 @@ import java.io.Serializable
 data class Middle(val score: Double, val x: List<Int>, val y: List<Int>) : Serializable {
     val pointList: List<Point>
         get() {
-            return getPointList(x, y)
+            return HandAiInfoKt.getPointList(x, y)
         }
 
     /**
@@ -14,7 +14,7 @@ data class Middle(val score: Double, val x: List<Int>, val y: List<Int>) : Seria
      */
     val centerPoint: Point
         get() {
-            val p = getCenterPoint(pointList)
+            val p = HandAiInfoKt.getCenterPoint(pointList)
             return Point(p.first.toInt(), p.second.toInt())
         }
 }

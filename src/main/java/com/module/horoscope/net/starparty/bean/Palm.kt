@@ -12,6 +12,6 @@ data class Palm(
     // Delegates to the top-level helper declared in HandAiInfo.kt
     fun getPointList(): List<Point> {
         // Fully qualified so this calls the top-level function, not this member recursively.
-        return com.module.horoscope.net.starparty.bean.getPointList(x, y)
+        return HandAiInfoKt.getPointList(x, y)
     }
 }

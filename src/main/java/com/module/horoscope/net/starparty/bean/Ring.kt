@@ -14,11 +14,11 @@ data class Ring(
 ) : Serializable {
 
     fun getPointList(): List<Point> {
-        return getPointList(x, y)
+        return HandAiInfoKt.getPointList(x, y)
     }
 
     fun getCenterPoint(): Point {
-        val pair: Pair<Int, Int> = getCenterPoint(getPointList(x, y))
+        val pair: Pair<Int, Int> = HandAiInfoKt.getCenterPoint(HandAiInfoKt.getPointList(x, y))
         val pairFirst = pair.first
         val pairSecond = pair.second
         return Point(pairFirst, pairSecond)

@@ -20,11 +20,11 @@ data class Score(
     }
 
     fun getCharmScore(): Float {
-        return formatAiScore(appearance.total).toFloat()
+        return FaceScoreAiInfoKt.formatAiScore(appearance.total).toFloat()
     }
 
     fun getPurityScore(): Float {
-        return formatAiScore(purity)
+        return FaceScoreAiInfoKt.formatAiScore(purity)
     }
 
     fun getTemptationScore(): Float {
@@ -32,7 +32,7 @@ data class Score(
     }
 
     fun getPopularScore(): Int {
-        return formatAiScore(smile)
+        return FaceScoreAiInfoKt.formatAiScore(smile)
     }
 
     fun getDesc(context: Context): String {

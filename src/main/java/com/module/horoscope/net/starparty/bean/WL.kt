@@ -12,6 +12,6 @@ data class WL(val x:List<Int>,val y:List<Int>):Serializable{
      * differs.
      */
     fun getPointList():MutableList<Point>{
-        return getPointList(x,y)
+        return HandAiInfoKt.getPointList(x, y)
     }
 }
