@@ -13,6 +13,6 @@ public abstract class ResponseListener<T> implements ThrowingFunction {
   }
 
   public void onError(com.amazon.utils.Response<T> response) {
-    ErrorLog.logThrowable(response.getError());
+    DebugLog.logThrowable(response.getError());
   }
 }
