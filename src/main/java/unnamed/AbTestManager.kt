@@ -8,9 +8,9 @@ import android.util.SparseArray
 import cn.bingoogolapple.bgabanner.QouWnFz
 import cn.bingoogolapple.bgabanner.Xbtdzmu
 
-import com.amazon.utils.bAFteSX
-import com.amazon.utils.kSDTDeV
-import com.amazon.utils.pjWYqvo
+import com.amazon.utils.NetworkTable
+import com.amazon.utils.PackageUtils
+import com.amazon.utils.DebugLog
 
 /**
  * init must run before any request, because requestConfigs asserts that loader is non-null.
@@ -37,7 +37,7 @@ object AbTestManager : Xbtdzmu {
         scheduler.schedule("key_abtest_task", "key_udata_time", "scheduler_action_abtest")
 
         val loader = loader!!
-        val currentVC = kSDTDeV.cILKKeA(context, context.packageName)
+        val currentVC = PackageUtils.getVersionCode(context, context.packageName)
         // On first run the default is currentVC, so a fresh install is not an upgrade (5 > 5 is
         // false).
         val lastVC = loader.storage.getInt("last_version_code", currentVC)
@@ -45,7 +45,7 @@ object AbTestManager : Xbtdzmu {
         loader.storage.putInt("last_version_code", currentVC)
         // After an app upgrade the AB data is requested right away
         if (currentVC > lastVC) {
-            pjWYqvo.cILKKeA("ABTest", "升级用户立即请求一次AB数据==")
+            DebugLog.logWarn("ABTest", "升级用户立即请求一次AB数据==")
             requestAllConfigs()
         }
     }
@@ -64,9 +64,9 @@ object AbTestManager : Xbtdzmu {
     @JvmStatic
     fun <T> getData(serverId: Int, type: Class<T>): T? {
         val t = loadData(serverId, type)
-        if (pjWYqvo.QXOrxxQ()) {
+        if (DebugLog.isEnabled()) {
             if (t != null) {
-                pjWYqvo.QXOrxxQ("ABTest", "获取ab数据--->>：", t.toString(), "----serverId==$serverId")
+                DebugLog.logInfo("ABTest", "获取ab数据--->>：", t.toString(), "----serverId==$serverId")
             }
         }
         return t
@@ -119,14 +119,14 @@ object AbTestManager : Xbtdzmu {
     private fun requestConfigs(serverIds: IntArray, first: Boolean) {
         val loader = this.loader!!
         // Offline calls are dropped, not queued.
-        if (bAFteSX.cILKKeA(loader.context)) {
-            if (pjWYqvo.QXOrxxQ()) {
-                pjWYqvo.QXOrxxQ("ABTest", "这次有网络将请求AB数据,是否定时触发=$first")
+        if (NetworkTable.isNetworkConnected(loader.context)) {
+            if (DebugLog.isEnabled()) {
+                DebugLog.logInfo("ABTest", "这次有网络将请求AB数据,是否定时触发=$first")
             }
             // Test mode uses the test endpoint
             loader.requester.request(serverIds, if (loader.testMode) "https://config.example/ad/management/get_configures_list_test/v3" else "https://config.example/ad/management/get_configures_list/v3", first)
         } else {
-            pjWYqvo.QXOrxxQ("ABTest", "没有网络不发起请求")
+            DebugLog.logInfo("ABTest", "没有网络不发起请求")
         }
     }
 

@@ -8,8 +8,8 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.SparseArray
 import cn.bingoogolapple.bgabanner.Xbtdzmu
-import com.amazon.utils.gQJccHi
-import com.amazon.utils.pjWYqvo
+import com.amazon.utils.PrefsStore
+import com.amazon.utils.DebugLog
 import com.bumptech.glide.load.resource.bitmap.SbfFMku
 import android.lib.base.data.AbTestItem
 import org.json.JSONException
@@ -25,7 +25,7 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
      * runs on the main thread.
      */
     private var handler: Handler = Handler(Looper.getMainLooper(), this)
-    val storage: gQJccHi = gQJccHi(context, "ab_value")
+    val storage: PrefsStore = PrefsStore(context, "ab_value")
     var abValues: SparseArray<AbTestItem> = SparseArray<AbTestItem>()
     var requester: AbTestRequester = AbTestRequester(context, this)
     private var reporter: SbfFMku = SbfFMku()
@@ -43,7 +43,7 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
             val id = ConfigureMgr.getInstance().serverIds[i]
             // Key is the prefix plus the id, e.g. id 12 reads "key_abtest_prefix12"; missing or
             // empty entries are skipped.
-            val cacheValue = storage.kSDTDeV("key_abtest_prefix$id", null)
+            val cacheValue = storage.getString("key_abtest_prefix$id", null)
             if (!TextUtils.isEmpty(cacheValue)) {
                 try {
                     val value = JSONObject(cacheValue)
@@ -66,10 +66,10 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
 
     private fun saveAbTest(id: Int, data: String?, isTrigger: Boolean) {
         // Data is null when a test is cleared; the update time is written per id either way.
-        storage.QXOrxxQ("key_abtest_prefix$id", data)
-        storage.QXOrxxQ("key_update_prefix$id", System.currentTimeMillis())
+        storage.putString("key_abtest_prefix$id", data)
+        storage.putLong("key_update_prefix$id", System.currentTimeMillis())
         if (isTrigger) {
-            storage.QXOrxxQ("key_udata_time", System.currentTimeMillis())
+            storage.putLong("key_udata_time", System.currentTimeMillis())
         }
     }
 
@@ -136,23 +136,23 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
                 notifyListener(testId)
                 saveAbTest(testId, testData.toJson().toString(), isTrigger)
             }
-            if (pjWYqvo.QXOrxxQ()) {
-                pjWYqvo.kSDTDeV("ABTest", "emptyServerBuilder=$emptyServerBuilder")
-                pjWYqvo.kSDTDeV("ABTest", "successServerBuilder=$successServerBuilder")
-                pjWYqvo.kSDTDeV("ABTest", "successServerBuilder=$successServerBuilder")
+            if (DebugLog.isEnabled()) {
+                DebugLog.logDebug("ABTest", "emptyServerBuilder=$emptyServerBuilder")
+                DebugLog.logDebug("ABTest", "successServerBuilder=$successServerBuilder")
+                DebugLog.logDebug("ABTest", "successServerBuilder=$successServerBuilder")
             }
             if (successServerBuilder.toString().isNotEmpty()) {
-                if (pjWYqvo.QXOrxxQ()) {
-                    pjWYqvo.kSDTDeV("ABTest", "成功统计=$successServerBuilder")
-                    pjWYqvo.kSDTDeV("ABTest", "成功统计server=$serverBuilder")
-                    pjWYqvo.kSDTDeV("ABTest", "成功统计user=$userIdBuilder")
+                if (DebugLog.isEnabled()) {
+                    DebugLog.logDebug("ABTest", "成功统计=$successServerBuilder")
+                    DebugLog.logDebug("ABTest", "成功统计server=$serverBuilder")
+                    DebugLog.logDebug("ABTest", "成功统计user=$userIdBuilder")
                 }
                 // Sent only when at least one server returned a configure.
                 reporter.QXOrxxQ("", reporter.QXOrxxQ, serverBuilder.toString(), "", successServerBuilder.toString(), userIdBuilder.toString())
             }
             if (emptyServerBuilder.toString().isNotEmpty()) {
-                if (pjWYqvo.QXOrxxQ()) {
-                    pjWYqvo.kSDTDeV("ABTest", "失败统计=$emptyServerBuilder")
+                if (DebugLog.isEnabled()) {
+                    DebugLog.logDebug("ABTest", "失败统计=$emptyServerBuilder")
                 }
                 // Servers with empty configures are reported with code "5".
                 reporter.QXOrxxQ("", emptyServerBuilder.toString(), "5")
@@ -181,7 +181,7 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
                     val responseJSON = JSONObject(responseData)
                     // Defaults to -2 when the response carries no ab_value.
                     val logLevel = responseJSON.optInt("ab_value", -2)
-                    pjWYqvo.kSDTDeV("ABTest", "ab_value:$logLevel")
+                    DebugLog.logDebug("ABTest", "ab_value:$logLevel")
                     AnalyticsManager.getInstance().setLogLevel(logLevel)
                     return handleAbList(responseJSON, testIds, isTrigger)
                 } else {
@@ -210,15 +210,15 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
             }
         }
         reporter.QXOrxxQ(faileReason, builder.toString(), faileReasonCode)
-        if (pjWYqvo.QXOrxxQ()) {
-            pjWYqvo.Xbtdzmu("ABTest", "请求AB数据失败，原因：", faileReason)
+        if (DebugLog.isEnabled()) {
+            DebugLog.logError("ABTest", "请求AB数据失败，原因：", faileReason)
             handler.post(ToastErrorRunnable(this, faileReason))
         }
     }
 
     override fun onBooleanResult(data: String?, testIds: IntArray?, isTrigger: Boolean) {
         if (!TextUtils.isEmpty(data)) {
-            pjWYqvo.QXOrxxQ("ABTest", "onGetSuccess: ", data)
+            DebugLog.logInfo("ABTest", "onGetSuccess: ", data)
             // Message 1 carries the raw response; ids and trigger flag travel in the bundle.
             val msg = handler.obtainMessage(1, data)
             val bundle = Bundle()

@@ -51,7 +51,7 @@ public final class AbTestRequester implements ResponseInterceptor {
      * All three timeouts are 30 seconds, and every call goes through intercept.
      */
     public AbTestRequester(Context context, ResultListener2 listener) {
-        this.channel = com.amazon.utils.QouWnFz.cILKKeA(context);
+        this.channel = com.amazon.utils.ConfigLoader.getProductId(context);
         this.context = context;
         this.listener = listener;
         this.appInfo = android.lib.base.QXOrxxQ.QXOrxxQ().kSDTDeV();
@@ -74,8 +74,8 @@ public final class AbTestRequester implements ResponseInterceptor {
             jSONArray = new JSONArray();
             for (int receiveServerId : receiveServerIds) {
                 if (this.requestedIds.contains(String.valueOf(receiveServerId))) {//requestedIds包含业务id
-                    if (com.amazon.utils.pjWYqvo.QXOrxxQ()) {
-                        com.amazon.utils.pjWYqvo.QXOrxxQ(str, "\u4e1a\u52a1id\uff1a" + receiveServerId + "--\u6b63\u5728\u8bf7\u6c42");
+                    if (com.amazon.utils.DebugLog.isEnabled()) {
+                        com.amazon.utils.DebugLog.logInfo(str, "\u4e1a\u52a1id\uff1a" + receiveServerId + "--\u6b63\u5728\u8bf7\u6c42");
                     }
                 } else {
                     this.requestedIds.add(String.valueOf(receiveServerId));
@@ -88,13 +88,13 @@ public final class AbTestRequester implements ResponseInterceptor {
                 return;
             }
             jSONObject.put("server_ids", jSONArray);
-            JSONObject buildAdJson = com.amazon.utils.kbdURFt.QXOrxxQ(this.context, this.channel, this.appInfo.getScanningText(), this.appInfo.getStartText(), this.appInfo.getFailText(), this.appInfo.getResultText(), this.appInfo.getLoadingText());
+            JSONObject buildAdJson = com.amazon.utils.DeviceInfoBuilder.buildAdJson(this.context, this.channel, this.appInfo.getScanningText(), this.appInfo.getStartText(), this.appInfo.getFailText(), this.appInfo.getResultText(), this.appInfo.getLoadingText());
             jSONObject.put("basic", buildAdJson);
             String jSONObject2 = jSONObject.toString();
 
-            if (com.amazon.utils.pjWYqvo.QXOrxxQ()) {
-                com.amazon.utils.pjWYqvo.QXOrxxQ(str, "请求参数=", jSONObject2);
-                com.amazon.utils.pjWYqvo.QXOrxxQ(str, "url=", url);
+            if (com.amazon.utils.DebugLog.isEnabled()) {
+                com.amazon.utils.DebugLog.logInfo(str, "请求参数=", jSONObject2);
+                com.amazon.utils.DebugLog.logInfo(str, "url=", url);
             }
             String str2 = "UTF-8";
             try {
@@ -104,13 +104,13 @@ public final class AbTestRequester implements ResponseInterceptor {
             }
             // The headers are computed from the encoded body, so they must be built after
             // encoding.
-            RequestHeaders buildSignHeader = com.amazon.utils.kbdURFt.cILKKeA(jSONObject2);
+            RequestHeaders buildSignHeader = com.amazon.utils.DeviceInfoBuilder.signRequest(jSONObject2);
 
-            if (com.amazon.utils.pjWYqvo.QXOrxxQ()) {
-                com.amazon.utils.pjWYqvo.QXOrxxQ(str, "headers=", buildSignHeader.toString());
-                com.amazon.utils.pjWYqvo.QXOrxxQ(str, "加密后=请求参数=", jSONObject2);
+            if (com.amazon.utils.DebugLog.isEnabled()) {
+                com.amazon.utils.DebugLog.logInfo(str, "headers=", buildSignHeader.toString());
+                com.amazon.utils.DebugLog.logInfo(str, "加密后=请求参数=", jSONObject2);
             }
-            RequestPayload requestBody = com.amazon.utils.kbdURFt.QXOrxxQ(jSONObject2);
+            RequestPayload requestBody = com.amazon.utils.DeviceInfoBuilder.parseQuery(jSONObject2);
             // The callback gets both the newly requested ids and the full input array.
             this.httpClient.newCall(requestBuilder.headers(buildSignHeader).post(requestBody).build()).enqueue(new ConfigListCallback(this, serverIdList, receiveServerIds, isFirstWeekEnter));
         } catch (JSONException e) {

@@ -30,7 +30,7 @@ abstract class BaseTask implements EventCallback {
 
     @Override
     public final void onEventsReadyFor(List<Event> list, String msg) {
-        com.amazon.utils.pjWYqvo.Xbtdzmu(AnalyticsManager.tag, "onFailure():" + msg);
+        com.amazon.utils.DebugLog.logDebugWithCaller(AnalyticsManager.tag, "onFailure():" + msg);
         ZodiacHandler handler = listener.getHandler();
         if (list != null && list.size() != 0) {
             Message message = Message.obtain();
@@ -46,7 +46,7 @@ abstract class BaseTask implements EventCallback {
 
     @Override
     public void onEventsReady(List<Event> list) {
-        com.amazon.utils.pjWYqvo.Xbtdzmu(AnalyticsManager.tag, "onSucess()");
+        com.amazon.utils.DebugLog.logDebugWithCaller(AnalyticsManager.tag, "onSucess()");
         ZodiacHandler handler = listener.getHandler();
         if (list != null && list.size() != 0) {
             Message Messaege = Message.obtain();
@@ -72,7 +72,7 @@ abstract class BaseTask implements EventCallback {
         // Only running is cleared. Cancelled is left unchanged, and nothing else is stopped here.
         if (running) {
             running = false;
-            com.amazon.utils.pjWYqvo.Xbtdzmu(AnalyticsManager.tag, "任务取消");
+            com.amazon.utils.DebugLog.logDebugWithCaller(AnalyticsManager.tag, "任务取消");
         }
     }
 

@@ -28,9 +28,9 @@ final class CompressAndMergeTask implements Transformer {
         // The rate defaults to 50. When the check passes, "mergeRate" overrides it, and a missing
         // or unparsable value keeps 50.
         int rate = 50;
-        if (com.amazon.utils.pjWYqvo.QXOrxxQ()) {
+        if (com.amazon.utils.DebugLog.isEnabled()) {
             try {
-                rate = Integer.valueOf(com.amazon.utils.mRdNgZy.cILKKeA("mergeRate"));
+                rate = Integer.valueOf(com.amazon.utils.RemoteConfig.getValue("mergeRate"));
             } catch (Exception e) {
                 // keep the default rate
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 
 /**
  * Forwards messages to android.util.Log, dropping those below minLevel.
@@ -142,16 +142,16 @@ public final class LogcatLogger implements io.fabric.sdk.android.PAnIbZO {
             PackageManager pm = context.getPackageManager();
             String pkgName = context.getPackageName();
             if (pm == null || pkgName == null) {
-                if (pjWYqvo.QXOrxxQ()) {
-                    pjWYqvo.kSDTDeV(AnalyticsManager.tag, "Can't auto configuration when using a Context with null packageManager or packageName");
+                if (DebugLog.isEnabled()) {
+                    DebugLog.logDebug(AnalyticsManager.tag, "Can't auto configuration when using a Context with null packageManager or packageName");
                 }
 
                 return false;
             }
 
             if (pm.checkPermission(permission, pkgName) != 0) {
-                if (pjWYqvo.QXOrxxQ()) {
-                    pjWYqvo.kSDTDeV(AnalyticsManager.tag, "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"" + permission + "\" />");
+                if (DebugLog.isEnabled()) {
+                    DebugLog.logDebug(AnalyticsManager.tag, "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"" + permission + "\" />");
                 }
 
                 return false;

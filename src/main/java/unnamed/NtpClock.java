@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amazon.utils.kSDTDeV;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.PackageUtils;
+import com.amazon.utils.DebugLog;
 
 public class NtpClock {
     long ntpTime;
@@ -98,8 +98,8 @@ public class NtpClock {
     }
 
     public boolean useOldVersion() {
-        if (pjWYqvo.QXOrxxQ()) {
-            pjWYqvo.QXOrxxQ("ABTest", "Ntp---mUseOldVersion==" + useOldVersion);
+        if (DebugLog.isEnabled()) {
+            DebugLog.logInfo("ABTest", "Ntp---mUseOldVersion==" + useOldVersion);
 
         }
         return useOldVersion;
@@ -110,9 +110,9 @@ public class NtpClock {
     }
 
     public void saveUpdateNtpTime(long ntpTime) {
-        if (kSDTDeV.QXOrxxQ(appContext)) {
+        if (PackageUtils.wasUpdated(appContext)) {
             int lastVersion = SiYSHRe.QXOrxxQ(appContext).kSDTDeV("key_last_version", 0);
-            int currentVersion = kSDTDeV.cILKKeA(appContext, appContext.getPackageName());
+            int currentVersion = PackageUtils.getVersionCode(appContext, appContext.getPackageName());
             // Update times are written once per app version change, and the new version is
             // recorded along with them.
             if (currentVersion != lastVersion) {

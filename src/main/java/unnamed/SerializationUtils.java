@@ -87,6 +87,6 @@ public final class SerializationUtils {
     }
 
     public SerializationUtils() {
-        com.amazon.utils.pjWYqvo.QXOrxxQ("ChooseZodiacResultEvent");
+        com.amazon.utils.DebugLog.logDebug("ChooseZodiacResultEvent");
     }
 }

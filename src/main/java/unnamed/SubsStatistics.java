@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 
 final class SubsStatistics {
 
@@ -27,8 +27,8 @@ final class SubsStatistics {
         // when the process restarts.
         boolean timeOverLimit = lastUploadTime != 0 && current - lastUploadTime < ONCE_MIN_INTERVAL;
         if (timeOverLimit) {
-            if (pjWYqvo.QXOrxxQ()) {
-                pjWYqvo.kSDTDeV("SubsChecker","upload: 间隔不满足，不连续统计");
+            if (DebugLog.isEnabled()) {
+                DebugLog.logDebug("SubsChecker","upload: 间隔不满足，不连续统计");
             }
             return;
         }
@@ -42,8 +42,8 @@ final class SubsStatistics {
 
         boolean isOverLimit = DailyCounter.isOverLimit(context, COUNTER_ID);
         if (isOverLimit) {
-            if (pjWYqvo.QXOrxxQ()) {
-                pjWYqvo.kSDTDeV("SubsChecker","upload: 已达最大次数5");
+            if (DebugLog.isEnabled()) {
+                DebugLog.logDebug("SubsChecker","upload: 已达最大次数5");
             }
             return;
         }

@@ -19,7 +19,7 @@ public final class ZodiacHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        com.amazon.utils.pjWYqvo.Xbtdzmu(AnalyticsManager.tag, "收到消息" + msg.what);
+        com.amazon.utils.DebugLog.logDebugWithCaller(AnalyticsManager.tag, "收到消息" + msg.what);
         UploadManager listener = this.listenerRef.get();
         // Once the manager has been collected, every message is dropped.
         if (listener == null) {

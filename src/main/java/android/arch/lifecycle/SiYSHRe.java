@@ -17,9 +17,9 @@ import com.module.horoscope.camera.Side;
 import com.module.horoscope.util.AppUtils;
 import com.module.horoscope.widget.ServiceContainer;
 import com.module.horoscope.widget.ValueProvider;
-import com.amazon.utils.bAFteSX;
-import com.amazon.utils.gQJccHi;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.NetworkTable;
+import com.amazon.utils.PrefsStore;
+import com.amazon.utils.DebugLog;
 import com.otaliastudios.cameraview.Flash;
 
 import java.io.ByteArrayOutputStream;
@@ -365,13 +365,13 @@ public final class SiYSHRe {
             String packageName = context.getPackageName();
             if (pm != null && packageName != null) {
                 if (pm.checkPermission(permissionName, packageName) != PackageManager.PERMISSION_GRANTED) {
-                    pjWYqvo.QXOrxxQ("You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"" + permissionName + "\" />");
+                    DebugLog.logDebug("You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"" + permissionName + "\" />");
                     return false;
                 } else {
                     return true;
                 }
             } else {
-                pjWYqvo.QXOrxxQ("Can't check configuration when using a Context with null packageManager or packageName");
+                DebugLog.logDebug("Can't check configuration when using a Context with null packageManager or packageName");
                 return false;
             }
         } catch (Exception e) {
@@ -396,21 +396,21 @@ public final class SiYSHRe {
         throw new NoSuchFieldException("Error field !");
     }
 
-    private static HashMap<String, gQJccHi> systemPrefsCache;
+    private static HashMap<String, PrefsStore> systemPrefsCache;
 
     /**
      * Creates one "system_sp" instance per process and returns it on every later call; later ctx
      * arguments are ignored. The application context is passed because the instance lives in a
      * static map for the life of the process.
      */
-    public static gQJccHi getSystemPrefs(Context ctx) {
+    public static PrefsStore getSystemPrefs(Context ctx) {
         if (systemPrefsCache == null) {
             systemPrefsCache = new HashMap<>();
         }
         if (systemPrefsCache.containsKey("system_sp")) {
             return systemPrefsCache.get("system_sp");
         } else {
-            gQJccHi st = new gQJccHi(ctx.getApplicationContext(), "system_sp");
+            PrefsStore st = new PrefsStore(ctx.getApplicationContext(), "system_sp");
             systemPrefsCache.put("system_sp", st);
             return st;
         }
@@ -548,7 +548,7 @@ public final class SiYSHRe {
      * false.
      */
     public static boolean hasColumnMismatch(SQLiteDatabase db,
-                                            bAFteSX def) {
+                                            NetworkTable def) {
         if (!tableExists(db, def.QXOrxxQ)) {
             return true;
         }
@@ -561,13 +561,13 @@ public final class SiYSHRe {
         }
 
         try {
-            int count = def.cILKKeA();
+            int count = def.columnCount();
             if (count != cursor.getColumnCount()) {
                 return true;
             }
 
             for (int i = 0; i < count; i++) {
-                if (def.QXOrxxQ(cursor.getColumnName(i)) == -1) {
+                if (def.indexOfColumn(cursor.getColumnName(i)) == -1) {
                     return true;
                 }
             }
@@ -683,9 +683,9 @@ public final class SiYSHRe {
     public static void showRecommendDialog(Activity activity, String source) {
         // The flag defaults to true, so the first call shows the dialog. It is cleared only after
         // show() returns, so if show() throws, the dialog is offered again on the next call.
-        if (getSystemPrefs(MainApp.getAppContext()).cILKKeA("recommend_dialog_show_flag", true)) {
+        if (getSystemPrefs(MainApp.getAppContext()).getBoolean("recommend_dialog_show_flag", true)) {
             new ScanTypeDialog(activity, source).setCancelOnBack(false).setCancelOnTouchOutside(true).show();
-            getSystemPrefs(MainApp.getAppContext()).QXOrxxQ("recommend_dialog_show_flag", false);
+            getSystemPrefs(MainApp.getAppContext()).putBoolean("recommend_dialog_show_flag", false);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.widget.AnalyticsCallback;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ final class ConversionListener implements AnalyticsCallback {
 
     @Override
     public final void onTrack(Map<String, String> data) {
-        pjWYqvo.cILKKeA("AFManager", "onInstallConversionDataLoaded----conversionData:" + data);
+        DebugLog.logWarn("AFManager", "onInstallConversionDataLoaded----conversionData:" + data);
         if (data != null && !data.isEmpty()) {
             // Once flagged, later callbacks are ignored entirely, including trackActiveBuy and
             // report.
@@ -36,8 +36,8 @@ final class ConversionListener implements AnalyticsCallback {
                 String agency = "", name = "", cost = "", status = "", adset = "", adsetid = "", adgroup = "", adgroupid = "", siteid = "";
                 for (String k : data.keySet()) {
                     if (!TextUtils.isEmpty(k)) {
-                        if (pjWYqvo.QXOrxxQ()) {
-                            pjWYqvo.kSDTDeV("AFManager", "AF-attribute:" + k + "=" + data.get(k));
+                        if (DebugLog.isEnabled()) {
+                            DebugLog.logDebug("AFManager", "AF-attribute:" + k + "=" + data.get(k));
                         }
                         if (k.equals("is_fb")) {
                             updated = data.get(k).equalsIgnoreCase(Boolean.TRUE.toString());

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 
 /**
  * Process-wide attribution state held in static fields. Setters only update memory until load()
@@ -25,7 +25,7 @@ public final class MediaAttribution {
      * must have a Looper.
      */
     private Handler handler = new Handler();
-    private gQJccHi preferences;
+    private PrefsStore preferences;
     private boolean buyuserFlag = false;
     private boolean secondBuyuser = false;
     private boolean thirdBuyuser = false;
@@ -41,41 +41,41 @@ public final class MediaAttribution {
     public static void setCampaign(String value) {
         instance.campaign = value;
         if (instance.preferences != null)
-            instance.preferences.cILKKeA("key_meida_campaign", value);
+            instance.preferences.putStringNow("key_meida_campaign", value);
     }
 
     public static void setAdgroupId(String value) {
         instance.adgroupId = value;
-        if (instance.preferences != null) instance.preferences.QXOrxxQ("key_media_adgroup_id", value);
+        if (instance.preferences != null) instance.preferences.putString("key_media_adgroup_id", value);
     }
 
     public static void setAdgroup(String value) {
         instance.adgroup = value;
-        if (instance.preferences != null) instance.preferences.QXOrxxQ("key_media_adgroup", value);
+        if (instance.preferences != null) instance.preferences.putString("key_media_adgroup", value);
     }
 
     public static void setAdset(String value) {
         instance.adset = value;
         if (instance.preferences != null)
-            instance.preferences.cILKKeA("key_media_adset", value);
+            instance.preferences.putStringNow("key_media_adset", value);
     }
 
     public static void setSiteId(String value) {
         instance.siteId = value;
         if (instance.preferences != null)
-            instance.preferences.QXOrxxQ("key_media_site_id", value);
+            instance.preferences.putString("key_media_site_id", value);
     }
 
     public static void setAdsetId(String value) {
         instance.adsetId = value;
         if (instance.preferences != null)
-            instance.preferences.QXOrxxQ("key_media_adset_id", value);
+            instance.preferences.putString("key_media_adset_id", value);
     }
 
     public static void setSource(String value) {
         instance.source = value;
         if (instance.preferences != null)
-            instance.preferences.cILKKeA("key_meida_source", value);
+            instance.preferences.putStringNow("key_meida_source", value);
     }
 
     /**
@@ -85,25 +85,25 @@ public final class MediaAttribution {
     public static void markBuyuser() {
         instance.buyuserFlag = true;
         if (instance.preferences != null)
-            instance.preferences.QXOrxxQ("key_buyuser_flag");
+            instance.preferences.setFlag("key_buyuser_flag");
     }
 
     public static void markSecondBuyuser() {
         instance.secondBuyuser = true;
         if (instance.preferences != null)
-            instance.preferences.QXOrxxQ("key_second_buyuser");
+            instance.preferences.setFlag("key_second_buyuser");
     }
 
     public static void markThirdBuyuser() {
         instance.thirdBuyuser = true;
         if (instance.preferences != null)
-            instance.preferences.QXOrxxQ("key_third_buyuser");
+            instance.preferences.setFlag("key_third_buyuser");
     }
 
     public static void markFourthBuyuser() {
         instance.fourthBuyuser = true;
         if (instance.preferences != null)
-            instance.preferences.QXOrxxQ("key_fourth_buyuser");
+            instance.preferences.setFlag("key_fourth_buyuser");
     }
 
     public static boolean isBuyuserFlag() {
@@ -161,17 +161,17 @@ public final class MediaAttribution {
      */
     public static void load(Context context) {
         instance.preferences = SiYSHRe.QXOrxxQ(context.getApplicationContext());
-        instance.adset = instance.preferences.kSDTDeV("key_media_adset", "");
-        instance.source = instance.preferences.kSDTDeV("key_meida_source", "");
-        instance.campaign = instance.preferences.kSDTDeV("key_meida_campaign", "");
-        instance.adsetId = instance.preferences.kSDTDeV("key_media_adset_id", "");
-        instance.adgroup = instance.preferences.kSDTDeV("key_media_adgroup", "");
-        instance.adgroupId = instance.preferences.kSDTDeV("key_media_adgroup_id", "");
-        instance.buyuserFlag = instance.preferences.cILKKeA("key_buyuser_flag", false);
-        instance.secondBuyuser = instance.preferences.cILKKeA("key_second_buyuser", false);
-        instance.thirdBuyuser = instance.preferences.cILKKeA("key_third_buyuser", false);
-        instance.fourthBuyuser = instance.preferences.cILKKeA("key_fourth_buyuser", false);
-        instance.reqAb = instance.preferences.cILKKeA("key_req_ab", false);
+        instance.adset = instance.preferences.getString("key_media_adset", "");
+        instance.source = instance.preferences.getString("key_meida_source", "");
+        instance.campaign = instance.preferences.getString("key_meida_campaign", "");
+        instance.adsetId = instance.preferences.getString("key_media_adset_id", "");
+        instance.adgroup = instance.preferences.getString("key_media_adgroup", "");
+        instance.adgroupId = instance.preferences.getString("key_media_adgroup_id", "");
+        instance.buyuserFlag = instance.preferences.getBoolean("key_buyuser_flag", false);
+        instance.secondBuyuser = instance.preferences.getBoolean("key_second_buyuser", false);
+        instance.thirdBuyuser = instance.preferences.getBoolean("key_third_buyuser", false);
+        instance.fourthBuyuser = instance.preferences.getBoolean("key_fourth_buyuser", false);
+        instance.reqAb = instance.preferences.getBoolean("key_req_ab", false);
         // Posted rather than called, so ReferrerInitTask runs after every field above has been
         // read.
         instance.handler.post(new ReferrerInitTask());

@@ -1,7 +1,6 @@
 package com.module.horoscope.ad;
 
 import android.lib.base.data.DataLoadProvider;
-import android.lib.base.data.kSDTDeV;
 
 import org.json.JSONObject;
 
@@ -22,7 +21,7 @@ public class RewardABBean implements DataLoadProvider
     }
 
     @Override
-    public final void QXOrxxQ(JSONObject json)
+    public final void fromJson(JSONObject json)
     {
         // A null or empty object is ignored, so earlier values and the stored JSON are kept.
         if (json == null || json.length() <= 0)
@@ -45,13 +44,13 @@ public class RewardABBean implements DataLoadProvider
                 '}';
     }
     @Override
-    public final JSONObject QXOrxxQ()
+    public final JSONObject toJson()
     {
         return jsonObject;
     }
 
     @Override
-    public kSDTDeV getData()
+    public DataLoadProvider getData()
     {
         // Returns a fresh instance with default values, not this loaded one.
         return new RewardABBean();

@@ -21,7 +21,7 @@ public final class AppConfig
         }
         try
         {
-            return com.amazon.utils.QouWnFz.QXOrxxQ(MainApp.getAppContext()).getString("email");
+            return com.amazon.utils.ConfigLoader.loadConfig(MainApp.getAppContext()).getString("email");
         } catch (JSONException e)
         {
             e.printStackTrace();

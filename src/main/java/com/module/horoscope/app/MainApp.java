@@ -6,8 +6,8 @@ import android.os.Build;
 import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 
-import com.amazon.utils.SbfFMku;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.Response;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.everydaytip.EverydayTipManager;
 import com.module.horoscope.widget.frame.ReusableBitmapCache;
 
@@ -58,7 +58,7 @@ public class MainApp extends Application
         NoOpHolder holder = NoOpHolder.instance;
         // All SDK, network and billing setup runs only when this check passes; otherwise only the
         // StrictMode policy below is applied.
-        if (SbfFMku.QXOrxxQ(this))
+        if (Response.isMainProcess(this))
         {
             RetryBackoff.initialize(this);
             AppSdkInitializer.init();
@@ -68,7 +68,7 @@ public class MainApp extends Application
             android.lib.base.QXOrxxQ.QXOrxxQ().cILKKeA().QXOrxxQ(new BannerRefresher(this));
             HttpClientBuilder builder = new HttpClientBuilder();
             // Request and response bodies are logged only when this flag is on.
-            if (pjWYqvo.QXOrxxQ())
+            if (DebugLog.isEnabled())
             {
                 LoggingInterceptor loggingInterceptor = new LoggingInterceptor("OkGo");
                 loggingInterceptor.setPrintLevel(PrintLevel.BODY);

@@ -1,6 +1,6 @@
 package com.module.horoscope.app;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 
 import unnamed.UserSettings;
 import unnamed.VoidCallback;
@@ -22,10 +22,10 @@ final class VipModeLogger implements VoidCallback
     {
         if (UserSettings.getInstance().isVip())
         {
-            pjWYqvo.mRdNgZy("订阅","启动:vip模式,关闭广告");
+            DebugLog.logError("订阅","启动:vip模式,关闭广告");
         } else
         {
-            pjWYqvo.mRdNgZy("订阅","启动:广告模式,启动广告");
+            DebugLog.logError("订阅","启动:广告模式,启动广告");
         }
     }
 }

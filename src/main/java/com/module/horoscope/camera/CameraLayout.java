@@ -304,7 +304,7 @@ public abstract class CameraLayout extends FrameLayout implements PalmScanOperat
             }
             layout.operateLayout.hidePermissionWarning();
             layout.operateLayout.enableOperate();
-            com.amazon.utils.pjWYqvo.kSDTDeV("\u62cd\u7167", "onResume  \u6709\u6743\u9650\u4e0b cameraView.open");
+            com.amazon.utils.DebugLog.logDebug("\u62cd\u7167", "onResume  \u6709\u6743\u9650\u4e0b cameraView.open");
             return;
         }
         // When denied, the warning stays up and operations stay off, and onTakePicture then routes

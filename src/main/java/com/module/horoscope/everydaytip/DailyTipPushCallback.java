@@ -3,7 +3,7 @@ package com.module.horoscope.everydaytip;
 import android.arch.lifecycle.SiYSHRe;
 import android.content.Intent;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.util.AppUtils;
 
 import unnamed.HoroscopeData;
@@ -29,12 +29,12 @@ final class DailyTipPushCallback implements LoadCallback {
     @Override
     public final void onSuccess(Object data, boolean fromCache) {
         HoroscopeData horData = (HoroscopeData)data;
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipIntentService-onUserSure");
+        DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-onUserSure");
 
         // The flag is set only when the service got IS_OUT_TIME_PUSH as true. It blocks the
         // scheduler's immediate push.
         if (outOfTime){
-            pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipIntentService-超出时间的推送-true");
+            DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-超出时间的推送-true");
 
             SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext()).QXOrxxQ("IS_OUT_TIME_PUSH",true);
         }
@@ -57,12 +57,12 @@ final class DailyTipPushCallback implements LoadCallback {
     @Override
     public final void onFail(int code, String reason) {
         // On failure nothing is sent and the flag is left untouched.
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipIntentService-onFail");
+        DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-onFail");
     }
 
     @Override
     public final void onCalendarOutOfBounds(String reason) {
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipIntentService-onCalendarOutOfBounds-->"+reason);
+        DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-onCalendarOutOfBounds-->"+reason);
     }
 
 }

@@ -3,7 +3,7 @@ package com.module.horoscope.everydaytip;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 
 import java.util.Calendar;
 
@@ -25,7 +25,7 @@ public class EverydayTipIntentService extends IntentService {
         // Defaults to false. It is only passed on to the callback, which then records the
         // out-of-time push.
         boolean isOutTime = intent.getBooleanExtra("IS_OUT_TIME_PUSH", false);
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipIntentService-onHandleIntent");
+        DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-onHandleIntent");
         //没有选择或者当前没有星座时候
         Zodiac zodiac = SignFactory.getCurrentZodiac();
         // With no current sign nothing is loaded and no notification is sent.
@@ -34,7 +34,7 @@ public class EverydayTipIntentService extends IntentService {
             new HoroscopeLoader(zodiac,Calendar.getInstance())
                     .load(new DailyTipPushCallback(this, isOutTime, zodiac)).start();
         }else {
-            pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipIntentService-当前无星座，忽略");
+            DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-当前无星座，忽略");
         }
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 
 import faceapp.aging.ai.face.scanner.R;
 
@@ -25,13 +25,13 @@ public class EverydayTipReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipReceiver-onReceive");
+        DebugLog.logInfo("EveryDayTip","EverydayTipReceiver-onReceive");
 
         String title = intent.getStringExtra("title");
         String content = intent.getStringExtra("content");
 
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipReceiver-title-->"+title);
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipReceiver-content-->"+content);
+        DebugLog.logInfo("EveryDayTip","EverydayTipReceiver-title-->"+title);
+        DebugLog.logInfo("EveryDayTip","EverydayTipReceiver-content-->"+content);
 
         String callBackAction = "com.module.horoscope.everydaytip.CallBackReceiver";
         Intent intentCallBack = new Intent(context, CallBackReceiver.class);

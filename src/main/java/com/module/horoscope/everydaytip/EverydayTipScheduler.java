@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.amazon.utils.gQJccHi;
-import com.amazon.utils.mRdNgZy;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.PrefsStore;
+import com.amazon.utils.RemoteConfig;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.util.AppUtils;
 
 import java.util.Calendar;
@@ -38,11 +38,11 @@ public final class EverydayTipScheduler {
      */
     public static void scheduleAlarm() {
 
-        gQJccHi systemPrefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
-        if (systemPrefs.kSDTDeV("everyday_tip_open_status",0) == 2){
+        PrefsStore systemPrefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+        if (systemPrefs.getInt("everyday_tip_open_status",0) == 2){
             return;
         }
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipHelper-start AlarmManager");
+        DebugLog.logInfo("EveryDayTip","EverydayTipHelper-start AlarmManager");
         AlarmManager mgr = (AlarmManager) RetryBackoff.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(RetryBackoff.getApplicationContext(), EverydayTipIntentService.class);
         // The same request code with FLAG_UPDATE_CURRENT reuses one PendingIntent, so rescheduling
@@ -61,7 +61,7 @@ public final class EverydayTipScheduler {
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.setTimeZone(calendar.getTimeZone());
 
-        pjWYqvo.QXOrxxQ("EveryDayTip","当前时区：" + calendar.getTimeZone().getDisplayName());
+        DebugLog.logInfo("EveryDayTip","当前时区：" + calendar.getTimeZone().getDisplayName());
         // Target is 10:00:00.000 today in the default time zone.
         calendar.set(Calendar.HOUR_OF_DAY, 10);
         calendar.set(Calendar.MINUTE, 0);
@@ -78,21 +78,21 @@ public final class EverydayTipScheduler {
             // set. This method never clears either flag.
             if (SignFactory.getCurrentZodiac() != null){
                 Zodiac currentZodiac = SignFactory.getCurrentZodiac();
-                gQJccHi tipPrefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
-                pjWYqvo.QXOrxxQ("EveryDayTip","IS_OUT_TIME_PUSH=>"+!tipPrefs.cILKKeA("IS_OUT_TIME_PUSH",false));
-                pjWYqvo.QXOrxxQ("EveryDayTip","IS_BROWSE_MAIN=>"+!tipPrefs.cILKKeA("IS_BROWSE_MAIN_" +AppUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd"),false));
-                if (!tipPrefs.cILKKeA("IS_OUT_TIME_PUSH",false)
+                PrefsStore tipPrefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+                DebugLog.logInfo("EveryDayTip","IS_OUT_TIME_PUSH=>"+!tipPrefs.getBoolean("IS_OUT_TIME_PUSH",false));
+                DebugLog.logInfo("EveryDayTip","IS_BROWSE_MAIN=>"+!tipPrefs.cILKKeA("IS_BROWSE_MAIN_" +AppUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd"),false));
+                if (!tipPrefs.getBoolean("IS_OUT_TIME_PUSH",false)
                         && !tipPrefs.cILKKeA("IS_BROWSE_MAIN_" +AppUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd"),false)){
-                    pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipHelper-"+AppUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd")+"没有浏览过主页马上推");
+                    DebugLog.logInfo("EveryDayTip","EverydayTipHelper-"+AppUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd")+"没有浏览过主页马上推");
 
                     new HoroscopeLoader(currentZodiac,Calendar.getInstance())
                             .load(new OutOfTimePushCallback(currentZodiac)).start();
                 }else {
-                    pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipHelper-推送过了");
+                    DebugLog.logInfo("EveryDayTip","EverydayTipHelper-推送过了");
                 }
 
             }else {
-                pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipHelper-当前无星座");
+                DebugLog.logInfo("EveryDayTip","EverydayTipHelper-当前无星座");
             }
             
         }
@@ -102,11 +102,11 @@ public final class EverydayTipScheduler {
         // tomorrow's 10:00, so the delay is 23 h.
         firstTime += delayTs;
 
-        pjWYqvo.kSDTDeV("tip","开关："+ mRdNgZy.QXOrxxQ("tip"));
+        DebugLog.logDebug("tip","开关："+ RemoteConfig.isEnabled("tip"));
 
         if(mgr!=null){
 
-            if (mRdNgZy.QXOrxxQ("tip")){
+            if (RemoteConfig.isEnabled("tip")){
                 // Test mode: fires every 180000 ms (3 min) starting 3 min from now and ignores the
                 // 10:00 target.
                 mgr.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 180000, 180000, pi);
@@ -114,7 +114,7 @@ public final class EverydayTipScheduler {
                 mgr.setRepeating(AlarmManager.ELAPSED_REALTIME, firstTime, oneDayMills, pi);
             }
             // Status 1 is stored only when an AlarmManager was obtained.
-            systemPrefs.QXOrxxQ("everyday_tip_open_status",1);
+            systemPrefs.putInt("everyday_tip_open_status",1);
         }
     }
 

@@ -3,7 +3,7 @@ package com.module.horoscope.everydaytip;
 import android.arch.lifecycle.SiYSHRe;
 import android.content.Intent;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.util.AppUtils;
 
@@ -31,9 +31,9 @@ final class OutOfTimePushCallback implements LoadCallback {
     @Override
     public final void onSuccess(Object data, boolean fromCache) {
         HoroscopeData horData = (HoroscopeData)data;
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipIntentService-onUserSure");
+        DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-onUserSure");
 
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipIntentService-超出时间的推送-true");
+        DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-超出时间的推送-true");
 
         // The flag is set before broadcasting, so the scheduler won't push again immediately even
         // if delivery fails.
@@ -56,12 +56,12 @@ final class OutOfTimePushCallback implements LoadCallback {
     @Override
     public final void onFail(int code, String reason) {
         // No flag is set on failure, so a later scheduling run may try again.
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipIntentService-onFail");
+        DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-onFail");
     }
 
     @Override
     public final void onCalendarOutOfBounds(String reason) {
-        pjWYqvo.QXOrxxQ("EveryDayTip","EverydayTipIntentService-onCalendarOutOfBounds-->"+reason);
+        DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-onCalendarOutOfBounds-->"+reason);
     }
 
 }

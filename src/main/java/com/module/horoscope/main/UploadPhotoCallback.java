@@ -2,8 +2,8 @@ package com.module.horoscope.main;
 
 import android.content.Context;
 
-import com.amazon.utils.SbfFMku;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.Response;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.net.starparty.bean.UploadPhotoResult;
 
 import unnamed.BaseUploadCallback;
@@ -27,16 +27,16 @@ public final class UploadPhotoCallback extends BaseUploadCallback {
   }
 
   @Override
-  public final void onSuccess(SbfFMku<UploadPhotoResult> response) {
+  public final void onSuccess(Response<UploadPhotoResult> response) {
     BmlwMEL.cILKKeA(response, "response");
     super.onSuccess(response);
-    UploadPhotoResult body = response.kSDTDeV();
+    UploadPhotoResult body = response.getValue();
     // A null body counts as a failure even though the call itself succeeded.
     if (body == null) {
       view.handleFailure("[uploadPhoto]: body null");
     } else {
       String url = body.getUrl();
-      pjWYqvo.kSDTDeV("AiDetector", "[uploadPhoto] url:" + url);
+      DebugLog.logDebug("AiDetector", "[uploadPhoto] url:" + url);
       if (BmlwMEL.QXOrxxQ(this.type, "face")) {
         view.upload(context, url);
       } else {
@@ -46,9 +46,9 @@ public final class UploadPhotoCallback extends BaseUploadCallback {
   }
 
   @Override
-  public final void onFailure(SbfFMku<UploadPhotoResult> response) {
+  public final void onFailure(Response<UploadPhotoResult> response) {
     BmlwMEL.cILKKeA(response, "response");
     super.onFailure(response);
-    view.handleFailure("[uploadPhoto]:" + response.Xbtdzmu().getMessage());
+    view.handleFailure("[uploadPhoto]:" + response.getError().getMessage());
   }
 }

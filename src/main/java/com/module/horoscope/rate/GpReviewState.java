@@ -2,7 +2,7 @@ package com.module.horoscope.rate;
 
 import android.arch.lifecycle.SiYSHRe;
 
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.app.MainApp;
 
 import unnamed.AnalyticsManager;
@@ -13,7 +13,7 @@ import unnamed.EventBuilder;
  */
 public final class GpReviewState {
 
-  private gQJccHi prefs;
+  private PrefsStore prefs;
 
   // 是否已成功评论
   private boolean reviewsSucceeded = false;
@@ -27,9 +27,9 @@ public final class GpReviewState {
   GpReviewState() {
     prefs = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
     // Values missing from prefs default to false, 0 and whatever the single-key read returns.
-    reviewsSucceeded = prefs.cILKKeA("key_gp_reviews_suc", false);
-    refusedTimes = prefs.kSDTDeV("key_gp_refused_times", 0);
-    refusedLast = prefs.cILKKeA("key_gp_refused_last");
+    reviewsSucceeded = prefs.getBoolean("key_gp_reviews_suc", false);
+    refusedTimes = prefs.getInt("key_gp_refused_times", 0);
+    refusedLast = prefs.getLong("key_gp_refused_last");
   }
 
   public static GpReviewState getInstance() {
@@ -45,7 +45,7 @@ public final class GpReviewState {
    */
   public final void markReviewsSucceeded() {
     reviewsSucceeded = true;
-    prefs.QXOrxxQ("key_gp_reviews_suc", true);
+    prefs.putBoolean("key_gp_reviews_suc", true);
   }
 
   /**
@@ -54,8 +54,8 @@ public final class GpReviewState {
   public static void save() {
     System.currentTimeMillis();
     GpReviewState g = getInstance();
-    g.prefs.QXOrxxQ("key_gp_refused_times", g.refusedTimes);
-    g.prefs.QXOrxxQ("key_gp_refused_last", g.refusedLast);
+    g.prefs.putInt("key_gp_refused_times", g.refusedTimes);
+    g.prefs.putLong("key_gp_refused_last", g.refusedLast);
   }
 
   /**

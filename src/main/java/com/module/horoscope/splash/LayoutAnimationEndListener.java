@@ -3,7 +3,7 @@ package com.module.horoscope.splash;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.amazon.utils.Xbtdzmu;
+import com.amazon.utils.ImageRouter;
 
 final class LayoutAnimationEndListener extends AnimatorListenerAdapter {
 
@@ -18,6 +18,6 @@ final class LayoutAnimationEndListener extends AnimatorListenerAdapter {
     super.onAnimationEnd(animation);
     // Runs when the Lottie animation ends or is cancelled. layout.delegate must already be set
     // through setDelegate.
-    new Xbtdzmu().QXOrxxQ(layout.delegate);
+    new ImageRouter().openPage(layout.delegate);
   }
 }

@@ -16,7 +16,7 @@ public final class SbuAbBean implements DataLoadProvider {
   private int wadSwitch = 1;
 
   @Override
-  public final android.lib.base.ab.kSDTDeV getData() {
+  public final android.lib.base.data.DataLoadProvider getData() {
     return new SbuAbBean();
   }
 
@@ -30,7 +30,7 @@ public final class SbuAbBean implements DataLoadProvider {
   }
 
   @Override
-  public final JSONObject QXOrxxQ() throws JSONException {
+  public final JSONObject toJson() throws JSONException {
     return this.configJson;
   }
 
@@ -38,7 +38,7 @@ public final class SbuAbBean implements DataLoadProvider {
    * A null or empty object is ignored and the previous values stay.
    */
   @Override
-  public final void QXOrxxQ(JSONObject json) throws JSONException {
+  public final void fromJson(JSONObject json) throws JSONException {
     if (json != null) {
       if (json.length() > 0) {
         this.configJson = json;

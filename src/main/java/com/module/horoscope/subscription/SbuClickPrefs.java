@@ -9,7 +9,7 @@ public final class SbuClickPrefs extends ListenerHub {
   SbuClickPrefs() {
     super();
     // Read once at construction; if the key is missing it is false.
-    this.sbuClickVideo = tracker.cILKKeA("is_sbu_click_video", false);
+    this.sbuClickVideo = tracker.getBoolean("is_sbu_click_video", false);
   }
 
   public static SbuClickPrefs getInstance() {

@@ -1,6 +1,6 @@
 package com.module.horoscope.subscription;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.android.billingclient.api.SkuDetails;
 import com.module.horoscope.app.MainApp;
 
@@ -121,12 +121,12 @@ public class SbuItem implements Serializable {
             // Per-month share, e.g. 29.99 / 12 = 2.499, shown as 2.50.
             displayPrice += " " + String.format("%.2f", price / 12.00f) + monthSuffix;
             if (!isVariantB) {
-                pjWYqvo.mRdNgZy(TAG, "处理年商品-A用户");
+                DebugLog.logError(TAG, "处理年商品-A用户");
                 title.append(sharedLabel);
                 subtitle.append(displayPrice).append(". ").append(autoRenewNote).append(".");
 
             } else {
-                pjWYqvo.mRdNgZy(TAG, "处理年商品-B用户");
+                DebugLog.logError(TAG, "处理年商品-B用户");
                 title.append(this.displayPrice);
                 // Variant B shows the yearly total as the title; the subtitle gives the per-month
                 // share.
@@ -137,12 +137,12 @@ public class SbuItem implements Serializable {
             float price = pricePerRelease / 1_000_000f;
             this.displayPrice = displayPrice  + " " + String.format("%.2f", price) + monthSuffix;
             if (!isVariantB) {
-                pjWYqvo.mRdNgZy(TAG, "处理月商品-A用户");
+                DebugLog.logError(TAG, "处理月商品-A用户");
 
                 title.append(this.displayPrice);
                 subtitle.append(monthlyLabel);
             } else {
-                pjWYqvo.mRdNgZy(TAG, "处理月商品-B用户");
+                DebugLog.logError(TAG, "处理月商品-B用户");
 
                 title.append(this.displayPrice);
                 // In variant B the monthly price appears in both title and subtitle.

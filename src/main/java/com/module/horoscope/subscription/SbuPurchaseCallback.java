@@ -3,7 +3,7 @@ package com.module.horoscope.subscription;
 import android.arch.lifecycle.SiYSHRe;
 import android.os.Bundle;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.android.billingclient.api.Purchase;
 import com.module.horoscope.SbuResultEvent;
 
@@ -25,7 +25,7 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
   public final void onSkuRetrieved() {
     // Data is loaded first, so the log and the adapter below read the new item list.
     SbusDelegate.onSkuDataLoaded(delegate);
-    pjWYqvo.mRdNgZy("PayController",
+    DebugLog.logError("PayController",
         "\u83b7\u53d6\u5230\u4e0b\u53d1\u7684\u8ba2\u9605\u5546\u54c1\u6570\u636e\uff1asbuItemData==>"
         + SbusDelegate.getSbuItemData(delegate));
     SbuListAdapter adapter = SbusDelegate.getAdapter(delegate);

@@ -157,7 +157,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         // must also run after sbuDialogController is built, because initItems passes the items to
         // it.
         initItems()
-        com.amazon.utils.pjWYqvo.mRdNgZy("PayController", "未获取网络前sbuItemData-->" + items)
+        com.amazon.utils.DebugLog.logError("PayController", "未获取网络前sbuItemData-->" + items)
 
         pageEventTimer!!.putParam("user_trace_id", PayController.getInstance().userTraceId)
 

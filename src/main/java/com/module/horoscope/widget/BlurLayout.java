@@ -90,8 +90,8 @@ public class BlurLayout extends FrameLayout implements View.OnClickListener {
     private void updateBlur(boolean force) {
         if (this.blurEnabled) {
             if (force || this.blurredBitmap != null) {
-                int w = com.amazon.utils.ulwFjKu.QXOrxxQ();
-                int h = com.amazon.utils.ulwFjKu.cILKKeA();
+                int w = com.amazon.utils.ScreenUtils.getScreenWidth();
+                int h = com.amazon.utils.ScreenUtils.getScreenHeight();
                 // The snapshot size comes from the ulwFjKu calls, not from this view's measured
                 // size.
                 Bitmap bitmap = BitmapUtils.viewToTransparentBitmap(this.contentLayout, w, h);

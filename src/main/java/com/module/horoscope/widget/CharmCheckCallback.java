@@ -1,6 +1,6 @@
 package com.module.horoscope.widget;
 
-import com.amazon.utils.SbfFMku;
+import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.FacePurityAiInfo;
 
@@ -16,9 +16,9 @@ final class CharmCheckCallback extends JsonResponseHandler<AiResp<FacePurityAiIn
     /**
      * super runs first, so base handling comes before the score is read.
      */
-    public final void onSuccess(SbfFMku<AiResp<FacePurityAiInfo>> response) {
+    public final void onSuccess(Response<AiResp<FacePurityAiInfo>> response) {
         super.onSuccess(response);
-        AiResp<FacePurityAiInfo> resp = response.kSDTDeV();
+        AiResp<FacePurityAiInfo> resp = response.getValue();
         // A null body is ignored, but a non-null body is expected to carry data, since getData is
         // dereferenced directly.
         if (resp != null) {
@@ -27,7 +27,7 @@ final class CharmCheckCallback extends JsonResponseHandler<AiResp<FacePurityAiIn
         }
     }
 
-    public final void onError(SbfFMku<AiResp<FacePurityAiInfo>> response) {
+    public final void onError(Response<AiResp<FacePurityAiInfo>> response) {
         super.onError(response);
     }
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.widget;
 
-import com.amazon.utils.SbfFMku;
+import com.amazon.utils.Response;
 
 import unnamed.CacheEntry;
 import unnamed.RequestCallback;
@@ -16,9 +16,9 @@ public interface DataRepository<T> {
      * subscribe and unsubscribe take the same callback type, so the same instance can be added and
      * later removed.
      */
-    void subscribe(SbfFMku<T> cb);
+    void subscribe(Response<T> cb);
 
     void fetch(CacheEntry<T> e, RequestCallback<T> cb);
 
-    void unsubscribe(SbfFMku<T> cb);
+    void unsubscribe(Response<T> cb);
 }

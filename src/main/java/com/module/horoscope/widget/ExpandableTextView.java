@@ -59,7 +59,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     @IdRes
     private int businessLayoutId = R.id.business_layout;
     private int mode;
-    private com.amazon.utils.gQJccHi viewModel;
+    private com.amazon.utils.PrefsStore viewModel;
     PurchaseCallback modeClickListener;
 
     static{
@@ -283,7 +283,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private static ExpandIndicator createToggle(@NonNull Context context, TypedArray typedArray) {
         ExpandIndicator expandIndicator;
         int i = typedArray.getInt(6, 0);
-        com.amazon.utils.pjWYqvo.kSDTDeV("EX","expandToggleType-->"+i);
+        com.amazon.utils.DebugLog.logDebug("EX","expandToggleType-->"+i);
         // 0 picks drawable icons and falls back to bundled mipmaps when they are missing. 1 picks
         // text labels, which may be null. Any other value throws.
         switch (i) {

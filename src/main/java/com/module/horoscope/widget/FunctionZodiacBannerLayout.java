@@ -44,7 +44,7 @@ public class FunctionZodiacBannerLayout extends FrameLayout implements View.OnCl
      * 510.9, truncated to 510 px.
      */
     private float ratio = 1.9571985f;
-    private com.amazon.utils.gQJccHi tracker = null;
+    private com.amazon.utils.PrefsStore tracker = null;
 
     public FunctionZodiacBannerLayout(@NonNull Context context) {
         this(context, null);
@@ -76,7 +76,7 @@ public class FunctionZodiacBannerLayout extends FrameLayout implements View.OnCl
 
         // Width is the value from ulwFjKu.QXOrxxQ() minus 16dp on each side. The height follows
         // from ratio.
-        int width = (int) (com.amazon.utils.ulwFjKu.QXOrxxQ() - getContext().getResources().getDimension(R.dimen.dp_16) * 2);
+        int width = (int) (com.amazon.utils.ScreenUtils.getScreenWidth() - getContext().getResources().getDimension(R.dimen.dp_16) * 2);
         ViewGroup.LayoutParams bannerLp = chooseBanner.getLayoutParams();
         bannerLp.width = width;
         bannerLp.height = (int) (width / ratio);

@@ -23,7 +23,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.app.MainApp;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -179,7 +179,7 @@ public class RadarSmileScoreView extends View {
             // With value 8.5, maxScore 10 and baseRadius 148, the new radius is 8.5 * 148 / 10 =
             // 125.8.
             float newRadius = value * baseRadius / maxScore;
-            pjWYqvo.kSDTDeV("newRadius" + i + ":" + newRadius);
+            DebugLog.logVerboseWithCaller("newRadius" + i + ":" + newRadius);
             this.radii.add(newRadius);
         }
         // Computing the target points here sets topY, leftLowerY and rightLowerY, so the gradient
@@ -499,7 +499,7 @@ public class RadarSmileScoreView extends View {
     //draw icons
     private void drawIcons(Canvas canvas) {
         for(int i = 0; i < pointCount; ++i) {
-            pjWYqvo.cILKKeA("mNewRadius" + String.valueOf(this.radii.get(i)));
+            DebugLog.logVerbose("mNewRadius" + String.valueOf(this.radii.get(i)));
             int x = this.points[i].x ;
             int y = this.points[i].y ;
             // Only the selected icon is scaled, and only while iconScale is above 1. Every other

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.amazon.utils.ulwFjKu;
+import com.amazon.utils.ScreenUtils;
 
 import faceapp.aging.ai.face.scanner.R;
 
@@ -58,8 +58,8 @@ public class SplashBallLayout extends FrameLayout {
 
         // The screen size is read once at inflate, so the paths keep these numbers if the size
         // changes later.
-        screenWidth = ulwFjKu.QXOrxxQ();
-        screenHeight = ulwFjKu.cILKKeA();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
         animatorSet = new AnimatorSet();
 
         Path path1 = new Path();

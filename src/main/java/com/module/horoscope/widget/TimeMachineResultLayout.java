@@ -268,12 +268,12 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 		Bitmap bitmap = FaceBitmapContainer.getInstance().getBlurredBitmap();
 		if (bitmap != null)
 		{
-			com.amazon.utils.pjWYqvo.mRdNgZy("TimeMachineResultLayout","有模糊");
+			com.amazon.utils.DebugLog.logError("TimeMachineResultLayout","有模糊");
 			imageView.setImageBitmap(bitmap);
 		}
 		else
 		{
-			com.amazon.utils.pjWYqvo.mRdNgZy("TimeMachineResultLayout","没有模糊");
+			com.amazon.utils.DebugLog.logError("TimeMachineResultLayout","没有模糊");
 			AppExecutors.runInBackground(new TimeMachineBitmapTask(this, imageView));
 		}
 	}

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
-import com.amazon.utils.jEWGPPU;
+import com.amazon.utils.ColumnDef;
 
 @SuppressLint("Registered")
 public abstract class BaseActivity extends AppCompatActivity {
@@ -18,7 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Called with true on create. It is called again on every focus change and on system UI
         // visibility changes.
-        jEWGPPU.QXOrxxQ(BaseActivity.this, true);
+        ColumnDef.setImmersive(BaseActivity.this, true);
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this));
     }
 
@@ -27,6 +27,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
 
         // Re-applied with the current focus state.
-        jEWGPPU.QXOrxxQ(this, hasFocus);
+        ColumnDef.setImmersive(this, hasFocus);
     }
 }

@@ -2,7 +2,7 @@ package com.module.horoscope.gallery.base;
 
 import android.view.View;
 
-import com.amazon.utils.jEWGPPU;
+import com.amazon.utils.ColumnDef;
 
 final class UiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
 
@@ -15,6 +15,6 @@ final class UiVisibilityListener implements View.OnSystemUiVisibilityChangeListe
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
         // Passes true only when no system UI flags are set at all.
-        jEWGPPU.QXOrxxQ(activity, visibility == View.SYSTEM_UI_FLAG_VISIBLE);
+        ColumnDef.setImmersive(activity, visibility == View.SYSTEM_UI_FLAG_VISIBLE);
     }
 }

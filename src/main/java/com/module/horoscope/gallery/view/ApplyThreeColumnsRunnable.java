@@ -34,7 +34,7 @@ final class ApplyThreeColumnsRunnable implements Runnable {
         // A decoration is added only if none exists, so reloads don't add spacing repeatedly.
         if (fragment.recyclerView.getItemDecorationCount() <= 0) {
             fragment.recyclerView.addItemDecoration(
-                    new GridSpacingItemDecoration(3, com.amazon.utils.ulwFjKu.QXOrxxQ(4.0F)));
+                    new GridSpacingItemDecoration(3, com.amazon.utils.ScreenUtils.dpToPx(4.0F)));
         }
         fragment.recyclerView.setAdapter(fragment.adapter);
         fragment.recyclerView.removeOnScrollListener(fragment.scrollListener);

@@ -27,7 +27,7 @@ final class ApplyTwoColumnsRunnable implements Runnable {
         // A decoration is added only if none exists, so repeated loads don't stack spacing.
         if (fragment.recyclerView.getItemDecorationCount() <= 0) {
             fragment.recyclerView.addItemDecoration(
-                    new GridSpacingItemDecoration(2, com.amazon.utils.ulwFjKu.QXOrxxQ(8.0F)));
+                    new GridSpacingItemDecoration(2, com.amazon.utils.ScreenUtils.dpToPx(8.0F)));
         }
         fragment.recyclerView.setAdapter(fragment.adapter);
         // Removing before adding keeps the shared listener from being registered twice across

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.amazon.utils.jEWGPPU
+import com.amazon.utils.ColumnDef
 import faceapp.aging.ai.face.scanner.R
 
 class ConfirmDialog(context: Context) : Dialog(context, R.style.j6) {
@@ -25,7 +25,7 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.j6) {
         this.descView = this.findViewById(R.id.dialog_desc) as TextView
         this.leftButton = this.findViewById(R.id.dialog_btn_left) as Button
         this.rightButton = this.findViewById(R.id.dialog_btn_right) as Button
-        jEWGPPU.QXOrxxQ(this.window)
+        ColumnDef.setImmersive(this.window)
     }
 
     fun showTitle() {

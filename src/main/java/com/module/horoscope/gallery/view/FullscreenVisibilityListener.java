@@ -2,7 +2,7 @@ package com.module.horoscope.gallery.view;
 
 import android.view.View;
 
-import com.amazon.utils.jEWGPPU;
+import com.amazon.utils.ColumnDef;
 
 final class FullscreenVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
 
@@ -16,6 +16,6 @@ final class FullscreenVisibilityListener implements View.OnSystemUiVisibilityCha
     public final void onSystemUiVisibilityChange(int visibility) {
         // Runs on every system UI visibility change and passes the dialog's window to the helper
         // each time.
-        jEWGPPU.QXOrxxQ(dialog.getWindow());
+        ColumnDef.setImmersive(dialog.getWindow());
     }
 }

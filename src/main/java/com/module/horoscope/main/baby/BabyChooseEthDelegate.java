@@ -110,7 +110,7 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
 
             // When this check fails, a non-dismissible dialog is shown and the flow stops here;
             // the selections stay as they are.
-            if (!com.amazon.utils.bAFteSX.cILKKeA(getHostActivity())) {
+            if (!com.amazon.utils.NetworkTable.isNetworkConnected(getHostActivity())) {
                 new ConfirmDialog(getHostActivity()).setCallback(new BabySettingsDialog(this))
                         .setTitleResource(R.string.dd)
                         .setMessageResource(R.string.gz)

@@ -169,8 +169,8 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         } else {
             // Both faces get the same transform; a null result leaves that side showing its
             // default background.
-            Bitmap baby1Face = com.amazon.utils.Xbtdzmu.QXOrxxQ(faceSelfie);
-            Bitmap baby2Face = com.amazon.utils.Xbtdzmu.QXOrxxQ(faceTemplate);
+            Bitmap baby1Face = com.amazon.utils.ImageRouter.circleCrop(faceSelfie);
+            Bitmap baby2Face = com.amazon.utils.ImageRouter.circleCrop(faceTemplate);
 
             if (baby1Face != null) {
                 faceLeftLayout.setFaceBitmap(baby1Face);

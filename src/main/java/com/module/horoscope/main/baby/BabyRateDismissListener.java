@@ -15,7 +15,7 @@ final class BabyRateDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        com.amazon.utils.pjWYqvo.kSDTDeV("RateDataManager", "RateUnlockDialog onDismiss");
+        com.amazon.utils.DebugLog.logDebug("RateDataManager", "RateUnlockDialog onDismiss");
         // Only a user who is now subscribed goes on to the ethnicity chooser. Otherwise dismissing
         // leaves the page as it is.
         if (BillingManager2.getInstance().isSubscribed()) {

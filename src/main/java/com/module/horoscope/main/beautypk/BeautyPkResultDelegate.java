@@ -130,8 +130,8 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
                 showLoadError();
             } else {
                 // Either converted bitmap may come back null, so each one is checked again.
-                leftBitmap = com.amazon.utils.Xbtdzmu.QXOrxxQ(leftBitmap);
-                rightBitmap = com.amazon.utils.Xbtdzmu.QXOrxxQ(rightBitmap);
+                leftBitmap = com.amazon.utils.ImageRouter.circleCrop(leftBitmap);
+                rightBitmap = com.amazon.utils.ImageRouter.circleCrop(rightBitmap);
                 if (leftBitmap == null) {
                     showLoadError();
                 } else {

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.beautypk;
 
-import com.amazon.utils.SbfFMku;
+import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.FaceBeautyAiInfo;
 
@@ -14,11 +14,11 @@ final class FirstAiCallback extends JsonResponseHandler<AiResp<FaceBeautyAiInfo>
   }
 
   @Override
-  public final void onSuccess(SbfFMku<AiResp<FaceBeautyAiInfo>> response) {
+  public final void onSuccess(Response<AiResp<FaceBeautyAiInfo>> response) {
     super.onSuccess(response);
     // Left info must be stored before the right photo is loaded.
-    if (response.kSDTDeV().isOk()) {
-      pkDelegate.leftInfo = response.kSDTDeV().getData();
+    if (response.getValue().isOk()) {
+      pkDelegate.leftInfo = response.getValue().getData();
       pkDelegate.loadRightPhoto();
     } else {
       pkDelegate.hideLoading();
@@ -28,10 +28,10 @@ final class FirstAiCallback extends JsonResponseHandler<AiResp<FaceBeautyAiInfo>
   }
 
   @Override
-  public final void onFailure(SbfFMku<AiResp<FaceBeautyAiInfo>> response) {
+  public final void onFailure(Response<AiResp<FaceBeautyAiInfo>> response) {
     super.onFailure(response);
     pkDelegate.hideLoading();
     pkDelegate.trackPkFailure("pk_first");
-    pkDelegate.logMessage("First:has error:" + response.QXOrxxQ());
+    pkDelegate.logMessage("First:has error:" + response.getCode());
   }
 }

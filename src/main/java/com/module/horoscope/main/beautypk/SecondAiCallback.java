@@ -1,6 +1,6 @@
 package com.module.horoscope.main.beautypk;
 
-import com.amazon.utils.SbfFMku;
+import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.FaceBeautyAiInfo;
 
@@ -14,11 +14,11 @@ final class SecondAiCallback extends JsonResponseHandler<AiResp<FaceBeautyAiInfo
   }
 
   @Override
-  public final void onSuccess(SbfFMku<AiResp<FaceBeautyAiInfo>> response) {
+  public final void onSuccess(Response<AiResp<FaceBeautyAiInfo>> response) {
     super.onSuccess(response);
     // rightInfo must be set before refreshFaces runs.
-    if (response.kSDTDeV().isOk()) {
-      pkDelegate.rightInfo = response.kSDTDeV().getData();
+    if (response.getValue().isOk()) {
+      pkDelegate.rightInfo = response.getValue().getData();
       pkDelegate.logMessage("All Success");
       pkDelegate.refreshFaces();
     } else {
@@ -29,10 +29,10 @@ final class SecondAiCallback extends JsonResponseHandler<AiResp<FaceBeautyAiInfo
   }
 
   @Override
-  public final void onFailure(SbfFMku<AiResp<FaceBeautyAiInfo>> response) {
+  public final void onFailure(Response<AiResp<FaceBeautyAiInfo>> response) {
     super.onFailure(response);
     pkDelegate.hideLoading();
     pkDelegate.trackPkFailure("pk_second");
-    pkDelegate.logMessage("Second:has error:" + response.QXOrxxQ());
+    pkDelegate.logMessage("Second:has error:" + response.getCode());
   }
 }

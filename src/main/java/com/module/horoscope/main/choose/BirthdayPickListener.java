@@ -28,7 +28,7 @@ final class BirthdayPickListener implements DateSelectListener {
                 + month + "-" + dayOfMonth;
 
         SiYSHRe.Fkfkpbo(date);
-        ChooseZodiacDelegate.prefs.QXOrxxQ("birthday", date);
+        ChooseZodiacDelegate.prefs.putString("birthday", date);
         Calendar cal = Calendar.getInstance();
         // Calendar months are 0-based, so the 1-based month is shifted back.
         cal.set(year, month - 1, dayOfMonth);

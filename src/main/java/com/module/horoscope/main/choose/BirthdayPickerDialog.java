@@ -13,7 +13,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.dialog.ConfirmDialog;
 
@@ -28,7 +28,7 @@ import java.util.Calendar;
  */
 public final class BirthdayPickerDialog extends ConfirmDialog implements View.OnClickListener {
 
-    private static final gQJccHi prefs =
+    private static final PrefsStore prefs =
             SiYSHRe.QXOrxxQ(MainApp.getAppContext());
 
     private DatePicker datePicker;
@@ -112,11 +112,11 @@ public final class BirthdayPickerDialog extends ConfirmDialog implements View.On
         c.set(Calendar.DAY_OF_MONTH, 31);
         datePicker.setMaxDate(c.getTimeInMillis());
 
-        if (TextUtils.isEmpty(prefs.kSDTDeV("birthday", ""))) {
+        if (TextUtils.isEmpty(prefs.getString("birthday", ""))) {
             // With no saved birthday, the picker opens on today's day and month twenty years back.
             datePicker.init(year - 20, month, day, null);
         } else {
-            String[] b = prefs.kSDTDeV("birthday", "").split("-");
+            String[] b = prefs.getString("birthday", "").split("-");
 
             // The saved month is 1-based, e.g. "1990-3-7" opens on 7 March 1990, which is month
             // index 2.

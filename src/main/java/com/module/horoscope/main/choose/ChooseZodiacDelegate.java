@@ -9,8 +9,8 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amazon.utils.gQJccHi;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.PrefsStore;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.choose.adapter.ChooseAdapter;
 import com.module.horoscope.main.choose.transformer.AlphaPageTransformer;
@@ -31,7 +31,7 @@ import unnamed.Zodiac;
 public class ChooseZodiacDelegate extends CoreDelegate
         implements View.OnClickListener, Finishable {
 
-    static final gQJccHi prefs = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
+    static final PrefsStore prefs = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
 
     ViewPager viewPager;
     ChooseAdapter adapter;
@@ -144,7 +144,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
                 break;
 
             case R.id.next:
-                pjWYqvo.mRdNgZy("choose", "next==>" + (viewPager.getCurrentItem() + 1));
+                DebugLog.logError("choose", "next==>" + (viewPager.getCurrentItem() + 1));
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 break;
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 
 import faceapp.aging.ai.face.scanner.R;
 
@@ -122,7 +122,7 @@ public final class ChooseZodiacItemLy extends FrameLayout implements View.OnClic
     public final void bind(int index, Zodiac zodiac) {
         this.zodiac = zodiac;
         this.index = index;
-        pjWYqvo.mRdNgZy("星座点击", "绑定：" + index + zodiac.getName());
+        DebugLog.logError("星座点击", "绑定：" + index + zodiac.getName());
 
         this.icon.setImageResource(zodiac.getIconRid());
         this.name.setText(zodiac.getNameRid());
@@ -133,7 +133,7 @@ public final class ChooseZodiacItemLy extends FrameLayout implements View.OnClic
     @Override
     public final void onClick(View view) {
         // Assumes bind() has run. zodiac is null before that, and getName() would throw.
-        pjWYqvo.mRdNgZy("星座点击", this.index + (this.zodiac.getName()));
+        DebugLog.logError("星座点击", this.index + (this.zodiac.getName()));
         // Without a listener, the tap goes no further than the call above.
         if (this.itemListener != null) {
             itemListener.onItemClick(this.index);

@@ -2,7 +2,7 @@ package com.module.horoscope.main.face;
 
 import android.graphics.Bitmap;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 
 /**
  * Blurs the holder's bitmap on whatever thread runs this task.
@@ -19,7 +19,7 @@ final class BlurRunnable implements Runnable {
     public final void run() {
         Bitmap bitmap = this.holder.blur();
         String tag = FaceBitmapContainer.TAG;
-        pjWYqvo.mRdNgZy(tag, "模糊结束：" + com.amazon.utils.OeYnHra.QXOrxxQ());
+        DebugLog.logError(tag, "模糊结束：" + com.amazon.utils.OeYnHra.QXOrxxQ());
         // blurredBitmap keeps its previous value until the blur and the log line have both
         // finished.
         this.holder.blurredBitmap = bitmap;

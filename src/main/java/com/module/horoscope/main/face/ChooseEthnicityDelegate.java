@@ -253,7 +253,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
       if (AppUtils.isRapidClick()) return;
       // If this check on the host activity fails, a dialog wired to NetworkErrorDialogListener is
       // shown and the click ends here without reading the selection.
-      if (!com.amazon.utils.bAFteSX.cILKKeA(getHostActivity())) {
+      if (!com.amazon.utils.NetworkTable.isNetworkConnected(getHostActivity())) {
         new KonfirmDialog(getHostActivity())
             .setCallback(new NetworkErrorDialogListener(this))
             .setTitleResource(R.string.dd)
@@ -279,13 +279,13 @@ public class ChooseEthnicityDelegate extends CoreDelegate
         ElapsedTimer.showToast(RetryBackoff.getApplicationContext(), R.string.lt);
         return;
       }
-      com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "genderEntity-->" + selectedGenderEntity.getName());
-      com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "nationEntity-->" + selectedNationEntity.getName());
+      com.amazon.utils.DebugLog.logDebug(logTag, "genderEntity-->" + selectedGenderEntity.getName());
+      com.amazon.utils.DebugLog.logDebug(logTag, "nationEntity-->" + selectedNationEntity.getName());
       // Joined with an underscore, as in "male" + "_" + "black" gives "male_black", to match a
       // top-level key in template.json.
       String templateKey =
           selectedGenderEntity.getName() + "_" + selectedNationEntity.getName();
-      com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "key-->" + templateKey);
+      com.amazon.utils.DebugLog.logDebug(logTag, "key-->" + templateKey);
       // If the template text is malformed, the JSONException is printed and the click does nothing
       // more.
       try {
@@ -433,8 +433,8 @@ public class ChooseEthnicityDelegate extends CoreDelegate
         String babyUrl = rectObject.optString("baby", "");
         // baby的json
         String babyJson = rectObject.optString("baby_rect", "");
-        com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "babyUrl-->" + babyUrl);
-        com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "babyRect-->" + babyJson);
+        com.amazon.utils.DebugLog.logDebug(logTag, "babyUrl-->" + babyUrl);
+        com.amazon.utils.DebugLog.logDebug(logTag, "babyRect-->" + babyJson);
         templates.put("baby", new TemplateData(babyUrl, babyJson));
       }
       return templates;

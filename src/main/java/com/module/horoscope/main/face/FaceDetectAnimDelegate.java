@@ -137,7 +137,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
         // error view show the same bitmap.
         animLayout.setRoundFaceImage(errorBitmap);
 
-        if (com.amazon.utils.bAFteSX.cILKKeA(getHostActivity())) {
+        if (com.amazon.utils.NetworkTable.isNetworkConnected(getHostActivity())) {
             faceDetector.detect(getHostActivity(), "face", faceBitmap);
             faceDetector.setCallback(new FaceDetectResultHandler(this));
         } else {
@@ -146,8 +146,8 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     }
 
     private static List<Point> toPoints(List<Integer> x, List<Integer> y) {
-        com.amazon.utils.pjWYqvo.mRdNgZy("FaceDetectAnimDelegate", "x size->" + x.size());
-        com.amazon.utils.pjWYqvo.mRdNgZy("FaceDetectAnimDelegate", "y size->" + y.size());
+        com.amazon.utils.DebugLog.logError("FaceDetectAnimDelegate", "x size->" + x.size());
+        com.amazon.utils.DebugLog.logError("FaceDetectAnimDelegate", "y size->" + y.size());
         List<Point> points = new ArrayList<>();
         // Loops over x only, so y needs at least as many entries as x or get(i) throws; extra y
         // entries are dropped. Empty x gives an empty list.

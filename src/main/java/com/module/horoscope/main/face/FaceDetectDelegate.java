@@ -261,14 +261,14 @@ public class FaceDetectDelegate extends CoreDelegate
     private void startDetection() {
         loader.start();
         // The round photo is scaled to a dp_220 square.
-        scanLayout.showFacePhoto(com.amazon.utils.Xbtdzmu.QXOrxxQ(faceBitmap,
+        scanLayout.showFacePhoto(com.amazon.utils.ImageRouter.scaleBitmap(faceBitmap,
                 (int) getResources().getDimension(R.dimen.dp_220),
                 (int) getResources().getDimension(R.dimen.dp_220)));
         // The bar moves over 2500 ms even when offline; it stops short of 100 until a result
         // arrives.
         animateProgress(1, randomProgress + 5, 2500, null);
 
-        if (com.amazon.utils.bAFteSX.cILKKeA(getHostContext())) {
+        if (com.amazon.utils.NetworkTable.isNetworkConnected(getHostContext())) {
             scanLayout.setFaceScanViewListener(new FaceDetectActionListener(this));
             scanLayout.startScan();
         } else {

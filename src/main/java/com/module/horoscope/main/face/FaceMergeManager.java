@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import android.arch.lifecycle.SiYSHRe;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.util.BitmapUtils;
 import com.module.horoscope.widget.frame.FrameBitmapLoader;
 
@@ -52,7 +52,7 @@ public class FaceMergeManager {
             throw new NullPointerException("必须设置MergeRequestListener");
         } else if (bitmap != null) {
             String url = templateData.getUrl();
-            pjWYqvo.kSDTDeV(TAG, "开始请求Merge");
+            DebugLog.logDebug(TAG, "开始请求Merge");
 
             SiYSHRe.wjMbGlR().put("m_file_size", BitmapUtils.getBitmapSizeKb(bitmap));
 

@@ -3,7 +3,7 @@ package com.module.horoscope.main.face;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.amazon.utils.SbfFMku;
+import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.FacePurityAiInfo;
 
@@ -17,9 +17,9 @@ final class FacePurityAnimEndListener extends AnimatorListenerAdapter {
     private FacePurityCallback callback;
 
     // 响应
-    private SbfFMku response;
+    private Response response;
 
-    FacePurityAnimEndListener(FacePurityCallback callback, SbfFMku response) {
+    FacePurityAnimEndListener(FacePurityCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -28,7 +28,7 @@ final class FacePurityAnimEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // The response must carry an AiResp, otherwise the cast throws.
-        FacePurityAiInfo facePurityAiInfo = (FacePurityAiInfo) ((AiResp) this.response.kSDTDeV()).getData();
+        FacePurityAiInfo facePurityAiInfo = (FacePurityAiInfo) ((AiResp) this.response.getValue()).getData();
         // With null data the scan keeps running and no page opens.
         if (facePurityAiInfo != null) {
             callback.delegate.scanLayout.stopScan();

@@ -18,12 +18,12 @@ final class FacePurityCallback extends JsonResponseHandler<AiResp<FacePurityAiIn
     }
 
     @Override
-    public final void onSuccess(com.amazon.utils.SbfFMku<AiResp<FacePurityAiInfo>> response) {
+    public final void onSuccess(com.amazon.utils.Response<AiResp<FacePurityAiInfo>> response) {
         super.onSuccess(response);
 
         // A response that arrives but is not ok counts as a detection failure with an empty
         // reason; returning here keeps the bar below 100.
-        if (!response.kSDTDeV().isOk()) {
+        if (!response.getValue().isOk()) {
             delegate.status = "detection fail";
             SiYSHRe.cILKKeA(delegate.sceneType,
                     "detection fail", "");
@@ -45,14 +45,14 @@ final class FacePurityCallback extends JsonResponseHandler<AiResp<FacePurityAiIn
      * A failed request shows the no-face view and reports the response's message as the reason.
      */
     @Override
-    public final void onFailure(com.amazon.utils.SbfFMku<AiResp<FacePurityAiInfo>> response) {
+    public final void onFailure(com.amazon.utils.Response<AiResp<FacePurityAiInfo>> response) {
         super.onFailure(response);
         delegate.status = "detection fail";
         SiYSHRe.cILKKeA(delegate.sceneType,
-                "detection fail", response.cILKKeA());
+                "detection fail", response.getMessage());
         delegate.scanLayout.showNoFace();
         if (delegate.statsTracker != null) {
-            delegate.statsTracker.onRequestFailed("ai_detect_fail", response.cILKKeA());
+            delegate.statsTracker.onRequestFailed("ai_detect_fail", response.getMessage());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.module.horoscope.main.face;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.amazon.utils.SbfFMku;
+import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.FaceScoreAiInfo;
 import com.module.horoscope.util.FaceScoreRouter;
@@ -15,9 +15,9 @@ final class FaceScoreAnimEndListener extends AnimatorListenerAdapter {
 
     private FaceScoreCallback callback;
     // 响应
-    private SbfFMku response;
+    private Response response;
 
-    FaceScoreAnimEndListener(FaceScoreCallback callback, SbfFMku response) {
+    FaceScoreAnimEndListener(FaceScoreCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -26,7 +26,7 @@ final class FaceScoreAnimEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // The response must carry an AiResp, otherwise the cast throws.
-        FaceScoreAiInfo faceScoreAiInfo = (FaceScoreAiInfo) ((AiResp) this.response.kSDTDeV()).getData();
+        FaceScoreAiInfo faceScoreAiInfo = (FaceScoreAiInfo) ((AiResp) this.response.getValue()).getData();
         // With null data nothing happens: the scan is not stopped and no page opens.
         if (faceScoreAiInfo != null) {
             callback.delegate.scanLayout.stopScan();

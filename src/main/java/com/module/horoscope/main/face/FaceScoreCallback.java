@@ -1,6 +1,6 @@
 package com.module.horoscope.main.face;
 
-import com.amazon.utils.SbfFMku;
+import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.FaceScoreAiInfo;
 
@@ -19,9 +19,9 @@ final class FaceScoreCallback extends JsonResponseHandler<AiResp<FaceScoreAiInfo
     }
 
     @Override
-    public final void onSuccess(SbfFMku<AiResp<FaceScoreAiInfo>> response) {
+    public final void onSuccess(Response<AiResp<FaceScoreAiInfo>> response) {
         super.onSuccess(response);
-        if (!response.kSDTDeV().isOk()) {
+        if (!response.getValue().isOk()) {
             FaceDetectDelegate.showNetworkError(this.delegate);
         } else {
             // 请求成功
@@ -33,9 +33,9 @@ final class FaceScoreCallback extends JsonResponseHandler<AiResp<FaceScoreAiInfo
     }
 
     @Override
-    public final void onFailure(SbfFMku<AiResp<FaceScoreAiInfo>> response) {
+    public final void onFailure(Response<AiResp<FaceScoreAiInfo>> response) {
         super.onFailure(response);
-        FaceDetectDelegate.showError(this.delegate, response.cILKKeA());
+        FaceDetectDelegate.showError(this.delegate, response.getMessage());
     }
 
 }

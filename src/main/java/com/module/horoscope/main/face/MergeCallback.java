@@ -2,8 +2,8 @@ package com.module.horoscope.main.face;
 
 import android.text.TextUtils;
 
-import com.amazon.utils.SbfFMku;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.Response;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.net.starparty.bean.FaceMergeInfo;
 
 import unnamed.JsonResponseHandler2;
@@ -21,10 +21,10 @@ final class MergeCallback extends JsonResponseHandler2<FaceMergeInfo> {
     }
 
     @Override
-    public final void onSuccess(SbfFMku<FaceMergeInfo> response) {
+    public final void onSuccess(Response<FaceMergeInfo> response) {
         super.onSuccess(response);
 
-        FaceMergeInfo info = response.kSDTDeV();
+        FaceMergeInfo info = response.getValue();
         // A missing body is treated as a failure, without reporting or recording.
         if (info == null) {
             if (delegate.mergeListener != null) delegate.mergeListener.onFail("response body is null");
@@ -35,14 +35,14 @@ final class MergeCallback extends JsonResponseHandler2<FaceMergeInfo> {
         // the HTTP call succeeded.
         if (TextUtils.isEmpty(error)) {
             //合成成功
-            pjWYqvo.kSDTDeV(FaceMergeManager.TAG, "Merge：success");
+            DebugLog.logDebug(FaceMergeManager.TAG, "Merge：success");
             FaceMergeManager.reportMergeStatus(delegate, "Merge：success");
             android.arch.lifecycle.SiYSHRe.VzXyVss();
             if (delegate.mergeListener != null) delegate.mergeListener.onSuccess(info.getResult());
         } else {
             // For example, error "x" gives "merge response success,but has error：x".
             String reason = "merge response success,but has error：" + error;
-            pjWYqvo.kSDTDeV(FaceMergeManager.TAG, "merge error：" + error);
+            DebugLog.logDebug(FaceMergeManager.TAG, "merge error：" + error);
             FaceMergeManager.reportMergeError(delegate, reason);
 
             // Stored under merge_error, unlike transport failures, which go under failure.
@@ -53,11 +53,11 @@ final class MergeCallback extends JsonResponseHandler2<FaceMergeInfo> {
     }
 
     @Override
-    public final void onFailure(SbfFMku<FaceMergeInfo> response) {
+    public final void onFailure(Response<FaceMergeInfo> response) {
         super.onFailure(response);
-        pjWYqvo.kSDTDeV(FaceMergeManager.TAG, "Merge：onFailure");
+        DebugLog.logDebug(FaceMergeManager.TAG, "Merge：onFailure");
         // The reason carries the exception message from the failed request.
-        String reason = "merge request onFailure, Exception：" + response.Xbtdzmu().getMessage();
+        String reason = "merge request onFailure, Exception：" + response.getError().getMessage();
         FaceMergeManager.reportMergeError(delegate, reason);
 
         android.arch.lifecycle.SiYSHRe.wjMbGlR().put("failure",reason);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import android.arch.lifecycle.SiYSHRe;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.camera.CameraLayoutListener;
 import com.module.horoscope.util.BitmapUtils;
 import com.otaliastudios.cameraview.Facing;
@@ -50,10 +50,10 @@ final class PhotoCameraListener extends CameraLayoutListener {
         super.onFacingChanged(facing);
         switch (facing) {
             case BACK:
-                pjWYqvo.kSDTDeV("拍照", "switch_to_back_camera");
+                DebugLog.logDebug("拍照", "switch_to_back_camera");
                 break;
             case FRONT:
-                pjWYqvo.kSDTDeV("拍照", "switch_to_font_camera");
+                DebugLog.logDebug("拍照", "switch_to_font_camera");
             default:
                 break;
         }

@@ -128,7 +128,7 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGalleryResult(String galleryPath) {
-        com.amazon.utils.pjWYqvo.kSDTDeV("拍照", "从相册页面返回结果");
+        com.amazon.utils.DebugLog.logDebug("拍照", "从相册页面返回结果");
         if (TextUtils.isEmpty(galleryPath)) {
             ElapsedTimer.showToast(RetryBackoff.getApplicationContext(), R.string.mw);
             return;

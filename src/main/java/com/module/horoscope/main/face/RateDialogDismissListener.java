@@ -13,7 +13,7 @@ final class RateDialogDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        com.amazon.utils.pjWYqvo.kSDTDeV("RateDataManager", "RateUnlockDialog onDismiss");
+        com.amazon.utils.DebugLog.logDebug("RateDataManager", "RateUnlockDialog onDismiss");
         if (BillingManager2.getInstance().isSubscribed()) {
             delegate.refreshTemplate();
         }

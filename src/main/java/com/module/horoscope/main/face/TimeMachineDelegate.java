@@ -12,7 +12,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.ad.RealRewardListener;
 import com.module.horoscope.camera.base.FaceCameraDelegate;
 import com.module.horoscope.dialog.ConfirmDialog;
@@ -387,8 +387,8 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
             from = "face";
         }
         android.arch.lifecycle.SiYSHRe.FdEOTth(from);
-        pjWYqvo.mRdNgZy("AnalyAPI", "from==?".concat(String.valueOf(from)));
-        pjWYqvo.mRdNgZy("AnalyAPI", "mSwitchType==?" + delegate.switchType);
+        DebugLog.logError("AnalyAPI", "from==?".concat(String.valueOf(from)));
+        DebugLog.logError("AnalyAPI", "mSwitchType==?" + delegate.switchType);
         // Request code 1205 routes the result to the refresh in onFragmentResult.
         delegate.startForResult(SbusDelegate.newInstance(new SubsSource(from, true, delegate.switchType)), 1205);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.arch.lifecycle.SiYSHRe;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.welrelio.res.ResourceItem;
 import com.module.horoscope.main.router.LogicalAbBean;
 
@@ -34,7 +34,7 @@ final class TimeMachineItemClickListener implements BaseQuickAdapter.OnItemClick
         ResourceItem resourceItem = resourceItems.get(position);
         // Clicking the row that is already checked only logs, and nothing is re-rendered.
         if (resourceItem.isChecked()) {
-            pjWYqvo.kSDTDeV(TimeMachineDelegate.TAG, "已选中");
+            DebugLog.logDebug(TimeMachineDelegate.TAG, "已选中");
         } else if (this.delegate.resultLayout.getViewState() == 3) {
             ElapsedTimer.showToast(RetryBackoff.getApplicationContext(), R.string.lv);
         } else {

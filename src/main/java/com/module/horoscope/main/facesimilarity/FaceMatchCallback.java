@@ -1,6 +1,6 @@
 package com.module.horoscope.main.facesimilarity;
 
-import com.amazon.utils.SbfFMku;
+import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.FaceSimilarityAiInfo;
 
@@ -14,11 +14,11 @@ import unnamed.JsonResponseHandler;
 public final class FaceMatchCallback extends JsonResponseHandler<AiResp<FaceSimilarityAiInfo>> {
 
     @Override
-    public final void onSuccess(SbfFMku<AiResp<FaceSimilarityAiInfo>> response) {
+    public final void onSuccess(Response<AiResp<FaceSimilarityAiInfo>> response) {
         BmlwMEL.cILKKeA(response, "response");
         super.onSuccess(response);
         FaceSimilarityDelegate.hideLoading(this.delegate);
-        AiResp<FaceSimilarityAiInfo> resp = (AiResp) response.kSDTDeV();
+        AiResp<FaceSimilarityAiInfo> resp = (AiResp) response.getValue();
         String message;
         if (resp.getCode() == 100011) {
             FaceSimilarityDelegate.showFirstFaceError(this.delegate);
@@ -53,12 +53,12 @@ public final class FaceMatchCallback extends JsonResponseHandler<AiResp<FaceSimi
     }
 
     @Override
-    public final void onFailure(SbfFMku<AiResp<FaceSimilarityAiInfo>> response) {
+    public final void onFailure(Response<AiResp<FaceSimilarityAiInfo>> response) {
         super.onFailure(response);
         // A null response gives the message "face match:has error:null" instead of throwing.
-        String message = "face match:has error:" + (response != null ? Integer.valueOf(response.QXOrxxQ()) : null);
+        String message = "face match:has error:" + (response != null ? Integer.valueOf(response.getCode()) : null);
         FaceSimilarityDelegate.logResult(this.delegate, message);
-        message = "face match:has error:" + (response != null ? Integer.valueOf(response.QXOrxxQ()) : null);
+        message = "face match:has error:" + (response != null ? Integer.valueOf(response.getCode()) : null);
         FaceSimilarityDelegate.showErrorDialog(this.delegate, message);
     }
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.facesimilarity;
 
-import com.amazon.utils.SbfFMku;
+import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.UploadPhotoResult;
 
 import unnamed.BaseUploadCallback;
@@ -12,13 +12,13 @@ import unnamed.BaseUploadCallback;
 public final class UploadPhotoCallback extends BaseUploadCallback {
 
 	@Override
-	public final void onSuccess(SbfFMku<UploadPhotoResult> response) {
+	public final void onSuccess(Response<UploadPhotoResult> response) {
 		super.onSuccess(response);
 		// url stays null when the response or its body is null. It is still stored, and the chain
 		// still goes on.
 		String url = null;
 		if (response != null) {
-			UploadPhotoResult uploadPhotoResult = response.kSDTDeV();
+			UploadPhotoResult uploadPhotoResult = response.getValue();
 			if (uploadPhotoResult != null){
 				url = uploadPhotoResult.getUrl();
 			}
@@ -33,7 +33,7 @@ public final class UploadPhotoCallback extends BaseUploadCallback {
 	}
 
 	@Override
-	public final void onFailure(SbfFMku<UploadPhotoResult> response) {
+	public final void onFailure(Response<UploadPhotoResult> response) {
 		super.onFailure(response);
 		StringBuilder stringBuilder;
 		FaceSimilarityDelegate target;

@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.amazon.utils.Xbtdzmu;
+import com.amazon.utils.ImageRouter;
 import com.module.horoscope.widget.GradientTextView;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -62,7 +62,7 @@ public class FunctionBeautyPkLayout extends ConstraintLayout
         // The stored score is truncated, not rounded: 87.9 is shown as 87.
         int lastScore = (int) BeautyScoreStore.getInstance().getLastBeautyScore();
         String lastFile = BeautyScoreStore.getInstance().getLastBeautyFile();
-        Bitmap bitmap = Xbtdzmu.QXOrxxQ(lastFile);
+        Bitmap bitmap = ImageRouter.loadBitmap(lastFile);
 
         // -1 marks that no beauty PK result has been stored yet
         if (lastScore == -1

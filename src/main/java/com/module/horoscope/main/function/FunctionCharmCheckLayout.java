@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.util.AttributeSet;
 
-import com.amazon.utils.Xbtdzmu;
+import com.amazon.utils.ImageRouter;
 import com.module.horoscope.widget.GradientTextView;
 import com.module.horoscope.widget.RatingBar;
 import com.module.horoscope.widget.RoundImageView;
@@ -73,7 +73,7 @@ public class FunctionCharmCheckLayout extends LinearLayoutCompat
         float score = BeautyScoreStore.getInstance().getCharmCheckResultScore();
         float star = BeautyScoreStore.getInstance().getCharmCheckStarResult();
         String filename = BeautyScoreStore.getInstance().getCharmCheckResultFilename();
-        Bitmap bitmap = Xbtdzmu.QXOrxxQ(filename);
+        Bitmap bitmap = ImageRouter.loadBitmap(filename);
 
         // a zero score or star count means no charm check has been stored yet
         if (score == 0.0F

@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.amazon.utils.Xbtdzmu;
+import com.amazon.utils.ImageRouter;
 
 import faceapp.aging.ai.face.scanner.R;
 
@@ -42,10 +42,10 @@ public class FunctionPkResultLayout extends ConstraintLayout
 
     /**
      * FunctionBeautyPkLayout calls this only after checking that the bitmap is non-null. The image
-     * shown is whatever Xbtdzmu.QXOrxxQ returns for it.
+     * shown is whatever ImageRouter.QXOrxxQ returns for it.
      */
     public final void showResult(Bitmap resultBitmap, int resultScore) {
-        pkImage.setImageBitmap(Xbtdzmu.QXOrxxQ(resultBitmap));
+        pkImage.setImageBitmap(ImageRouter.circleCrop(resultBitmap));
         scoreText.setText(String.valueOf(resultScore));
     }
 }

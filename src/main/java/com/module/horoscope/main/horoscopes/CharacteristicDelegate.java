@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.amazon.utils.OeYnHra;
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.widget.MultiStateView;
 import com.ui.core.bottom.BottomItemDelegate;
 
@@ -55,7 +55,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
      * Read in onSupportVisible on every show, so a text size changed elsewhere takes effect the
      * next time the page becomes visible.
      */
-    private final gQJccHi textSizeSettings = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+    private final PrefsStore textSizeSettings = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
 
     private Zodiac currentZodiac;
 
@@ -174,7 +174,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         // A zero elapsed time means the timer never started, so nothing is reported for a page
         // that was never shown.
         if (stayTimer.getElapsedTime() != 0) {
-            com.amazon.utils.pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy duration!=0  提交页面停留时长=");
+            com.amazon.utils.DebugLog.logDebug(TAG, TAG + "=onDestroy duration!=0  提交页面停留时长=");
             stayTimer.report();
         }
     }
@@ -280,7 +280,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         // Size setting defaults to 1 when unset. 2 enlarges and 3 shrinks every text by 2sp
         // relative to 1. Headings stay 1sp above their body text. Any other value leaves the
         // current sizes unchanged.
-        switch (textSizeSettings.kSDTDeV("global_text_size", 1)) {
+        switch (textSizeSettings.getInt("global_text_size", 1)) {
             case 1:
                 femaleZodiacName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
                 femaleZodiacDateRange.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
@@ -355,7 +355,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         } else if (stayTimer.isPaused()) {
             stayTimer.resume();
         }
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
+        com.amazon.utils.DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
         SiYSHRe.pjWYqvo("horo_cha");
 
     }
@@ -376,7 +376,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         if (!stayTimer.isPaused()) {
             stayTimer.pause();
         }
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, TAG + "=onDismiss 页面计时暂停=");
+        com.amazon.utils.DebugLog.logDebug(TAG, TAG + "=onDismiss 页面计时暂停=");
     }
 
     @Override
@@ -385,7 +385,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         if (!stayTimer.isPaused()) {
             stayTimer.pause();
         }
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
+        com.amazon.utils.DebugLog.logDebug(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
     }
 
     @SuppressLint("SetTextI18n")

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.app.MainApp;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -25,7 +25,7 @@ public class FortuneContentLayout extends ConstraintLayout {
      * Read from the application context when the view is constructed, so MainApp.getAppContext()
      * must already be available at inflation.
      */
-    private final gQJccHi textSizeSettings = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
+    private final PrefsStore textSizeSettings = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
 
     private AppCompatTextView titleView;
     private AppCompatTextView contentView;
@@ -104,7 +104,7 @@ public class FortuneContentLayout extends ConstraintLayout {
      * are never resized.
      */
     public final void applyTextSize() {
-        switch (textSizeSettings.kSDTDeV("global_text_size", 1)) {
+        switch (textSizeSettings.getInt("global_text_size", 1)) {
             case 1:
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);

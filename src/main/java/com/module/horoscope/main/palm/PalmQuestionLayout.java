@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.amazon.utils.ulwFjKu;
+import com.amazon.utils.ScreenUtils;
 
 import faceapp.aging.ai.face.scanner.R;
 
@@ -52,7 +52,7 @@ public class PalmQuestionLayout extends FrameLayout {
         optionViews = new ArrayList<>();
         options = new ArrayList<>();
         // One gap used both between the two columns and between rows.
-        spacing = ulwFjKu.QXOrxxQ(16.0F);
+        spacing = ScreenUtils.dpToPx(16.0F);
     }
 
     public void setQuestion(PalmGroup group) {

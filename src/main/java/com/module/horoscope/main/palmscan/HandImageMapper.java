@@ -1,7 +1,7 @@
 package com.module.horoscope.main.palmscan;
 
-import com.amazon.utils.pjWYqvo;
-import com.amazon.utils.ulwFjKu;
+import com.amazon.utils.DebugLog;
+import com.amazon.utils.ScreenUtils;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.net.starparty.bean.HandAiInfo;
 
@@ -12,11 +12,11 @@ import faceapp.aging.ai.face.scanner.R;
  * the screen.
  */
 public final class HandImageMapper {
-	private static final int screenWidth = ulwFjKu.QXOrxxQ();
-	private static final int containerHeight = (int) (ulwFjKu.cILKKeA() - MainApp.getAppContext().getResources().getDimension(R.dimen.dp_56));
+	private static final int screenWidth = ScreenUtils.getScreenWidth();
+	private static final int containerHeight = (int) (ScreenUtils.getScreenHeight() - MainApp.getAppContext().getResources().getDimension(R.dimen.dp_56));
 	/**
 	 * Half of the container height, where the container is containerHeight: the value from
-	 * ulwFjKu.cILKKeA() minus the dp_56 dimension. It is computed once when the class loads.
+	 * ScreenUtils.getScreenHeight() minus the dp_56 dimension. It is computed once when the class loads.
 	 */
 	public static final int displayHeight = containerHeight / 2;
 
@@ -43,11 +43,11 @@ public final class HandImageMapper {
 		// gives a source coordinate, so 750 / 600 = 1.25.
 		yScale = (float) height / displayHeight;
 
-		pjWYqvo.mRdNgZy("HandUtil", "容器高度：" + containerHeight);
-		pjWYqvo.mRdNgZy("HandUtil", "原图片的宽高：" + width + "---" + height);
-		pjWYqvo.mRdNgZy("HandUtil", "展示的图片的宽高：" + displayWidth + "---" + displayHeight);
-		pjWYqvo.mRdNgZy("HandUtil", "x轴上的比例：" + xScale);
-		pjWYqvo.mRdNgZy("HandUtil", "y轴上的比例：" + yScale);
+		DebugLog.logError("HandUtil", "容器高度：" + containerHeight);
+		DebugLog.logError("HandUtil", "原图片的宽高：" + width + "---" + height);
+		DebugLog.logError("HandUtil", "展示的图片的宽高：" + displayWidth + "---" + displayHeight);
+		DebugLog.logError("HandUtil", "x轴上的比例：" + xScale);
+		DebugLog.logError("HandUtil", "y轴上的比例：" + yScale);
 	}
 
 	public final int getDisplayWidth() {
@@ -79,7 +79,7 @@ public final class HandImageMapper {
 		PalmScanSbuPlanBean planBean = android.lib.base.QXOrxxQ.QXOrxxQ().cILKKeA().QXOrxxQ(serverId, PalmScanSbuPlanBean.class);
 		if (planBean == null)
 			planBean = new PalmScanSbuPlanBean();
-		pjWYqvo.kSDTDeV("PalmScanSbuPlanBean", "serverId：" + serverId + "    PalmScanSbuPlanBean-->" + planBean.toString());
+		DebugLog.logDebug("PalmScanSbuPlanBean", "serverId：" + serverId + "    PalmScanSbuPlanBean-->" + planBean.toString());
 		return planBean;
 	}
 }

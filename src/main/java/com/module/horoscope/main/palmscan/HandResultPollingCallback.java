@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.format.DateUtils;
 
-import com.amazon.utils.SbfFMku;
+import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.HandAiInfo;
 
@@ -26,9 +26,9 @@ final class HandResultPollingCallback extends JsonResponseHandler<AiResp<HandAiI
     }
 
     @Override
-    public void onSuccess(SbfFMku<AiResp<HandAiInfo>> response) {
+    public void onSuccess(Response<AiResp<HandAiInfo>> response) {
         super.onSuccess(response);
-        AiResp<HandAiInfo> resp = response.kSDTDeV();
+        AiResp<HandAiInfo> resp = response.getValue();
         // A null body ends polling without telling the listener.
         if (resp == null) {
             return;
@@ -49,8 +49,8 @@ final class HandResultPollingCallback extends JsonResponseHandler<AiResp<HandAiI
     }
 
     @Override
-    public void onFailure(SbfFMku<AiResp<HandAiInfo>> response) {
+    public void onFailure(Response<AiResp<HandAiInfo>> response) {
         super.onFailure(response);
-        listener.onDetectFailed("[checkHandResult]:" + response.Xbtdzmu().getMessage());
+        listener.onDetectFailed("[checkHandResult]:" + response.getError().getMessage());
     }
 }

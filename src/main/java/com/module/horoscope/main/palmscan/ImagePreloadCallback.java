@@ -3,7 +3,7 @@ package com.module.horoscope.main.palmscan;
 import android.arch.lifecycle.SiYSHRe;
 import android.os.SystemClock;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.main.AiCallback;
 import com.module.horoscope.net.starparty.bean.HandAiInfo;
 
@@ -34,7 +34,7 @@ final class ImagePreloadCallback extends ImageTargetAdapter {
      */
     @Override
     public void onPreloadComplete(Object image, ResultMatcher receiver) {
-        pjWYqvo.mRdNgZy("AiDetector", "预加载完成" + handInfo.getImgUrl());
+        DebugLog.logError("AiDetector", "预加载完成" + handInfo.getImgUrl());
         SiYSHRe.QXOrxxQ("cache_hand_image", SystemClock.elapsedRealtime() - startTime);
         // If no callback is attached at this point, the result is dropped without notice.
         AiCallback<HandAiInfo> callback = PalmScanPresenter.getResultView(this.presenter);

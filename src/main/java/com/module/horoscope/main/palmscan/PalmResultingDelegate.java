@@ -11,7 +11,7 @@ import android.support.v7.widget.LinearLayoutCompat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amazon.utils.Xbtdzmu;
+import com.amazon.utils.ImageRouter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.module.horoscope.SubResultEvent;
 import com.module.horoscope.ad.AdSwitches;
@@ -310,7 +310,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void afterReward(Xbtdzmu re) {
+    public void afterReward(ImageRouter re) {
         videoLayout.setVisibility(View.GONE);
 
         // Unlocks only the page showing when the reward event arrives. Other indexes are ignored.

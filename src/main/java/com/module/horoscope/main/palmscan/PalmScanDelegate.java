@@ -13,7 +13,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import android.arch.lifecycle.SiYSHRe;
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.ad.LinkOpener;
 import com.module.horoscope.camera.CameraLayout;
 import com.module.horoscope.camera.OperateLayout;
@@ -46,7 +46,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     /**
      * Built once when the class loads and shared by every instance of this delegate.
      */
-    static final gQJccHi prefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+    static final PrefsStore prefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
     PalmScanPresenter palmTask;
     PalmCameraLayout cameraLayout;
     private OperateLayout operateLayout;
@@ -106,7 +106,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
         }
         // The default is true, so the guide shows until the key has been stored as false. After
         // that the camera state is shown directly.
-        if(prefs.cILKKeA("PALM_SCAN_GUIDE_SHOW",true)){
+        if(prefs.getBoolean("PALM_SCAN_GUIDE_SHOW",true)){
             stateView.setViewState(2);
             SiYSHRe.mZLRRyL();
         } else{

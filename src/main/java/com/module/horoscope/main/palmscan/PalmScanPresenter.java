@@ -4,7 +4,7 @@ import android.arch.lifecycle.SiYSHRe;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.AiCallback;
 import com.module.horoscope.main.AiDetector;
@@ -26,12 +26,12 @@ public final class PalmScanPresenter extends AiDetector {
         // The cast comes before the null check. A null info is still tracked as "success" but
         // never reaches the callback.
         HandAiInfo handAiInfo = (HandAiInfo) info;
-        pjWYqvo.kSDTDeV("AiDetector", "scan success");
+        DebugLog.logDebug("AiDetector", "scan success");
         SiYSHRe.gBNHXgl("success");
         if (handAiInfo == null) {
             return;
         }
-        pjWYqvo.mRdNgZy("AiDetector", "进行预加载" + handAiInfo.getImgUrl());
+        DebugLog.logError("AiDetector", "进行预加载" + handAiInfo.getImgUrl());
         // Taken before the load starts so that ImagePreloadCallback measures the preload duration.
         long startTime = SystemClock.elapsedRealtime();
         ImageManager.getLoader(MainApp.getAppContext()).load(handAiInfo.getImgUrl())

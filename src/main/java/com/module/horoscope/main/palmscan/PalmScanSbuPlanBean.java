@@ -1,7 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
 import android.lib.base.data.DataLoadProvider;
-import android.lib.base.data.kSDTDeV;
 
 import org.json.JSONObject;
 
@@ -21,7 +20,7 @@ public class PalmScanSbuPlanBean implements DataLoadProvider {
 
 
     @Override
-    public final void QXOrxxQ(JSONObject jsonObject) {
+    public final void fromJson(JSONObject jsonObject) {
         // A null or empty JSON is ignored, which keeps the previous JSON and selection.
         if (jsonObject != null && jsonObject.length() > 0) {
             this.jsonObject = jsonObject;
@@ -32,7 +31,7 @@ public class PalmScanSbuPlanBean implements DataLoadProvider {
     }
 
     @Override
-    public final JSONObject QXOrxxQ() {
+    public final JSONObject toJson() {
         return this.jsonObject;
     }
 
@@ -49,7 +48,7 @@ public class PalmScanSbuPlanBean implements DataLoadProvider {
     }
 
     @Override
-    public kSDTDeV getData() {
+    public DataLoadProvider getData() {
         // Returns a new default instance rather than this one.
         return new PalmScanSbuPlanBean();
     }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.pastpresent;
 
-import com.amazon.utils.SbfFMku;
+import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.SPastLifeInfo;
 
 import unnamed.ApiBaseRequest;
@@ -14,11 +14,11 @@ final class PastPresentDataRequest extends ApiBaseRequest<SPastLifeInfo> {
     }
 
     @Override
-    public final void onSuccess(SbfFMku<SPastLifeInfo> response) {
+    public final void onSuccess(Response<SPastLifeInfo> response) {
         super.onSuccess(response);
         // lifeInfo is overwritten on every success, even with null; the merge listener later reads
         // it for the result page.
-        dataLoadingDelegate.lifeInfo = response.kSDTDeV();
+        dataLoadingDelegate.lifeInfo = response.getValue();
         if (dataLoadingDelegate.lifeInfo != null) {
             String appUrl = dataLoadingDelegate.lifeInfo.getImgUrl();
             // The image loads only while loadingLayout is set; otherwise the info is kept but
@@ -30,7 +30,7 @@ final class PastPresentDataRequest extends ApiBaseRequest<SPastLifeInfo> {
     }
 
     @Override
-    public final void onFailure(SbfFMku<SPastLifeInfo> response) {
+    public final void onFailure(Response<SPastLifeInfo> response) {
         super.onFailure(response);
         // Video is paused even when loadingLayout is null and no error page opens.
         dataLoadingDelegate.pauseVideo();

@@ -1,9 +1,8 @@
 package com.module.horoscope.main.router;
 
 import android.lib.base.data.DataLoadProvider;
-import android.lib.base.data.kSDTDeV;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 
 import org.json.JSONObject;
 
@@ -21,7 +20,7 @@ public class LogicalAbBean implements DataLoadProvider {
     }
 
     @Override
-    public final void QXOrxxQ(JSONObject jsonObject) {
+    public final void fromJson(JSONObject jsonObject) {
         // Null or empty JSON is ignored and earlier values stay (defaults 1 and 2). Missing keys
         // fall back to the same defaults.
         if (jsonObject != null && jsonObject.length() > 0) {
@@ -32,7 +31,7 @@ public class LogicalAbBean implements DataLoadProvider {
     }
 
     @Override
-    public final JSONObject QXOrxxQ() {
+    public final JSONObject toJson() {
         return this.jsonObject;
     }
 
@@ -63,12 +62,12 @@ public class LogicalAbBean implements DataLoadProvider {
         if (serverBean == null) {
             serverBean = new LogicalAbBean();
         }
-        pjWYqvo.kSDTDeV("LogicalAbBean", "serverId：1062" + "    LogicalAbBean-->" + serverBean.toString());
+        DebugLog.logDebug("LogicalAbBean", "serverId：1062" + "    LogicalAbBean-->" + serverBean.toString());
         return serverBean;
     }
 
     @Override
-    public kSDTDeV getData() {
+    public DataLoadProvider getData() {
         // Returns a fresh default instance, not this object's parsed values.
         return new LogicalAbBean();
     }

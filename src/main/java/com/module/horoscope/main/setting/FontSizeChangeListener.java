@@ -18,7 +18,7 @@ final class FontSizeChangeListener implements FontSizeListener {
     public final void onFontSizeSelected(int size) {
         // The size is stored before the event is posted, so subscribers reading the preference see
         // the new value.
-        SettingDelegate.preferences.QXOrxxQ("global_text_size", size);
+        SettingDelegate.preferences.putInt("global_text_size", size);
         SiYSHRe.QXOrxxQ(size);
         EventBus.getDefault().post(new ImageUtils());
     }

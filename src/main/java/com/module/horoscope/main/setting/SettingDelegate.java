@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.app.AppConfig;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.widget.BackClickListener;
@@ -29,7 +29,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
     /**
      * FontSizeChangeListener writes global_text_size through this same instance.
      */
-    static final gQJccHi preferences = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
+    static final PrefsStore preferences = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
     private ToolbarLayout toolbar;
     private AppCompatTextView contactText;
     private AppCompatTextView policyText;
@@ -58,9 +58,9 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
         fontSizeText.setOnClickListener(this);
         contactText.setOnClickListener(this);
         policyText.setOnClickListener(this);
-        gQJccHi prefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+        PrefsStore prefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
         // Only status 1 shows the switch on; the default 0 and a stored 2 both show it off.
-        notificationSwitch.setChecked(prefs.kSDTDeV("everyday_tip_open_status", 0) == 1);
+        notificationSwitch.setChecked(prefs.getInt("everyday_tip_open_status", 0) == 1);
         // The listener is attached after setChecked, so restoring the saved state does not fire
         // it.
         notificationSwitch.setOnCheckedChangeListener(new SettingSwitchListener(this, prefs));
@@ -81,7 +81,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
         switch (view.getId()) {
             case R.id.setting_font_size:
                 // Default 1 selects the normal option in FontSizeDialog.
-                int textSize = preferences.kSDTDeV("global_text_size", 1);
+                int textSize = preferences.getInt("global_text_size", 1);
                 new FontSizeDialog(getHostActivity(), textSize)
                         .setCallback(new FontSizeChangeListener(this))
                         .setDismissible(false)

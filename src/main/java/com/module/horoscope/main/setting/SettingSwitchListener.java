@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import com.amazon.utils.gQJccHi;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.PrefsStore;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.everydaytip.EverydayTipIntentService;
 import com.module.horoscope.everydaytip.EverydayTipScheduler;
 
@@ -17,9 +17,9 @@ import unnamed.RetryBackoff;
 final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     private SettingDelegate settingDelegate;
-    private gQJccHi prefs;
+    private PrefsStore prefs;
 
-    SettingSwitchListener(SettingDelegate delegate, gQJccHi prefs) {
+    SettingSwitchListener(SettingDelegate delegate, PrefsStore prefs) {
         settingDelegate = delegate;
         this.prefs = prefs;
     }
@@ -29,10 +29,10 @@ final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListe
         SiYSHRe.QXOrxxQ(isChecked);
         if (isChecked) {
             // Status 1 is the only value the settings page reads as on.
-            prefs.QXOrxxQ("everyday_tip_open_status", 1);
+            prefs.putInt("everyday_tip_open_status", 1);
             EverydayTipScheduler.scheduleAlarm();
         } else {
-            pjWYqvo.QXOrxxQ("EveryDayTip", "EverydayTipHelper-stop AlarmManager");
+            DebugLog.logInfo("EveryDayTip", "EverydayTipHelper-stop AlarmManager");
             AlarmManager am = (AlarmManager) RetryBackoff.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
             Intent intent = new Intent(RetryBackoff.getApplicationContext(), EverydayTipIntentService.class);
             // cancel removes only alarms whose PendingIntent matches this service intent and

@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
 
-import com.amazon.utils.pjWYqvo;
-import com.amazon.utils.ulwFjKu;
+import com.amazon.utils.DebugLog;
+import com.amazon.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -85,8 +85,8 @@ public class DragImageView extends AppCompatImageView {
      */
     public final Animator createAnimator(int startDegree, int endDegree,Rect startRact,Rect endRect,int degreeDuration,int rectDuration)
     {
-        pjWYqvo.kSDTDeV(TAG,"degreeDuration-->"+degreeDuration);
-        pjWYqvo.kSDTDeV(TAG,"rectDuration-->"+rectDuration);
+        DebugLog.logDebug(TAG,"degreeDuration-->"+degreeDuration);
+        DebugLog.logDebug(TAG,"rectDuration-->"+rectDuration);
 
 
         //开始的时候隐藏
@@ -174,9 +174,9 @@ public class DragImageView extends AppCompatImageView {
         viewWidth = this.getMeasuredWidth();
         viewHeight = this.getMeasuredHeight();
 
-        maxWidth = ulwFjKu.QXOrxxQ();
+        maxWidth = ScreenUtils.getScreenWidth();
         // The vertical bound excludes the status bar height.
-        maxHeight = ulwFjKu.cILKKeA()-getStatusBarHeight();
+        maxHeight = ScreenUtils.getScreenHeight()-getStatusBarHeight();
     }
 
 
@@ -205,7 +205,7 @@ public class DragImageView extends AppCompatImageView {
             switch (event.getAction())
             {
                 case MotionEvent.ACTION_DOWN:
-                    pjWYqvo.kSDTDeV(TAG, "ACTION_DOWN");
+                    DebugLog.logDebug(TAG, "ACTION_DOWN");
                     isDragging = false;
 
                     downX = event.getX();
@@ -219,7 +219,7 @@ public class DragImageView extends AppCompatImageView {
                             getBottom()
                     );
 
-                    pjWYqvo.kSDTDeV(TAG, "down rect-->"+rect);
+                    DebugLog.logDebug(TAG, "down rect-->"+rect);
 
                     setDownRect(rect);
 
@@ -231,7 +231,7 @@ public class DragImageView extends AppCompatImageView {
                     break;
                 case MotionEvent.ACTION_UP:
 
-                    pjWYqvo.kSDTDeV(TAG, "ACTION_UP");
+                    DebugLog.logDebug(TAG, "ACTION_UP");
                     this.setPressed(false);
 
 
@@ -242,7 +242,7 @@ public class DragImageView extends AppCompatImageView {
 
                     Rect rect2 = new Rect(left,top,right,bottom);
 
-                    pjWYqvo.kSDTDeV(TAG, "ACTION_UP  current rect-->"+rect2.toShortString());
+                    DebugLog.logDebug(TAG, "ACTION_UP  current rect-->"+rect2.toShortString());
 
                     // Without a listener the release does nothing. With one, targetRects must
                     // already be set or the loop throws.
@@ -344,7 +344,7 @@ public class DragImageView extends AppCompatImageView {
 
 
 
-                        pjWYqvo.kSDTDeV(TAG,"boolean in-->"+(firstIn+"."+secondIn+"."+thirdIn));
+                        DebugLog.logDebug(TAG,"boolean in-->"+(firstIn+"."+secondIn+"."+thirdIn));
 
 
                         // With no slot hit, the release ends as a plain drag with its start and
@@ -361,7 +361,7 @@ public class DragImageView extends AppCompatImageView {
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    pjWYqvo.kSDTDeV(TAG, "ACTION_MOVE");
+                    DebugLog.logDebug(TAG, "ACTION_MOVE");
                     // getX is relative to the view, and the view moves with every layout call, so
                     // each offset is added to the current left and top. For example, left 40, down
                     // x 10 and current x 15 give left 45.
@@ -369,7 +369,7 @@ public class DragImageView extends AppCompatImageView {
                     float disY = event.getY() - downY;
                     // Any nonzero offset counts as a drag; there is no threshold.
                     if (Math.abs(disX) > 0 || Math.abs(disY) > 0) {//移动一个像素就代表移动了
-                        pjWYqvo.kSDTDeV(TAG, "draging");
+                        DebugLog.logDebug(TAG, "draging");
                         isDragging = true;
                         int l = (int) (getLeft() + disX);
                         int r = viewWidth + l;

@@ -127,8 +127,8 @@ public class TarotCardGroupView extends FrameLayout implements DragImageListener
             cv.setImageResource(R.mipmap.z);
             cv.setIndex(i);
 
-            FrameLayout.LayoutParams lp = new LayoutParams(com.amazon.utils.ulwFjKu.QXOrxxQ(50.0F),
-                    com.amazon.utils.ulwFjKu.QXOrxxQ(95.0F));
+            FrameLayout.LayoutParams lp = new LayoutParams(com.amazon.utils.ScreenUtils.dpToPx(50.0F),
+                    com.amazon.utils.ScreenUtils.dpToPx(95.0F));
             cv.setLayoutParams(lp);
             cv.setStateListener(this);
 
@@ -152,7 +152,7 @@ public class TarotCardGroupView extends FrameLayout implements DragImageListener
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec,heightMeasureSpec);
         int cCount = getChildCount();
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, "childCount-->" + cCount);
+        com.amazon.utils.DebugLog.logDebug(TAG, "childCount-->" + cCount);
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
@@ -177,7 +177,7 @@ public class TarotCardGroupView extends FrameLayout implements DragImageListener
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
 
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, "onLayout changed-->" + changed);
+        com.amazon.utils.DebugLog.logDebug(TAG, "onLayout changed-->" + changed);
         if (pendingAnimators == null)
             pendingAnimators = new ArrayList<>();
 
@@ -320,7 +320,7 @@ public class TarotCardGroupView extends FrameLayout implements DragImageListener
      */
     @Override
     public final void onPositionChanged(int id, int correctPosition) { // called when Card takes right position already
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, "第" + (id + 1) + "个放置了");
+        com.amazon.utils.DebugLog.logDebug(TAG, "第" + (id + 1) + "个放置了");
         cardPlaced[id] = true;
 
 
@@ -364,7 +364,7 @@ public class TarotCardGroupView extends FrameLayout implements DragImageListener
             }
         }
 
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, "rightCount-->" + rightCount);
+        com.amazon.utils.DebugLog.logDebug(TAG, "rightCount-->" + rightCount);
         if(rightCount <= 3) {
             android.arch.lifecycle.SiYSHRe.kSDTDeV(rightCount);
         }
@@ -396,7 +396,7 @@ public class TarotCardGroupView extends FrameLayout implements DragImageListener
      */
     @Override
     public final void onDragEnd(final DragImageView cView, Rect target, Rect origin, final int curId) {
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, "22张牌中的第" + (curId + 1) + "个位置没放对，开始动画");
+        com.amazon.utils.DebugLog.logDebug(TAG, "22张牌中的第" + (curId + 1) + "个位置没放对，开始动画");
         ValueAnimator translationXAnimator = ValueAnimator.ofInt(origin.left, target.left);
         translationXAnimator.setInterpolator(new LinearInterpolator());
         translationXAnimator.addUpdateListener(new GroupLeftUpdateListener(this, cView));

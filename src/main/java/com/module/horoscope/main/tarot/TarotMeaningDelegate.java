@@ -134,7 +134,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
         android.arch.lifecycle.SiYSHRe.fdSNOMd();
         getActivity();
 
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, "在牌义页回退到上一级");
+        com.amazon.utils.DebugLog.logDebug(TAG, "在牌义页回退到上一级");
         pop();
     }
 

@@ -95,8 +95,8 @@ public class TarotQuestionDelegate
         // The blurred background is best effort. Any Throwable, including an OutOfMemoryError, is
         // only printed and blurBgView is left without an image, so bindViews still finishes.
         try {
-            Bitmap screenBitmap = BitmapUtils.viewToWhiteBitmap(curtainBgLayout, com.amazon.utils.ulwFjKu.QXOrxxQ(),
-                    com.amazon.utils.ulwFjKu.cILKKeA());
+            Bitmap screenBitmap = BitmapUtils.viewToWhiteBitmap(curtainBgLayout, com.amazon.utils.ScreenUtils.getScreenWidth(),
+                    com.amazon.utils.ScreenUtils.getScreenHeight());
             BlurOptions options = new BlurOptions();
             // The blur output uses the captured bitmap's own size.
             options.width = screenBitmap.getWidth();
@@ -112,7 +112,7 @@ public class TarotQuestionDelegate
 
     @Override
     public final void initData(@Nullable Bundle savedInstanceState, View view) {
-        com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "initAd 塔罗牌初始化广告");
+        com.amazon.utils.DebugLog.logDebug(logTag, "initAd 塔罗牌初始化广告");
         getActivity();
         toolbar.setOnBackClickListener(this);
         nextButton.setOnClickListener(this);
@@ -210,7 +210,7 @@ public class TarotQuestionDelegate
      */
     private void exitToMain() {
         SiYSHRe.GkEpInP();
-        com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "提问页已经弹过广告，在提问页面finish TarotEntryActivity");
+        com.amazon.utils.DebugLog.logDebug(logTag, "提问页已经弹过广告，在提问页面finish TarotEntryActivity");
         navigateTo(MainDelegate.class);
         SiYSHRe.QXOrxxQ(getHostActivity(), "tarot");
     }

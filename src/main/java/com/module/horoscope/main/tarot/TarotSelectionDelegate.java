@@ -13,7 +13,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.dialog.ConfirmDialog;
 import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.util.AppUtils;
@@ -61,7 +61,7 @@ public class TarotSelectionDelegate
 
     TarotCardLoader cardPicker = null;
     private String question = null;
-    final gQJccHi dataCache = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+    final PrefsStore dataCache = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
     List<TarotCardData> cards = null;
     boolean cardsFlopped = false;
     /**
@@ -272,8 +272,8 @@ public class TarotSelectionDelegate
             TarotCardData card = delegate.cards.get(i);
             String imageUrl = card.getImageUrl();
             boolean reverse = card.isReverse();
-            delegate.dataCache.QXOrxxQ("CARD_IMG_URL_".concat(String.valueOf(i)), imageUrl);
-            delegate.dataCache.QXOrxxQ("IS_CARD_REVERSE_".concat(String.valueOf(i)), reverse);
+            delegate.dataCache.putString("CARD_IMG_URL_".concat(String.valueOf(i)), imageUrl);
+            delegate.dataCache.putBoolean("IS_CARD_REVERSE_".concat(String.valueOf(i)), reverse);
         }
     }
 

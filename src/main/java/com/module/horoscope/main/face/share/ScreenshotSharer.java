@@ -177,8 +177,8 @@ public final class ScreenshotSharer {
      * never zero-sized.
      */
     private static Bitmap captureView(View v) {
-        int screenWidth = com.amazon.utils.ulwFjKu.QXOrxxQ();
-        int screenHeight = com.amazon.utils.ulwFjKu.cILKKeA();
+        int screenWidth = com.amazon.utils.ScreenUtils.getScreenWidth();
+        int screenHeight = com.amazon.utils.ScreenUtils.getScreenHeight();
         if (v.getWidth() == 0 || v.getHeight() == 0) {
             v.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.UNSPECIFIED));
             v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());

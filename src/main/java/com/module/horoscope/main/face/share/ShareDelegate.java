@@ -19,8 +19,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.amazon.utils.pjWYqvo;
-import com.amazon.utils.ulwFjKu;
+import com.amazon.utils.DebugLog;
+import com.amazon.utils.ScreenUtils;
 import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.main.face.FaceBitmapContainer;
 import com.module.horoscope.util.BitmapFileUtil;
@@ -263,7 +263,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     static void sharePicture(ShareDelegate delegate, ShareBean bean) {
         // Captures compareView as it is now, saves it as share.jpg, then sends that file.
         final Bitmap bitmap = ViewCaptureUtil.captureView(delegate.compareView,
-                ulwFjKu.QXOrxxQ(), ulwFjKu.cILKKeA());
+                ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         SiYSHRe.xkxjGlZ((String) delegate.compareView.getTag(), bean.getPkgName());
         final Uri uri = Uri.fromFile(BitmapFileUtil.saveBitmap(delegate.getHostContext(), bitmap, "share.jpg"));
         final ShareHelper helper = ShareHelper.INSTANCE;
@@ -288,16 +288,16 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
         }
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        pjWYqvo.kSDTDeV("sharePicture", "sharePicture -->");
+        DebugLog.logDebug("sharePicture", "sharePicture -->");
         // If the named activity cannot start, the first share target found in the same package is
         // tried once.
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            pjWYqvo.kSDTDeV("sharePicture", "sharePicture e-->" + e.toString());
+            DebugLog.logDebug("sharePicture", "sharePicture e-->" + e.toString());
             // 指定的界面打不开时，改用该应用里能接收分享的界面
             for (ResolveInfo info : helper.queryShareTargets(context)) {
-                pjWYqvo.kSDTDeV("sharePicture", "sharePicture e1- pkN->" + info.activityInfo.packageName);
+                DebugLog.logDebug("sharePicture", "sharePicture e1- pkN->" + info.activityInfo.packageName);
                 // Only the first match is tried; the method returns whether that start succeeds or
                 // fails, and a failure is only logged.
                 if (Intrinsics.areEqual((Object) info.activityInfo.packageName, (Object) pkgName)) {
@@ -305,7 +305,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
                     try {
                         context.startActivity(intent);
                     } catch (Exception e1) {
-                        pjWYqvo.kSDTDeV("sharePicture", "sharePicture e1-->" + e1.toString());
+                        DebugLog.logDebug("sharePicture", "sharePicture e1-->" + e1.toString());
                     }
                     return;
                 }

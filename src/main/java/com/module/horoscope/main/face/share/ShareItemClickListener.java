@@ -2,7 +2,7 @@ package com.module.horoscope.main.face.share;
 
 import android.view.View;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -23,7 +23,7 @@ final class ShareItemClickListener implements BaseQuickAdapter.OnItemClickListen
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ShareBean shareBean = (ShareBean) this.items.get(position);
-        pjWYqvo.kSDTDeV(ShareDelegate.TAG, "shareBean-->" + shareBean.toString());
+        DebugLog.logDebug(ShareDelegate.TAG, "shareBean-->" + shareBean.toString());
         ShareDelegate.access$4300(this.delegate, shareBean);
     }
 }

@@ -4,8 +4,8 @@ import android.arch.lifecycle.SiYSHRe;
 import android.view.View;
 
 import com.amazon.utils.OeYnHra;
-import com.amazon.utils.SbfFMku;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.Response;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
 import com.module.horoscope.net.starparty.bean.OneDayYunShi;
 import com.module.horoscope.util.AppUtils;
@@ -29,9 +29,9 @@ import unnamed.ApiRequest;
         this.delegate = delegate;
     }
 
-    @Override public final void onSuccess(SbfFMku<DailyFortuneInfo> response) {
+    @Override public final void onSuccess(Response<DailyFortuneInfo> response) {
         super.onSuccess(response);
-        pjWYqvo.mRdNgZy("TodayDelegate", "onSuccess");
+        DebugLog.logError("TodayDelegate", "onSuccess");
 
         // The result can arrive after the fragment was detached, when its resources and views are
         // unusable, so it is dropped.
@@ -40,7 +40,7 @@ import unnamed.ApiRequest;
         }
 
         // Get fortune data.
-        OneDayYunShi dailyFortuneInfo = ((DailyFortuneInfo) response.kSDTDeV()).getTodayYunShi();
+        OneDayYunShi dailyFortuneInfo = ((DailyFortuneInfo) response.getValue()).getTodayYunShi();
         // With no today data, the state view keeps its previous state, which is loading if onRetry
         // set it.
         if (dailyFortuneInfo == null) {
@@ -72,9 +72,9 @@ import unnamed.ApiRequest;
         delegate.wealthLayout.setDashLineVisibility(View.GONE);
     }
 
-    @Override public final void onError(SbfFMku<DailyFortuneInfo> response) {
+    @Override public final void onError(Response<DailyFortuneInfo> response) {
         super.onError(response);
-        pjWYqvo.mRdNgZy("TodayDelegate", "onError");
+        DebugLog.logError("TodayDelegate", "onError");
 
         // Same detached-fragment guard; errors for a detached fragment are neither shown nor
         // tracked.
@@ -86,14 +86,14 @@ import unnamed.ApiRequest;
         delegate.stateView.setViewState(1);
 
         // Track request if error.
-        SiYSHRe.QXOrxxQ("horo_today", response.QXOrxxQ(),
-                response.cILKKeA());
+        SiYSHRe.QXOrxxQ("horo_today", response.getCode(),
+                response.getMessage());
     }
 
-    @Override public final void onCacheSuccess(SbfFMku<DailyFortuneInfo> response) {
+    @Override public final void onCacheSuccess(Response<DailyFortuneInfo> response) {
         super.onCacheSuccess(response);
 
-        pjWYqvo.mRdNgZy("TodayDelegate", "onCacheSuccess");
+        DebugLog.logError("TodayDelegate", "onCacheSuccess");
 
         // Same detached-fragment guard as onSuccess.
         if (!delegate.isAdded()) {
@@ -101,7 +101,7 @@ import unnamed.ApiRequest;
         }
 
         // Get fortune data.
-        OneDayYunShi dailyFortuneInfo = ((DailyFortuneInfo) response.kSDTDeV()).getTodayYunShi();
+        OneDayYunShi dailyFortuneInfo = ((DailyFortuneInfo) response.getValue()).getTodayYunShi();
         // With no today data, the cached result changes nothing on screen.
         if (dailyFortuneInfo == null) {
             return;

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.horoscope.gallery.MediaLoader;
 import com.module.horoscope.main.love.adapter.ZodiacCompatChooseListAdapter;
@@ -356,7 +356,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
         // The timer is started or resumed when the page is visible, paused when it is hidden, and
         // stopped here.
         pageTimer.stop();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy 提交页面停留时长=");
+        DebugLog.logDebug(TAG, TAG + "=onDestroy 提交页面停留时长=");
     }
 
     @Override
@@ -364,14 +364,14 @@ public class LoveCompatDelegate extends CoreDelegate implements
         super.onSupportVisible();
         SiYSHRe.cHtJejr();
         pageTimer.start();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
+        DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
     }
 
     @Override
     public final void onSupportInvisible() {
         super.onSupportInvisible();
         pageTimer.pause();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
+        DebugLog.logDebug(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
     }
 
     @Override

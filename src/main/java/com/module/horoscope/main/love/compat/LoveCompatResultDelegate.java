@@ -11,7 +11,7 @@ import android.support.v7.widget.LinearLayoutCompat;
 import android.text.Html;
 import android.view.View;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.welrelio.res.ResultCallback;
 import com.module.horoscope.ad.RealRewardListener;
 import com.module.horoscope.subscription.SbuClickPrefs;
@@ -245,7 +245,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
     super.onDestroy();
     EventBus.getDefault().cILKKeA(this);
     pageTracker.submit();
-    pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy 提交页面停留时长=");
+    DebugLog.logDebug(TAG, TAG + "=onDestroy 提交页面停留时长=");
     RateHelper.requestRate(getHostActivity(), "com");
     BillingManager2.getInstance().clearListener();
   }

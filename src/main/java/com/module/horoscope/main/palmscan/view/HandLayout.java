@@ -57,7 +57,7 @@ public class HandLayout extends ConstraintLayout {
      * These values are read once at class load through the application context. Dimensions come
      * back in pixels and are truncated by the cast.
      */
-    private static final int screenWidth = com.amazon.utils.ulwFjKu.QXOrxxQ();
+    private static final int screenWidth = com.amazon.utils.ScreenUtils.getScreenWidth();
     private static final int padding = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_6);
     private static final int sideMargin = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_30);
     private static final int bottomMargin = (int) MainApp.getAppContext().getResources().getDimension(R.dimen.dp_18);
@@ -340,7 +340,7 @@ public class HandLayout extends ConstraintLayout {
                 // The division runs before the multiplication. 20 points give 20 / 7 * 6 = 12, and
                 // fewer than 7 points give index 0.
                 Point point = pointList.get(pointList.size() / 7 * 6);
-                com.amazon.utils.pjWYqvo.mRdNgZy("HandTagLayout", "hand layout wlPoint-->" + point.toString());
+                com.amazon.utils.DebugLog.logError("HandTagLayout", "hand layout wlPoint-->" + point.toString());
                 int wlLeft = (int) (point.x / scaleX + handOffsetX);
                 int wlTop = (int) (point.y / scaleY + sideMargin + padding);
                 int wlRight = wlLeft + wlTagLayout.getMeasuredWidth();

@@ -2,8 +2,8 @@ package com.module.horoscope.main.palmscan.view;
 
 import android.os.Handler;
 
-import com.amazon.utils.SbfFMku;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.Response;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.net.starparty.bean.HandResultInfo;
 import com.module.horoscope.widget.frame.FrameBitmapLoader;
 
@@ -28,10 +28,10 @@ final class HandResultCallback extends ApiRequest<HandResultInfo> {
     }
 
     @Override
-    public final void onSuccess(SbfFMku<HandResultInfo> response) {
+    public final void onSuccess(Response<HandResultInfo> response) {
         super.onSuccess(response);
 
-        HandResultInfo handResultInfo = response.kSDTDeV();
+        HandResultInfo handResultInfo = response.getValue();
         // An empty body stops here: no finish report, no animation and no result task.
         if (handResultInfo == null) {
             return;
@@ -39,7 +39,7 @@ final class HandResultCallback extends ApiRequest<HandResultInfo> {
 
         frameLoader.onRequestFinished("result_get_success");
 
-        pjWYqvo.kSDTDeV("HandTagLayout",
+        DebugLog.logDebug("HandTagLayout",
                 "[getHandResult]:" + handResultInfo.toString());
 
         layout.runGeneratingAnim();
@@ -49,11 +49,11 @@ final class HandResultCallback extends ApiRequest<HandResultInfo> {
     }
 
     @Override
-    public final void onFailure(SbfFMku<HandResultInfo> response) {
+    public final void onFailure(Response<HandResultInfo> response) {
         super.onFailure(response);
 
-        String detailMsg = response.Xbtdzmu().getMessage();
-        pjWYqvo.kSDTDeV("HandTagLayout", "[getHandResult]:".concat(String.valueOf(detailMsg)));
+        String detailMsg = response.getError().getMessage();
+        DebugLog.logDebug("HandTagLayout", "[getHandResult]:".concat(String.valueOf(detailMsg)));
         frameLoader.onRequestFailed("result_get_fail", detailMsg);
 
         // With no result delegate the failure is only logged and reported, and no retry is

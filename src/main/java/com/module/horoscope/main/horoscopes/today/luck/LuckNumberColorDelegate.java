@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.ad.AdSwitches;
 import com.module.horoscope.ad.LinkOpener;
 import com.module.horoscope.ad.RealRewardListener;
@@ -430,7 +430,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         super.onSupportVisible();
         // Uses the timer created in onViewCreated.
         pageTimer.resume();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
+        DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
         SiYSHRe.FWlggsY(TodayLuckNumbers.joinParts(dateKey));
     }
 
@@ -438,7 +438,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
     public final void onSupportInvisible() {
         super.onSupportInvisible();
         pageTimer.pause();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
+        DebugLog.logDebug(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
     }
 
 
@@ -448,7 +448,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         // The stay duration is reported only if any time accumulated. The rate request runs every
         // time.
         if (pageTimer.getElapsedTime() != 0) {
-            pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy duration!=0  提交页面停留时长=");
+            DebugLog.logDebug(TAG, TAG + "=onDestroy duration!=0  提交页面停留时长=");
             pageTimer.report();
         }
         RateHelper.requestRate(getHostActivity(), "lucky");

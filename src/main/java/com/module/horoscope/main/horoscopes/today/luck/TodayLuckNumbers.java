@@ -4,7 +4,7 @@ import android.arch.lifecycle.SiYSHRe;
 import android.text.TextUtils;
 
 import com.amazon.utils.OeYnHra;
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.app.MainApp;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class TodayLuckNumbers {
     /**
      * Created once when the class loads, from the application context, so it outlives any screen.
      */
-    private static final gQJccHi storage = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
+    private static final PrefsStore storage = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
 
     /**
      * Get a lucky number randomly
@@ -132,31 +132,31 @@ public final class TodayLuckNumbers {
      * The key has no tag, so this replaces the part 1 value for every tag.
      */
     public static void setPart1(String val) {
-        storage.QXOrxxQ("_p1_today_luck_number", val);
+        storage.putString("_p1_today_luck_number", val);
     }
 
     public static void setPart2(String val) {
-        storage.QXOrxxQ("_p2_today_luck_number", val);
+        storage.putString("_p2_today_luck_number", val);
     }
 
     public static void setPart3(String val) {
-        storage.QXOrxxQ("_p3_today_luck_number", val);
+        storage.putString("_p3_today_luck_number", val);
     }
 
     public static void setColor(String val) {
-        storage.QXOrxxQ("_today_luck_color", val);
+        storage.putString("_today_luck_color", val);
     }
 
     public static void setPart1Time(String luckNumberTag, long timestamp) {
-        storage.QXOrxxQ(part1Key(luckNumberTag), timestamp);
+        storage.putLong(part1Key(luckNumberTag), timestamp);
     }
 
     public static void setPart2Time(String luckNumberTag, long timestamp) {
-        storage.QXOrxxQ(part2Key(luckNumberTag), timestamp);
+        storage.putLong(part2Key(luckNumberTag), timestamp);
     }
 
     public static void setPart3Time(String luckNumberTag, long timestamp) {
-        storage.QXOrxxQ(part3Key(luckNumberTag), timestamp);
+        storage.putLong(part3Key(luckNumberTag), timestamp);
     }
 
     /**
@@ -167,16 +167,16 @@ public final class TodayLuckNumbers {
 
         final StringBuilder builder = new StringBuilder();
 
-        if (OeYnHra.cILKKeA(storage.cILKKeA(part1Key(luckNumberTag)))) {
-            builder.append(storage.kSDTDeV("_p1_today_luck_number", "")).append(", ");
+        if (OeYnHra.cILKKeA(storage.getLong(part1Key(luckNumberTag)))) {
+            builder.append(storage.getString("_p1_today_luck_number", "")).append(", ");
         }
 
-        if (OeYnHra.cILKKeA(storage.cILKKeA(part2Key(luckNumberTag)))) {
-            builder.append(storage.kSDTDeV("_p2_today_luck_number", "")).append(", ");
+        if (OeYnHra.cILKKeA(storage.getLong(part2Key(luckNumberTag)))) {
+            builder.append(storage.getString("_p2_today_luck_number", "")).append(", ");
         }
 
-        if (OeYnHra.cILKKeA(storage.cILKKeA(part3Key(luckNumberTag)))) {
-            builder.append(storage.kSDTDeV("_p3_today_luck_number", "")).append(", ");
+        if (OeYnHra.cILKKeA(storage.getLong(part3Key(luckNumberTag)))) {
+            builder.append(storage.getString("_p3_today_luck_number", "")).append(", ");
         }
 
         // Every append ends with ", ", so when one exists it sits at the very end. The two
@@ -203,7 +203,7 @@ public final class TodayLuckNumbers {
     }
 
     public static String getColor() {
-        return storage.kSDTDeV("_today_luck_color", "");
+        return storage.getString("_today_luck_color", "");
     }
 
     public static boolean hasParts(String luckNumberTag) {

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan.result.adapter;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.ad.RealRewardListener;
 import com.module.horoscope.app.MainApp;
 
@@ -13,6 +13,6 @@ public final class PalmScanRewardListener extends RealRewardListener {
      */
     public PalmScanRewardListener(int tabIndex) {
         this.tabIndex = tabIndex;
-        pjWYqvo.mRdNgZy("palm_scan", "当前tab：" + MainApp.getAppContext().getResources().getString(tabIndex));
+        DebugLog.logError("palm_scan", "当前tab：" + MainApp.getAppContext().getResources().getString(tabIndex));
     }
 }
