@@ -154,7 +154,7 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
 
     private void updateStore(String sku, boolean vip) {
         if (vip != subscriptionStore.isVip()) {
-            org.greenrobot.eventbus.EventBus.getDefault().kSDTDeV(new ErrorDialogFragments());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorDialogFragments());
         }
 
         subscriptionStore.setLastSubsId(sku);

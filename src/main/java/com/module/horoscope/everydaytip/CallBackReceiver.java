@@ -26,6 +26,6 @@ public class CallBackReceiver extends BroadcastReceiver {
         DebugLog.logInfo("EveryDayTip","CallBackReceiver-发送eventbus通知拉起");
 
         // Posts a new R event through org.greenrobot.eventbus.
-        org.greenrobot.eventbus.kSDTDeV.QXOrxxQ().kSDTDeV(new R());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new R());
     }
 }

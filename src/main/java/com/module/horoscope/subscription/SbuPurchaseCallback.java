@@ -53,7 +53,7 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
     if (a != null) {
       a.onPurchaseSuccess(delegate);
     }
-    EventBus.getDefault().kSDTDeV(
+    EventBus.getDefault().post(
         new SbuResultEvent(SbusDelegate.getScene(delegate), -1)
     );
   }

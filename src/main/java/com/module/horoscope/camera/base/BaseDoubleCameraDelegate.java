@@ -97,7 +97,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
     public void onCreate(@Nullable Bundle icicle) {
         super.onCreate(icicle);
         // Paired with the EventBus call in onDestroy; both pass this same delegate.
-        EventBus.getDefault().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -107,7 +107,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         // Requests tied to this context are cancelled so their results do not reach a destroyed
         // page.
         HttpClient.getInstance().cancelRequests(getContext());
-        EventBus.getDefault().cILKKeA(this);
+        EventBus.getDefault().unregister(this);
         firstView.clearScanListener();
         secondView.clearScanListener();
     }
@@ -437,7 +437,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
      */
     public final void reset() {
         FaceBitmapContainer.getInstance().clear();
-        EventBus.getDefault().kSDTDeV(new AppSignatureHelper());
+        EventBus.getDefault().post(new AppSignatureHelper());
         refreshFaces();
     }
 

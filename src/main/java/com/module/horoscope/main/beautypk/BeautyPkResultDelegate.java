@@ -201,7 +201,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
         // This page draws its photos from the shared container, so it is emptied only when the
         // page is destroyed.
         FaceBitmapContainer.getInstance().clear();
-        EventBus.getDefault().kSDTDeV(new uOJFnkJ());
+        EventBus.getDefault().post(new uOJFnkJ());
     }
 
     @Override

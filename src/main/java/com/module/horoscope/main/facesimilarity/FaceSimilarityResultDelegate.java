@@ -247,6 +247,6 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
         // The face and mask bitmaps shown in initViews are cleared from the shared container once
         // this page is destroyed.
         FaceBitmapContainer.getInstance().clear();
-        EventBus.getDefault().kSDTDeV(new uOJFnkJ());
+        EventBus.getDefault().post(new uOJFnkJ());
     }
 }

@@ -24,7 +24,7 @@ import faceapp.aging.ai.face.scanner.R;
 import java.util.Calendar;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.xjirmhP;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.welrelio.res.ResultCallback;
 
@@ -164,13 +164,13 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册EventBus
-        org.greenrobot.eventbus.kSDTDeV.QXOrxxQ().QXOrxxQ(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.kSDTDeV.QXOrxxQ().cILKKeA(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // A zero elapsed time means the timer never started, so nothing is reported for a page
         // that was never shown.
         if (stayTimer.getElapsedTime() != 0) {
@@ -433,7 +433,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
 
     /***************************** 接收 EventBus *****************************/
 
-    @xjirmhP(QXOrxxQ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseZodiacResult(SerializationUtils event) {
         //星座选择窗口，选择后刷新个人星座模块
         refreshZodiac(false);

@@ -59,7 +59,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         super.onCreate(saveInstanceState);
         // Paired with the cILKKeA call in onDestroy, so the @Subscribe methods below only get
         // events between the two.
-        EventBus.getDefault().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         if (topView != null) {
             UserSettings.getInstance().removeVipObserver(topView);
         }
-        EventBus.getDefault().cILKKeA(this);
+        EventBus.getDefault().unregister(this);
         // dataManager is only assigned in onRetry, so this relies on onLazyInitView having run.
         dataManager.release();
         backLayout.pauseRotation();

@@ -45,7 +45,7 @@ public class MonthDelegate extends CoreDelegate {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class MonthDelegate extends CoreDelegate {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().cILKKeA(this);
+        EventBus.getDefault().unregister(this);
         dataManager.release();
     }
 

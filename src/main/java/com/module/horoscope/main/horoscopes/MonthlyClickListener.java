@@ -19,7 +19,7 @@ final class MonthlyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SiYSHRe.PAnIbZO("horo_monthly");
         monthDelegate.updateMonthTitle();
-        org.greenrobot.eventbus.kSDTDeV.QXOrxxQ().kSDTDeV(new SerializationUtils());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SerializationUtils());
 
     }
 }

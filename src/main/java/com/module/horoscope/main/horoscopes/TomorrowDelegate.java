@@ -47,13 +47,13 @@ public class TomorrowDelegate extends CoreDelegate {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().cILKKeA(this);
+        EventBus.getDefault().unregister(this);
         // dataManager is only assigned in onLazyInitView, so this relies on that having run.
         dataManager.release();
     }

@@ -18,7 +18,7 @@ final class YearlyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SiYSHRe.PAnIbZO("horo_yearly");
-        org.greenrobot.eventbus.kSDTDeV.QXOrxxQ().kSDTDeV(new SerializationUtils());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SerializationUtils());
 
     }
 }

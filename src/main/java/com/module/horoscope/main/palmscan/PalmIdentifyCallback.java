@@ -33,7 +33,7 @@ final class PalmIdentifyCallback implements SubscriptionListener {
 
         // onSbuResult only accepts a SubResultEvent with tag "palm scan" and code -1, and then
         // unlocks all three pages.
-        EventBus.getDefault().kSDTDeV(new SubResultEvent("palm scan", -1));
+        EventBus.getDefault().post(new SubResultEvent("palm scan", -1));
     }
 
     @Override

@@ -117,7 +117,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. The @Subscribe methods below depend on
         // it.
-        EventBus.getDefault().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -207,7 +207,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().cILKKeA(this);
+        EventBus.getDefault().unregister(this);
 
         //销毁监听代码
         scanManager.clearListener();

@@ -23,6 +23,6 @@ import unnamed.SerializationUtils;
 
         // SerializationUtils is the event type TodayDelegate.onChooseZodiacResult subscribes to,
         // which scrolls to the top and reruns onRetry.
-        EventBus.QXOrxxQ().kSDTDeV(new SerializationUtils());
+        EventBus.getDefault().post(new SerializationUtils());
     }
 }

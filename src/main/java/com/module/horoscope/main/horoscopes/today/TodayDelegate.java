@@ -46,7 +46,7 @@ public class TodayDelegate extends BottomItemDelegate {
 
         // Pairs with the registration in onCreate, so a destroyed instance no longer receives
         // events.
-        EventBus.QXOrxxQ().cILKKeA(this);
+        EventBus.getDefault().unregister(this);
         subscription.release();
     }
 
@@ -54,7 +54,7 @@ public class TodayDelegate extends BottomItemDelegate {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.QXOrxxQ().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

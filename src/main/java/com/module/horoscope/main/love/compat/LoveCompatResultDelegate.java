@@ -93,7 +93,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.getDefault().QXOrxxQ(this);
+    EventBus.getDefault().register(this);
     Bundle arguments = getArguments();
     // Without arguments both signs stay null and setupViews fails on them, so always create this
     // page through newInstance.
@@ -243,7 +243,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().cILKKeA(this);
+    EventBus.getDefault().unregister(this);
     pageTracker.submit();
     DebugLog.logDebug(TAG, TAG + "=onDestroy 提交页面停留时长=");
     RateHelper.requestRate(getHostActivity(), "com");

@@ -422,7 +422,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         TodayLuckNumbers.setColor(colorKey);
 
 
-        org.greenrobot.eventbus.kSDTDeV.QXOrxxQ().kSDTDeV(new LinkOpener(TodayLuckNumbers.joinParts(dateKey), colorKey));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LinkOpener(TodayLuckNumbers.joinParts(dateKey), colorKey));
     }
 
     @Override
