@@ -41,7 +41,7 @@ public final class ScreenshotSharer {
         return this.entrance;
     }
 
-    public final void share(View view, Transformer<? super File, kotlin.cILKKeA> transformer) {
+    public final void share(View view, Transformer<? super File, kotlin.Unit> transformer) {
         shareWhenReady(view, transformer);
     }
 
@@ -129,7 +129,7 @@ public final class ScreenshotSharer {
      * once. Otherwise the save is posted to run later on the view's UI thread instead of inside
      * this call.
      */
-    public final void shareWhenReady(View v, Transformer<? super File, kotlin.cILKKeA> transFormer) {
+    public final void shareWhenReady(View v, Transformer<? super File, kotlin.Unit> transFormer) {
         if (this.savedFile != null) {
             Toast.makeText(v.getContext(), R.string.mb, 0).show();
             if (transFormer != null) {
