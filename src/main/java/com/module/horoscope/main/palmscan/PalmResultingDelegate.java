@@ -11,7 +11,7 @@ import android.support.v7.widget.LinearLayoutCompat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amazon.utils.Xbtdzmu;
+import com.amazon.utils.ImageRouter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.module.horoscope.SubResultEvent;
 import com.module.horoscope.ad.AdSwitches;
@@ -117,7 +117,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. The @Subscribe methods below depend on
         // it.
-        EventBus.getDefault().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -207,7 +207,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().cILKKeA(this);
+        EventBus.getDefault().unregister(this);
 
         //销毁监听代码
         scanManager.clearListener();
@@ -310,7 +310,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void afterReward(Xbtdzmu re) {
+    public void afterReward(ImageRouter re) {
         videoLayout.setVisibility(View.GONE);
 
         // Unlocks only the page showing when the reward event arrives. Other indexes are ignored.

@@ -41,7 +41,7 @@ public final class ScreenshotSharer {
         return this.entrance;
     }
 
-    public final void share(View view, Transformer<? super File, kotlin.cILKKeA> transformer) {
+    public final void share(View view, Transformer<? super File, kotlin.Unit> transformer) {
         shareWhenReady(view, transformer);
     }
 
@@ -129,7 +129,7 @@ public final class ScreenshotSharer {
      * once. Otherwise the save is posted to run later on the view's UI thread instead of inside
      * this call.
      */
-    public final void shareWhenReady(View v, Transformer<? super File, kotlin.cILKKeA> transFormer) {
+    public final void shareWhenReady(View v, Transformer<? super File, kotlin.Unit> transFormer) {
         if (this.savedFile != null) {
             Toast.makeText(v.getContext(), R.string.mb, 0).show();
             if (transFormer != null) {
@@ -177,8 +177,8 @@ public final class ScreenshotSharer {
      * never zero-sized.
      */
     private static Bitmap captureView(View v) {
-        int screenWidth = com.amazon.utils.ulwFjKu.QXOrxxQ();
-        int screenHeight = com.amazon.utils.ulwFjKu.cILKKeA();
+        int screenWidth = com.amazon.utils.ScreenUtils.getScreenWidth();
+        int screenHeight = com.amazon.utils.ScreenUtils.getScreenHeight();
         if (v.getWidth() == 0 || v.getHeight() == 0) {
             v.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.UNSPECIFIED));
             v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());

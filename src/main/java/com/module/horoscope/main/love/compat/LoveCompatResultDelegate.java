@@ -11,7 +11,7 @@ import android.support.v7.widget.LinearLayoutCompat;
 import android.text.Html;
 import android.view.View;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.welrelio.res.ResultCallback;
 import com.module.horoscope.ad.RealRewardListener;
 import com.module.horoscope.subscription.SbuClickPrefs;
@@ -93,7 +93,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.getDefault().QXOrxxQ(this);
+    EventBus.getDefault().register(this);
     Bundle arguments = getArguments();
     // Without arguments both signs stay null and setupViews fails on them, so always create this
     // page through newInstance.
@@ -243,9 +243,9 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().cILKKeA(this);
+    EventBus.getDefault().unregister(this);
     pageTracker.submit();
-    pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy 提交页面停留时长=");
+    DebugLog.logDebug(TAG, TAG + "=onDestroy 提交页面停留时长=");
     RateHelper.requestRate(getHostActivity(), "com");
     BillingManager2.getInstance().clearListener();
   }
