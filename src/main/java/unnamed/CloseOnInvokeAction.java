@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CloseOnInvokeAction extends LambdaBase implements Supplier {
+final class CloseOnInvokeAction extends kotlin.jvm.internal.Lambda implements Supplier {
 
     private Holder owner;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Exposes the requester's call as a Supplier; get runs it and returns Unit.
  */
-final class PermissionAction extends LambdaBase implements Supplier {
+final class PermissionAction extends kotlin.jvm.internal.Lambda implements Supplier {
 
     private com.amazon.utils.permission.QouWnFz requester;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.amazon.utils.permission.RunTimePermissionUtils;
 
-final class PermissionRequestLambda extends LambdaBase implements Supplier {
+final class PermissionRequestLambda extends kotlin.jvm.internal.Lambda implements Supplier {
     private PermissionOwner owner;
 
     @Override

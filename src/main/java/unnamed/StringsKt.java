@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StringsKt implements ResourceDecoder2 {
 
 

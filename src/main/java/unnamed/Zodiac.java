@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import java.io.Serializable;
@@ -23,8 +25,8 @@ public class Zodiac implements Serializable {
 
     public Zodiac(int id, int keyRid, int nameRid, int iconRid, int imgRid, int startMonth, int startDay,
                   int endMonth, int endDay, int[] luckNumber, String[] luckColor) {
-        BmlwMEL.cILKKeA(luckNumber, "luckNumber");
-        BmlwMEL.cILKKeA(luckColor, "luckColor");
+        Intrinsics.checkNotNullParameter(luckNumber, "luckNumber");
+        Intrinsics.checkNotNullParameter(luckColor, "luckColor");
         this.id = id;
         this.keyRid = keyRid;
         this.nameRid = nameRid;
@@ -88,17 +90,17 @@ public class Zodiac implements Serializable {
      */
     public final String getName() {
         Context context = RetryBackoff.getApplicationContext();
-        BmlwMEL.QXOrxxQ(context, "Core.getApplicationContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "Core.getApplicationContext()");
         String string = context.getResources().getString(nameRid);
-        BmlwMEL.QXOrxxQ(string, "Core.getApplicationConte\u2026ources.getString(nameRid)");
+        Intrinsics.checkNotNullExpressionValue(string, "Core.getApplicationConte\u2026ources.getString(nameRid)");
         return string;
     }
 
     public final String getKey() {
         Context context = RetryBackoff.getApplicationContext();
-        BmlwMEL.QXOrxxQ(context, "Core.getApplicationContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "Core.getApplicationContext()");
         String string = context.getResources().getString(keyRid);
-        BmlwMEL.QXOrxxQ(string, "Core.getApplicationConte\u2026sources.getString(keyRid)");
+        Intrinsics.checkNotNullExpressionValue(string, "Core.getApplicationConte\u2026sources.getString(keyRid)");
         return string;
     }
 
@@ -111,7 +113,7 @@ public class Zodiac implements Serializable {
      * between would miss that month.
      */
     public final boolean matchesDate(Calendar calendar) {
-        BmlwMEL.cILKKeA(calendar, "calendar");
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
         return (startMonth - 1 == month && startDay <= day)

@@ -14,7 +14,7 @@ import com.module.horoscope.rate.GpReviewState;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.EventBuilder;
 
 /**
@@ -30,8 +30,8 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // v must be non-null.
-        Checks.checkParameterNotNull(v, "v");
-        if (Checks.areEqual((Object) v, (Object) null)) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        if (Intrinsics.areEqual((Object) v, (Object) null)) {
             if (((View) null).isSelected()) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("market://details?id=");
@@ -45,17 +45,17 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
                 return;
             }
             return;
-        } else if (!Checks.areEqual((Object) v, (Object) null) && !Checks.areEqual((Object) v, (Object) null) && !Checks.areEqual((Object) v, (Object) null) && !Checks.areEqual((Object) v, (Object) null) && !Checks.areEqual((Object) v, (Object) null)) {
-            if (Checks.areEqual((Object) v, (Object) null)) {
+        } else if (!Intrinsics.areEqual((Object) v, (Object) null) && !Intrinsics.areEqual((Object) v, (Object) null) && !Intrinsics.areEqual((Object) v, (Object) null) && !Intrinsics.areEqual((Object) v, (Object) null) && !Intrinsics.areEqual((Object) v, (Object) null)) {
+            if (Intrinsics.areEqual((Object) v, (Object) null)) {
                 this.dismiss();
                 return;
             }
 
-            if (Checks.areEqual((Object) v, (Object) null)) {
+            if (Intrinsics.areEqual((Object) v, (Object) null)) {
                 Context context = (Context) this.activity;
                 String email = AppConfig.getSupportEmail();
                 // The support address must be non-null before the mail is composed.
-                Checks.checkExpressionNotNull(email, "AppEnv.getEmail()");
+                Intrinsics.checkNotNullExpressionValue(email, "AppEnv.getEmail()");
                 RateHelper.sendFeedbackEmail(context, email);
                 GpReviewState.logContactRate();
                 this.dismiss();
@@ -67,31 +67,31 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
 
         ((View) null).setVisibility(4);
         ((ObjectAnimator) null).cancel();
-        if (Checks.areEqual((Object) v, (Object) null)) {
+        if (Intrinsics.areEqual((Object) v, (Object) null)) {
             ((View) null).setSelected(true);
             ((View) null).setSelected(false);
             ((View) null).setSelected(false);
             ((View) null).setSelected(false);
             ((View) null).setSelected(false);
-        } else if (Checks.areEqual((Object) v, (Object) null)) {
+        } else if (Intrinsics.areEqual((Object) v, (Object) null)) {
             ((View) null).setSelected(true);
             ((View) null).setSelected(true);
             ((View) null).setSelected(false);
             ((View) null).setSelected(false);
             ((View) null).setSelected(false);
-        } else if (Checks.areEqual((Object) v, (Object) null)) {
+        } else if (Intrinsics.areEqual((Object) v, (Object) null)) {
             ((View) null).setSelected(true);
             ((View) null).setSelected(true);
             ((View) null).setSelected(true);
             ((View) null).setSelected(false);
             ((View) null).setSelected(false);
-        } else if (Checks.areEqual((Object) v, (Object) null)) {
+        } else if (Intrinsics.areEqual((Object) v, (Object) null)) {
             ((View) null).setSelected(true);
             ((View) null).setSelected(true);
             ((View) null).setSelected(true);
             ((View) null).setSelected(true);
             ((View) null).setSelected(false);
-        } else if (Checks.areEqual((Object) v, (Object) null)) {
+        } else if (Intrinsics.areEqual((Object) v, (Object) null)) {
             ((View) null).setSelected(true);
             ((View) null).setSelected(true);
             ((View) null).setSelected(true);
@@ -101,7 +101,7 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
 
         // After a star is chosen the dialog can be cancelled.
         this.setCancelable(true);
-        if (!Checks.areEqual((Object) v, (Object) null)) {
+        if (!Intrinsics.areEqual((Object) v, (Object) null)) {
             ((TextView) null).setText(R.string.eo);
             ((Button) null).setVisibility(View.GONE);
             ((Button) null).setSelected(true);
@@ -117,15 +117,15 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
 
         // Stays 0 when no star branch matches.
         int star = 0;
-        if (Checks.areEqual((Object) v, (Object) null)) {
+        if (Intrinsics.areEqual((Object) v, (Object) null)) {
             star = 1;
-        } else if (Checks.areEqual((Object) v, (Object) null)) {
+        } else if (Intrinsics.areEqual((Object) v, (Object) null)) {
             star = 2;
-        } else if (Checks.areEqual((Object) v, (Object) null)) {
+        } else if (Intrinsics.areEqual((Object) v, (Object) null)) {
             star = 3;
-        } else if (Checks.areEqual((Object) v, (Object) null)) {
+        } else if (Intrinsics.areEqual((Object) v, (Object) null)) {
             star = 4;
-        } else if (Checks.areEqual((Object) v, (Object) null)) {
+        } else if (Intrinsics.areEqual((Object) v, (Object) null)) {
             star = 5;
         }
 

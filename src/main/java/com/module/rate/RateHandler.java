@@ -9,7 +9,7 @@ import android.os.Message;
 import com.amazon.utils.DebugLog;
 import com.amazon.utils.NetworkTable;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound to the main looper, so messages are handled on the UI thread.
@@ -42,8 +42,8 @@ final class RateHandler extends Handler {
      * Arguments must be non-null; returns false whether or not a network is connected.
      */
     public static boolean checkRate(Activity context, String rateFrom) {
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(rateFrom, "rateFrom");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(rateFrom, "rateFrom");
         DebugLog.logWarn("GpReview", "\u5f00\u59cb\u68c0\u6d4b");
 
         if (!NetworkTable.isNetworkConnected((Context) context)) {

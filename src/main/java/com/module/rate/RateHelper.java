@@ -10,7 +10,7 @@ import com.amazon.utils.DeviceIds;
 import com.amazon.utils.DebugLog;
 import com.amazon.utils.PackageUtils;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One RateHandler is shared by the process and reached through getHandler.
@@ -34,16 +34,16 @@ public final class RateHelper {
      * Always returns false, whatever checkRate decides.
      */
     public static final boolean requestRate(Activity activity, String rateFrom) {
-        Checks.checkParameterNotNull(activity, "activity");
-        Checks.checkParameterNotNull(rateFrom, "rateFrom");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(rateFrom, "rateFrom");
 
         RateHandler.checkRate(activity, rateFrom);
         return false;
     }
 
     public static final void sendFeedbackEmail(Context context, String email) {
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(email, "email");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(email, "email");
 
         try {
             Intent intent = new Intent("android.intent.action.SEND");

@@ -21,7 +21,7 @@ final class CameraLayoutCallback implements Releasable
      * here.
      */
     @Override
-    public final void onConfirm(Supplier<kotlin.cILKKeA> action) {
+    public final void onConfirm(Supplier<kotlin.Unit> action) {
         cameraLayout.showConfirmDialog(action);
     }
 

@@ -11,7 +11,7 @@ final class DialogConfirmListener extends DialogListener {
     private CameraLayoutV1 layout;
     private Supplier callback;
 
-    DialogConfirmListener(CameraLayoutV1 cameraLayout, Supplier<kotlin.cILKKeA> callback) {
+    DialogConfirmListener(CameraLayoutV1 cameraLayout, Supplier<kotlin.Unit> callback) {
         super();
         this.layout = cameraLayout;
         this.callback = callback;

@@ -15,7 +15,7 @@ final class PermissionCallback implements Releasable {
     }
 
     @Override
-    public final void showPermissionRationale(Supplier<kotlin.cILKKeA> callback) {
+    public final void showPermissionRationale(Supplier<kotlin.Unit> callback) {
         new ConfirmDialog(this.layout.activity)
                 .setCallback(new DialogConfirmListener(layout, callback))
                 .setTitleResource(R.string.lj).setMessageResource(R.string.bg)

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import unnamed.AppExecutors;
 import unnamed.BaseUploadCallback;
 import unnamed.DialogUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Transformer;
 
 /**

@@ -11,7 +11,7 @@ import java.io.File;
 import top.zibin.luban.Luban;
 
 import unnamed.AppExecutors;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Transformer;
 
 import com.amazon.utils.DebugLog;

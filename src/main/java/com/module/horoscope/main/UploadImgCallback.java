@@ -5,7 +5,7 @@ import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.UploadImgInfo;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonResponseHandler2;
 
 /**

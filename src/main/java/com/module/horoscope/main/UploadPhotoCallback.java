@@ -7,7 +7,7 @@ import com.amazon.utils.pjWYqvo;
 import com.module.horoscope.net.starparty.bean.UploadPhotoResult;
 
 import unnamed.BaseUploadCallback;
-import unnamed.BmlwMEL;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class UploadPhotoCallback extends BaseUploadCallback {
 
   @Override
   public final void onSuccess(SbfFMku<UploadPhotoResult> response) {
-    BmlwMEL.cILKKeA(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
     super.onSuccess(response);
     UploadPhotoResult body = response.kSDTDeV();
     // A null body counts as a failure even though the call itself succeeded.
@@ -37,7 +37,7 @@ public final class UploadPhotoCallback extends BaseUploadCallback {
     } else {
       String url = body.getUrl();
       pjWYqvo.kSDTDeV("AiDetector", "[uploadPhoto] url:" + url);
-      if (BmlwMEL.QXOrxxQ(this.type, "face")) {
+      if (Intrinsics.areEqual(this.type, "face")) {
         view.upload(context, url);
       } else {
         DialogUtils.uploadImage(context, this.type, url, new UploadImgCallback(this));
@@ -47,7 +47,7 @@ public final class UploadPhotoCallback extends BaseUploadCallback {
 
   @Override
   public final void onFailure(SbfFMku<UploadPhotoResult> response) {
-    BmlwMEL.cILKKeA(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
     super.onFailure(response);
     view.handleFailure("[uploadPhoto]:" + response.Xbtdzmu().getMessage());
   }

@@ -5,10 +5,10 @@ import java.util.List;
 import kotlin.Unit;
 
 import unnamed.ItemSource;
-import unnamed.LambdaBase;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-final class SbuDataLoader extends LambdaBase implements ItemSource {
+final class SbuDataLoader extends Lambda implements ItemSource {
     SbuDataLoader(SbusDelegate sbusDelegate) {
         super(0);
         delegate = sbusDelegate;
@@ -22,10 +22,10 @@ final class SbuDataLoader extends LambdaBase implements ItemSource {
         SbuListAdapter adapter = SbusDelegate.getSbuListAdapter(delegate);
         // A null adapter is an error here; it is never skipped.
         if (adapter == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         List<SbuItem> data = adapter.getData();
-        NullChecks.checkExpressionNotNull((Object) data, "sbuListAdapter!!.data");
+        Intrinsics.checkNotNullExpressionValue((Object) data, "sbuListAdapter!!.data");
         SbusDelegate.showSkus(sbusDelegate, data);
         return Unit.INSTANCE;
     }

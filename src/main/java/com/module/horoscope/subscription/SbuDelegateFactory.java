@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.io.Serializable;
 
 import unnamed.BaseDelegateAction;
-import unnamed.BmlwMEL;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SbuDelegateFactory {
 
@@ -21,7 +21,7 @@ public final class SbuDelegateFactory {
    * Serializable throws ClassCastException here.
    */
   public static SbusDelegate newInstance(BaseDelegateAction absSbuRouter) {
-    BmlwMEL.cILKKeA(absSbuRouter, "absSbuRouter");
+    Intrinsics.checkNotNullParameter(absSbuRouter, "absSbuRouter");
     Bundle args = new Bundle();
     args.putSerializable("router", (Serializable) absSbuRouter);
     SbusDelegate fragment = new SbusDelegate();

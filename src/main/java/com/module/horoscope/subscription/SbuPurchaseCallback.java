@@ -10,7 +10,7 @@ import com.module.horoscope.SbuResultEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BaseDelegateAction;
-import unnamed.BmlwMEL;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SubscriptionListener;
 
 public final class SbuPurchaseCallback implements SubscriptionListener {
@@ -34,7 +34,7 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
 
   @Override
   public final void onPurchaseSuccess(Purchase purchase) {
-    BmlwMEL.cILKKeA(purchase, "purchase");
+    Intrinsics.checkNotNullParameter(purchase, "purchase");
     SbusDelegate.getConfig(delegate);
     SiYSHRe.QXOrxxQ(
         SbusDelegate.getScene(delegate),

@@ -3,9 +3,9 @@ package com.module.horoscope.subscription;
 import kotlin.Unit;
 
 import unnamed.ItemSource;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-final class SbusRefreshTask extends LambdaBase implements ItemSource {
+final class SbusRefreshTask extends Lambda implements ItemSource {
     SbusRefreshTask(SbusDelegate sbusDelegate) {
         super(0);
         delegate = sbusDelegate;

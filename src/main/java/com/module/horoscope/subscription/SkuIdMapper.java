@@ -1,13 +1,13 @@
 package com.module.horoscope.subscription;
 
-import unnamed.BmlwMEL;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Transformer;
 
 /**
  * Maps an SbuItem to its SKU id string.
  */
-final class SkuIdMapper extends LambdaBase implements Transformer {
+final class SkuIdMapper extends Lambda implements Transformer {
 
   public static final SkuIdMapper INSTANCE = new SkuIdMapper();
 
@@ -15,13 +15,13 @@ final class SkuIdMapper extends LambdaBase implements Transformer {
   public final Object apply(Object object) {
     SbuItem item = (SbuItem) object;
     // The item, its skuDetails and the SKU are each checked under the label given, in that order.
-    BmlwMEL.cILKKeA(item, "it");
-    BmlwMEL.QXOrxxQ(
+    Intrinsics.checkNotNullParameter(item, "it");
+    Intrinsics.checkNotNullExpressionValue(
         item.getSkuDetails(),
         "it.skuDetails"
     );
     String sku = item.getSkuDetails().getSku();
-    BmlwMEL.QXOrxxQ(
+    Intrinsics.checkNotNullExpressionValue(
         sku,
         "it.skuDetails.sku"
     );

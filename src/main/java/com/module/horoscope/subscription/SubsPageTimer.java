@@ -5,13 +5,13 @@ import android.os.SystemClock;
 
 import com.module.horoscope.app.MainApp;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubsPageTimer {
     private final long startTime = SystemClock.elapsedRealtime();
 
     public static int getSubsOpenTimes(String str) {
-        NullChecks.checkParameterNotNull(str, "from");
+        Intrinsics.checkNotNullParameter(str, "from");
         // Each source has its own count under "subs_page_open_times_from_" plus that source name.
         return SiYSHRe.QXOrxxQ(MainApp.getAppContext()).kSDTDeV("subs_page_open_times_from_".concat(str), 0);
     }

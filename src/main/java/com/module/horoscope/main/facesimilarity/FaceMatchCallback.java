@@ -4,7 +4,7 @@ import com.amazon.utils.SbfFMku;
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.FaceSimilarityAiInfo;
 
-import unnamed.BmlwMEL;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonResponseHandler;
 
 /**
@@ -15,7 +15,7 @@ public final class FaceMatchCallback extends JsonResponseHandler<AiResp<FaceSimi
 
     @Override
     public final void onSuccess(SbfFMku<AiResp<FaceSimilarityAiInfo>> response) {
-        BmlwMEL.cILKKeA(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         FaceSimilarityDelegate.hideLoading(this.delegate);
         AiResp<FaceSimilarityAiInfo> resp = (AiResp) response.kSDTDeV();

@@ -6,7 +6,7 @@ import com.module.horoscope.gallery.controller.GalleryDelegate;
 import com.otaliastudios.cameraview.Facing;
 import com.ui.core.delegate.CoreDelegate;
 
-import unnamed.BmlwMEL;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResPair;
 import unnamed.StepOrder;
 import unnamed.StorageProvider;
@@ -24,7 +24,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
 
     @Override
     public final void onAttach(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onAttach(delegate);
         // Both onAttach and onDestroy navigate to FaceSimilarityDelegate, and onStop closes the
         // delegate instead.
@@ -34,14 +34,14 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
 
     @Override
     public final void onStop(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onStop(delegate);
         delegate.closeDelegate();
     }
 
     @Override
     public final void onDestroy(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onDestroy(delegate);
         delegate.navigateTo(FaceSimilarityDelegate.class);
     }
@@ -54,7 +54,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
 
     @Override
     public final void onDetach(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onDetach(delegate);
         SiYSHRe.OeYnHra("face match");
         // The gallery is started with this config, so it receives the same StepOrder returned by
@@ -70,7 +70,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
 
     @Override
     public void onFacingChanged(Facing facing) {
-        BmlwMEL.cILKKeA(facing, "facing");
+        Intrinsics.checkNotNullParameter(facing, "facing");
         super.onFacingChanged(facing);
         // Only BACK and FRONT are logged, and any other facing value passes without a log.
         switch (facing){
@@ -90,7 +90,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
      */
     public FaceSimilarityPageConfig(int i1, int i2, StepOrder loc) {
         super(i1, i2);
-        BmlwMEL.cILKKeA(loc, "loc");
+        Intrinsics.checkNotNullParameter(loc, "loc");
         this.location = loc;
     }
 }

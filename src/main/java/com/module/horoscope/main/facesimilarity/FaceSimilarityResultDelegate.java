@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.BmlwMEL;
-import unnamed.wAXxzrz;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.Transformer;
 
 /**
  * className:FaceSimilarityResultDelegate
@@ -65,7 +65,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
     public static final CommonResultBottomLayout getOptView(FaceSimilarityResultDelegate delegate) {
         CommonResultBottomLayout layout = delegate.optView;
         if (layout == null) {
-            BmlwMEL.QXOrxxQ("mOptView");
+            Intrinsics.throwUninitializedPropertyAccessException("mOptView");
         }
         return layout;
     }
@@ -73,7 +73,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
     public static final ScreenshotSharer getShareHelper(FaceSimilarityResultDelegate delegate) {
         ScreenshotSharer sharer = delegate.shareHelper;
         if (sharer == null) {
-            BmlwMEL.QXOrxxQ("mShareHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mShareHelper");
         }
         return sharer;
     }
@@ -81,7 +81,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
     public static final View getContentView(FaceSimilarityResultDelegate delegate) {
         View view = delegate.contentView;
         if (view == null) {
-            BmlwMEL.QXOrxxQ("mContentView");
+            Intrinsics.throwUninitializedPropertyAccessException("mContentView");
         }
         return view;
     }
@@ -109,26 +109,26 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
     public final void bindViews(View view) {
         // toolbar
         View findViewById = view.findViewById(R.id.toolbar_layout);
-        BmlwMEL.QXOrxxQ(findViewById, "rootView.findViewById(R.id.toolbar_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.toolbar_layout)");
         this.toolbar = (ToolbarLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.face_similarly_pic1);
-        BmlwMEL.QXOrxxQ(findViewById2, "rootView.findViewById(R.id.face_similarly_pic1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "rootView.findViewById(R.id.face_similarly_pic1)");
         this.picOne = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.face_similarly_pic2);
-        BmlwMEL.QXOrxxQ(findViewById3, "rootView.findViewById(R.id.face_similarly_pic2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "rootView.findViewById(R.id.face_similarly_pic2)");
         picTwo = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.face_similarly_share);
-        BmlwMEL.QXOrxxQ(findViewById4, "rootView.findViewById(R.id.face_similarly_share)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "rootView.findViewById(R.id.face_similarly_share)");
         shareView = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.face_similarly_love);
-        BmlwMEL.QXOrxxQ(findViewById5, "rootView.findViewById(R.id.face_similarly_love)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "rootView.findViewById(R.id.face_similarly_love)");
         heartLayout = (FaceHeartSpreadLayout) findViewById5;
         View findViewById6 = view.findViewById(R.id.face_similarly_content);
-        BmlwMEL.QXOrxxQ(findViewById6, "rootView.findViewById(R.id.face_similarly_content)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "rootView.findViewById(R.id.face_similarly_content)");
         contentView = findViewById6;
         //init
         View findViewById7 = view.findViewById(R.id.common_opt_view);
-        BmlwMEL.QXOrxxQ(findViewById7, "rootView.findViewById(R.id.common_opt_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "rootView.findViewById(R.id.common_opt_view)");
         optView = (CommonResultBottomLayout) findViewById7;
         shareHelper = new ScreenshotSharer(CompareType.SIMILARITY);
     }
@@ -137,44 +137,44 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
     public final void initViews(Bundle bundle, View view) {
         ToolbarLayout toolbarLayout = this.toolbar;
         if (toolbarLayout == null) {
-            BmlwMEL.QXOrxxQ("mToolBar");
+            Intrinsics.throwUninitializedPropertyAccessException("mToolBar");
         }
         // The title joins two string resources with a single space.
         toolbarLayout.setTitle(this.getResources().getString(R.string.pt) + " " + this.getResources().getString(R.string.m2));
         toolbarLayout = this.toolbar;
         if (toolbarLayout == null) {
-            BmlwMEL.QXOrxxQ("mToolBar");
+            Intrinsics.throwUninitializedPropertyAccessException("mToolBar");
         }
         toolbarLayout.setOnBackClickListener((BackClickListener) (new ResultBackClickListener(this)));
         ImageView imageView = this.picOne;
         if (imageView == null) {
-            BmlwMEL.QXOrxxQ("mPicOne");
+            Intrinsics.throwUninitializedPropertyAccessException("mPicOne");
         }
         FaceBitmapContainer container = FaceBitmapContainer.getInstance();
-        BmlwMEL.QXOrxxQ(container, "FaceBitmapContainer.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(container, "FaceBitmapContainer.getInstance()");
         // The first picture is the face bitmap and the second is the mask bitmap, both from the
         // shared container. onDestroy clears that container, so both must be read before then.
         imageView.setImageBitmap(container.getFaceBitmap());
         imageView = this.picTwo;
         if (imageView == null) {
-            BmlwMEL.QXOrxxQ("mPicTwo");
+            Intrinsics.throwUninitializedPropertyAccessException("mPicTwo");
         }
         container = FaceBitmapContainer.getInstance();
-        BmlwMEL.QXOrxxQ(container, "FaceBitmapContainer.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(container, "FaceBitmapContainer.getInstance()");
         imageView.setImageBitmap(container.getMaskBitmap());
         imageView = this.shareView;
         if (imageView == null) {
-            BmlwMEL.QXOrxxQ("mShareView");
+            Intrinsics.throwUninitializedPropertyAccessException("mShareView");
         }
         imageView.setOnClickListener((View.OnClickListener) (new ShareClickListener(this)));
         CommonResultBottomLayout layout = this.optView;
         if (layout == null) {
-            BmlwMEL.QXOrxxQ("mOptView");
+            Intrinsics.throwUninitializedPropertyAccessException("mOptView");
         }
         layout.setOnBottomClickListener((ResultCallback) this);
         FaceHeartSpreadLayout spreadLayout = this.heartLayout;
         if (spreadLayout == null) {
-            BmlwMEL.QXOrxxQ("mHeartView");
+            Intrinsics.throwUninitializedPropertyAccessException("mHeartView");
         }
         // The score is truncated, not rounded. For example, 87.9 shows as "87%" and 99.99 shows as
         // "99%".
@@ -187,7 +187,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
         super.onPageVisible();
         FaceHeartSpreadLayout spreadLayout = this.heartLayout;
         if (spreadLayout == null) {
-            BmlwMEL.QXOrxxQ("mHeartView");
+            Intrinsics.throwUninitializedPropertyAccessException("mHeartView");
         }
         // The animations start when the page becomes visible and stop in onPageInvisible, so they
         // run only while the page is shown.
@@ -200,7 +200,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
         super.onPageInvisible();
         FaceHeartSpreadLayout spreadLayout = this.heartLayout;
         if (spreadLayout == null) {
-            BmlwMEL.QXOrxxQ("mHeartView");
+            Intrinsics.throwUninitializedPropertyAccessException("mHeartView");
         }
         spreadLayout.stopAnimations();
     }
@@ -217,20 +217,20 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
         SiYSHRe.WkBFAzN("face match");
         CommonResultBottomLayout layout = this.optView;
         if (layout == null) {
-            BmlwMEL.QXOrxxQ("mOptView");
+            Intrinsics.throwUninitializedPropertyAccessException("mOptView");
         }
         // The value 8 is View.GONE. It hides the bottom buttons so they stay out of the shared
         // screenshot, and ShareFileCallback shows them again.
         layout.setVisibility(8);
         ScreenshotSharer sharer = this.shareHelper;
         if (sharer == null) {
-            BmlwMEL.QXOrxxQ("mShareHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mShareHelper");
         }
         View content = this.contentView;
         if (content == null) {
-            BmlwMEL.QXOrxxQ("mContentView");
+            Intrinsics.throwUninitializedPropertyAccessException("mContentView");
         }
-        sharer.share(content, (wAXxzrz) (new ShareFileCallback(this)));
+        sharer.share(content, (Transformer) (new ShareFileCallback(this)));
     }
 
     @Override

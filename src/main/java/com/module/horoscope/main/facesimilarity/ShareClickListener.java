@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.module.horoscope.main.face.share.ScreenshotSharer;
 
-import unnamed.wAXxzrz;
+import unnamed.Transformer;
 
 final class ShareClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class ShareClickListener implements View.OnClickListener {
         FaceSimilarityResultDelegate.getOptView(delegate).setVisibility(View.GONE);
         ScreenshotSharer sharer = FaceSimilarityResultDelegate.getShareHelper(delegate);
         View content = FaceSimilarityResultDelegate.getContentView(delegate);
-        sharer.shareWhenReady(content, (wAXxzrz)(new ShowResultViewAction(this)));
+        sharer.shareWhenReady(content, (Transformer)(new ShowResultViewAction(this)));
     }
 
     final FaceSimilarityResultDelegate delegate;

@@ -5,17 +5,17 @@ import android.view.View;
 
 import java.io.File;
 
-import unnamed.laKDURF;
-import unnamed.wAXxzrz;
+import kotlin.jvm.internal.Lambda;
+import unnamed.Transformer;
 
-final class ShareFileCallback extends laKDURF implements wAXxzrz {
+final class ShareFileCallback extends Lambda implements Transformer {
 
     /**
      * The bottom buttons are always restored first. A null or missing file is only logged and
      * shows the user nothing.
      */
     @Override
-    public final Object QXOrxxQ(Object obj) {
+    public final Object apply(Object obj) {
         File file = (File)obj;
         FaceSimilarityResultDelegate.getOptView(this.delegate).setVisibility(View.VISIBLE);
         if(file == null || !file.exists()){

@@ -2,17 +2,17 @@ package com.module.horoscope.main.facesimilarity;
 
 import android.view.View;
 
-import unnamed.laKDURF;
-import unnamed.wAXxzrz;
+import kotlin.jvm.internal.Lambda;
+import unnamed.Transformer;
 
-final class ShowResultViewAction extends laKDURF implements wAXxzrz {
+final class ShowResultViewAction extends Lambda implements Transformer {
 
     /**
      * This is the callback given to shareWhenReady. It makes visible again the bottom buttons that
      * ShareClickListener hid before the screenshot.
      */
     @Override
-    public final Object QXOrxxQ(Object o) {
+    public final Object apply(Object o) {
         FaceSimilarityResultDelegate.getOptView(delegate.delegate).setVisibility(View.VISIBLE);
         return kotlin.Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ final class ShareDoneCallback implements Transformer
 	 * Shows the bottom layout again whatever the result, null included.
 	 */
 	@Override
-	public final Object onResult(Object result)
+	public final Object apply(Object result)
 	{
 		listener.delegate.bottomLayout.setVisibility(View.VISIBLE);
 		return null;

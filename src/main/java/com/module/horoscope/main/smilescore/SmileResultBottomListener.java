@@ -34,13 +34,13 @@ final class SmileResultBottomListener implements ResultCallback, Transformer
 	public final void onConfirm()
 	{
 		SiYSHRe.WkBFAzN("smile");
-		// Hidden before sharing starts and made visible again in onResult.
+		// Hidden before sharing starts and made visible again in apply.
 		delegate.bottomLayout.setVisibility(View.GONE);
 		delegate.shareController.share(delegate.scrollView, this);
 	}
 
 	@Override
-	public final Object onResult(Object result)
+	public final Object apply(Object result)
 	{
 		// A non-File result throws ClassCastException. A null result passes and is handled like a
 		// missing file.

@@ -13,8 +13,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.ConstructorMarker;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubsBtn extends ConstraintLayout {
     public SubsBtn(Context context) {
@@ -29,11 +29,11 @@ public final class SubsBtn extends ConstraintLayout {
 
     public SubsBtn(Context context, AttributeSet attributeSet, int n) {
         super(context, attributeSet, n);
-        NullChecks.checkParameterNotNull((Object) context, "context");
+        Intrinsics.checkNotNullParameter((Object) context, "context");
     }
 
     // Bit 2 of n2 defaults attributeSet to null, bit 4 defaults n to 0.
-    public SubsBtn(Context context, AttributeSet attributeSet, int n, int n2, ConstructorMarker marker) {
+    public SubsBtn(Context context, AttributeSet attributeSet, int n, int n2, DefaultConstructorMarker marker) {
         this(context, (n2 & 2) != 0 ? null : attributeSet, (n2 & 4) != 0 ? 0 : n);
     }
 
@@ -45,24 +45,24 @@ public final class SubsBtn extends ConstraintLayout {
     protected final void onFinishInflate() {
         super.onFinishInflate();
         View findViewById = findViewById(R.id.sbu_start_tv);
-        NullChecks.checkExpressionNotNull((Object) findViewById, "findViewById(R.id.sbu_start_tv)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById, "findViewById(R.id.sbu_start_tv)");
         startText = (AppCompatTextView) findViewById;
         View findViewById2 = findViewById(R.id.arrow);
-        NullChecks.checkExpressionNotNull((Object) findViewById2, "findViewById(R.id.arrow)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "findViewById(R.id.arrow)");
         arrow = (AppCompatImageView) findViewById2;
         AppCompatTextView sbuStartTv = startText;
         if (sbuStartTv == null) {
-            NullChecks.throwUninitialized("sbuStartTv");
+            Intrinsics.throwUninitializedPropertyAccessException("sbuStartTv");
         }
         // Style 1 is Typeface.BOLD.
         sbuStartTv.setTypeface(Typeface.create( Typeface.DEFAULT, 1));
     }
 
     public final void setText(String str) {
-        NullChecks.checkParameterNotNull((Object) str, "text");
+        Intrinsics.checkNotNullParameter((Object) str, "text");
         AppCompatTextView sbuStartTv = startText;
         if (sbuStartTv == null) {
-            NullChecks.throwUninitialized("sbuStartTv");
+            Intrinsics.throwUninitializedPropertyAccessException("sbuStartTv");
         }
         sbuStartTv.setText((CharSequence) str);
     }
@@ -73,7 +73,7 @@ public final class SubsBtn extends ConstraintLayout {
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", new float[]{1.0f, 1.1f, 1.0f});
         AppCompatImageView arrow = this.arrow;
         if (arrow == null) {
-            NullChecks.throwUninitialized("arrow");
+            Intrinsics.throwUninitializedPropertyAccessException("arrow");
         }
         // The arrow moves from -10 to 10 px along X. It is handed to the set's end listener and
         // not started here.

@@ -20,9 +20,9 @@ import faceapp.aging.ai.face.scanner.R;
 
 import kotlin.Unit;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ItemSource;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringSearch;
 
 /**
@@ -43,11 +43,11 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
 
     public SubsCommonView(Context context, AttributeSet attributeSet, int n) {
         super(context, attributeSet, n);
-        NullChecks.checkParameterNotNull((Object) context, "context");
+        Intrinsics.checkNotNullParameter((Object) context, "context");
     }
 
     // Bit 2 of n2 defaults attributeSet to null, bit 4 defaults n to 0.
-    public SubsCommonView(Context context, AttributeSet attributeSet, int n, int n2, ConstructorMarker marker) {
+    public SubsCommonView(Context context, AttributeSet attributeSet, int n, int n2, DefaultConstructorMarker marker) {
         this(context, (n2 & 2) != 0 ? null : attributeSet, (n2 & 4) != 0 ? 0 : n);
     }
 
@@ -60,33 +60,33 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
     protected final void onFinishInflate() {
         super.onFinishInflate();
         View findViewById = findViewById(R.id.sbu_start);
-        NullChecks.checkExpressionNotNull((Object) findViewById, "findViewById(com.module.horoscope.R.id.sbu_start)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById, "findViewById(com.module.horoscope.R.id.sbu_start)");
         startButton = (SubsBtn) findViewById;
         View findViewById2 = findViewById(R.id.bottom_long_desc);
-        NullChecks.checkExpressionNotNull((Object) findViewById2, "findViewById(com.module.\u2026pe.R.id.bottom_long_desc)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "findViewById(com.module.\u2026pe.R.id.bottom_long_desc)");
         longTextView = (AppCompatTextView) findViewById2;
         SubsBtn startButton = this.startButton;
         if (startButton == null) {
-            NullChecks.throwUninitialized("btn");
+            Intrinsics.throwUninitializedPropertyAccessException("btn");
         }
         // Only this button is wired to onClick; no other child reports clicks here.
         startButton.setOnClickListener((OnClickListener) this);
         View findViewById3 = findViewById(R.id.sbu_rv);
-        NullChecks.checkExpressionNotNull((Object) findViewById3, "findViewById(com.module.horoscope.R.id.sbu_rv)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById3, "findViewById(com.module.horoscope.R.id.sbu_rv)");
         this.recyclerView = (RecyclerView) findViewById3;
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            NullChecks.throwUninitialized("sbuRv");
+            Intrinsics.throwUninitializedPropertyAccessException("sbuRv");
         }
         // The list needs a layout manager before the adapter from setSkuAdapter can show any item.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     public final void setSkuAdapter(SbuListAdapter sbuListAdapter) {
-        NullChecks.checkParameterNotNull((Object) sbuListAdapter, "sbuListAdapter");
+        Intrinsics.checkNotNullParameter((Object) sbuListAdapter, "sbuListAdapter");
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            NullChecks.throwUninitialized("sbuRv");
+            Intrinsics.throwUninitializedPropertyAccessException("sbuRv");
         }
         recyclerView.setAdapter(sbuListAdapter);
     }
@@ -95,14 +95,14 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
      * Replaces any earlier callback; null is rejected.
      */
     public final void setBtnClickCallback(ItemSource<Unit> btnClickCallback) {
-        NullChecks.checkParameterNotNull((Object) btnClickCallback, "callback");
+        Intrinsics.checkNotNullParameter((Object) btnClickCallback, "callback");
         this.btnClickCallback = btnClickCallback;
     }
 
     public final void startButtonAnimation() {
         SubsBtn startButton = this.startButton;
         if (startButton == null) {
-            NullChecks.throwUninitialized("btn");
+            Intrinsics.throwUninitializedPropertyAccessException("btn");
         }
         startButton.startAnimation();
     }
@@ -110,7 +110,7 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
     public final void stopButtonAnimation() {
         SubsBtn btn = startButton;
         if (btn == null) {
-            NullChecks.throwUninitialized("btn");
+            Intrinsics.throwUninitializedPropertyAccessException("btn");
         }
         btn.stopAnimation();
     }
@@ -121,7 +121,7 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
      */
     @SuppressLint({ "StringFormatMatches"})
     public final void setLongText(String str) {
-        NullChecks.checkParameterNotNull((Object) str, "price");
+        Intrinsics.checkNotNullParameter((Object) str, "price");
         String string = this.getResources().getString( R.string.nv);
         String string2 = this.getResources().getString( R.string.nt);
         // nu receives the link text nv first, then the price, then nt and five more strings, in
@@ -130,8 +130,8 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
         String string4 = string3;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((CharSequence)string4);
         int n = string.length();
-        NullChecks.checkExpressionNotNull((Object) string4, "longText");
-        NullChecks.checkExpressionNotNull((Object) string, "pp");
+        Intrinsics.checkNotNullExpressionValue((Object) string4, "longText");
+        Intrinsics.checkNotNullExpressionValue((Object) string, "pp");
         // The first occurrence of the nv text becomes the link. If nu does not contain it, the
         // text is shown without a link.
         int idx = StringSearch.indexOf((CharSequence) string4, string);
@@ -144,18 +144,18 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
         }
         AppCompatTextView longTextView = this.longTextView;
         if (longTextView == null) {
-            NullChecks.throwUninitialized("longTextTv");
+            Intrinsics.throwUninitializedPropertyAccessException("longTextTv");
         }
         longTextView.setText((CharSequence)spannableStringBuilder);
         AppCompatTextView longTextView2 = this.longTextView;
         if (longTextView2 == null) {
-            NullChecks.throwUninitialized("longTextTv");
+            Intrinsics.throwUninitializedPropertyAccessException("longTextTv");
         }
         // LinkMovementMethod passes taps on the text to the link span.
         longTextView2.setMovementMethod( LinkMovementMethod.getInstance() );
         AppCompatTextView longTextView3 = this.longTextView;
         if (longTextView3 == null) {
-            NullChecks.throwUninitialized("longTextTv");
+            Intrinsics.throwUninitializedPropertyAccessException("longTextTv");
         }
         // A highlight color of 0 is transparent, so tapping the link shows no selection
         // background.
@@ -168,7 +168,7 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
     public final void setLongTextVisible(int n) {
         AppCompatTextView longTextView = this.longTextView;
         if (longTextView == null) {
-            NullChecks.throwUninitialized("longTextTv");
+            Intrinsics.throwUninitializedPropertyAccessException("longTextTv");
         }
         longTextView.setVisibility(n);
     }
@@ -177,11 +177,11 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
     public final void onClick(View view) {
         SubsBtn btn = startButton;
         if (btn == null) {
-            NullChecks.throwUninitialized("btn");
+            Intrinsics.throwUninitializedPropertyAccessException("btn");
         }
         // Only clicks on the start button reach the callback, and nothing happens until a callback
         // has been set.
-        if (NullChecks.areEqual(view, (Object)btn)) {
+        if (Intrinsics.areEqual(view, (Object)btn)) {
             ItemSource<Unit> listener = btnClickCallback;
             if (listener != null) {
                 listener.get();

@@ -2,7 +2,7 @@ package com.module.horoscope.widget.video;
 
 import android.media.MediaPlayer;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
@@ -10,7 +10,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(MediaPlayer it) {
-        Checks.checkExpressionNotNull(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // Set on every prepare, so each video plays once.
         it.setLooping(false);
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.amazon.utils.DebugLog;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a FixedTextureVideoView with play, stop and destroy; isPlaying makes stop a no-op until
@@ -20,7 +20,7 @@ public final class VideoPlayer {
     private boolean ready;
 
     public VideoPlayer(FixedTextureVideoView videoView) {
-        Checks.checkParameterNotNull(videoView, "videoView");
+        Intrinsics.checkNotNullParameter(videoView, "videoView");
 
         this.videoView = videoView;
         this.ready = false;
@@ -35,7 +35,7 @@ public final class VideoPlayer {
      */
     public final void play(String uri) {
         try {
-            Checks.checkParameterNotNull(uri, "uri");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             if (TextUtils.isEmpty((CharSequence) uri)) {
                 throw new IllegalArgumentException("uri must not empty");
             } else {

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.BmlwMEL;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Transformer;
 
 /**
@@ -33,7 +33,7 @@ public final class ScreenshotSharer {
     private File savedFile;
 
     public ScreenshotSharer(CompareType entrance) {
-        BmlwMEL.cILKKeA(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
         this.entrance = entrance;
     }
 
@@ -41,7 +41,7 @@ public final class ScreenshotSharer {
         return this.entrance;
     }
 
-    public final void share(View view, Transformer<? super File, kotlin.cILKKeA> transformer) {
+    public final void share(View view, Transformer<? super File, kotlin.Unit> transformer) {
         shareWhenReady(view, transformer);
     }
 
@@ -95,15 +95,15 @@ public final class ScreenshotSharer {
         TextView textView2 = titleViewTop;
         textView2.setText(titleId);
         ((ImageView) shareView.findViewById(R.id.share_screenshot)).setImageBitmap(captureView(v));
-        BmlwMEL.QXOrxxQ(shareView, "shareView");
+        Intrinsics.checkNotNullExpressionValue(shareView, "shareView");
         // The file name comes from type here, while savePastPresentImage names its file from the
         // entrance.
         File file = ImageUtils.saveToGallery(captureView(shareView), buildFileName(type) + ".jpg");
         // Caching the file makes the next shareWhenReady reuse it instead of capturing again.
         shareHelper.savedFile = file;
         Context context = v.getContext();
-        BmlwMEL.QXOrxxQ(context, "v.context");
-        BmlwMEL.QXOrxxQ(file, "file");
+        Intrinsics.checkNotNullExpressionValue(context, "v.context");
+        Intrinsics.checkNotNullExpressionValue(file, "file");
         launchShare(context, file);
         return file;
     }
@@ -114,12 +114,12 @@ public final class ScreenshotSharer {
     public static final File savePastPresentImage(ScreenshotSharer shareHelper, View v) {
         View shareView = LayoutInflater.from(v.getContext()).inflate(R.layout.fr, null);
         ((ImageView) shareView.findViewById(R.id.past_present_screenshot)).setImageBitmap(captureView(v));
-        BmlwMEL.QXOrxxQ(shareView, "pastShareView");
+        Intrinsics.checkNotNullExpressionValue(shareView, "pastShareView");
         File file = ImageUtils.saveToGallery(captureView(shareView), buildFileName(shareHelper.entrance) + ".jpg");
         shareHelper.savedFile = file;
         Context context = v.getContext();
-        BmlwMEL.QXOrxxQ(context, "v.context");
-        BmlwMEL.QXOrxxQ(file, "file");
+        Intrinsics.checkNotNullExpressionValue(context, "v.context");
+        Intrinsics.checkNotNullExpressionValue(file, "file");
         launchShare(context, file);
         return file;
     }
@@ -129,14 +129,14 @@ public final class ScreenshotSharer {
      * once. Otherwise the save is posted to run later on the view's UI thread instead of inside
      * this call.
      */
-    public final void shareWhenReady(View v, Transformer<? super File, kotlin.cILKKeA> transFormer) {
+    public final void shareWhenReady(View v, Transformer<? super File, kotlin.Unit> transFormer) {
         if (this.savedFile != null) {
             Toast.makeText(v.getContext(), R.string.mb, 0).show();
             if (transFormer != null) {
                 transFormer.apply(this.savedFile);
             }
             Context context = v.getContext();
-            BmlwMEL.QXOrxxQ(context, "v.context");
+            Intrinsics.checkNotNullExpressionValue(context, "v.context");
             launchShare(context, this.savedFile);
             return;
         }
@@ -146,7 +146,7 @@ public final class ScreenshotSharer {
     private static void launchShare(Context context, File file) {
         Uri uri = Uri.fromFile(file);
         ShareHelper shareHelper = ShareHelper.INSTANCE;
-        BmlwMEL.QXOrxxQ(uri, "uri");
+        Intrinsics.checkNotNullExpressionValue(uri, "uri");
         ShareHelper.shareImage(context, uri);
     }
 
@@ -189,7 +189,7 @@ public final class ScreenshotSharer {
         // Colour 0 is fully transparent, so areas the view does not paint stay see-through.
         canvas.drawColor(0);
         v.draw(canvas);
-        BmlwMEL.QXOrxxQ(bmp, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bmp, "bitmap");
         return bmp;
     }
 }

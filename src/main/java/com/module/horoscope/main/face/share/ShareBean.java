@@ -2,7 +2,7 @@ package com.module.horoscope.main.face.share;
 
 import android.graphics.drawable.Drawable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One share target: package, optional activity, icon and label. Only activityName can change after

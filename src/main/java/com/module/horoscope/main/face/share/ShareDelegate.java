@@ -36,7 +36,7 @@ import faceapp.aging.ai.face.scanner.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PageTimer;
 import unnamed.RetryBackoff;
 

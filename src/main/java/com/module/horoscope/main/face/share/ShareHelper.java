@@ -16,7 +16,7 @@ import faceapp.aging.ai.face.scanner.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BmlwMEL;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SignFactory;
 import unnamed.tDqoddg;
 
@@ -59,14 +59,14 @@ public final class ShareHelper {
      */
     public static void shareImage(Context context, Uri uri) {
         String string = context.getString(R.string.n6);
-        BmlwMEL.QXOrxxQ(string, "context.getString(R.string.share_with)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.share_with)");
         shareImage(context, uri, string);
     }
 
     public static void shareImage(Context context, Uri uri, String title) {
-        BmlwMEL.cILKKeA(context, "context");
-        BmlwMEL.cILKKeA(uri, "uri");
-        BmlwMEL.cILKKeA(title, "title");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(title, "title");
         Intent suitIntent = new Intent(Intent.ACTION_SEND);
         //这里只分享图片
         suitIntent.setType("image/*");
@@ -83,14 +83,14 @@ public final class ShareHelper {
     }
 
     public static List<ResolveInfo> queryShareTargets(Context context) {
-        BmlwMEL.cILKKeA(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Same intent shape as shareImage, so the listed targets are ones that can take an image
         // stream.
         Intent basicIntent = new Intent(Intent.ACTION_SEND);
         basicIntent.setType("image/*");
         basicIntent.addCategory(Intent.CATEGORY_DEFAULT);
         List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(basicIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        BmlwMEL.QXOrxxQ(resolveInfos, "context.packageManager.q\u2026nager.MATCH_DEFAULT_ONLY)");
+        Intrinsics.checkNotNullExpressionValue(resolveInfos, "context.packageManager.q\u2026nager.MATCH_DEFAULT_ONLY)");
         return resolveInfos;
     }
 
@@ -101,7 +101,7 @@ public final class ShareHelper {
      * "more".
      */
     public static List<ShareBean> getShareTargets(Context context, int targetCount) {
-        BmlwMEL.cILKKeA(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         List<ShareBean> target;
         List<ResolveInfo> resolveInfos = queryShareTargets(context);
 

@@ -3,7 +3,7 @@ package com.module.horoscope.main.palmscan.result;
 import android.arch.lifecycle.SiYSHRe;
 import android.support.v7.widget.RecyclerView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PalmResultScrollListener extends RecyclerView.OnScrollListener {
 
