@@ -23,8 +23,8 @@ final class AppForegroundTracker extends BaseTracker {
         return tracker().isTracked(activity);
     }
 
-    private TimedEvent appTimer() {
-        TimedEvent session = analytics.getSessionById("app_timer");
+    private SessionEvent appTimer() {
+        SessionEvent session = analytics.getSessionById("app_timer");
         if (session == null) {
             return analytics.logSessionEvent(511, "app_timer");
         } else {

@@ -58,7 +58,7 @@ final class ServerSubsChecker {
 
     String ids = buildIdsString(purchases);
     DebugLog.logDebug("SubsChecker", String.format("[checkByServer] req : %s", new Object[] {ids}));
-    EventBuilder.report(SspInfo.createEvent("scs_req").put("ssp_ids", ids));
+    EventBuilder.logNow(SspInfo.createEvent("scs_req").put("ssp_ids", ids));
     this.serverApi.putParam("appsflyer_id", this.config.getAppsFlyerId()).addParam(
         "ssp_check_list", this.buildRequestJson(purchases)).setCallback2(
         new SubsCheckCallback(this, ids, callback)).execute();

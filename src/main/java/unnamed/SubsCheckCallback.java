@@ -24,7 +24,7 @@ final class SubsCheckCallback implements ResultCallback {
     JSONObject jsonObject = (JSONObject) element;
     DebugLog.logDebug("SubsChecker",
       String.format("[checkByServer] req success: %s", jsonObject.toString()));
-    EventBuilder.send(SspInfo.createEvent("scs_success").put("ssp_ids", sspIds));
+    EventBuilder.logCommon(SspInfo.createEvent("scs_success").put("ssp_ids", sspIds));
     List<SubscriptionInfo> subscriptionInfos =
       ServerSubsChecker.parseSubscriptionInfos(jsonObject);
     // An unparseable response still counts as a success above, but no result events or callbacks
@@ -34,7 +34,7 @@ final class SubsCheckCallback implements ResultCallback {
     }
     if (subscriptionInfos != null && subscriptionInfos.size() > 0) {
       for (SubscriptionInfo info : subscriptionInfos) {
-        EventBuilder.send(SspInfo.createEvent("scs_result").put(info.getJson()));
+        EventBuilder.logCommon(SspInfo.createEvent("scs_result").put(info.getJson()));
       }
     }
     // Each entry reaches the callback keyed by its sspId, after all result events have been sent.
@@ -48,7 +48,7 @@ final class SubsCheckCallback implements ResultCallback {
     // Failures only log and report. resultCallback is never called.
     DebugLog.logDebug("SubsChecker",
       String.format("[checkByServer] sspIds: %s code: %d msg: %s", sspIds, errorCode, errorMsg));
-    EventBuilder.send(SspInfo.createEvent("scs_error")
+    EventBuilder.logCommon(SspInfo.createEvent("scs_error")
       .put("ssp_ids", sspIds)
       .put("error_msg", errorMsg));
   }

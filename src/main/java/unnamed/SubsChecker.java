@@ -60,7 +60,7 @@ public final class SubsChecker implements Callback {
     for(int count = ids.length; i < count; ++i) {
       String id = idArray[i];
       DebugLog.logDebug("SubsChecker", String.format("[checkByGp] ck req %s", new Object[] {id}));
-      EventBuilder.report(SspInfo.createEvent("sca_req").put("ssp_id", id));
+      EventBuilder.logNow(SspInfo.createEvent("sca_req").put("ssp_id", id));
     }
 
     this.timeoutTimer = new BillingManager(context, new ConnectedCallback(this, ids));
@@ -83,7 +83,7 @@ public final class SubsChecker implements Callback {
       DebugLog.logDebug("SubsChecker", String.format("[checkSuccessByGp] ck success %s", new Object[] {sku}));
       String token = purchase.kSDTDeV();
       String result = purchase.Xbtdzmu();
-      EventBuilder.report(SspInfo.createEvent("sca_valid").put("ssp_id", sku).put("ssp_token", token).put("subs_result", result));
+      EventBuilder.logNow(SspInfo.createEvent("sca_valid").put("ssp_id", sku).put("ssp_token", token).put("subs_result", result));
     }
 
   }
@@ -112,7 +112,7 @@ public final class SubsChecker implements Callback {
       info.sspId = id;
       checker.onResult(id, info);
       DebugLog.logDebug("SubsChecker", String.format("[checkFailedByGp] ck failed %s", new Object[] {id}));
-      EventBuilder.report(SspInfo.createEvent("sca_invalid").put("ssp_id", id));
+      EventBuilder.logNow(SspInfo.createEvent("sca_invalid").put("ssp_id", id));
     }
   }
 

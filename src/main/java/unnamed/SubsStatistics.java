@@ -52,7 +52,7 @@ final class SubsStatistics {
         String ssp_token =queryResult.kSDTDeV();
         String subs_result =queryResult.Xbtdzmu();
 
-        EventBuilder.upload(SspInfo.createEvent("sca_query_valid")
+        EventBuilder.logLazy(SspInfo.createEvent("sca_query_valid")
                 .put("ssp_id", ssp_id)
                 .put("ssp_token", ssp_token)
                 .put("subs_result", subs_result));

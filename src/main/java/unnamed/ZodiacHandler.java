@@ -68,16 +68,16 @@ public final class ZodiacHandler extends Handler {
         } else if ((msg.what != 11 && msg.what != 12 && msg.what != 13 && msg.what != 14) || msg == null || msg.obj == null) {
             return;
         } else {
-            // Within 11 to 14, the type of obj picks the receiver: EventBuilder, SessionRecord or
+            // Within 11 to 14, the type of obj picks the receiver: EventBuilder, SessionEvent or
             // TimedAnalyticsEvent. Other types are ignored.
             if (msg.what == 11) {
                 if (msg.obj instanceof EventBuilder) {
                     EventBuilder eventBuilder = ((EventBuilder) msg.obj);
                     eventBuilder.send();
                     return;
-                } else if (msg.obj instanceof SessionRecord) {
-                    SessionRecord sessionRecord = ((SessionRecord) msg.obj);
-                    sessionRecord.send();
+                } else if (msg.obj instanceof SessionEvent) {
+                    SessionEvent sessionEvent = ((SessionEvent) msg.obj);
+                    sessionEvent.send();
                     return;
                 } else if (msg.obj instanceof TimedAnalyticsEvent) {
                     TimedAnalyticsEvent timedAnalyticsEvent = ((TimedAnalyticsEvent) msg.obj);
@@ -94,9 +94,9 @@ public final class ZodiacHandler extends Handler {
                     EventBuilder eventBuilder2 = (EventBuilder) msg.obj;
                     EventBuilder.logNow(eventBuilder2);
                     return;
-                } else if (msg.obj instanceof SessionRecord) {
-                    SessionRecord sessionRecord1 = ((SessionRecord) msg.obj);
-                    SessionRecord.logNow(sessionRecord1);
+                } else if (msg.obj instanceof SessionEvent) {
+                    SessionEvent sessionRecord1 = ((SessionEvent) msg.obj);
+                    SessionEvent.logNow(sessionRecord1);
                     return;
                 } else if (msg.obj instanceof TimedAnalyticsEvent) {
                     TimedAnalyticsEvent sessionRecord2 = ((TimedAnalyticsEvent) msg.obj);
@@ -110,9 +110,9 @@ public final class ZodiacHandler extends Handler {
                     EventBuilder eventBuilder4 = (EventBuilder) msg.obj;
                     EventBuilder.logCommon(eventBuilder4);
                     return;
-                } else if (msg.obj instanceof SessionRecord) {
-                    SessionRecord sessionRecord3 = ((SessionRecord) msg.obj);
-                    SessionRecord.logCommon(sessionRecord3);
+                } else if (msg.obj instanceof SessionEvent) {
+                    SessionEvent sessionRecord3 = ((SessionEvent) msg.obj);
+                    SessionEvent.logCommon(sessionRecord3);
                     return;
                 } else if (msg.obj instanceof TimedAnalyticsEvent) {
                     TimedAnalyticsEvent sessionRecord4 = ((TimedAnalyticsEvent) msg.obj);
@@ -126,9 +126,9 @@ public final class ZodiacHandler extends Handler {
                     EventBuilder eventBuilder6 = (EventBuilder) msg.obj;
                     EventBuilder.logLazy(eventBuilder6);
                     return;
-                } else if (msg.obj instanceof SessionRecord) {
-                    SessionRecord sessionRecord5 = ((SessionRecord) msg.obj);
-                    SessionRecord.logLazy(sessionRecord5);
+                } else if (msg.obj instanceof SessionEvent) {
+                    SessionEvent sessionRecord5 = ((SessionEvent) msg.obj);
+                    SessionEvent.logLazy(sessionRecord5);
                     return;
                 } else if (msg.obj instanceof TimedAnalyticsEvent) {
                     TimedAnalyticsEvent sessionRecord6 = ((TimedAnalyticsEvent) msg.obj);

@@ -58,7 +58,7 @@ import unnamed.Headers;
 import unnamed.Level2;
 import unnamed.RetryBackoff;
 import unnamed.ScanTypeDialog;
-import unnamed.TimedEvent;
+import unnamed.SessionEvent;
 import unnamed.UserSettings;
 import unnamed.Zodiac;
 
@@ -745,7 +745,7 @@ public final class SiYSHRe {
         getTracker().logErrorEvent("check_cancel_c").send();
     }
 
-    public static TimedEvent startPageTimer(String page) {
+    public static SessionEvent startPageTimer(String page) {
         return getTracker().logPageView("page_time").put("eb_key1", page).send();
     }
 
@@ -958,9 +958,9 @@ public final class SiYSHRe {
         hwe.put("eb_key2", target2_title);
         hwe.put("buy_id", buy_id);
         hwe.put("user_trace_id", Integer.valueOf(UserSettings.getInstance().getSubsUserTraceId()));
-        // The success event goes out through sendNow, unlike most events here, and only then is
+        // The success event goes out through logNow, unlike most events here, and only then is
         // the start-trial report made.
-        EventBuilder.sendNow(hwe);
+        EventBuilder.logNow(hwe);
 
         reportStartTrial(target2_title, buy_id);
     }
@@ -993,7 +993,7 @@ public final class SiYSHRe {
         hwe.put("user_trace_id", Integer.valueOf(UserSettings.getInstance().getSubsUserTraceId()));
         hwe.put("duration", Integer.valueOf(duration));
         hwe.put("times", Integer.valueOf(times));
-        EventBuilder.sendNow(hwe);
+        EventBuilder.logNow(hwe);
 
         reportStartTrial(target2_title, buy_id);
     }
@@ -1272,7 +1272,7 @@ public final class SiYSHRe {
         hwe.send();
     }
 
-    private static TimedEvent faceMergeTimer;
+    private static SessionEvent faceMergeTimer;
 
     /**
      * One face-merge timer exists per process, held in a static field. A repeated start reuses the
@@ -1301,7 +1301,7 @@ public final class SiYSHRe {
         faceMergeTimer = null;
     }
 
-    private static TimedEvent babyMergeTimer;
+    private static SessionEvent babyMergeTimer;
 
     /**
      * Same lifecycle as the face-merge timer, under "baby_merge_time".
@@ -1327,7 +1327,7 @@ public final class SiYSHRe {
         babyMergeTimer = null;
     }
 
-    private static TimedEvent palmDetectTimer;
+    private static SessionEvent palmDetectTimer;
 
     /**
      * Same lifecycle as the face-merge timer, under "palm_detect_time".
@@ -2006,7 +2006,7 @@ public final class SiYSHRe {
         hwe.send();
     }
 
-    private static TimedEvent scanningLongTimer;
+    private static SessionEvent scanningLongTimer;
 
     public static void startScanningTimer() {
         if (scanningLongTimer == null) {
@@ -2071,7 +2071,7 @@ public final class SiYSHRe {
         hwe.send();
     }
 
-    private static TimedEvent doubleScanningTimer;
+    private static SessionEvent doubleScanningTimer;
 
     public static void startDoubleScanningTimer() {
         if (doubleScanningTimer == null) {

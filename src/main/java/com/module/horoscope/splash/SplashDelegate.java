@@ -10,13 +10,13 @@ import com.ui.core.delegate.CoreDelegate;
 import faceapp.aging.ai.face.scanner.R;
 
 import unnamed.BillingManager2;
-import unnamed.PageSession;
+import unnamed.SessionEvent;
 
 public class SplashDelegate extends CoreDelegate {
 
 
   private SplashLayout splashLayout;
-  private PageSession gdprConfig = null;
+  private SessionEvent gdprConfig = null;
 
   @Override
   public final Object getLayoutId() {
@@ -59,18 +59,18 @@ public class SplashDelegate extends CoreDelegate {
     SiYSHRe.cILKKeA();
     // onStart, onStop and onDestroy dereference gdprConfig, so they depend on onViewCreated having
     // run first.
-    gdprConfig.show();
+    gdprConfig.resume();
   }
 
   @Override
   public final void onStop() {
     super.onStop();
-    gdprConfig.hide();
+    gdprConfig.pause();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    gdprConfig.release();
+    gdprConfig.end();
   }
 }

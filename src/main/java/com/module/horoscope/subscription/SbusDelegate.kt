@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 
 import unnamed.BaseDelegateAction
 import unnamed.InstallTracker
-import unnamed.PageEventTimer
+import unnamed.SessionEvent
 import unnamed.PayController
 
 class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
@@ -66,7 +66,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
     private var sbuDialogController: SbuPopup? = null
     private var sbuPalmPlanController: PalmScanSbuHandler? = null
     private var sbuRouter: BaseDelegateAction? = null
-    private var pageEventTimer: PageEventTimer? = null
+    private var pageEventTimer: SessionEvent? = null
     private var backView: View? = null
     private var banner: BGABanner? = null
     private val purchaseCallback = SbuPurchaseCallback(this)
@@ -159,7 +159,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         initItems()
         com.amazon.utils.pjWYqvo.mRdNgZy("PayController", "未获取网络前sbuItemData-->" + items)
 
-        pageEventTimer!!.putParam("user_trace_id", PayController.getInstance().userTraceId)
+        pageEventTimer!!.put("user_trace_id", PayController.getInstance().userTraceId)
 
         selectVideo(from)
 

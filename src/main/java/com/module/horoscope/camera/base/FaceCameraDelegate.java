@@ -14,7 +14,7 @@ import faceapp.aging.ai.face.scanner.R;
 
 import unnamed.BeautyScoreStore;
 import unnamed.CameraManager;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.PastLifeDelegate;
 import unnamed.ResPair;
 import unnamed.StepOrder;
@@ -22,7 +22,7 @@ import unnamed.StorageProvider;
 
 public class FaceCameraDelegate extends BaseFaceCameraDelegate {
 
-    private PageTimer eventTracker = null;
+    private SessionEvent eventTracker = null;
     private com.module.horoscope.camera.TipPopupWindow guideDialog = null;
 
     ResPair router;
@@ -93,8 +93,8 @@ public class FaceCameraDelegate extends BaseFaceCameraDelegate {
         super.onDestroy();
         // Stop only when the timer has accumulated time, so a page that never became visible is
         // not stopped.
-        if (eventTracker.getElapsed() != 0L) {
-            eventTracker.stop();
+        if (eventTracker.getElapsedTime() != 0L) {
+            eventTracker.end();
         }
     }
 

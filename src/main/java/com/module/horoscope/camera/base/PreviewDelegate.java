@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.BeautyModule;
 import unnamed.FaceScanDelegate;
 import unnamed.GenderModule;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.ResPair;
 import unnamed.PastLifeDelegate;
 import unnamed.SmileModule;
@@ -50,7 +50,7 @@ public class PreviewDelegate extends CoreDelegate implements View.OnClickListene
     private ResPair router;
 
     private String sourceTag = "";
-    private PageTimer eventTracker = null;
+    private SessionEvent eventTracker = null;
 
     /**
      * Same Bundle handoff as FaceCameraDelegate. onCreate and onClick read the router back and use
@@ -92,7 +92,7 @@ public class PreviewDelegate extends CoreDelegate implements View.OnClickListene
             eventTracker = SiYSHRe.ulwFjKu("change_long");
             // The parameter is set once, from the tag resolved just above. Changing sourceTag
             // later does not update it.
-            eventTracker.setParam("eb_key2", sourceTag);
+            eventTracker.put("eb_key2", sourceTag);
         }
     }
 
@@ -210,8 +210,8 @@ public class PreviewDelegate extends CoreDelegate implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         // As in FaceCameraDelegate, the timer is stopped only if it has recorded time.
-        if (eventTracker.getElapsed() != 0L) {
-            eventTracker.stop();
+        if (eventTracker.getElapsedTime() != 0L) {
+            eventTracker.end();
         }
     }
 }

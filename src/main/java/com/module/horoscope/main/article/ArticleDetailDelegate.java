@@ -14,7 +14,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 
 /**
  * Shows one article in an AgentWeb view. The WebView pauses, resumes and is destroyed along with
@@ -23,7 +23,7 @@ import unnamed.PageTimer;
 public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     private ToolbarLayout toolbar;
     private LinearLayoutCompat contentLayout;
-    private PageTimer tracker;
+    private SessionEvent tracker;
 
     /**
      * Built in onCreate from the argument; stays null if the delegate was created without
@@ -134,7 +134,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     public void onDestroy() {
         super.onDestroy();
         // Relies on setupViews having created the tracker.
-        this.tracker.release();
+        this.tracker.end();
         RateHelper.requestRate(this.getHostActivity(), "wz");
 
         if (this.agentWeb != null) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import com.module.horoscope.util.AppUtils;
 import unnamed.HoroscopeArticleList;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
 
@@ -44,7 +44,7 @@ public class ArticleListDelegate extends CoreDelegate
 
     private ArticleListLoader loader = null;
 
-    private PageTimer tracker;
+    private SessionEvent tracker;
 
     private ArticleListAdapter adapter = null;
     /**
@@ -185,7 +185,7 @@ public class ArticleListDelegate extends CoreDelegate
         super.onDestroyView();
         // Stores the current rows in the static cache for the next instance.
         cachedArticles = this.adapter.getData();
-        this.tracker.release();
+        this.tracker.end();
     }
 
     @Override

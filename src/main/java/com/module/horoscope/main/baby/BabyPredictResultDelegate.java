@@ -38,7 +38,7 @@ import unnamed.BabyFlowAction;
 import unnamed.BillingManager2;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
-import unnamed.PageTracker;
+import unnamed.SessionEvent;
 import unnamed.RateDialog;
 import unnamed.SubscriptionListener;
 import unnamed.UrlHelper;
@@ -71,7 +71,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
 
     private BabyFaceBitmapHolder resultModel;
 
-    private PageTracker tracker;
+    private SessionEvent tracker;
     private FaceMergeManager predictor = null;
     private RealRewardListener rewardListener = new BabyPredictRewardListener(this);
     private final com.module.horoscope.widget.frame.FrameBitmapLoader frameListener = new BabyPredictResultFrame(this);
@@ -331,7 +331,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         if (predictor != null) {
             predictor.release();
         }
-        tracker.release();
+        tracker.end();
         BillingManager2.getInstance().clearListener();
     }
 

@@ -24,7 +24,7 @@ import com.ui.core.delegate.CoreDelegate;
 import faceapp.aging.ai.face.scanner.R;
 
 import unnamed.ContextHolder;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
 
@@ -43,7 +43,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
     private ZodiacImageView zodiacImage;
     private AppCompatImageView startButton;
 
-    private PageTimer controller = null;
+    private SessionEvent controller = null;
 
     @Override
     public final Object getLayoutId() {
@@ -171,7 +171,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // The event is only created when the image view is attached, so this relies on the view
         // having been attached before destruction.
         zodiacImage.getPageChangeEvent().release();
-        controller.stop();
+        controller.end();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ZodiacImageView extends AppCompatImageView implements ViewPager.OnP
     @Override
     public void onPageSelected(int position) {
         if (pageChangeEvent != null) {
-            pageChangeEvent.setEventKey("eb_key1");
+            pageChangeEvent.increment("eb_key1");
         }
     }
 

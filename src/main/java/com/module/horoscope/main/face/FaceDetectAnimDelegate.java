@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FaceCallback;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.ElapsedTimer;
 import unnamed.RetryBackoff;
 import unnamed.ResPair;
@@ -86,7 +86,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
 
     FaceDetectAnimLayout animLayout;
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     @Override
     public final void onViewReady(@Nullable Bundle savedInstanceState, View rootView) {
@@ -202,7 +202,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tracker.release();
+        tracker.end();
         // Cancels any running detection so its result is not delivered to a destroyed delegate.
         if (null != faceDetector) {
             faceDetector.cancel(getHostActivity());

@@ -32,7 +32,7 @@ import unnamed.BeautyModule;
 import unnamed.ElapsedTimer;
 import unnamed.FaceAiApi;
 import unnamed.FaceCallback;
-import unnamed.FaceLoader;
+import unnamed.SessionEvent;
 import unnamed.FaceScanDelegate;
 import unnamed.GenderSwitchModule;
 import unnamed.HttpClient;
@@ -52,7 +52,7 @@ public class FaceDetectDelegate extends CoreDelegate
     String status = "detecting"; // e.g. internet, detection fail, success
     String sceneType;
     private FaceCallback faceUploader;
-    private FaceLoader loader = null;
+    private SessionEvent loader = null;
     ScanLayout scanLayout;
     private ToolbarLayout toolbar;
     String switchType = null; // switch type
@@ -224,7 +224,7 @@ public class FaceDetectDelegate extends CoreDelegate
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loader.release();
+        loader.end();
         scanLayout.stopOuterAnimation();
         if (faceUploader != null) faceUploader.cancel(getHostContext());
         Context context = MainApp.getAppContext();

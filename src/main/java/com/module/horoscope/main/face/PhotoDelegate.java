@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 
 /**
@@ -36,7 +36,7 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
     private CameraLayout cameraLayout;
     private OperateLayout operateLayout;
 
-    private PageTimer durationTimer = null;
+    private SessionEvent durationTimer = null;
     /**
      * Set from the "SWITCH_TYPE" argument in onCreate and stays null without arguments. Only
      * "OLD_SWITCH" changes the title and the exit destination.
@@ -114,8 +114,8 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
     public void onDestroy() {
         super.onDestroy();
         // The timer is stopped only when some duration has accumulated.
-        if (durationTimer.getDuration() != 0) {
-            durationTimer.stop();
+        if (durationTimer.getElapsedTime() != 0) {
+            durationTimer.end();
         }
         EventBus.getDefault().unregister(this);
         operateLayout.stopAnimation();

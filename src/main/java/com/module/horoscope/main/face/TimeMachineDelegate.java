@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BillingManager2;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RateDialog;
 import unnamed.RetryBackoff;
 import unnamed.SubsSource;
@@ -69,7 +69,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
      */
     public HashMap<String, TemplateData> templates = null;
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     /**
      * Built once per instance and passed to resultLayout as its ad config.
@@ -339,7 +339,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (tracker != null) tracker.stop();
+        if (tracker != null) tracker.end();
         // Unregistering happens before release, so no event reaches a released layout.
         resultLayout.release();
     }

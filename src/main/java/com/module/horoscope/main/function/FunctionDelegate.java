@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.util.ErrorDialogFragments;
 import unnamed.CharmCheckModule;
 import unnamed.FaceScanDelegate;
 import unnamed.GenderSwitchModule;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.PastLifeDelegate;
 import unnamed.SmileModule;
 import unnamed.UserSettings;
@@ -62,7 +62,7 @@ public class FunctionDelegate extends BottomItemDelegate
      * Created once in onViewCreated, then driven by onVisible, onInvisible and onDestroy, which
      * all assume it is already set.
      */
-    private PageTimer presenter = null;
+    private SessionEvent presenter = null;
 
     // each card's show event is reported only once per visible period
     boolean charmReported = false;
@@ -229,7 +229,7 @@ public class FunctionDelegate extends BottomItemDelegate
         super.onVisible();
 
         // presenter is set in onViewCreated, which must run before the tab is first shown.
-        presenter.onResume();
+        presenter.resume();
 
         SiYSHRe.kbdURFt("features");
 
@@ -255,7 +255,7 @@ public class FunctionDelegate extends BottomItemDelegate
         sbuLayout.stopAnimation();
         topView.pauseVipAnimation();
 
-        presenter.onPause();
+        presenter.pause();
 
         faceOldLayout.stopAnimation();
         pastAndPresentLayout.stopAnimation();
@@ -274,7 +274,7 @@ public class FunctionDelegate extends BottomItemDelegate
         super.onDestroy();
         EventBus.getDefault().unregister(this);
 
-        presenter.onDestroy();
+        presenter.end();
 
         topView.pauseVipAnimation();
         // Detaches topView from UserSettings so the shared settings instance no longer refers to

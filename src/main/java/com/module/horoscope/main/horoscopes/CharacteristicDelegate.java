@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.xjirmhP;
 import com.welrelio.res.ResultCallback;
 
 import unnamed.SignFactory;
-import unnamed.StayTimer;
+import unnamed.SessionEvent;
 import unnamed.VoidCallback;
 import unnamed.RetryBackoff;
 import unnamed.SerializationUtils;
@@ -63,7 +63,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
      * Created once in setupListeners. onDestroy, onSupportVisible, onLazyLoad and
      * onSupportInvisible all dereference it, so setupListeners must run before any of them.
      */
-    private StayTimer stayTimer = null;
+    private SessionEvent stayTimer = null;
 
     /**
      * Zodiac Name
@@ -175,7 +175,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         // that was never shown.
         if (stayTimer.getElapsedTime() != 0) {
             com.amazon.utils.pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy duration!=0  提交页面停留时长=");
-            stayTimer.report();
+            stayTimer.end();
         }
     }
 

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.util.ErrorDialogFragments;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
 import unnamed.UserSettings;
@@ -44,7 +44,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     private ViewPager viewPager;
     private HoroscopesTopView topView;
     private HoroscopesBackLayout backLayout;
-    private PageTimer dataManager = null;
+    private SessionEvent dataManager = null;
 
     /**
      * Static so the page change listener can restyle the tabs. Position is the selected page
@@ -70,7 +70,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         }
         EventBus.getDefault().cILKKeA(this);
         // dataManager is only assigned in onRetry, so this relies on onLazyInitView having run.
-        dataManager.release();
+        dataManager.end();
         backLayout.pauseRotation();
     }
 
@@ -130,7 +130,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     public final void onSupportInvisible() {
         super.onSupportInvisible();
 
-        dataManager.stop();
+        dataManager.pause();
 
         topView.pauseVipAnimation();
         backLayout.pauseRotation();
@@ -139,7 +139,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     @Override
     public final void onLazyLoad() {
         super.onLazyLoad();
-        if (!dataManager.isRunning()) dataManager.stop();
+        if (!dataManager.isPaused()) dataManager.pause();
     }
 
     @Subscribe(QXOrxxQ = ThreadMode.MAIN)

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogUtils;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
@@ -40,7 +40,7 @@ public class MonthDelegate extends CoreDelegate {
     FortuneContentLayout wealthLayout;
     FortuneContentLayout healthLayout;
     private MainNestScrollView scrollView;
-    private PageTimer dataManager = null;
+    private SessionEvent dataManager = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,14 +94,14 @@ public class MonthDelegate extends CoreDelegate {
     @Override
     public final void onSupportInvisible() {
         super.onSupportInvisible();
-        dataManager.stop();
+        dataManager.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().cILKKeA(this);
-        dataManager.release();
+        dataManager.end();
     }
 
     final void updateMonthTitle() {

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogUtils;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
@@ -41,7 +41,7 @@ public class TomorrowDelegate extends CoreDelegate {
     FortuneContentLayout wealthLayout;
     private LinearLayoutCompat contentLayout;
     private MainNestScrollView scrollView;
-    private PageTimer dataManager = null;
+    private SessionEvent dataManager = null;
     private Zodiac zodiac;
 
     @Override
@@ -55,7 +55,7 @@ public class TomorrowDelegate extends CoreDelegate {
         super.onDestroy();
         EventBus.getDefault().cILKKeA(this);
         // dataManager is only assigned in onLazyInitView, so this relies on that having run.
-        dataManager.release();
+        dataManager.end();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TomorrowDelegate extends CoreDelegate {
     @Override
     public final void onSupportInvisible() {
         super.onSupportInvisible();
-        dataManager.stop();
+        dataManager.pause();
     }
 
     @Subscribe(QXOrxxQ = ThreadMode.MAIN)

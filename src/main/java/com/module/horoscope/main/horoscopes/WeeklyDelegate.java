@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DialogUtils;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
-import unnamed.TickerLoader;
+import unnamed.SessionEvent;
 import unnamed.Zodiac;
 
 /**
@@ -32,7 +32,7 @@ public class WeeklyDelegate extends CoreDelegate {
     FortuneContentLayout summaryLayout;
     FortuneContentLayout bestThemeLayout;
     FortuneContentLayout worstThemeLayout;
-    private TickerLoader loader = null;
+    private SessionEvent loader = null;
 
     String summary;
     String bestTheme;
@@ -123,7 +123,7 @@ public class WeeklyDelegate extends CoreDelegate {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
 
-        loader.release();
+        loader.end();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

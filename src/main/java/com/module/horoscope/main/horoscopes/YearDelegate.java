@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DialogUtils;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
-import unnamed.TickerLoader;
+import unnamed.SessionEvent;
 import unnamed.Zodiac;
 
 /**
@@ -38,7 +38,7 @@ public class YearDelegate extends CoreDelegate {
     FortuneContentLayout careerLayout;
     FortuneContentLayout wealthLayout;
     FortuneContentLayout healthLayout;
-    private TickerLoader loader = null;
+    private SessionEvent loader = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -123,7 +123,7 @@ public class YearDelegate extends CoreDelegate {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
 
-        loader.release();
+        loader.end();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,7 +13,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.PageTracker;
+import unnamed.SessionEvent;
 
 /**
  * Question page of the palm flow. Each instance shows the group that PalmManager builds next at
@@ -26,7 +26,7 @@ public class PalmDelegate extends CoreDelegate implements View.OnClickListener {
     private AppCompatImageView banner;
     private PalmGroup question;
     private PalmQuestionLayout questionLayout;
-    private PageTracker pageTracker;
+    private SessionEvent pageTracker;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class PalmDelegate extends CoreDelegate implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPageTracker().stop();
+        getPageTracker().end();
     }
 
     @SuppressLint("SetTextI18n")
@@ -116,7 +116,7 @@ public class PalmDelegate extends CoreDelegate implements View.OnClickListener {
     /**
      * Created on first use and reused, so resume, pause and stop all act on one tracker.
      */
-    private PageTracker getPageTracker() {
+    private SessionEvent getPageTracker() {
         if (pageTracker != null) return pageTracker;
         return pageTracker = createPageTracker();
     }
@@ -124,7 +124,7 @@ public class PalmDelegate extends CoreDelegate implements View.OnClickListener {
     /**
      * Package-private so that a subclass can track under its own page name.
      */
-    PageTracker createPageTracker() {
+    SessionEvent createPageTracker() {
         return SiYSHRe.ulwFjKu("palmistry");
     }
 }

@@ -2,7 +2,7 @@ package com.module.horoscope.main.palm;
 
 import android.arch.lifecycle.SiYSHRe;
 
-import unnamed.PageTracker;
+import unnamed.SessionEvent;
 
 /**
  * Line question page. It tracks under "palm_line" instead of "palmistry".
@@ -15,7 +15,7 @@ public class PalmLineDelegate extends PalmDelegate {
     }
 
     @Override
-    final PageTracker createPageTracker() {
+    final SessionEvent createPageTracker() {
         return SiYSHRe.ulwFjKu("palm_line");
     }
 }

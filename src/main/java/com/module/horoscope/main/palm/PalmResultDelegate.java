@@ -16,7 +16,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.PageTracker;
+import unnamed.SessionEvent;
 
 /**
  * Final page of the palm flow. It shows the chosen line with text from each answered group, and
@@ -51,7 +51,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
     private PalmCard headResult;
     private PalmCard heartResult;
     private PalmCard fateResult;
-    private PageTracker pageTracker;
+    private SessionEvent pageTracker;
     private boolean scrollTracked;
 
     @Override
@@ -225,13 +225,13 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPageTracker().stop();
+        getPageTracker().end();
     }
 
     /**
      * Created on first use and reused, so resume, pause and stop all act on one tracker.
      */
-    private PageTracker getPageTracker() {
+    private SessionEvent getPageTracker() {
         if (pageTracker != null) return pageTracker;
         return pageTracker = SiYSHRe.ulwFjKu("palm_result");
     }

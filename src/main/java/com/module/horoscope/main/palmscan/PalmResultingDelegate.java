@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BillingManager2;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SubscriptionListener;
 import unnamed.UnlockConfig;
 import unnamed.UnlockDialog;
@@ -69,8 +69,8 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     PalmSbuVideoLayout videoLayout;
     private SubscriptionListener callback = new PalmIdentifyCallback(this);
 
-    private PageTimer identifyLoader = null;
-    private PageTimer resultLoader = null;
+    private SessionEvent identifyLoader = null;
+    private SessionEvent resultLoader = null;
 
     /**
      * The order matches page indexes 0 to 2 built in setupResultPages.
@@ -213,12 +213,12 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         scanManager.clearListener();
 
         // Only timers with time left are cancelled.
-        if (identifyLoader != null && identifyLoader.getRemainingTime() != 0L) {
-            identifyLoader.cancel();
+        if (identifyLoader != null && identifyLoader.getElapsedTime() != 0L) {
+            identifyLoader.end();
         }
 
-        if (resultLoader != null && resultLoader.getRemainingTime() != 0L) {
-            resultLoader.cancel();
+        if (resultLoader != null && resultLoader.getElapsedTime() != 0L) {
+            resultLoader.end();
         }
     }
 

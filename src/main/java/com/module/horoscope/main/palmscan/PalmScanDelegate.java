@@ -28,7 +28,7 @@ import com.ui.core.delegate.CoreDelegate;
 import faceapp.aging.ai.face.scanner.R;
 
 import unnamed.CameraManager;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 
 /**
@@ -50,7 +50,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     PalmScanPresenter palmTask;
     PalmCameraLayout cameraLayout;
     private OperateLayout operateLayout;
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     /**
      * One receiver per instance. It is registered in onCreate and unregistered in onDestroy, so
@@ -153,7 +153,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         operateLayout.stopAnimation();
-        tracker.stop();
+        tracker.end();
         // handScanView is not assigned in this class, so the null check covers a screen destroyed
         // before it was set.
         if (null != handScanView && handScanView.isScanning()) {

@@ -19,7 +19,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 
 /**
  * Palm scan result page. The toolbar fades from transparent to the accent colour as the content
@@ -41,7 +41,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     private PalmScoreGenerator scanBean;
     private PalmScanResultLayout resultLayout;
     private boolean scrolled;
-    private PageTimer tracker;
+    private SessionEvent tracker;
 
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -156,14 +156,14 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getTracker().stop();
+        getTracker().end();
     }
 
     /**
      * Created lazily, so pause, resume and destroy always get a tracker even if none was made
      * earlier.
      */
-    private PageTimer getTracker() {
+    private SessionEvent getTracker() {
         if (tracker != null) {
             return tracker;
         }

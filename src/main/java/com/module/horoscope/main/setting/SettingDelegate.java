@@ -18,7 +18,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 
 /**
@@ -35,7 +35,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
     private AppCompatTextView policyText;
     private AppCompatTextView fontSizeText;
     private SwitchCompat notificationSwitch;
-    private PageTimer presenter = null;
+    private SessionEvent presenter = null;
 
     @Override
     public final Object getLayout() {
@@ -113,6 +113,6 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.end();
     }
 }

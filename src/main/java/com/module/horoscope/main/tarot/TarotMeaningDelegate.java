@@ -19,7 +19,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 import unnamed.TarotCardData;
 
@@ -78,7 +78,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
                 TarotQuestionDelegate.class).flowState = 1104;
     }
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
@@ -127,7 +127,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
     public void onDestroy() {
         super.onDestroy();
 
-        tracker.stop();
+        tracker.end();
     }
 
     private void goBackOneLevel() {

@@ -27,7 +27,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.AdHelper;
+import unnamed.SessionEvent;
 import unnamed.BlurOptions;
 import unnamed.BlurUtil;
 import unnamed.RetryBackoff;
@@ -59,7 +59,7 @@ public class TarotQuestionDelegate
     private AppCompatTextView label4;
     private AppCompatButton nextButton;
 
-    private AdHelper adHelper = null;
+    private SessionEvent adHelper = null;
     private final TarotQuestionFrame callback = new TarotQuestionFrame(this);
 
     @Override
@@ -143,7 +143,7 @@ public class TarotQuestionDelegate
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adHelper.destroy();
+        adHelper.end();
     }
 
     @Override

@@ -32,7 +32,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdHelper;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 import unnamed.SignFactory;
 import unnamed.TarotCardData;
@@ -69,8 +69,8 @@ public class TarotSelectionDelegate
      * values; any other value still navigates but reports nothing.
      */
     int resultMode = 1;
-    AdHelper pickAdHelper = null;
-    AdHelper getAdHelper = null;
+    SessionEvent pickAdHelper = null;
+    SessionEvent getAdHelper = null;
 
     /**
      * Static setters for the listener classes in this package. Each returns the value it stored.
@@ -99,8 +99,8 @@ public class TarotSelectionDelegate
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pickAdHelper.destroy();
-        getAdHelper.destroy();
+        pickAdHelper.end();
+        getAdHelper.end();
         threeTarotLayout.resetCards();
     }
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 
 /**
@@ -70,7 +70,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     View compareView = null;
     ShareListAdapter shareAdapter = null;
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     public static void setCompareBitmap(Bitmap compareBitmap) {
         ShareDelegate.compareBitmap = compareBitmap;
@@ -180,20 +180,20 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     public final void onResumed() {
         super.onResumed();
         SiYSHRe.gBNHXgl();
-        tracker.onResume();
+        tracker.resume();
     }
 
     @Override
     public final void onPaused() {
         super.onPaused();
-        tracker.onPause();
+        tracker.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        tracker.onDestroy();
+        tracker.end();
     }
 
     // 创建对比View

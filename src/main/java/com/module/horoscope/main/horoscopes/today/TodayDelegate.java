@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogUtils;
-import unnamed.PageTracker;
+import unnamed.SessionEvent;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
@@ -29,7 +29,7 @@ import unnamed.Zodiac;
  * content and error, and fills four fortune sections.
  */
 public class TodayDelegate extends BottomItemDelegate {
-    private PageTracker subscription = null;
+    private SessionEvent subscription = null;
 
     private Zodiac fortuneData;
     private LinearLayoutCompat contentLayout;
@@ -47,7 +47,7 @@ public class TodayDelegate extends BottomItemDelegate {
         // Pairs with the registration in onCreate, so a destroyed instance no longer receives
         // events.
         EventBus.QXOrxxQ().cILKKeA(this);
-        subscription.release();
+        subscription.end();
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.PurchaseManager;
 import unnamed.RetryBackoff;
 import unnamed.SbusRequest;
@@ -51,7 +51,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
 
     private static final String TAG = "LoveCompatDelegate";
 
-    private PageTimer pageTimer = null;
+    private SessionEvent pageTimer = null;
     private ToolbarLayout toolbar;
     AppCompatImageView leftChooseImage, rightChooseImage;
     private AppCompatTextView chooseLabel;
@@ -355,7 +355,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
         super.onDestroy();
         // The timer is started or resumed when the page is visible, paused when it is hidden, and
         // stopped here.
-        pageTimer.stop();
+        pageTimer.end();
         pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy 提交页面停留时长=");
     }
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BillingManager2;
 import unnamed.CompatibilityRequest;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SubscriptionListener;
 import unnamed.UserSettings;
 import unnamed.Zodiac;
@@ -61,7 +61,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   private AppCompatTextView titleText;
   private CompatibilityRequest compatLoader;
   // used for statistics.
-  private PageTimer pageTracker = null;
+  private SessionEvent pageTracker = null;
   private AppCompatTextView payButton;
   private final RealRewardListener rewardListener = new RewardListener(this);
   private final FrameBitmapLoader frameCallback = new FrameCallback(this);
@@ -244,7 +244,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().cILKKeA(this);
-    pageTracker.submit();
+    pageTracker.end();
     pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy 提交页面停留时长=");
     RateHelper.requestRate(getHostActivity(), "com");
     BillingManager2.getInstance().clearListener();

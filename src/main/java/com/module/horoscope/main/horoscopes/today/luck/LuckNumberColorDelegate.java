@@ -34,7 +34,7 @@ import faceapp.aging.ai.face.scanner.R;
 import unnamed.BillingManager2;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 import unnamed.SignFactory;
 import unnamed.UserSettings;
@@ -48,7 +48,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
 
     private static final String TAG = LuckNumberColorDelegate.class.getSimpleName();
 
-    private PageTimer pageTimer = null;
+    private SessionEvent pageTimer = null;
     private ToolbarLayout toolbar;
     private AppCompatTextView guideTv, finishTv;
     private LinearLayoutCompat resultLayout;
@@ -449,7 +449,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         // time.
         if (pageTimer.getElapsedTime() != 0) {
             pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy duration!=0  提交页面停留时长=");
-            pageTimer.report();
+            pageTimer.end();
         }
         RateHelper.requestRate(getHostActivity(), "lucky");
     }
