@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Keys of the objects kept in ContextRegistry.
+ */
+public enum ContextKey {
+    APPLICATION_CONTEXT
+}
