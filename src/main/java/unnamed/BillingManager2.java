@@ -118,7 +118,7 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
             init();
         }
         if (billingHelper.getResponseCode() != 0) {
-            com.amazon.utils.IntentUtils.openUrl(com.module.horoscope.app.MainApp.getAppContext(), "market://details?id=" + com.module.horoscope.app.MainApp.getAppContext().getPackageName());
+            com.module.horoscope.util.AppUtils.openUrl(com.module.horoscope.app.MainApp.getAppContext(), "market://details?id=" + com.module.horoscope.app.MainApp.getAppContext().getPackageName());
             android.arch.lifecycle.SiYSHRe.OCxZpSB(billingHelper.getResponseCode());
         } else {
             this.pendingSku = sku;
@@ -138,7 +138,7 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
                 String sku = purchase.getSku();
                 if (skuIdList.contains(sku)) {
                     updateStore(sku, true);
-                    SubsChecker.reportPurchase(ContextHolder.getContext(), purchase);
+                    SubsChecker.reportPurchase(RetryBackoff.getApplicationContext(), purchase);
                     subscribed = true;
                     break;
                 }

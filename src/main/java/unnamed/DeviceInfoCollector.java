@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.amazon.utils.AppSignatureHelper;
 import com.amazon.utils.ConfigLoader;
 import com.amazon.utils.DeviceIds;
-import com.amazon.utils.InstallDaysCalculator;
+import com.amazon.utils.InstallInfo;
 import com.amazon.utils.MemoryUtils;
 import com.amazon.utils.ScreenUtils;
 
@@ -168,6 +168,6 @@ public final class DeviceInfoCollector implements AppInfo {
 
     @Override
     public final int getInstallDays() {
-        return InstallDaysCalculator.getInstallDays(this.environment.getContext(), System.currentTimeMillis());
+        return InstallInfo.getInstallDays(this.environment.getContext(), System.currentTimeMillis());
     }
 }

@@ -116,7 +116,7 @@ public final class RateDialog extends com.module.horoscope.dialog.ConfirmDialog 
 
     private void submitRating() {
         if (this.rateDataManager.getStatus() == 0) {
-            UserDataManger.getInstance().setVip(true);
+            UserSettings.getInstance().setVip(true);
             EventBus.getDefault().post(new com.module.horoscope.RateEvent(place, -1));
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.amazon.utils.LogUtils;
+import com.amazon.utils.DebugLog;
 import com.welrelio.res.JsonLoader;
 import com.welrelio.res.ResultCallback;
 import com.module.horoscope.app.MainApp;
@@ -59,7 +59,7 @@ public final class TarotCardLoader extends JsonLoader implements ResultCallback 
     public final void onError(int statusCode, String message) {
         loaded = true;
         loading = false;
-        LogUtils.logDebug("TarotCardLoaderV2", "onFail-->" + message);
+        DebugLog.logDebug("TarotCardLoaderV2", "onFail-->" + message);
         if(this.callback != null) {
             this.callback.onError(statusCode, message);
         }
@@ -71,7 +71,7 @@ public final class TarotCardLoader extends JsonLoader implements ResultCallback 
         JSONObject responseObject = (JSONObject) resultData;
         loaded = true;
         loading = false;
-        LogUtils.logDebug("TarotCardLoaderV2", "onSuccess-->" + responseObject.toString());
+        DebugLog.logDebug("TarotCardLoaderV2", "onSuccess-->" + responseObject.toString());
         // A response without "response_data", or whose status is not "success", is dropped, and
         // the callback is not called.
         if(!responseObject.has("response_data") || !responseObject.optString("status").equals("success")) {

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.camera.Side;
-import com.module.horoscope.util.AppUtils;
+import com.module.horoscope.util.AssetUtils;
 import com.module.horoscope.widget.ServiceContainer;
 import com.module.horoscope.widget.ValueProvider;
 import com.amazon.utils.bAFteSX;
@@ -2214,7 +2214,7 @@ public final class SiYSHRe {
         String key1 = zodiac1.getKey();
         String key2 = zodiac2.getKey();
         String fileName = "love_compat_rule.json";
-        String json = AppUtils.readAssetText(fileName, RetryBackoff.getApplicationContext());
+        String json = AssetUtils.readAssetText(RetryBackoff.getApplicationContext(), fileName);
         try {
             JSONObject jsonObject = new JSONObject(json);
             Iterator<String> iterator = jsonObject.keys();

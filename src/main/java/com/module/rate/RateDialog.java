@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.amazon.utils.IntentUtils;
+import com.module.horoscope.util.AppUtils;
 import com.module.horoscope.app.AppConfig;
 import com.module.horoscope.rate.GpReviewState;
 
@@ -38,7 +38,7 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
                 String packageName = this.activity.getPackageName();
                 sb.append(packageName);
                 String url = sb.toString();
-                IntentUtils.openUrl((Context) this.activity, url);
+                AppUtils.openUrl((Context) this.activity, url);
                 ((GpReviewState) null).markReviewsSucceeded();
                 GpReviewState.logGpRate();
                 this.dismiss();

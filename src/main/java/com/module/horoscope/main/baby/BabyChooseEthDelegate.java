@@ -13,7 +13,7 @@ import com.module.horoscope.main.face.AlternatingSpacingDecoration;
 import com.module.horoscope.main.face.adapter.EthnicityListAdapter;
 import com.module.horoscope.main.face.TemplateData;
 import com.module.horoscope.util.AppUtils;
-import com.module.horoscope.util.ImageUtils;
+import com.module.horoscope.util.AssetUtils;
 import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -58,7 +58,7 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
         confirmButton.setEnabled(false);
 
         // The asset text is read once here and parsed again on every confirm.
-        templateJson = ImageUtils.readAssetText(RetryBackoff.getApplicationContext(), "template.json");
+        templateJson = AssetUtils.readAssetText(RetryBackoff.getApplicationContext(), "template.json");
 
         genderRecyclerView.setLayoutManager(new GridLayoutManager(RetryBackoff.getApplicationContext(), 2));
         ethnicityRecyclerView.setLayoutManager(new GridLayoutManager(RetryBackoff.getApplicationContext(), 2));

@@ -23,7 +23,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.ContextHolder;
+import unnamed.RetryBackoff;
 import unnamed.SessionEvent;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
@@ -84,7 +84,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // the chained transformers are not recreated mid-swipe.
         viewPager.setOffscreenPageLimit(2);
 
-        adapter = new ChooseAdapter(ContextHolder.getContext());
+        adapter = new ChooseAdapter(RetryBackoff.getApplicationContext());
         adapter.bindViewPager(viewPager);
         // The zodiac image follows the pager's scroll offset to cross-fade between signs.
         viewPager.addOnPageChangeListener(zodiacImage);

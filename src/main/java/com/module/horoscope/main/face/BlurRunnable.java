@@ -19,7 +19,7 @@ final class BlurRunnable implements Runnable {
     public final void run() {
         Bitmap bitmap = this.holder.blur();
         String tag = FaceBitmapContainer.TAG;
-        pjWYqvo.mRdNgZy(tag, "模糊结束：" + com.amazon.utils.OeYnHra.QXOrxxQ());
+        pjWYqvo.mRdNgZy(tag, "模糊结束：" + com.amazon.utils.TimeUtils.getCurrentTimeText());
         // blurredBitmap keeps its previous value until the blur and the log line have both
         // finished.
         this.holder.blurredBitmap = bitmap;

@@ -32,7 +32,7 @@ public final class FaceBitmapContainer {
     public final void startBlur(Bitmap bitmap) {
         // The source is stored before the runnable is queued, so blur() reads this bitmap.
         sourceBitmap = bitmap;
-        com.amazon.utils.pjWYqvo.mRdNgZy(TAG, "开始模糊时间：" + com.amazon.utils.OeYnHra.QXOrxxQ());
+        com.amazon.utils.pjWYqvo.mRdNgZy(TAG, "开始模糊时间：" + com.amazon.utils.TimeUtils.getCurrentTimeText());
         AppExecutors.runInBackground(new BlurRunnable(this));
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.amazon.utils.OeYnHra;
+import com.amazon.utils.TimeUtils;
 import com.amazon.utils.gQJccHi;
 import com.module.horoscope.widget.MultiStateView;
 import com.ui.core.bottom.BottomItemDelegate;
@@ -400,7 +400,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         if (currentZodiac == zodiac && horoscope != null && !isChange) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(horoscope.getStartDate().getTime());
-            if (OeYnHra.QXOrxxQ(calendar)) {
+            if (TimeUtils.isToday(calendar)) {
                 return;
             }
         }

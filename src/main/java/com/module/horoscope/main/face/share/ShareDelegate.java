@@ -23,8 +23,8 @@ import com.amazon.utils.pjWYqvo;
 import com.amazon.utils.ulwFjKu;
 import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.main.face.FaceBitmapContainer;
-import com.module.horoscope.util.BitmapFileUtil;
-import com.module.horoscope.util.ViewCaptureUtil;
+import com.module.horoscope.util.BitmapUtils;
+import com.module.horoscope.util.ImageUtils;
 import com.module.horoscope.widget.BackClickListener;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
@@ -262,10 +262,10 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     // 把当前分享的View存成图片，分享到选中的应用
     static void sharePicture(ShareDelegate delegate, ShareBean bean) {
         // Captures compareView as it is now, saves it as share.jpg, then sends that file.
-        final Bitmap bitmap = ViewCaptureUtil.captureView(delegate.compareView,
+        final Bitmap bitmap = BitmapUtils.viewToWhiteBitmap(delegate.compareView,
                 ulwFjKu.QXOrxxQ(), ulwFjKu.cILKKeA());
         SiYSHRe.xkxjGlZ((String) delegate.compareView.getTag(), bean.getPkgName());
-        final Uri uri = Uri.fromFile(BitmapFileUtil.saveBitmap(delegate.getHostContext(), bitmap, "share.jpg"));
+        final Uri uri = Uri.fromFile(ImageUtils.saveBitmap(delegate.getHostContext(), bitmap, "share.jpg"));
         final ShareHelper helper = ShareHelper.INSTANCE;
         // The text-share package goes through shareWithText with the n3 string attached and skips
         // the intent below.

@@ -3,7 +3,7 @@ package com.module.horoscope.main.horoscopes.today;
 import android.arch.lifecycle.SiYSHRe;
 import android.view.View;
 
-import com.amazon.utils.OeYnHra;
+import com.amazon.utils.TimeUtils;
 import com.amazon.utils.SbfFMku;
 import com.amazon.utils.pjWYqvo;
 import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
@@ -53,7 +53,7 @@ import unnamed.ApiRequest;
         String resultData = dailyFortuneInfo.getGeneral();
         // Only the general section carries the date, formatted with the pattern dd MMM, yyyy.
         delegate.generalLayout.setDateText(delegate.getResources().getColor(R.color.cf),
-                AppUtils.formatDate(OeYnHra.cILKKeA(), "dd MMM, yyyy"));
+                AppUtils.formatDate(TimeUtils.getCurrentDate(), "dd MMM, yyyy"));
         delegate.generalLayout.setFortuneTextRes(R.string.h6, resultData,
                 delegate.getResources().getColor(R.color.c0));
 
@@ -112,7 +112,7 @@ import unnamed.ApiRequest;
 
         String fortuneData = dailyFortuneInfo.getGeneral();
         delegate.generalLayout.setDateText(delegate.getResources().getColor(R.color.cf),
-                AppUtils.formatDate(OeYnHra.cILKKeA(), "dd MMM, yyyy"));
+                AppUtils.formatDate(TimeUtils.getCurrentDate(), "dd MMM, yyyy"));
         delegate.generalLayout.setFortuneTextRes(R.string.h6, fortuneData,
                 delegate.getResources().getColor(R.color.c0));
 

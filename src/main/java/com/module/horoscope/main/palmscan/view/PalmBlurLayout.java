@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.amazon.utils.ScreenUtils;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.sbu.view.SbuVideoLayout;
-import com.module.horoscope.util.ViewBitmapUtil;
+import com.module.horoscope.util.BitmapUtils;
 
 import faceapp.aging.ai.face.scanner.R;
 
@@ -66,7 +66,7 @@ public class PalmBlurLayout extends FrameLayout {
             int widthPixels = (int) (ScreenUtils.getScreenWidth() - MainApp.getAppContext().getResources().getDimension(R.dimen.dp_38));
             double heightPixels = ScreenUtils.getHeightPixels();
             int heightPixels2 = (int) (heightPixels * 0.6D);
-            Bitmap viewToBitmap = ViewBitmapUtil.viewToTransparentBitmap(textView,
+            Bitmap viewToBitmap = BitmapUtils.viewToTransparentBitmap(textView,
                     widthPixels, heightPixels2);
             if (viewToBitmap != null) {
                 BlurOptions options = new BlurOptions();

@@ -3,7 +3,7 @@ package com.module.horoscope.main.horoscopes.today.luck;
 import android.arch.lifecycle.SiYSHRe;
 import android.text.TextUtils;
 
-import com.amazon.utils.OeYnHra;
+import com.amazon.utils.TimeUtils;
 import com.amazon.utils.gQJccHi;
 import com.module.horoscope.app.MainApp;
 
@@ -161,21 +161,21 @@ public final class TodayLuckNumbers {
 
     /**
      * Joins parts 1 to 3 in order, keeping only those whose timestamp for this tag passes
-     * OeYnHra.cILKKeA. Returns "" when none pass.
+     * TimeUtils.isToday. Returns "" when none pass.
      */
     public static String joinParts(String luckNumberTag) {
 
         final StringBuilder builder = new StringBuilder();
 
-        if (OeYnHra.cILKKeA(storage.cILKKeA(part1Key(luckNumberTag)))) {
+        if (TimeUtils.isToday(storage.cILKKeA(part1Key(luckNumberTag)))) {
             builder.append(storage.kSDTDeV("_p1_today_luck_number", "")).append(", ");
         }
 
-        if (OeYnHra.cILKKeA(storage.cILKKeA(part2Key(luckNumberTag)))) {
+        if (TimeUtils.isToday(storage.cILKKeA(part2Key(luckNumberTag)))) {
             builder.append(storage.kSDTDeV("_p2_today_luck_number", "")).append(", ");
         }
 
-        if (OeYnHra.cILKKeA(storage.cILKKeA(part3Key(luckNumberTag)))) {
+        if (TimeUtils.isToday(storage.cILKKeA(part3Key(luckNumberTag)))) {
             builder.append(storage.kSDTDeV("_p3_today_luck_number", "")).append(", ");
         }
 
