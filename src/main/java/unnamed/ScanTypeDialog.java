@@ -114,7 +114,7 @@ public final class ScanTypeDialog extends ConfirmDialog implements View.OnClickL
                 break;
             case R.id.rec_face_try_tv:
                 cancel();
-                CoreDelegate face = (CoreDelegate) me.yokeyword.fragmentation.OCxZpSB.QXOrxxQ(hostActivity.getSupportFragmentManager());
+                CoreDelegate face = (CoreDelegate) me.yokeyword.fragmentation.SupportHelper.getTopFragment(hostActivity.getSupportFragmentManager());
                 if (face instanceof MainDelegate) {
                     android.arch.lifecycle.SiYSHRe.uOJFnkJ();
                     // Face and baby scans both clear the shared face bitmaps before starting; palm
@@ -126,7 +126,7 @@ public final class ScanTypeDialog extends ConfirmDialog implements View.OnClickL
                 break;
             case R.id.rec_baby_try_tv:
                 cancel();
-                CoreDelegate baby = (CoreDelegate) me.yokeyword.fragmentation.OCxZpSB.QXOrxxQ(hostActivity.getSupportFragmentManager());
+                CoreDelegate baby = (CoreDelegate) me.yokeyword.fragmentation.SupportHelper.getTopFragment(hostActivity.getSupportFragmentManager());
                 if (baby instanceof MainDelegate) {
                     FaceBitmapContainer.getInstance().clear();
                     baby.start(new BabyScanDelegate());
@@ -135,7 +135,7 @@ public final class ScanTypeDialog extends ConfirmDialog implements View.OnClickL
                 break;
             case R.id.rec_palm_scan_try_tv:
                 cancel();
-                CoreDelegate palmScan = (CoreDelegate) me.yokeyword.fragmentation.OCxZpSB.QXOrxxQ(hostActivity.getSupportFragmentManager());
+                CoreDelegate palmScan = (CoreDelegate) me.yokeyword.fragmentation.SupportHelper.getTopFragment(hostActivity.getSupportFragmentManager());
                 if (palmScan instanceof MainDelegate) {
                     palmScan.start(new PalmScanDelegate());
                 }

@@ -27,7 +27,7 @@ public final class SmileModule extends ResPair {
 
         // Sends the "smile" tag before the main delegate becomes root.
         android.arch.lifecycle.SiYSHRe.SbfFMku("smile");
-        pageManager.setRootDelegate(MainDelegate.class);
+        pageManager.start(MainDelegate.class);
         android.arch.lifecycle.SiYSHRe.QXOrxxQ(pageManager.getPageName(), "");
     }
 
@@ -42,7 +42,7 @@ public final class SmileModule extends ResPair {
     public final void onDestroy(CoreDelegate pageManager) {
         super.onDestroy(pageManager);
 
-        pageManager.replaceDelegate(FaceDetectDelegate.newInstance(this));
+        pageManager.startWithPop(FaceDetectDelegate.newInstance(this));
     }
 
     @Override

@@ -131,7 +131,7 @@ public final class ImageRouter implements PageRouteAction {
     public final void openPage(CoreDelegate coreDelegate) {
         // Subscribers always go straight to the main page.
         if (BillingManager2.getInstance().isSubscribed()) {
-            coreDelegate.startDelegate(new MainDelegate());
+            coreDelegate.start(new MainDelegate());
             return;
         }
         //判断是不是印度或巴基斯坦
@@ -141,9 +141,9 @@ public final class ImageRouter implements PageRouteAction {
         // sees it first.
         boolean isIndia = (TextUtils.equals(locale.getCountry().toUpperCase(), "IN") || TextUtils.equals(locale.getCountry().toUpperCase(), "PK"));
         if (isIndia) {
-            coreDelegate.startDelegate(new MainDelegate());
+            coreDelegate.start(new MainDelegate());
         } else {
-            coreDelegate.startDelegate(SbusDelegate.newInstance(new MainDelegateCallback("open")));
+            coreDelegate.start(SbusDelegate.newInstance(new MainDelegateCallback("open")));
         }
     }
 }

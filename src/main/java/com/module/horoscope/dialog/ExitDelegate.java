@@ -15,7 +15,7 @@ import faceapp.aging.ai.face.scanner.R;
 public class ExitDelegate extends CoreDelegate {
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return R.layout.b_;
     }
 
@@ -25,12 +25,12 @@ public class ExitDelegate extends CoreDelegate {
     }
 
     @Override
-    public final void onBindView(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
 
     }
 
     @Override
-    public final void onInitView(View view) {
+    public final void initViews(View view) {
 
     }
 

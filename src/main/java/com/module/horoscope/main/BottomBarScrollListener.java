@@ -22,7 +22,7 @@ final class BottomBarScrollListener implements NestedScrollView.OnScrollChangeLi
 
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        CoreDelegate main = (CoreDelegate) me.yokeyword.fragmentation.OCxZpSB.QXOrxxQ(activity.getSupportFragmentManager());
+        CoreDelegate main = (CoreDelegate) me.yokeyword.fragmentation.SupportHelper.getTopFragment(activity.getSupportFragmentManager());
         // This runs on every scroll step, but trackFirstScroll reports at most once per view.
         MainNestScrollView.trackFirstScroll(scrollView, this.tag);
         // Only the bar of a MainDelegate is moved; any other fragment gets tracking only.

@@ -15,7 +15,7 @@ import com.module.horoscope.main.choose.ChooseZodiacDelegate;
 import com.module.horoscope.main.function.FunctionDelegate;
 import com.module.horoscope.main.horoscopes.HoroscopesDelegate;
 import com.module.horoscope.widget.frame.FrameBitmapLoader;
-import com.ui.core.BottomTabBean;
+import com.ui.core.BottomTabItem;
 import com.ui.core.bottom.BottomItemDelegate;
 import com.ui.core.bottom.v2.BaseBottomDelegateV2;
 import com.ui.core.bottom.v2.BottomItemBuilder;
@@ -52,11 +52,11 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
     private boolean tabBarVisible = true;
 
     @Override
-    public final void setUpViews(@Nullable Bundle savedInstanceState, View rootView) {
-        super.setUpViews(savedInstanceState, rootView);
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
+        super.onViewCreated(savedInstanceState, rootView);
         //修改tab点击监听为本类
         this.tabClickListener = this;
-        exitDialog = new ConfirmDialog(getProxyActivity());
+        exitDialog = new ConfirmDialog(getHostActivity());
         exitDialog.setTitleResource(R.string.dn)
                 .setMessageResource(R.string.dm)
                 .setPositiveResource(R.string.oo)
@@ -81,12 +81,12 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
     }
 
     @Override
-    public final LinkedHashMap<BottomTabBean, BottomItemDelegate> createItems(BottomItemBuilder builder) {
-        final LinkedHashMap<BottomTabBean, BottomItemDelegate> items = new LinkedHashMap<>();
+    public final LinkedHashMap<BottomTabItem, BottomItemDelegate> createItems(BottomItemBuilder builder) {
+        final LinkedHashMap<BottomTabItem, BottomItemDelegate> items = new LinkedHashMap<>();
         // Insertion order is tab order: index 0 is FunctionDelegate and index 1 is
         // HoroscopesDelegate. onTabClick and setCurrentTab depend on these indices.
-        items.put(new BottomTabBean(R.mipmap.cf, R.mipmap.ce, R.string.oq), new FunctionDelegate());
-        items.put(new BottomTabBean(R.mipmap.ch, R.mipmap.cg, R.string.or), new HoroscopesDelegate());
+        items.put(new BottomTabItem(R.mipmap.cf, R.mipmap.ce, R.string.oq), new FunctionDelegate());
+        items.put(new BottomTabItem(R.mipmap.ch, R.mipmap.cg, R.string.or), new HoroscopesDelegate());
         return builder.addItems(items).getItems();
     }
 
@@ -130,11 +130,11 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
         // A first press, or one more than 2000 ms after the last, only shows a toast. Presses at 0
         // and 1500 ms exit; presses at 0 and 2500 ms show the toast twice.
         if (currentTime-lastBackPressTime > 2000){
-            Toast.makeText(RetryBackoff.getApplicationContext(),getProxyActivity().getResources().getString(R.string.dl)+" "+
-                    getProxyActivity().getResources().getString(R.string.b2), Toast.LENGTH_SHORT).show();
+            Toast.makeText(RetryBackoff.getApplicationContext(),getHostActivity().getResources().getString(R.string.dl)+" "+
+                    getHostActivity().getResources().getString(R.string.b2), Toast.LENGTH_SHORT).show();
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            getProxyActivity().finish();
+            getHostActivity().finish();
             SiYSHRe.gQJccHi();
         }
         // The press is always consumed, so default back handling never runs.
@@ -147,7 +147,7 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
         RelativeLayout tabBar = (RelativeLayout) getTabBar().getChildAt(0);
         AppCompatImageView tabIcon = (AppCompatImageView) tabBar.getChildAt(0);
         AppCompatTextView text = (AppCompatTextView) tabBar.getChildAt(1);
-        int unSelectedIcon = ((BottomTabBean) getTabItems().get(0)).getIcon();
+        int unSelectedIcon = ((BottomTabItem) getTabItems().get(0)).getNormalIcon();
         tintIcon(tabIcon, getSelectedColor(), unSelectedIcon);
         text.setTextColor(getSelectedColor());
         switchTo(0);

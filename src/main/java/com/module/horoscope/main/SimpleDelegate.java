@@ -19,13 +19,13 @@ public class SimpleDelegate extends BottomItemDelegate {
 
     @Override public final Object getLayoutId() { return R.layout.gg; }
 
-    @Override public final void findViews(View view) {
+    @Override public final void initViews(View view) {
         this.outerRing1 = view.findViewById(R.id.outer1);
         this.outerRing2 = view.findViewById(R.id.outer2);
         this.centerDot = view.findViewById(R.id.center);
     }
 
-    @Override public final void setUpViews(Bundle savedInstanceState, View rootView) {
+    @Override public final void onViewCreated(Bundle savedInstanceState, View rootView) {
         // Both rings start at scale 0.5 but end at 0.6 and 0.7; centerDot is not animated.
         AnimatorSet set1 = createPulseAnimator(this.outerRing1, 0.6f);
         AnimatorSet set2 = createPulseAnimator(this.outerRing2, 0.7f);

@@ -24,7 +24,7 @@ public class SplashDelegate extends CoreDelegate {
   }
 
   @Override
-  public final void bindViews(View rootView) {
+  public final void initViews(View rootView) {
     splashLayout = rootView.findViewById(R.id.splash_layout);
   }
 

@@ -98,9 +98,9 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         }
     }
 
-    override fun setLayout() = R.layout.bx
+    override fun getLayoutId() = R.layout.bx
 
-    override fun initView(view: View?) {
+    override fun initViews(view: View?) {
         if (view == null) {
             return
         }

@@ -100,12 +100,12 @@ public class HoroscopesTopView extends LinearLayoutCompat
         switch (v.getId()) {
             case R.id.current_zodiac_icon:
             case R.id.current_zodiac_text:
-                ((CoreDelegate) delegate.getParentFragment()).startDelegate(new ChooseZodiacDelegate());
+                ((CoreDelegate) delegate.getParentFragment()).start(new ChooseZodiacDelegate());
                 break;
 
             case R.id.setting_icon:
                 android.arch.lifecycle.SiYSHRe.Fkfkpbo();
-                ((CoreDelegate) delegate.getParentFragment()).startDelegate(new SettingDelegate());
+                ((CoreDelegate) delegate.getParentFragment()).start(new SettingDelegate());
                 break;
 
             case R.id.vip_anim_view:
@@ -114,7 +114,7 @@ public class HoroscopesTopView extends LinearLayoutCompat
                 if (!UserSettings.getInstance().isVip()) {
                     android.arch.lifecycle.SiYSHRe.CECXWOK("icon");
                     SbusSource request = new SbusSource("icon");
-                    ((CoreDelegate) delegate.getParentFragment()).startDelegate(SbusDelegate.create(request));
+                    ((CoreDelegate) delegate.getParentFragment()).start(SbusDelegate.create(request));
                 }
                 break;
 

@@ -14,7 +14,7 @@ import com.module.horoscope.util.AppUtils;
 import faceapp.aging.ai.face.scanner.R;
 
 /**
- * Toolbar with a back area whose clicks go to the BackClickListener.
+ * Toolbar with a back area whose clicks go to the Finishable.
  */
 public class ToolbarLayout extends LinearLayoutCompat implements View.OnClickListener
 {
@@ -22,9 +22,9 @@ public class ToolbarLayout extends LinearLayoutCompat implements View.OnClickLis
 	private AppCompatTextView titleView;
 
 	private LinearLayoutCompat backArea;
-	private BackClickListener backListener;
+	private Finishable backListener;
 
-	public void setOnBackClickListener(BackClickListener listener){backListener =listener;}
+	public void setOnBackClickListener(Finishable listener){backListener =listener;}
 
 	public ToolbarLayout(Context context)
 	{

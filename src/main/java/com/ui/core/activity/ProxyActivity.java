@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.ContentFrameLayout;
 import android.view.MotionEvent;
 
-import com.ui.core.R$id;
+import com.ui.core.R;
 import com.ui.core.delegate.CoreDelegate;
 
 import me.yokeyword.fragmentation.ISupportActivity;
@@ -40,12 +40,12 @@ public abstract class ProxyActivity extends AppCompatActivity implements ISuppor
         delegate.onCreate();
         final ContentFrameLayout container = new ContentFrameLayout(this);
         // A fixed id lets both the root fragment and restored fragments find the same container.
-        container.setId(R$id.delegate_container);
+        container.setId(R.id.delegate_container);
         setContentView(container);
         // After recreation the fragment manager restores fragments itself. Loading the root again
         // would add a second copy.
         if (savedInstanceState == null) {
-            delegate.loadRootFragment(R$id.delegate_container, createRootDelegate(),true);
+            delegate.loadRootFragment(R.id.delegate_container, createRootDelegate(),true);
         }
         // Posted to the container, so onLazyInit runs later on the main thread, not inside
         // onCreate.

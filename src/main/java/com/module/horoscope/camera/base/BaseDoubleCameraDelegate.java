@@ -126,7 +126,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
 
 
     @Override
-    public final void initView(View view) {
+    public final void initViews(View view) {
         parentLayout = view.findViewById(R.id.parent);
         toolbar = view.findViewById(R.id.double_toolbar);
         firstView = view.findViewById(R.id.first_view);
@@ -187,8 +187,8 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
 
 
     @Override
-    public final void onPageVisible() {
-        super.onPageVisible();
+    public final void onVisible() {
+        super.onVisible();
 
         // One report per stored face, so zero, one or two reports per visit.
         Bitmap firstFace = FaceBitmapContainer.getInstance().getFaceBitmap();
@@ -399,7 +399,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
                 }
 
                 SiYSHRe.FWlggsY(getPageName(), "first");
-                openPage(FaceCameraDelegate.newInstance(firstInfo));
+                start(FaceCameraDelegate.newInstance(firstInfo));
                 break;
 
             case R.id.second_view:
@@ -412,7 +412,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
                 }
 
                 SiYSHRe.FWlggsY(getPageName(), "second");
-                openPage(FaceCameraDelegate.newInstance(secondInfo));
+                start(FaceCameraDelegate.newInstance(secondInfo));
                 break;
         }
 

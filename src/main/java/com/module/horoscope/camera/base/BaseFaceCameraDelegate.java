@@ -33,7 +33,7 @@ public abstract class BaseFaceCameraDelegate extends CoreDelegate implements Vie
 
 
     @Override
-    public final void initView(View view) {
+    public final void initViews(View view) {
         cameraLayout = view.findViewById(R.id.base_camera_layout);
         toolbar = view.findViewById(R.id.toolbar_layout);
         operateLayout = (OperateLayout) view.findViewById(R.id.base_operate_layout);
@@ -73,15 +73,15 @@ public abstract class BaseFaceCameraDelegate extends CoreDelegate implements Vie
      * delegate.
      */
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onVisible() {
+        super.onVisible();
         cameraLayout.requestPermissions();
     }
 
 
     @Override
-    public void onPageInvisible() {
-        super.onPageInvisible();
+    public void onInvisible() {
+        super.onInvisible();
         cameraLayout.closeCamera();
     }
 

@@ -137,6 +137,6 @@ public class FaceCameraDelegate extends BaseFaceCameraDelegate {
      */
     final void onPhotoCaptured(Bitmap bitmap) {
         SharedObjectStore.getInstance().put("KEY_BITMAP", bitmap);
-        startDelegate(PreviewDelegate.newInstance(router));
+        start(PreviewDelegate.newInstance(router));
     }
 }

@@ -67,7 +67,7 @@ public class GalleryDelegate extends CoreDelegate implements View.OnClickListene
     }
 
     @Override
-    public final void bindViews(View view) {
+    public final void initViews(View view) {
         backButton = view.findViewById(R.id.gallery_back);
 
         tabLayout = view.findViewById(R.id.gallery_tab_layout);
@@ -81,8 +81,8 @@ public class GalleryDelegate extends CoreDelegate implements View.OnClickListene
     }
 
     @Override
-    public final void onDelegateCreated(Bundle savedInstanceState) {
-        super.onDelegateCreated(savedInstanceState);
+    public final void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         topGroup.setReferencedIds(new int[]{R.id.gallery_tab_layout, R.id.gallery_view_pager});
         backButton.setOnClickListener(this);
 
@@ -156,7 +156,7 @@ public class GalleryDelegate extends CoreDelegate implements View.OnClickListene
     }
 
     @Override
-    public final void resetSubGroup(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // The album overlay starts hidden and is shown only by onCategorySelected.
         subGroup.setReferencedIds(new int[]{R.id.gallery_sub_title, R.id.gallery_sub_container});
         subGroup.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return R.layout.av;
     }
 
@@ -72,7 +72,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         this.toolbar.setOnBackClickListener(this);
         // Created only once, so a repeated setupViews keeps the same timer.
         if (this.tracker == null) {
@@ -81,8 +81,8 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final void loadContent(Bundle bundle) {
-        super.loadContent(bundle);
+    public final void onLazyInitView(Bundle bundle) {
+        super.onLazyInitView(bundle);
 
         ArticleWebViewClient wc = new ArticleWebViewClient(this);
         // Layout params of -1, -1 are MATCH_PARENT, so the WebView fills contentLayout.
@@ -100,7 +100,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
         super.onInvisible();
         this.tracker.pause();
 
-        // agentWeb is set only in loadContent, so visibility changes before that skip the WebView.
+        // agentWeb is set only in onLazyInitView, so visibility changes before that skip the WebView.
         if (this.agentWeb != null) {
             this.agentWeb.getWebLifeCycle().onPause();
         }

@@ -63,7 +63,7 @@ public class ArticleListDelegate extends CoreDelegate
     }
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return faceapp.aging.ai.face.scanner.R.layout.aw;
     }
 
@@ -76,7 +76,7 @@ public class ArticleListDelegate extends CoreDelegate
     }
 
     @Override
-    public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         this.toolbar.setOnBackClickListener(this);
         this.adapter = new ArticleListAdapter(cachedArticles);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getApplicationContext()));
@@ -98,8 +98,8 @@ public class ArticleListDelegate extends CoreDelegate
     }
 
     @Override
-    public final void loadContent(Bundle savedInstanceState) {
-        super.loadContent(savedInstanceState);
+    public final void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         this.loader = new ArticleListLoader(this.recyclerView, this.refreshLayout, this.adapter);
 
         // Falls back to the zodiac at index 1 only on first load. Refresh, load-more and retry

@@ -47,14 +47,14 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
     }
 
     @Override
-    public final void initView(View parent) {
+    public final void initViews(View parent) {
         genderRecyclerView = parent.findViewById(R.id.choose_eth_gender_rv);
         ethnicityRecyclerView = parent.findViewById(R.id.choose_eth_rv);
         confirmButton = parent.findViewById(R.id.choose_eth_confirm_btn);
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         confirmButton.setEnabled(false);
 
         // The asset text is read once here and parsed again on every confirm.

@@ -110,7 +110,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     }
 
     @Override
-    public final void initView(View v) {
+    public final void initViews(View v) {
         toolbar = v.findViewById(R.id.toolbar);
         faceBabyLayout = v.findViewById(R.id.face_baby);
         faceLeftLayout = v.findViewById(R.id.face_l);
@@ -129,7 +129,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         // Created only once, so a repeated initData keeps the tracker that onVisible, onInvisible
         // and onDestroy use.
         if (tracker == null) {
@@ -265,17 +265,17 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         if (view == item1Layout) {
             BabyImageHolder.INSTANCE.clearAll();
             android.arch.lifecycle.SiYSHRe.ZUKrgHM("age");
-            startDelegate(MainDelegate.class);
+            start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(3));
         } else if (view == item2Layout) {
             BabyImageHolder.INSTANCE.clearAll();
             android.arch.lifecycle.SiYSHRe.ZUKrgHM("gender");
-            startDelegate(MainDelegate.class);
+            start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(4));
         } else if (view == item3Layout) {
             BabyImageHolder.INSTANCE.clearAll();
             android.arch.lifecycle.SiYSHRe.ZUKrgHM("palm scan");
-            startDelegate(MainDelegate.class);
+            start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(2));
         } else if (view == buttonText) {
             android.arch.lifecycle.SiYSHRe.tzwFNZy();
@@ -348,7 +348,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     final void goBackToMain() {
         // Held baby images are cleared before switching to main.
         BabyImageHolder.INSTANCE.clearAll();
-        startDelegate(MainDelegate.class);
+        start(MainDelegate.class);
         android.arch.lifecycle.SiYSHRe.QXOrxxQ(getHostActivity(), "baby");
     }
 

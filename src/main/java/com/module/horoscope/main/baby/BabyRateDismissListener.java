@@ -19,7 +19,7 @@ final class BabyRateDismissListener implements DialogInterface.OnDismissListener
         // Only a user who is now subscribed goes on to the ethnicity chooser. Otherwise dismissing
         // leaves the page as it is.
         if (BillingManager2.getInstance().isSubscribed()) {
-            this.resultDelegate.startDelegateForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
+            this.resultDelegate.startForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
         }
     }
 }

@@ -25,7 +25,7 @@ final class BabyResultCallback implements SubscriptionListener {
         android.arch.lifecycle.SiYSHRe.QXOrxxQ("baby", billInfo.cILKKeA(), billInfo.QXOrxxQ());
         // Same launch as BabyRateDismissListener: the ethnicity chooser with setReturnResult(true)
         // under request code 1507, so both paths return under that code.
-        this.resultDelegate.startDelegateForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
+        this.resultDelegate.startForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
     }
 
     @Override

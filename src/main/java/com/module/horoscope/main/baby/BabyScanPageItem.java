@@ -36,7 +36,7 @@ public final class BabyScanPageItem extends ResPair implements StorageProvider {
     @Override
     public final void onDestroy(CoreDelegate holder) {
         super.onDestroy(holder);
-        holder.startDelegate(BabyScanDelegate.class);
+        holder.start(BabyScanDelegate.class);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class BabyScanPageItem extends ResPair implements StorageProvider {
         android.arch.lifecycle.SiYSHRe.OeYnHra("baby");
         // Every detach pushes a new GalleryDelegate that receives this item as its
         // StorageProvider.
-        holder.addDelegate(GalleryDelegate.newInstance(this));
+        holder.start(GalleryDelegate.newInstance(this));
     }
 
     @Override

@@ -105,7 +105,7 @@ public class BeautyPkDelegate extends BaseDoubleCameraDelegate {
         // to null, so the next round starts with the face bitmap again.
         if (leftInfo != null && rightInfo != null) {
             stopAnimation();
-            openPage(BeautyPkResultDelegate.newInstance(leftInfo, rightInfo));
+            start(BeautyPkResultDelegate.newInstance(leftInfo, rightInfo));
             resetFlags();
             leftInfo = null;
             rightInfo = null;

@@ -82,7 +82,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     }
 
     @Override
-    public final void bindViews(View view) {
+    public final void initViews(View view) {
         toolbar = view.findViewById(R.id.pk_result_toolbar);
         shareButton = view.findViewById(R.id.pk_result_share_iv);
         shareLayout = view.findViewById(R.id.pk_result_share_layout);
@@ -169,8 +169,8 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     }
 
     @Override
-    public final void onPageShow() {
-        super.onPageShow();
+    public final void onVisible() {
+        super.onVisible();
         SiYSHRe.aZcmZol("pk");
     }
 
@@ -212,7 +212,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     }
 
     private void backToMain() {
-        openPage(MainDelegate.class);
+        start(MainDelegate.class);
         SiYSHRe.QXOrxxQ(getFilePath(), "");
     }
 

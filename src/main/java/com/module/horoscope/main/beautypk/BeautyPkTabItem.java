@@ -27,7 +27,7 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
         super.onAttach(delegate);
         SiYSHRe.SbfFMku("pk");
         // onAttach and onDestroy both open the comparison delegate page.
-        delegate.openPage(BeautyPkDelegate.class);
+        delegate.start(BeautyPkDelegate.class);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
     @Override
     public final void onDestroy(CoreDelegate delegate) {
         super.onDestroy(delegate);
-        delegate.openPage(BeautyPkDelegate.class);
+        delegate.start(BeautyPkDelegate.class);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
         SiYSHRe.OeYnHra("pk");
         // Passes this item itself to the gallery, so the gallery receives the same StepOrder
         // through getStorage.
-        delegate.openPage(GalleryDelegate.newInstance(this));
+        delegate.start(GalleryDelegate.newInstance(this));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class CharmCheckResultDelegate extends CoreDelegate {
   }
 
   @Override
-  public final Object getLayoutRes() {
+  public final Object getLayoutId() {
     return R.layout.b7;
   }
 
@@ -132,8 +132,8 @@ public class CharmCheckResultDelegate extends CoreDelegate {
   }
 
   @Override
-  public final void onPageVisible() {
-    super.onPageVisible();
+  public final void onVisible() {
+    super.onVisible();
     SiYSHRe.aZcmZol("beauty");
   }
 

@@ -51,7 +51,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
     }
 
     @Override
-    public final void findViews(View view) {
+    public final void initViews(View view) {
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("");
         viewPager = view.findViewById(R.id.title_vp);
@@ -63,7 +63,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
     }
 
     @Override
-    public final void setUpViews(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         lastButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         startButton.setOnClickListener(this);

@@ -140,7 +140,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
     animationView.useHardwareAcceleration();
   }
 
-  @Override public final void initData(@Nullable Bundle savedInstanceState, View rootView) {
+  @Override public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
     toolbar.setOnBackClickListener(this);
 
     if (TextUtils.equals(switchType, "past_life")) {
@@ -295,7 +295,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
           // past_life replaces this screen rather than stacking on it, and returnResult is not
           // consulted on this path.
           getHostActivity().getNavigator().navigateTo("ddd");
-          replaceFragment(PastPresentDataLoadingDelegate.newInstance(templateKey));
+          startWithPop(PastPresentDataLoadingDelegate.newInstance(templateKey));
           android.arch.lifecycle.SiYSHRe.YkySxIY(templateKey);
         } else if (TextUtils.equals(switchType, "baby")) {
           android.arch.lifecycle.SiYSHRe.czsYQFl(templateKey);
@@ -311,7 +311,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
             setFragmentResult(Activity.RESULT_OK, bundle);
             pop();
           } else {
-            startFragment(BabyPredictResultDelegate.newInstance(babyTemplateData));
+            start(BabyPredictResultDelegate.newInstance(babyTemplateData));
           }
         } else {
           android.arch.lifecycle.SiYSHRe.ruOKzYW(templateKey);
@@ -323,7 +323,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
             pop();
           } else {
             // Other types pass the key itself, not parsed template data.
-            startFragment(TimeMachineDelegate.newInstance(switchType, templateKey));
+            start(TimeMachineDelegate.newInstance(switchType, templateKey));
           }
         }
       } catch (JSONException e) {

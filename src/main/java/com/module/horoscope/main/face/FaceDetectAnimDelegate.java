@@ -89,7 +89,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     private PageTimer tracker = null;
 
     @Override
-    public final void onViewReady(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         android.arch.lifecycle.SiYSHRe.taTTpqD(pageType);
         toolbar.setTitleColor(R.color.fk);
         toolbar.setArrowTintColor(R.color.fk);
@@ -189,13 +189,13 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final void onDelegateVisible() {
-        super.onDelegateVisible();
+    public final void onVisible() {
+        super.onVisible();
     }
 
     @Override
-    public final void onDelegateInvisible() {
-        super.onDelegateInvisible();
+    public final void onInvisible() {
+        super.onInvisible();
         tracker.pause();
     }
 

@@ -112,7 +112,7 @@ public class FaceDetectDelegate extends CoreDelegate
     }
 
     @Override
-    public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         toolbar.setTitleColor(R.color.cf);
         toolbar.setArrowTintColor(R.color.cf);
         toolbar.setOnBackClickListener(this);
@@ -236,7 +236,7 @@ public class FaceDetectDelegate extends CoreDelegate
         SiYSHRe.iuLLEoo("detection fail");
 
         // The caller gets RESULT_CANCELED with an empty bundle.
-        setResult(Activity.RESULT_CANCELED, new Bundle());
+        setFragmentResult(Activity.RESULT_CANCELED, new Bundle());
         router.onResume(this);
     }
 

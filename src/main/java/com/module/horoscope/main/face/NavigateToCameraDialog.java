@@ -21,6 +21,6 @@ final class NavigateToCameraDialog extends DialogCallbackAdapter {
         android.arch.lifecycle.SiYSHRe.iKRNujG(eventName);
 
         // 返回拍照
-        delegate.startDelegate(FaceCameraDelegate.class);
+        delegate.start(FaceCameraDelegate.class);
     }
 }

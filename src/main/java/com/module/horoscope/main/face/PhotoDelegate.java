@@ -75,7 +75,7 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         CameraManager.getInstance().init();
         bitmapContainer = FaceBitmapContainer.getInstance();
 
@@ -143,7 +143,7 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final boolean onBackClick() {
+    public final boolean onBackPressed() {
         // Back is consumed and leaves through the same path as onFinish.
         navigateNext();
         return true;

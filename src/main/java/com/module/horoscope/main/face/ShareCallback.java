@@ -24,27 +24,27 @@ final class ShareCallback implements ResultCallback {
         // the gender-switch one.
         ShareDelegate.setCompareBitmap(delegate.resultLayout.get60YearResultBitmap());
         ShareDelegate shareDelegate = ShareDelegate.newInstance(shareData.getLevel());
-        delegate.openPage(shareDelegate);
+        delegate.start(shareDelegate);
     }
 
     @Override
     public final void onError() {
         ShareDelegate.setCompareBitmap(delegate.resultLayout.get60YearResultBitmap());
         ShareDelegate shareDelegate = ShareDelegate.newInstance(shareData.getLevel());
-        delegate.openPage(shareDelegate);
+        delegate.start(shareDelegate);
     }
 
     @Override
     public final void onCancel() {
         ShareDelegate.setCompareBitmap(delegate.resultLayout.get100YearResultBitmap());
         ShareDelegate shareDelegate = ShareDelegate.newInstance(shareData.getLevel());
-        delegate.openPage(shareDelegate);
+        delegate.start(shareDelegate);
     }
 
     @Override
     public final void onLoadStart() {
         ShareDelegate.setCompareBitmap(delegate.resultLayout.getGenderSwitchResultBitmap());
         ShareDelegate shareDelegate = ShareDelegate.newInstance(shareData.getLevel());
-        delegate.openPage(shareDelegate);
+        delegate.start(shareDelegate);
     }
 }

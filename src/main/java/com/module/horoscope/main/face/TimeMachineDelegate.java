@@ -22,7 +22,7 @@ import com.module.horoscope.main.router.LogicalAbBean;
 import com.module.horoscope.subscription.SbusDelegate;
 import com.module.horoscope.sbu.view.SubsBtn;
 import com.module.horoscope.util.AppUtils;
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.widget.Finishable;
 import com.module.horoscope.widget.TimeMachineResultLayout;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.welrelio.res.ResourceItem;
@@ -49,7 +49,7 @@ import unnamed.SubsSource;
 /**
  * 时间机器界面
  */
-public class TimeMachineDelegate extends CoreDelegate implements View.OnClickListener, BackClickListener {
+public class TimeMachineDelegate extends CoreDelegate implements View.OnClickListener, Finishable {
 
     /**
      * Log tag for this screen.
@@ -162,7 +162,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     }
 
     @Override
-    public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         toolbar.setOnBackClickListener(this);
         saveText.setOnClickListener(this);
         saveText.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
         super.onAttach(delegate);
         // Both onAttach and onDestroy navigate to FaceSimilarityDelegate, and onStop closes the
         // delegate instead.
-        delegate.navigateTo(FaceSimilarityDelegate.class);
+        delegate.start(FaceSimilarityDelegate.class);
         SiYSHRe.SbfFMku("pk");
     }
 
@@ -36,14 +36,14 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
     public final void onStop(CoreDelegate delegate) {
         BmlwMEL.cILKKeA(delegate, "delegate");
         super.onStop(delegate);
-        delegate.closeDelegate();
+        delegate.pop();
     }
 
     @Override
     public final void onDestroy(CoreDelegate delegate) {
         BmlwMEL.cILKKeA(delegate, "delegate");
         super.onDestroy(delegate);
-        delegate.navigateTo(FaceSimilarityDelegate.class);
+        delegate.start(FaceSimilarityDelegate.class);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
         SiYSHRe.OeYnHra("face match");
         // The gallery is started with this config, so it receives the same StepOrder returned by
         // getStorage.
-        delegate.startDelegate(GalleryDelegate.newInstance(this));
+        delegate.start(GalleryDelegate.newInstance(this));
     }
 
     @Override

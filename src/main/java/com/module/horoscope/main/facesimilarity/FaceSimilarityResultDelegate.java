@@ -13,7 +13,7 @@ import com.module.horoscope.main.ResultCallback;
 import com.module.horoscope.main.face.FaceBitmapContainer;
 import com.module.horoscope.main.face.share.CompareType;
 import com.module.horoscope.main.face.share.ScreenshotSharer;
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.widget.Finishable;
 import com.module.horoscope.widget.FaceHeartSpreadLayout;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
@@ -106,7 +106,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
      * the listeners all read them, so this must run first.
      */
     @Override
-    public final void bindViews(View view) {
+    public final void initViews(View view) {
         // toolbar
         View findViewById = view.findViewById(R.id.toolbar_layout);
         BmlwMEL.QXOrxxQ(findViewById, "rootView.findViewById(R.id.toolbar_layout)");
@@ -134,7 +134,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
     }
 
     @Override
-    public final void initViews(Bundle bundle, View view) {
+    public final void onViewCreated(Bundle bundle, View view) {
         ToolbarLayout toolbarLayout = this.toolbar;
         if (toolbarLayout == null) {
             BmlwMEL.QXOrxxQ("mToolBar");
@@ -145,7 +145,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
         if (toolbarLayout == null) {
             BmlwMEL.QXOrxxQ("mToolBar");
         }
-        toolbarLayout.setOnBackClickListener((BackClickListener) (new ResultBackClickListener(this)));
+        toolbarLayout.setOnBackClickListener((Finishable) (new ResultBackClickListener(this)));
         ImageView imageView = this.picOne;
         if (imageView == null) {
             BmlwMEL.QXOrxxQ("mPicOne");
@@ -183,8 +183,8 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
     }
 
     @Override
-    public final void onPageVisible() {
-        super.onPageVisible();
+    public final void onVisible() {
+        super.onVisible();
         FaceHeartSpreadLayout spreadLayout = this.heartLayout;
         if (spreadLayout == null) {
             BmlwMEL.QXOrxxQ("mHeartView");
@@ -196,8 +196,8 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
     }
 
     @Override
-    public final void onPageInvisible() {
-        super.onPageInvisible();
+    public final void onInvisible() {
+        super.onInvisible();
         FaceHeartSpreadLayout spreadLayout = this.heartLayout;
         if (spreadLayout == null) {
             BmlwMEL.QXOrxxQ("mHeartView");
@@ -209,7 +209,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
     public final void onCancel() {
         SiYSHRe.eRhypyH("face match");
         // Cancel goes back to FaceSimilarityDelegate, while back goes to MainDelegate.
-        navigateTo(FaceSimilarityDelegate.class);
+        start(FaceSimilarityDelegate.class);
     }
 
     @Override
@@ -234,9 +234,9 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean onBackPressed() {
         SiYSHRe.QXOrxxQ((Activity) getHostActivity(), "");
-        navigateTo(MainDelegate.class);
+        start(MainDelegate.class);
         // Back always leads to MainDelegate and returns true, so the back press counts as handled.
         return true;
     }

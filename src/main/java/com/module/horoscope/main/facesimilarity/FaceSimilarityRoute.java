@@ -18,12 +18,12 @@ public final class FaceSimilarityRoute extends BaseDelegateAction implements Ser
         }
         // The "similarity_score" param must be a Float. A missing entry throws
         // NullPointerException on unboxing, and any other type throws ClassCastException.
-        delegate.startDelegate(FaceSimilarityResultDelegate.newInstance(((Float) getParams().get("similarity_score"))));
+        delegate.start(FaceSimilarityResultDelegate.newInstance(((Float) getParams().get("similarity_score"))));
     }
 
     @Override
     public final void openFallback(SbusDelegate delegate) {
-        delegate.navigateTo(MainDelegate.class);
+        delegate.start(MainDelegate.class);
     }
 
     public FaceSimilarityRoute(String action,HashMap<String, Object> params) {

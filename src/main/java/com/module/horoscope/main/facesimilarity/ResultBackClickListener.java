@@ -1,8 +1,8 @@
 package com.module.horoscope.main.facesimilarity;
 
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.widget.Finishable;
 
-final class ResultBackClickListener implements BackClickListener {
+final class ResultBackClickListener implements Finishable {
 
     /**
      * The toolbar back button takes the same path as the system back press, ending on
@@ -10,7 +10,7 @@ final class ResultBackClickListener implements BackClickListener {
      */
     @Override
     public final void onFinish() {
-        delegate.handleBack();
+        delegate.onBackPressed();
     }
 
     private FaceSimilarityResultDelegate delegate;

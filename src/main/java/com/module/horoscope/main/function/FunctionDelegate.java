@@ -89,7 +89,7 @@ public class FunctionDelegate extends BottomItemDelegate
     }
 
     @Override
-    public final void bindViews(View rootView) {
+    public final void initViews(View rootView) {
         topView = rootView.findViewById(R.id.horo_top_view);
         faceOldLayout = rootView.findViewById(R.id.function_face_old_layout);
         pastAndPresentLayout = rootView.findViewById(R.id.function_face_past_present_layout);
@@ -104,7 +104,7 @@ public class FunctionDelegate extends BottomItemDelegate
         sbuLayout = rootView.findViewById(R.id.function_sbu_layout);
         scrollView = rootView.findViewById(R.id.function_scroll_view);
         // "features" is the same page name passed to the other tracking calls in this class.
-        scrollView.bindScrollTracking(getAttachedActivity(), "features");
+        scrollView.bindScrollTracking(getHostActivity(), "features");
     }
 
     @Override
@@ -146,61 +146,61 @@ public class FunctionDelegate extends BottomItemDelegate
                 // Shared face bitmaps are cleared before this screen starts. The face match, luck
                 // and palm scan cases leave them as they are.
                 FaceBitmapContainer.getInstance().clear();
-                ((CoreDelegate)getParentFragment()).startDelegate(new BabyScanDelegate());
+                ((CoreDelegate)getParentFragment()).start(new BabyScanDelegate());
                 break;
             case R.id.function_beauty_pk_layout:
                 FaceBitmapContainer.getInstance().clear();
                 // The tag records whether the card was showing a stored result when it was tapped.
                 SiYSHRe.idsqjYk(beautyPkLayout.getContentTag());
-                ((CoreDelegate)getParentFragment()).startDelegate(new BeautyPkDelegate());
+                ((CoreDelegate)getParentFragment()).start(new BeautyPkDelegate());
                 break;
             case R.id.function_charm_check_layout:
                 FaceBitmapContainer.getInstance().clear();
                 SiYSHRe.qNBbqgs(charmCheckLayout.getContentTag());
                 FaceCameraDelegate delegate = FaceCameraDelegate
                         .newInstance(new CharmCheckModule());
-                ((CoreDelegate)getParentFragment()).startDelegate(delegate);
+                ((CoreDelegate)getParentFragment()).start(delegate);
                 break;
             case R.id.function_face_match_layout:
                 SiYSHRe.fmMkgpW();
-                ((CoreDelegate)getParentFragment()).startDelegate(new FaceSimilarityDelegate());
+                ((CoreDelegate)getParentFragment()).start(new FaceSimilarityDelegate());
                 break;
             case R.id.function_face_old_layout:
                 SiYSHRe.uOJFnkJ();
                 FaceBitmapContainer.getInstance().clear();
                 FaceCameraDelegate scanDelegate = FaceCameraDelegate
                         .newInstance(new FaceScanDelegate());
-                ((CoreDelegate)getParentFragment()).startDelegate(scanDelegate);
+                ((CoreDelegate)getParentFragment()).start(scanDelegate);
                 break;
             case R.id.function_face_past_present_layout:
                 FaceBitmapContainer.getInstance().clear();
                 SiYSHRe.xgOqbPX();
                 FaceCameraDelegate delegate1 = FaceCameraDelegate
                         .newInstance(new PastLifeDelegate());
-                ((CoreDelegate)getParentFragment()).startDelegate(delegate1);
+                ((CoreDelegate)getParentFragment()).start(delegate1);
                 break;
             case R.id.function_gender_switch_layout:
                 SiYSHRe.YkySxIY();
                 FaceBitmapContainer.getInstance().clear();
                 FaceCameraDelegate delegate2 = FaceCameraDelegate
                         .newInstance(new GenderSwitchModule());
-                ((CoreDelegate)getParentFragment()).startDelegate(delegate2);
+                ((CoreDelegate)getParentFragment()).start(delegate2);
 
                 break;
             case R.id.function_luck_layout:
                 SiYSHRe.xjirmhP("features");
-                ((CoreDelegate)getParentFragment()).startDelegate(new LuckNumberColorDelegate());
+                ((CoreDelegate)getParentFragment()).start(new LuckNumberColorDelegate());
                 break;
             case R.id.function_palm_scan_layout:
                 SiYSHRe.SBGmUip();
-                ((CoreDelegate)getParentFragment()).startDelegate(new PalmScanDelegate());
+                ((CoreDelegate)getParentFragment()).start(new PalmScanDelegate());
                 break;
             case R.id.function_smile_score_layout:
                 FaceBitmapContainer.getInstance().clear();
                 SiYSHRe.pokfwhy();
                 FaceCameraDelegate delegate3 = FaceCameraDelegate
                         .newInstance(new SmileModule());
-                ((CoreDelegate)getParentFragment()).startDelegate(delegate3);
+                ((CoreDelegate)getParentFragment()).start(delegate3);
                 break;
             default:
                 break;

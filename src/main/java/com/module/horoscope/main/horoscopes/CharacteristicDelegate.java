@@ -186,7 +186,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
 
     private VoidCallback listener = new CharacteristicDataListener(this);
     @Override
-    public final void bindViews(View rootView) {
+    public final void initViews(View rootView) {
         // Must run before showHoroscope and onSupportVisible, which use every view and label
         // assigned here.
         femaleZodiacName = rootView.findViewById(R.id.char_head_zodiac_name);
@@ -255,7 +255,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
     }
 
     @Override
-    public final void setupListeners(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         //错误状态的页面
         View errorView = stateView.getView(1);
         if (errorView != null) {

@@ -88,7 +88,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     }
 
     @Override
-    public final void onLazyInitView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         Zodiac zodiac = SignFactory.INSTANCE.getCurrentZodiac();
         topView.setCurrentZodiac(zodiac);
         topView.startVipAnimation();
@@ -176,7 +176,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         fragments.add(new WeeklyDelegate());
         fragments.add(new MonthDelegate());
         fragments.add(new YearDelegate());
-        HoroscopesPagerAdapter adapter = new HoroscopesPagerAdapter(getSupportActivity(), getChildFragmentManager(), tabNames, fragments);
+        HoroscopesPagerAdapter adapter = new HoroscopesPagerAdapter(getHostActivity(), getChildFragmentManager(), tabNames, fragments);
 
         viewPager.setAdapter(adapter);
         // The limit equals the page count (5), so every tab stays loaded and switching tabs never

@@ -64,11 +64,11 @@ public class MonthDelegate extends CoreDelegate {
         healthLayout = (FortuneContentLayout) rootView.findViewById(R.id.health);
 
         // Scroll tracking uses the same key as the timer, so both are reported under one page.
-        scrollView.bindScrollTracking(getSupportActivity(), "horo_monthly");
+        scrollView.bindScrollTracking(getHostActivity(), "horo_monthly");
     }
 
     @Override
-    public final void onLazyInitView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         // State 1 is the error view. It may not exist, so the retry button is wired only when it
         // does.
         View errorView = stateView.getViewByState(1);

@@ -72,11 +72,11 @@ public class TomorrowDelegate extends CoreDelegate {
         emotionLayout = (FortuneContentLayout) rootView.findViewById(R.id.tomorrow_emotion_layout);
         careerLayout = (FortuneContentLayout) rootView.findViewById(R.id.tomorrow_career_layout);
         wealthLayout = (FortuneContentLayout) rootView.findViewById(R.id.tomorrow_wealth_layout);
-        scrollView.bindScrollTracking(getSupportActivity(), "horo_tomorrow");
+        scrollView.bindScrollTracking(getHostActivity(), "horo_tomorrow");
     }
 
     @Override
-    public final void onLazyInitView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         // Created before the retry wiring and the first load. Visibility callbacks assume it
         // exists.
         if (dataManager == null)

@@ -63,7 +63,7 @@ public class WeeklyDelegate extends CoreDelegate {
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // State 1 is the error view. The retry button is wired only when the layout supplies that
         // view.
         View errorView = stateView.getStateView(1);

@@ -66,7 +66,7 @@ public class YearDelegate extends CoreDelegate {
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // State 1 is the error view. The retry button is wired only when the layout supplies it.
         View errorView = stateView.getStateView(1);
         if (errorView != null) {

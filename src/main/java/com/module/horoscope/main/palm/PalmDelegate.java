@@ -38,7 +38,7 @@ public class PalmDelegate extends CoreDelegate implements View.OnClickListener {
     }
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return question.layoutRes;
     }
 
@@ -96,7 +96,7 @@ public class PalmDelegate extends CoreDelegate implements View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
+    public void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         questionLayout.setQuestion(question);
         if (banner != null) {
             banner.setImageResource(question.iconRes);

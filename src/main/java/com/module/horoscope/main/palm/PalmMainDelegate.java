@@ -17,8 +17,8 @@ public class PalmMainDelegate extends PalmDelegate {
     }
 
     @Override
-    public final void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
-        super.onBindView(savedInstanceState, rootView);
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
+        super.onViewCreated(savedInstanceState, rootView);
     }
 
     @Override

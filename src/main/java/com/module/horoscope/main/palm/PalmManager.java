@@ -296,7 +296,7 @@ public final class PalmManager {
     }
 
     final void openMainPage() {
-        host.popTo(PalmMainDelegate.class);
+        host.popTo(PalmMainDelegate.class, false);
     }
 
     /**
@@ -305,7 +305,7 @@ public final class PalmManager {
      * its cards or get throws IndexOutOfBoundsException.
      */
     final void selectCard(int index) {
-        host.popTo(PalmLineDelegate.class);
+        host.popTo(PalmLineDelegate.class, false);
         // An empty list leaves the previous choice in place. A null element falls back to the
         // first card.
         if (lineGroup.cards.size() != 0) {

@@ -67,7 +67,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
     }
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return R.layout.bo;
     }
 
@@ -104,7 +104,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
     }
 
     @Override
-    public final void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         getActivity();
 
         blurLayout.setVisibility(View.VISIBLE);

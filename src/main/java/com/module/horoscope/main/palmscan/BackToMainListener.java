@@ -38,7 +38,7 @@ final class BackToMainListener extends DialogCallbackAdapter {
         // Progress is read above before the layout is detached from the delegate.
         delegate.handLayout.clearResultingDelegate();
 
-        delegate.startByClass(MainDelegate.class);
+        delegate.start(MainDelegate.class);
         SiYSHRe.QXOrxxQ(delegate.getHostActivity(), "palm scan");
     }
 }

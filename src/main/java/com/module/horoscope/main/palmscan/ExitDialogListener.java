@@ -25,7 +25,7 @@ final class ExitDialogListener extends DialogCallbackAdapter {
 
         //cancel analysis
         delegate.handLayout.clearResultingDelegate();
-        delegate.startByClass(MainDelegate.class);
+        delegate.start(MainDelegate.class);
         SiYSHRe.QXOrxxQ(delegate.getHostActivity(), "palm scan");
     }
 

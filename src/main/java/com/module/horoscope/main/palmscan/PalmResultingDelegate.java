@@ -91,7 +91,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     boolean rewardedThird = false;
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return R.layout.bp;
     }
 
@@ -129,7 +129,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
 
 
     @Override
-    public final void bindViews(View root) {
+    public final void initViews(View root) {
         toolbarLayout = root.findViewById(R.id.palm_resulting_toolbar_layout);
         appBarLayout = root.findViewById(R.id.palm_resulting_app_bar_layout);
 
@@ -149,7 +149,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final void initView(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // Each timer is created only once, so another initView call keeps the existing timers.
         if (identifyLoader == null) {
             identifyLoader = SiYSHRe.ulwFjKu("palm identify");
@@ -185,16 +185,16 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final void onDelegatePause() {
-        super.onDelegatePause();
+    public final void onInvisible() {
+        super.onInvisible();
         SiYSHRe.eRhypyH();
         // Only the identify timer is paused here. Resume restarts whichever timers are paused.
         identifyLoader.pause();
     }
 
     @Override
-    public final void onDelegateResume() {
-        super.onDelegateResume();
+    public final void onVisible() {
+        super.onVisible();
         if (identifyLoader.isPaused()) {
             identifyLoader.resume();
         }

@@ -19,7 +19,7 @@ import com.module.horoscope.camera.CameraLayout;
 import com.module.horoscope.camera.OperateLayout;
 import com.module.horoscope.dialog.ConfirmDialog;
 import com.module.horoscope.main.palmscan.view.PalmCameraLayout;
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.widget.Finishable;
 import com.module.horoscope.widget.HandScanView;
 import com.module.horoscope.widget.MultiStateView;
 import com.module.horoscope.widget.ToolbarLayout;
@@ -35,7 +35,7 @@ import unnamed.RetryBackoff;
  * Hosts the palm scan screen. A stored flag picks whether the guide page (state 2) or the camera
  * page (state 0) is shown first.
  */
-public class PalmScanDelegate extends CoreDelegate implements View.OnClickListener, BackClickListener {
+public class PalmScanDelegate extends CoreDelegate implements View.OnClickListener, Finishable {
 
 
     private ToolbarLayout toolbarLayout;
@@ -87,7 +87,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View finalView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View finalView) {
         CameraManager.getInstance().init();
         toolbarLayout.setOnBackClickListener(this);
         privacyText.setOnClickListener(this);
@@ -132,8 +132,8 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
 
 
     @Override
-    public final void onDelegatePause() {
-        super.onDelegatePause();
+    public final void onInvisible() {
+        super.onInvisible();
         operateLayout.startAnimation();
         tracker.pause();
         // The camera is paused here and restarted in onDelegateResume. The tracker is paired the
@@ -142,8 +142,8 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     }
 
     @Override
-    public final void onDelegateResume() {
-        super.onDelegateResume();
+    public final void onVisible() {
+        super.onVisible();
         operateLayout.stopAnimation();
         tracker.resume();
         cameraLayout.startCamera();
@@ -168,7 +168,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     }
 
     @Override
-    public final boolean onBackClick() {
+    public final boolean onBackPressed() {
         // Back is always consumed and leaves through the same path as onFinish.
         startScan();
         return true;
@@ -180,7 +180,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
      */
     private void startScan(){
         SiYSHRe.FdEOTth();
-        finish();
+        pop();
         SiYSHRe.QXOrxxQ(getHostActivity(), "palm scan");
     }
 

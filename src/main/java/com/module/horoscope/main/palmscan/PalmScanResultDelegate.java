@@ -70,7 +70,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         toolbarIcon.setOnClickListener(this);
 
         resultLayout.setPalmScanBean(scanBean);
@@ -87,8 +87,8 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public final void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // Only an OK result for request 1203 resets the layout. Any other result leaves it
         // unchanged.
         if (requestCode == 1203 && resultCode == Activity.RESULT_OK) {
@@ -107,7 +107,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     }
 
     @Override
-    public final boolean onBackClick() {
+    public final boolean onBackPressed() {
         navigateToMain();
         return true;
     }
@@ -117,7 +117,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
         // every exit.
         RateHelper.requestRate(getHostActivity(), "planscan");
         SiYSHRe.jEWGPPU("palm scan result");
-        startDelegate(MainDelegate.class);
+        start(MainDelegate.class);
     }
 
     @Override
@@ -141,15 +141,15 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     }
 
     @Override
-    public final void onDelegatePause() {
-        super.onDelegatePause();
+    public final void onInvisible() {
+        super.onInvisible();
         getTracker().pause();
         SiYSHRe.Amilgvu("palm scan result");
     }
 
     @Override
-    public final void onDelegateResume() {
-        super.onDelegateResume();
+    public final void onVisible() {
+        super.onVisible();
         getTracker().resume();
     }
 

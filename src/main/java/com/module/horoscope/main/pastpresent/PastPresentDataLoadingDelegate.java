@@ -64,7 +64,7 @@ public class PastPresentDataLoadingDelegate extends CoreDelegate {
     }
 
     @Override
-    public final Object getLayoutRes() {
+    public final Object getLayoutId() {
         return R.layout.fq;
     }
 

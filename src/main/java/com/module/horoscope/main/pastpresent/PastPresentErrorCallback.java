@@ -1,8 +1,8 @@
 package com.module.horoscope.main.pastpresent;
 
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.widget.Finishable;
 
-final class PastPresentErrorCallback implements BackClickListener {
+final class PastPresentErrorCallback implements Finishable {
 
     private PastPresentErrorDelegate errorDelegate;
 

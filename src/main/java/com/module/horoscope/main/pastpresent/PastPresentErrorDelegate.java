@@ -26,7 +26,7 @@ public class PastPresentErrorDelegate extends CoreDelegate implements View.OnCli
     }
 
     @Override
-    public final Object getLayoutRes() {
+    public final Object getLayoutId() {
         return R.layout.bs;
     }
 
@@ -51,7 +51,7 @@ public class PastPresentErrorDelegate extends CoreDelegate implements View.OnCli
      */
     final void returnToMain() {
         FaceBitmapContainer.getInstance().clear();
-        startTargetDelegate(MainDelegate.class);
+        start(MainDelegate.class);
         SiYSHRe.QXOrxxQ(getHostActivity(), "");
     }
 

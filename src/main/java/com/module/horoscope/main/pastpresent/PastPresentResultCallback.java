@@ -1,8 +1,8 @@
 package com.module.horoscope.main.pastpresent;
 
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.widget.Finishable;
 
-final class PastPresentResultCallback implements BackClickListener {
+final class PastPresentResultCallback implements Finishable {
 
     private PastPresentResultDelegate resultDelegate;
 

@@ -79,7 +79,7 @@ public class PastPresentResultDelegate extends CoreDelegate implements View.OnCl
     }
 
     @Override
-    public final Object getLayoutRes() {
+    public final Object getLayoutId() {
         return R.layout.bt;
     }
 
@@ -162,7 +162,7 @@ public class PastPresentResultDelegate extends CoreDelegate implements View.OnCl
      */
     final void returnToMain() {
         FaceBitmapContainer.getInstance().clear();
-        startTargetDelegate(MainDelegate.class);
+        start(MainDelegate.class);
         SiYSHRe.QXOrxxQ(getHostActivity(), "");
     }
 
@@ -201,7 +201,7 @@ public class PastPresentResultDelegate extends CoreDelegate implements View.OnCl
             case R.id.past_present_retry:
                 // Retry starts again from the camera screen; unlike back, this path leaves the
                 // stored photos in place.
-                startTargetDelegate(FaceCameraDelegate.class);
+                start(FaceCameraDelegate.class);
                 SiYSHRe.eRhypyH("past_life");
                 break;
 

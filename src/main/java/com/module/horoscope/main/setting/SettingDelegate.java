@@ -11,7 +11,7 @@ import android.view.View;
 import com.amazon.utils.gQJccHi;
 import com.module.horoscope.app.AppConfig;
 import com.module.horoscope.app.MainApp;
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.widget.Finishable;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.module.rate.RateHelper;
 import com.ui.core.delegate.CoreDelegate;
@@ -24,7 +24,7 @@ import unnamed.RetryBackoff;
 /**
  * setting.
  */
-public class SettingDelegate extends CoreDelegate implements View.OnClickListener, BackClickListener {
+public class SettingDelegate extends CoreDelegate implements View.OnClickListener, Finishable {
 
     /**
      * FontSizeChangeListener writes global_text_size through this same instance.
@@ -38,7 +38,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
     private PageTimer presenter = null;
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return R.layout.by;
     }
 
@@ -53,7 +53,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
     }
 
     @Override
-    public final void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         toolbar.setOnBackClickListener(this);
         fontSizeText.setOnClickListener(this);
         contactText.setOnClickListener(this);
@@ -98,15 +98,15 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
     }
 
     @Override
-    public final void onPageVisible() {
-        super.onPageVisible();
+    public final void onVisible() {
+        super.onVisible();
         SiYSHRe.ulwFjKu();
         presenter.resume();
     }
 
     @Override
-    public final void onPageInvisible() {
-        super.onPageInvisible();
+    public final void onInvisible() {
+        super.onInvisible();
         presenter.pause();
     }
 

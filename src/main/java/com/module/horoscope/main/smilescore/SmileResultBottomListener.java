@@ -27,7 +27,7 @@ final class SmileResultBottomListener implements ResultCallback, Transformer
 	public final void onCancel()
 	{
 		SiYSHRe.eRhypyH("smile");
-		delegate.startFragment(FaceCameraDelegate.class);
+		delegate.start(FaceCameraDelegate.class);
 	}
 
 	@Override

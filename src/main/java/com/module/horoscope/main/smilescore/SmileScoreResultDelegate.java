@@ -103,7 +103,7 @@ public class SmileScoreResultDelegate extends CoreDelegate
 		if (scoreBitmap == null)
 		{
 			ElapsedTimer.showToast(RetryBackoff.getApplicationContext(), R.string.q8);
-			startFragment(FaceCameraDelegate.class);
+			start(FaceCameraDelegate.class);
 			return;
 		}
 
@@ -133,7 +133,7 @@ public class SmileScoreResultDelegate extends CoreDelegate
 	final void returnToMain()
 	{
 		FaceBitmapContainer.getInstance().clear();
-		startFragment(MainDelegate.class);
+		start(MainDelegate.class);
 		SiYSHRe.QXOrxxQ(getActivity(), "");
 	}
 

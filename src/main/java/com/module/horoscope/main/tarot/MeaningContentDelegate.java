@@ -102,8 +102,8 @@ public class MeaningContentDelegate extends CoreDelegate {
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public final void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
 
         // Starts in state 0, the same state a failed tarot result restores.
         stateView.setViewState(0);

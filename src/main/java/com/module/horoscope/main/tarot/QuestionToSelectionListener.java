@@ -23,6 +23,6 @@ final class QuestionToSelectionListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        questionDelegate.startDelegate(new TarotSelectionDelegate());
+        questionDelegate.start(new TarotSelectionDelegate());
     }
 }

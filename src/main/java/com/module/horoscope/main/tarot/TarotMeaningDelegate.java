@@ -74,7 +74,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
         viewPager = (ViewPager) rootView.findViewById(R.id.tarot_meaning_vp);
 
         // Set status of question page
-        me.yokeyword.fragmentation.OCxZpSB.QXOrxxQ(getSupportActivity().getSupportFragmentManager(),
+        me.yokeyword.fragmentation.SupportHelper.findFragment(getHostActivity().getSupportFragmentManager(),
                 TarotQuestionDelegate.class).flowState = 1104;
     }
 
@@ -108,8 +108,8 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final void onHidden() {
-        super.onHidden();
+    public final void onInvisible() {
+        super.onInvisible();
 
         tracker.pause();
         android.arch.lifecycle.SiYSHRe.AVRQllt();

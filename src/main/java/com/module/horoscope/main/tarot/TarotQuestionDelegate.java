@@ -68,7 +68,7 @@ public class TarotQuestionDelegate
     }
 
     @Override
-    public final void bindViews(View view) {
+    public final void initViews(View view) {
         curtainBgLayout = (RelativeLayout) view.findViewById(R.id.tarot_question_curtain_bg_layout);
         rightCurtainView = (AppCompatImageView) view.findViewById(R.id.tarot_question_right_curtain_iv);
         leftCurtainView = (AppCompatImageView) view.findViewById(R.id.tarot_question_left_curtain_iv);
@@ -111,7 +111,7 @@ public class TarotQuestionDelegate
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "initAd 塔罗牌初始化广告");
         getActivity();
         toolbar.setOnBackClickListener(this);
@@ -124,8 +124,8 @@ public class TarotQuestionDelegate
     }
 
     @Override
-    public final void onHidden() {
-        super.onHidden();
+    public final void onInvisible() {
+        super.onInvisible();
         adHelper.pause();
         // The typed question is cleared whenever the screen is hidden, so it is empty when shown
         // again.
@@ -211,7 +211,7 @@ public class TarotQuestionDelegate
     private void exitToMain() {
         SiYSHRe.GkEpInP();
         com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "提问页已经弹过广告，在提问页面finish TarotEntryActivity");
-        navigateTo(MainDelegate.class);
+        start(MainDelegate.class);
         SiYSHRe.QXOrxxQ(getHostActivity(), "tarot");
     }
 

@@ -110,7 +110,7 @@ public class TarotSelectionDelegate
     }
 
     @Override
-    public final void bindViews(View view) {
+    public final void initViews(View view) {
         toolbar = (ToolbarLayout) view.findViewById(R.id.tarot_selection_toolbar);
         toolbar.setTitle(R.string.q5);
         rootLayout = (RelativeLayout) view.findViewById(R.id.tarot_selection_layout);
@@ -132,7 +132,7 @@ public class TarotSelectionDelegate
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // Helpers are created only when absent, so a repeated initData does not replace them.
         if (pickAdHelper == null) {
             pickAdHelper = SiYSHRe.ulwFjKu("tarot pick");
@@ -175,8 +175,8 @@ public class TarotSelectionDelegate
     }
 
     @Override
-    public final void onHidden() {
-        super.onHidden();
+    public final void onInvisible() {
+        super.onInvisible();
         pickAdHelper.pause();
         adVideoLayout.updateMode();
     }
@@ -245,7 +245,7 @@ public class TarotSelectionDelegate
     }
 
     @Override
-    public final FragmentAnimator h_() {
+    public final FragmentAnimator onCreateFragmentAnimator() {
         return new AlphaAnimator();
     }
 
@@ -279,7 +279,7 @@ public class TarotSelectionDelegate
 
     static void openMeaning(TarotSelectionDelegate delegate) {
         // Opens the meaning screen at the card currently selected in threeTarotLayout.
-        delegate.startDelegate(TarotMeaningDelegate.newInstance(delegate.cards,
+        delegate.start(TarotMeaningDelegate.newInstance(delegate.cards,
                 delegate.threeTarotLayout.getCurrentIndex()));
     }
 
@@ -305,7 +305,7 @@ public class TarotSelectionDelegate
                 questionDelegate.flowState = 1103;
             }
             delegate.getActivity();
-            delegate.navigateTo(MainDelegate.class);
+            delegate.start(MainDelegate.class);
             SiYSHRe.QXOrxxQ(delegate.getHostActivity(), "tarot");
         }
     }

@@ -17,9 +17,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ui.core.BottomTabItem;
-import com.ui.core.R$color;
-import com.ui.core.R$id;
-import com.ui.core.R$layout;
+import com.ui.core.R;
 import com.ui.core.bottom.BottomItemDelegate;
 import com.ui.core.delegate.CoreDelegate;
 
@@ -95,13 +93,13 @@ public abstract class BaseBottomDelegateV2 extends CoreDelegate implements View.
     public abstract int provideSelectedColor();
 
     @Override
-    public Object setLayout() {
-        return R$layout.delegate_bottom;
+    public Object getLayoutId() {
+        return R.layout.delegate_bottom;
     }
 
     @Override
-    public final void bindViews(View rootView) {
-        tabBar = rootView.findViewById(R$id.bottom_bar);
+    public final void initViews(View rootView) {
+        tabBar = rootView.findViewById(R.id.bottom_bar);
     }
 
     @Override
@@ -124,14 +122,14 @@ public abstract class BaseBottomDelegateV2 extends CoreDelegate implements View.
     }
 
     @Override
-    public void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
+    public void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         ((ViewGroup) tabBar.getParent()).setBackgroundResource(backgroundColor);
         final int size = itemMap.size();
         for (int i = 0; i < size; i++) {
             final LayoutInflater inflater = LayoutInflater.from(getContext());
             // Inflating with tabBar as root attaches each item to it, so child i is the item just
             // inflated. Any other child added to tabBar would shift these indexes.
-            inflater.inflate(R$layout.bottom_item_icon_text_layout_v2, tabBar);
+            inflater.inflate(R.layout.bottom_item_icon_text_layout_v2, tabBar);
             final RelativeLayout itemRoot = (RelativeLayout) tabBar.getChildAt(i);
             // 点击监听
             itemRoot.setTag(i);
@@ -140,7 +138,7 @@ public abstract class BaseBottomDelegateV2 extends CoreDelegate implements View.
             final AppCompatImageView itemIcon = (AppCompatImageView) itemRoot.getChildAt(0);
             final AppCompatTextView itemTitle = (AppCompatTextView) itemRoot.getChildAt(1);
             final BottomTabItem item = tabItems.get(i);
-            this.tintIcon(itemIcon, getResources().getColor(R$color.tab_unselect_color), item.getNormalIcon());
+            this.tintIcon(itemIcon, getResources().getColor(R.color.tab_unselect_color), item.getNormalIcon());
             itemTitle.setText(item.getTitle());
             // Only the initial tab starts highlighted. The others keep the unselected tint and
             // normal icon.
@@ -151,7 +149,7 @@ public abstract class BaseBottomDelegateV2 extends CoreDelegate implements View.
         }
         final ISupportFragment[] delegates = itemDelegates.toArray(new ISupportFragment[size]);
         // Loads every tab fragment into the container and shows only the one at initialPosition.
-        loadMultipleRootFragment(R$id.bottom_bar_delegate_container, initialPosition, delegates);
+        loadMultipleRootFragment(R.id.bottom_bar_delegate_container, initialPosition, delegates);
     }
 
     /**
@@ -165,7 +163,7 @@ public abstract class BaseBottomDelegateV2 extends CoreDelegate implements View.
             final RelativeLayout itemRoot = (RelativeLayout) tabBar.getChildAt(cursor);
             final AppCompatImageView itemIcon = (AppCompatImageView) itemRoot.getChildAt(0);
             final AppCompatTextView itemTitle = (AppCompatTextView) itemRoot.getChildAt(1);
-            @ColorInt int iconColor = getResources().getColor(R$color.tab_unselect_color);
+            @ColorInt int iconColor = getResources().getColor(R.color.tab_unselect_color);
             this.tintIcon(itemIcon, iconColor, item.getNormalIcon());
             itemTitle.setTextColor(iconColor);
         }

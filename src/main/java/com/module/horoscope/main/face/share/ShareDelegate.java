@@ -25,7 +25,7 @@ import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.main.face.FaceBitmapContainer;
 import com.module.horoscope.util.BitmapFileUtil;
 import com.module.horoscope.util.ViewCaptureUtil;
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.widget.Finishable;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
 import com.ui.core.recycler.MultipleFields;
@@ -44,7 +44,7 @@ import unnamed.RetryBackoff;
  * 人脸对比结果分享界面
  */
 
-public class ShareDelegate extends CoreDelegate implements View.OnClickListener, BackClickListener {
+public class ShareDelegate extends CoreDelegate implements View.OnClickListener, Finishable {
 
     static final String TAG = ShareDelegate.class.getSimpleName();
 
@@ -120,7 +120,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     }
 
     @Override
-    public final void initContent(@Nullable Bundle saveInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle saveInstanceState, View rootView) {
         toolbarLayout.setOnBackClickListener(this);
         homeImageView.setOnClickListener(this);
 
@@ -177,15 +177,15 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     }
 
     @Override
-    public final void onResumed() {
-        super.onResumed();
+    public final void onVisible() {
+        super.onVisible();
         SiYSHRe.gBNHXgl();
         tracker.onResume();
     }
 
     @Override
-    public final void onPaused() {
-        super.onPaused();
+    public final void onInvisible() {
+        super.onInvisible();
         tracker.onPause();
     }
 
@@ -234,7 +234,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     }
 
     @Override
-    public final boolean onBackPressedHandled() {
+    public final boolean onBackPressed() {
         SiYSHRe.ZDPSUfz();
         // Returning true after pop marks the back press as consumed here.
         pop();

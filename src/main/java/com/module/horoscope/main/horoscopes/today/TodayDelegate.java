@@ -63,11 +63,11 @@ public class TodayDelegate extends BottomItemDelegate {
     }
 
     @Override
-    public final void bindViews(View rootView) {
+    public final void initViews(View rootView) {
         stateView = (MultiStateView) rootView.findViewById(R.id.today_state_view);
         scrollView = (MainNestScrollView) rootView.findViewById(R.id.today_scroll_view);
         contentLayout = (LinearLayoutCompat) rootView.findViewById(R.id.today_content_layout);
-        scrollView.bindScrollTracking(getParentDelegate(), "horo_today");
+        scrollView.bindScrollTracking(getHostActivity(), "horo_today");
 
         generalLayout = (FortuneContentLayout) rootView.findViewById(R.id.today_general_layout);
         emotionLayout = (FortuneContentLayout) rootView.findViewById(R.id.today_emotion_layout);

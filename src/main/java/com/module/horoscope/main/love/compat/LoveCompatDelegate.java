@@ -93,7 +93,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View root) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View root) {
 
         toolbar.setOnBackClickListener(this);
         final int leftTagId = R.id.is_left_already_choose;
@@ -385,7 +385,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
         SiYSHRe.xjirmhP();
         pop();
         // Uses the same "lovecp" tag as the page timer and the sbus request.
-        SiYSHRe.QXOrxxQ(getProxyActivity(), "lovecp");
+        SiYSHRe.QXOrxxQ(getHostActivity(), "lovecp");
     }
 
     // opens the result page directly when purchased, otherwise goes through the sbus page

@@ -127,7 +127,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+  public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
     getActivity();
 
     toolbar.setOnBackClickListener(this);
@@ -180,8 +180,8 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void onLazyInit(Bundle savedInstanceState) {
-    super.onLazyInit(savedInstanceState);
+  public final void onLazyInitView(Bundle savedInstanceState) {
+    super.onLazyInitView(savedInstanceState);
     fetchCompatibility();
   }
 
@@ -224,8 +224,8 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void onPageVisible() {
-    super.onPageVisible();
+  public final void onVisible() {
+    super.onVisible();
     pageTracker.resume();
     SiYSHRe.PAnIbZO();
     showPayState();
@@ -235,8 +235,8 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void onPageInvisible() {
-    super.onPageInvisible();
+  public final void onInvisible() {
+    super.onInvisible();
     pageTracker.pause();
   }
 

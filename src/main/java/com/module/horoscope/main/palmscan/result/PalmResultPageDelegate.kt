@@ -73,13 +73,13 @@ class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
 
     override fun getLayoutId(): Any = R.layout.bw
 
-    override fun onBindView(view: View?) {
+    override fun initViews(view: View?) {
         resultRecycler = view?.findViewById(R.id.result_rcy)
         // The layout must contain result_rcy, or this throws.
         resultRecycler!!.addOnScrollListener(PalmResultScrollListener())
     }
 
-    override fun onLazyInitView(savedInstanceState: Bundle?, view: View?) {
+    override fun onViewCreated(savedInstanceState: Bundle?, view: View?) {
         resultRecycler?.layoutManager = LinearLayoutManager(context)
 
         // Only pages 0, 1 and 2 get an adapter. Any other value leaves the list empty.

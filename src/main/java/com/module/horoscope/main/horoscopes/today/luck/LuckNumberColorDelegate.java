@@ -88,7 +88,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
     }
 
     @Override
-    public final void bindViews(final View rootView) {
+    public final void initViews(final View rootView) {
         toolbar = (ToolbarLayout) rootView.findViewById(R.id.luck_number_color_toolbar);
         toolbar.setTitle(R.string.py);
         magicBall = (MagicBallEffectLayout) rootView.findViewById(R.id.luck_magic_ball);
