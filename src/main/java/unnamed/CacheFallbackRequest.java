@@ -32,7 +32,7 @@ public final class CacheFallbackRequest<T> extends CacheRequestCall<T> {
             // With nothing cached, a 304 cannot be served, so an error wrapping the builder's
             // exception is delivered.
             if (cacheEntry == null) {
-                res = Response.ofError(true, cacheBinder, response, CacheException.QXOrxxQ(builder.getException()));
+                res = Response.ofError(true, cacheBinder, response, CacheException.NON_AND_304(builder.getException()));
                 postToMainThread(new ResultDispatchRunnable(this, res));
             } else {
                 res = Response.ofValue(true, cacheEntry.getData(), cacheBinder, response);

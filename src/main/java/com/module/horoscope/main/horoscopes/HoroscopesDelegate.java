@@ -187,7 +187,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         viewPager.setPageTransformer(false, new AlphaPageTransformer((byte) 0)); // 添加透明度依赖的位移动画效果
         viewPager.setCurrentItem(0); //设置打开默认页面
         //默认tab样式与选中后tab样式
-        tabLayout.QXOrxxQ(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         updateTabStyles(0, tabNames);
 
         viewPager.addOnPageChangeListener(new HoroscopePageChangeListener(this, tabNames));
@@ -199,11 +199,11 @@ public class HoroscopesDelegate extends BottomItemDelegate {
      */
     private void updateTabStyles(int position, int[] tabNames) {
         for (int i = 0; i < tabNames.length; i++) {
-            tabLayout.QXOrxxQ(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, position == i ? 15 : 12);
+            tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, position == i ? 15 : 12);
             if (position == i) {
-                tabLayout.QXOrxxQ(i).setTypeface(Typeface.DEFAULT_BOLD);
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                tabLayout.QXOrxxQ(i).setTypeface(Typeface.DEFAULT);
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT);
             }
         }
     }
