@@ -88,7 +88,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     }
 
     @Override
-    public final void onLazyInitView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         Zodiac zodiac = SignFactory.INSTANCE.getCurrentZodiac();
         topView.setCurrentZodiac(zodiac);
         topView.startVipAnimation();
@@ -176,7 +176,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         fragments.add(new WeeklyDelegate());
         fragments.add(new MonthDelegate());
         fragments.add(new YearDelegate());
-        HoroscopesPagerAdapter adapter = new HoroscopesPagerAdapter(getSupportActivity(), getChildFragmentManager(), tabNames, fragments);
+        HoroscopesPagerAdapter adapter = new HoroscopesPagerAdapter(getHostActivity(), getChildFragmentManager(), tabNames, fragments);
 
         viewPager.setAdapter(adapter);
         // The limit equals the page count (5), so every tab stays loaded and switching tabs never
@@ -187,7 +187,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         viewPager.setPageTransformer(false, new AlphaPageTransformer((byte) 0)); // 添加透明度依赖的位移动画效果
         viewPager.setCurrentItem(0); //设置打开默认页面
         //默认tab样式与选中后tab样式
-        tabLayout.QXOrxxQ(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         updateTabStyles(0, tabNames);
 
         viewPager.addOnPageChangeListener(new HoroscopePageChangeListener(this, tabNames));
@@ -199,11 +199,11 @@ public class HoroscopesDelegate extends BottomItemDelegate {
      */
     private void updateTabStyles(int position, int[] tabNames) {
         for (int i = 0; i < tabNames.length; i++) {
-            tabLayout.QXOrxxQ(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, position == i ? 15 : 12);
+            tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, position == i ? 15 : 12);
             if (position == i) {
-                tabLayout.QXOrxxQ(i).setTypeface(Typeface.DEFAULT_BOLD);
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                tabLayout.QXOrxxQ(i).setTypeface(Typeface.DEFAULT);
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT);
             }
         }
     }
