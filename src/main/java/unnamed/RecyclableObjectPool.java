@@ -22,7 +22,7 @@ abstract class RecyclableObjectPool<T extends Poolable>
     /**
      * At most 20 objects are kept; extra released objects are dropped.
      */
-    public final void release(T object)
+    public final void offer(T object)
     {
         if (pool.size() < MAX_POOL_SIZE)
             pool.offer(object);

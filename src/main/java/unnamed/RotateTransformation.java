@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-public final class RotateTransformation extends com.bumptech.glide.load.resource.bitmap.Xbtdzmu {
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+public final class RotateTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private float degrees;
 
     public RotateTransformation(Context context, float f) {
@@ -14,14 +16,14 @@ public final class RotateTransformation extends com.bumptech.glide.load.resource
     }
 
     @Override
-    protected final Bitmap QXOrxxQ(BitmapPool2 bitmapPool, Bitmap bitmap, int i, int i2) {
+    protected final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
         Matrix matrix = new Matrix();
         matrix.postRotate(this.degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     @Override
-    public final String QXOrxxQ() {
+    public final String getId() {
         // The key includes the angle, so 90f gives "rotate90.0" and different angles stay
         // distinct.
         return "rotate" + this.degrees;

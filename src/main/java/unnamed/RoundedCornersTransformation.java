@@ -9,6 +9,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 public final class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     /**
      * The radius is static, so every instance shares it and each constructor overwrites it.
@@ -29,7 +31,7 @@ public final class RoundedCornersTransformation extends com.bumptech.glide.load.
     }
 
     @Override
-    protected final Bitmap transform(BitmapPool2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected final Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         if (bitmap == null) {
             return null;
         }

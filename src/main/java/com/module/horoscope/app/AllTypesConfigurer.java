@@ -1,13 +1,13 @@
 package com.module.horoscope.app;
 
-import unnamed.CacheStrategy;
-import unnamed.GenericRequestBuilder;
-import unnamed.RequestConfigurer;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Makes every image request use the ALL disk cache strategy, whatever its type.
  */
-final class AllTypesConfigurer implements RequestConfigurer
+final class AllTypesConfigurer implements RequestManager.DefaultOptions
 {
     private MainApp app;
 
@@ -17,9 +17,9 @@ final class AllTypesConfigurer implements RequestConfigurer
     }
 
     @Override
-    public final <T> void configure(GenericRequestBuilder<T, ?, ?, ?> requestBuilder)
+    public final <T> void apply(GenericRequestBuilder<T, ?, ?, ?> requestBuilder)
     {
-        requestBuilder.diskCacheStrategy(CacheStrategy.ALL);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
 }

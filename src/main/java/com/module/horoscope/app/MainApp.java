@@ -19,7 +19,7 @@ import unnamed.BillingManager2;
 import unnamed.ContextRegistry;
 import unnamed.HttpClient;
 import unnamed.HttpClientBuilder;
-import unnamed.ImageLoader;
+import unnamed.ImageManager;
 import unnamed.LoggingInterceptor;
 import unnamed.NoOpHolder;
 import unnamed.PrintLevel;
@@ -82,7 +82,7 @@ public class MainApp extends Application
             // The client must be set before init, so init works with these timeouts and
             // interceptors.
             HttpClient.getInstance().setOkHttpClient(builder.build()).init(this);
-            ImageLoader.with(this).setRequestConfigurer(new AllTypesConfigurer(this));
+            ImageManager.with(this).setDefaultOptions(new AllTypesConfigurer(this));
             UserSettings.getInstance().setListener(appListener);
             registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
             BillingManager2.getInstance().init();

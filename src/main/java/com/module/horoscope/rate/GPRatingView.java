@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.module.horoscope.app.MainApp;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.hvlAnpt;
-import unnamed.lEkeyCC;
+import unnamed.ImageManager;
 
 public class GPRatingView extends LinearLayout {
 
@@ -24,10 +24,10 @@ public class GPRatingView extends LinearLayout {
 
         // The chain starts from the application context, not this view's context, and is given
         // R.drawable.hm and then ratingImage.
-        hvlAnpt.cILKKeA(MainApp.getAppContext())
-            .QXOrxxQ(Integer.valueOf(R.drawable.hm))
-            .xkxjGlZ()
-            .cILKKeA(lEkeyCC.SOURCE)
-            .QXOrxxQ(ratingImage);
+        ImageManager.with(MainApp.getAppContext())
+            .load(Integer.valueOf(R.drawable.hm))
+            .asGif()
+            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+            .into(ratingImage);
     }
 }

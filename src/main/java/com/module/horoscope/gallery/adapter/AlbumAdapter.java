@@ -10,7 +10,7 @@ import com.module.horoscope.gallery.MediaBean;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ImageLoader;
+import unnamed.ImageManager;
 
 /**
  * Binds one item_gallery_albums row per R element.
@@ -35,11 +35,11 @@ public final class AlbumAdapter extends BaseRecyclerAdapter<R> {
         // When this returns null, no image load is started for the row.
         MediaBean cover = album.QXOrxxQ();
         if (cover != null) {
-            ImageLoader.getInstance(context)
+            ImageManager.with(context)
                     .load(cover.uri)
                     .asBitmap()
                     .centerCrop()
-                    .placeholder()
+                    .placeholder(0)
                     .into(img);
         }
         name.setText(album.cILKKeA());

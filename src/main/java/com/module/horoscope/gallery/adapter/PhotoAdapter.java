@@ -13,7 +13,7 @@ import faceapp.aging.ai.face.scanner.R;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import unnamed.ImageManager;
 
 /**
  * Photo grid cells. Each cell shows how many times the photo appears in the fragment's selected
@@ -58,11 +58,11 @@ public final class PhotoAdapter extends BaseRecyclerAdapter<MediaBean> {
 
         SquareImageView imageView = holder.findView(R.id.photo_view);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            ImageLoader.getInstance(context)
+            ImageManager.with(context)
                     .load(photo.uri)
                     .asBitmap()
                     .centerCrop()
-                    .placeholder()
+                    .placeholder(0)
                     .into(imageView);
 
     }

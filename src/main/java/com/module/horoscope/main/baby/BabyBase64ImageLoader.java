@@ -8,7 +8,7 @@ import faceapp.aging.ai.face.scanner.R;
 
 import unnamed.CameraManager;
 import unnamed.ContextTransformation;
-import unnamed.ImageLoader;
+import unnamed.ImageManager;
 
 final class BabyBase64ImageLoader implements Runnable {
     final BabyPredictResultCallbackAdapter parent;
@@ -28,11 +28,11 @@ final class BabyBase64ImageLoader implements Runnable {
         // UI thread.
         byte[] decodeBytes = Base64.decode(this.base64Data, Base64.DEFAULT);
 
-        ImageLoader.getInstance(MainApp.getAppContext())
+        ImageManager.with(MainApp.getAppContext())
                 .load(decodeBytes)
                 .asBitmap()
-                .transform(new com.bumptech.glide.load.resource.bitmap.Xbtdzmu[]{new ContextTransformation(MainApp.getAppContext())})
-                .listener(new BabyBitmapLoadListener(this, size)).submit(size, size);
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ContextTransformation(MainApp.getAppContext())})
+                .listener(new BabyBitmapLoadListener(this, size)).into(size, size);
 
         // The rate dialog is shown with back disabled only when CameraManager is enabled. The
         // image load above runs either way.

@@ -2,12 +2,13 @@ package com.module.horoscope.main.baby;
 
 import android.graphics.Bitmap;
 
-import unnamed.Priority;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows the merged face, scaled to a square of size pixels, in the result layout.
  */
-final class BabyBitmapLoadListener implements Priority {
+final class BabyBitmapLoadListener implements RequestListener {
     private BabyBase64ImageLoader owner;
     private int size;
 
@@ -17,7 +18,7 @@ final class BabyBitmapLoadListener implements Priority {
     }
 
     @Override
-    public final boolean onResourceReady(Object model) {
+    public final boolean onResourceReady(Object model, Object source, Target target, boolean fromMemoryCache, boolean firstResource) {
         Bitmap bitmap = (Bitmap) model;
         if (bitmap != null) {
             BabyPredictResultDelegate.access$4600(this.owner.parent.delegate);
@@ -33,7 +34,7 @@ final class BabyBitmapLoadListener implements Priority {
     }
 
     @Override
-    public final boolean onLoadFailed() {
+    public final boolean onException(Exception e, Object source, Target target, boolean firstResource) {
         // Hides the layout before access$4500, in the same order as BabyResultLogRunnable.
         this.owner.parent.delegate.faceBabyLayout.hide();
         BabyPredictResultDelegate.access$4500(this.owner.parent.delegate);

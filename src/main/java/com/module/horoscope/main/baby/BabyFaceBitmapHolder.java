@@ -2,17 +2,18 @@ package com.module.horoscope.main.baby;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.module.horoscope.app.MainApp;
 
 import unnamed.ContextTransformation;
-import unnamed.ImageLoader;
-import unnamed.Priority;
+import unnamed.ImageManager;
 
 /**
  * Process-wide singleton. It holds a default bitmap fetched when it is built, plus face and temp
  * slots that callers clear.
  */
-public final class BabyFaceBitmapHolder implements Priority {
+public final class BabyFaceBitmapHolder implements RequestListener {
     private Bitmap faceBitmap = null;
     private Bitmap tempBitmap = null;
     private Bitmap defaultBitmap = null;
@@ -49,16 +50,16 @@ public final class BabyFaceBitmapHolder implements Priority {
      */
     private BabyFaceBitmapHolder() {
         if (defaultBitmap == null) {
-            ImageLoader.getInstance(MainApp.getAppContext())
+            ImageManager.with(MainApp.getAppContext())
                     .load("http://res0.images.example/20190603/cfb91070c7884475833d764f3672809d.jpg")
                     .asBitmap()
-                    .transform(new com.bumptech.glide.load.resource.bitmap.Xbtdzmu[]{new ContextTransformation(MainApp.getAppContext())})
-                    .listener(this).submit(750, 750);
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ContextTransformation(MainApp.getAppContext())})
+                    .listener(this).into(750, 750);
         }
     }
 
     @Override
-    public final boolean onResourceReady(Object model) {
+    public final boolean onResourceReady(Object model, Object source, Target target, boolean fromMemoryCache, boolean firstResource) {
         Bitmap bitmap = (Bitmap) model;
         // A null result leaves any earlier default bitmap in place.
         if (bitmap != null) {
@@ -68,7 +69,7 @@ public final class BabyFaceBitmapHolder implements Priority {
     }
 
     @Override
-    public final boolean onLoadFailed() {
+    public final boolean onException(Exception e, Object source, Target target, boolean firstResource) {
         return false;
     }
 }

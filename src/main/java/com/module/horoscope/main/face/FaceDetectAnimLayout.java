@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.BlurOptions;
 import unnamed.BlurUtil;
-import unnamed.ImageLoader;
+import unnamed.ImageManager;
 import unnamed.RetryBackoff;
 
 /**
@@ -131,7 +131,7 @@ public class FaceDetectAnimLayout extends ConstraintLayout implements View.OnCli
         flashImage.setAlpha(0f);
         addView(flashImage);
 
-        ImageLoader.with(getContext()).load(R.mipmap.ah).into(flashImage);
+        ImageManager.with(getContext()).load(R.mipmap.ah).into(flashImage);
     }
 
     @Override

@@ -4,16 +4,16 @@ import android.arch.lifecycle.SiYSHRe;
 import android.os.SystemClock;
 
 import com.amazon.utils.pjWYqvo;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.module.horoscope.main.AiCallback;
 import com.module.horoscope.net.starparty.bean.HandAiInfo;
 
-import unnamed.ImageTargetAdapter;
-import unnamed.ResultMatcher;
 
 /**
  * Target callback for the detection result image.
  */
-final class ImagePreloadCallback extends ImageTargetAdapter {
+final class ImagePreloadCallback extends SimpleTarget {
     private PalmScanPresenter presenter;
 
     private HandAiInfo handInfo;
@@ -21,7 +21,7 @@ final class ImagePreloadCallback extends ImageTargetAdapter {
     private String scanId;
 
     ImagePreloadCallback(PalmScanPresenter presenter, HandAiInfo handInfo, long startTime, String scanId) {
-        super((byte) 0);
+        super();
         this.presenter = presenter;
         this.handInfo = handInfo;
         this.startTime = startTime;
@@ -33,7 +33,7 @@ final class ImagePreloadCallback extends ImageTargetAdapter {
      * startTime, which the presenter took just before the load started.
      */
     @Override
-    public void onPreloadComplete(Object image, ResultMatcher receiver) {
+    public void onResourceReady(Object image, GlideAnimation receiver) {
         pjWYqvo.mRdNgZy("AiDetector", "预加载完成" + handInfo.getImgUrl());
         SiYSHRe.QXOrxxQ("cache_hand_image", SystemClock.elapsedRealtime() - startTime);
         // If no callback is attached at this point, the result is dropped without notice.

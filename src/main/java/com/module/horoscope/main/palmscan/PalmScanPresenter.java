@@ -34,7 +34,7 @@ public final class PalmScanPresenter extends AiDetector {
         pjWYqvo.mRdNgZy("AiDetector", "进行预加载" + handAiInfo.getImgUrl());
         // Taken before the load starts so that ImagePreloadCallback measures the preload duration.
         long startTime = SystemClock.elapsedRealtime();
-        ImageManager.getLoader(MainApp.getAppContext()).load(handAiInfo.getImgUrl())
+        ImageManager.with(MainApp.getAppContext()).load(handAiInfo.getImgUrl())
                 .into(new ImagePreloadCallback(this, handAiInfo, startTime, scanId));
     }
 

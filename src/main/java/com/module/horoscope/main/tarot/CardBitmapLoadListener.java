@@ -2,9 +2,10 @@ package com.module.horoscope.main.tarot;
 
 import android.graphics.Bitmap;
 
-import unnamed.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-final class CardBitmapLoadListener implements ImageLoadListener {
+final class CardBitmapLoadListener implements RequestListener {
 
     private TarotCardView cardView;
 
@@ -13,7 +14,7 @@ final class CardBitmapLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object bitmapObject) {
+    public final boolean onResourceReady(Object bitmapObject, Object source, Target target, boolean fromMemoryCache, boolean firstResource) {
         Bitmap bitmap = (Bitmap) bitmapObject;
         if (bitmap != null) {
             cardView.backBitmap = bitmap;
@@ -23,7 +24,7 @@ final class CardBitmapLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public final boolean onLoadFailed() {
+    public final boolean onException(Exception e, Object source, Target target, boolean firstResource) {
         return false;
     }
 }

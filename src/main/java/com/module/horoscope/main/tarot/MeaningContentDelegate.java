@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader;
+import unnamed.ImageManager;
 import unnamed.RetryBackoff;
 import unnamed.RotateTransformation;
 import unnamed.RoundedCornersTransformation;
@@ -123,12 +123,12 @@ public class MeaningContentDelegate extends CoreDelegate {
         nameText.setText(cardData.getCardName());
 
         // Reversed cards are drawn rotated 180 degrees, upright cards at 0.
-        ImageLoader.with(this).load(cardData.getImgUrl())
+        ImageManager.with(this).load(cardData.getImgUrl())
                 .transform(new BitmapTransformation[] {
                         new RotateTransformation(getContext(), cardData.isReversed() ? 180.0F : 0.0F),
                         new RoundedCornersTransformation(getContext())
                 })
-                .Xbtdzmu(R.mipmap.ic_tarot_card_default)
+                .placeholder(R.mipmap.ic_tarot_card_default)
                 .into(cardImage);
 
         MeaningListAdapter meaningAdapter = new MeaningListAdapter(cardData.getMeaningData());

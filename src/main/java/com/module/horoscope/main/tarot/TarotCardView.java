@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.ImageLoader;
+import unnamed.ImageManager;
 import unnamed.RoundedCornersTransformation;
 
 /**
@@ -48,7 +48,7 @@ public class TarotCardView extends AppCompatImageView {
 
         refreshImage();
 
-        ImageLoader.with(getContext())
+        ImageManager.with(getContext())
                 .load(url)
                 .asBitmap()
                 .transform(new RoundedCornersTransformation(getContext()))

@@ -10,7 +10,7 @@ import com.module.horoscope.util.AppUtils;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import unnamed.ImageManager;
 
 public class ArticleListAdapter extends BaseQuickAdapter {
 
@@ -31,7 +31,7 @@ public class ArticleListAdapter extends BaseQuickAdapter {
                         AppUtils.formatDate(article.QXOrxxQ().getTime(), "yyyy-MM-dd"));
 
         AppCompatImageView imageView = helper.getView(faceapp.aging.ai.face.scanner.R.id.item_article_img);
-        ImageLoader.with(mContext)
+        ImageManager.with(mContext)
                 .load(article.kSDTDeV())
                 .placeholder(faceapp.aging.ai.face.scanner.R.mipmap.db)
                 .centerCrop()

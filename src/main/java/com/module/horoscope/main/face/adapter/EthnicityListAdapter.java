@@ -12,7 +12,7 @@ import faceapp.aging.ai.face.scanner.R;
 
 import java.util.List;
 
-import unnamed.PictureLoader;
+import unnamed.ImageManager;
 
 /**
  * Shows one ethnicity option per row, with a check mark and a background picture.
@@ -30,9 +30,9 @@ public class EthnicityListAdapter extends BaseQuickAdapter {
                 .setText(R.id.item_ethnicity_tv, icon)
         ;
         AppCompatImageView imgBg = ((AppCompatImageView) helper.getView(R.id.item_ethnicity_bg_iv));
-        // The background resource id is boxed and loaded through PictureLoader instead of set
+        // The background resource id is boxed and loaded through ImageManager instead of set
         // directly on the view.
-        PictureLoader.with(mContext).load(Integer.valueOf(isCheckBg)).build().into(imgBg);
+        ImageManager.with(mContext).load(Integer.valueOf(isCheckBg)).asBitmap().into(imgBg);
         // The label is always white, whatever the check state.
         helper.setTextColor(R.id.item_ethnicity_tv, Color.WHITE);
     }

@@ -28,9 +28,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiRequest;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.HttpClient;
-import unnamed.ImageLoader;
+import unnamed.ImageManager;
 import unnamed.PostRequest;
 
 /**
@@ -222,7 +222,7 @@ public class HandLayout extends ConstraintLayout {
         lp4.leftToLeft = bgView.getId();
         lp4.rightToRight = bgView.getId();
         animContainer.setLayoutParams(lp4);
-        ImageLoader.with(this.getContext()).load(handInfo.getImgUrl())
+        ImageManager.with(this.getContext()).load(handInfo.getImgUrl())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate()
                 .listener(new HandLayoutCallback(this))
                 .into(handImageView);

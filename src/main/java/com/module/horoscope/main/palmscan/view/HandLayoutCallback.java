@@ -1,8 +1,9 @@
 package com.module.horoscope.main.palmscan.view;
 
-import unnamed.Priority;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-final class HandLayoutCallback implements Priority {
+final class HandLayoutCallback implements RequestListener {
 
     private HandLayout layout;
     HandLayoutCallback(HandLayout layout1) {
@@ -10,7 +11,7 @@ final class HandLayoutCallback implements Priority {
     }
 
     @Override
-    public final boolean canHandle() {
+    public final boolean onException(Exception e, Object source, Target target, boolean firstResource) {
         return false;
     }
 
@@ -19,7 +20,7 @@ final class HandLayoutCallback implements Priority {
      * with them set.
      */
     @Override
-    public final boolean handle(Object obj) {
+    public final boolean onResourceReady(Object obj, Object source, Target target, boolean fromMemoryCache, boolean firstResource) {
         layout.handPointView.setWidthScale(layout.scaleX);
         layout.handPointView.setHeightScale(layout.scaleY);
         layout.handPointView.setHandInfo(layout.handInfo);
