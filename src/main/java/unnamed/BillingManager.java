@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.module.horoscope.widget.PurchaseCallback;
-import com.module.horoscope.widget.SkuDetailsListener;
+import com.module.horoscope.widget.PurchasesListener;
 
 import java.io.IOException;
 import java.security.PublicKey;
@@ -25,7 +25,7 @@ public final class BillingManager implements PurchaseCallback
 	/**
 	 * Google Play结算客户端
 	 */
-	com.android.billingclient.api.kSDTDeV billingClient;
+	com.android.billingclient.api.BillingClient billingClient;
 
 	/**
 	 * 连接状态
@@ -40,7 +40,7 @@ public final class BillingManager implements PurchaseCallback
 	/**
 	 * 存储已验证的购买列表
 	 */
-	private final List<com.android.billingclient.api.cHtJejr> purchases = new ArrayList<>();
+	private final List<com.android.billingclient.api.Purchase> purchases = new ArrayList<>();
 
 	/**
 	 * 用于购买验证的公钥
@@ -54,7 +54,7 @@ public final class BillingManager implements PurchaseCallback
 	public BillingManager(Context context, PurchaseListener listener)
 	{
 		this.listener = listener;
-		billingClient = com.android.billingclient.api.kSDTDeV.QXOrxxQ(context).QXOrxxQ(this).QXOrxxQ();
+		billingClient = com.android.billingclient.api.BillingClient.newBuilder(context).setListener(this).build();
 		startConnection(new ShutdownTask(this));
 	}
 
@@ -68,7 +68,7 @@ public final class BillingManager implements PurchaseCallback
 	}
 
 	@Override
-	public final void onPurchasesUpdated(int resultCode, List<com.android.billingclient.api.cHtJejr> purchases)
+	public final void onPurchasesUpdated(int resultCode, List<com.android.billingclient.api.Purchase> purchases)
 	{
 		// The list is cleared even when resultCode is non-zero, so the listener then receives an
 		// empty list.
@@ -76,10 +76,10 @@ public final class BillingManager implements PurchaseCallback
 		if (resultCode == 0)
 		{
 			// 只保留签名校验通过的购买
-			for (com.android.billingclient.api.cHtJejr purchase : purchases)
+			for (com.android.billingclient.api.Purchase purchase : purchases)
 			{
 				// A purchase whose signature fails verification is dropped without any report.
-				if (verifyPurchase(purchase.Xbtdzmu(), purchase.QouWnFz()))
+				if (verifyPurchase(purchase.getOriginalJson(), purchase.getSignature()))
 				{
 					this.purchases.add(purchase);
 				}
@@ -102,15 +102,15 @@ public final class BillingManager implements PurchaseCallback
 	public final void endConnection()
 	{
 		// connected is reset here so the next runWhenConnected call starts a new connection.
-		if (billingClient != null && billingClient.QXOrxxQ())
+		if (billingClient != null && billingClient.isReady())
 		{
-			billingClient.cILKKeA();
+			billingClient.endConnection();
 			connected = false;
 		}
 	}
 
 	public final void querySkuDetails(String billerSKUType, List<String> skuList,
-									  SkuDetailsListener listener)
+									  PurchasesListener listener)
 	{
 		runWhenConnected(new SkuQueryTask(this, skuList, billerSKUType, listener));
 	}
@@ -131,7 +131,7 @@ public final class BillingManager implements PurchaseCallback
 	public final boolean isSubscriptionSupported()
 	{
 		// A response code of 0 is treated as supported; any other code as not supported.
-		return billingClient.QXOrxxQ("subscriptions") == 0;
+		return billingClient.isFeatureSupported("subscriptions") == 0;
 	}
 
 	/**
@@ -148,7 +148,7 @@ public final class BillingManager implements PurchaseCallback
 	 */
 	private void startConnection(final Runnable executable)
 	{
-		billingClient.QXOrxxQ(new StartConnectionTask(this, executable));
+		billingClient.startConnection(new StartConnectionTask(this, executable));
 	}
 
 	/**
@@ -215,13 +215,13 @@ public final class BillingManager implements PurchaseCallback
 	 * @param manager BillingManager对象
 	 * @param result 查询结果
 	 */
-	static void onQueryPurchasesFinished(BillingManager manager, com.android.billingclient.api.pjWYqvo result)
+	static void onQueryPurchasesFinished(BillingManager manager, com.android.billingclient.api.Purchase.PurchasesResult result)
 	{
 		// With a null client or a non-zero result the listener is never called.
-		if (manager.billingClient != null && result.QXOrxxQ() == 0)
+		if (manager.billingClient != null && result.getResponseCode() == 0)
 		{
-			List<com.android.billingclient.api.cHtJejr> list = result.cILKKeA();
-			manager.listener.onPurchasesQueried(list);
+			List<com.android.billingclient.api.Purchase> list = result.getPurchasesList();
+			manager.listener.onPurchasesUpdated(list);
 		}
 	}
 }

@@ -69,7 +69,7 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
      * 初始化成功，查询订阅商品信息
      */
     @Override
-    public final void onBillingClientSetupFinished() {
+    public final void onStart() {
         DebugLog.logError(TAG, "onBillingClientSetupFinished");
         subscriptionSupported = billingHelper.isSubscriptionSupported();
         DebugLog.logError(TAG, "订阅信息查询，当前手机是否支持订阅？" + subscriptionSupported);

@@ -9,6 +9,6 @@ public interface PurchaseListener {
      */
     void onStart();
 
-    void onPurchasesUpdated(List<com.android.billingclient.api.cHtJejr> purchaseList);
+    void onPurchasesUpdated(List<com.android.billingclient.api.Purchase> purchaseList);
 
 }

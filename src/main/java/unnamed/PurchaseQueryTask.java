@@ -12,15 +12,15 @@ final class PurchaseQueryTask implements Runnable {
         // Query for purchases.
         System.currentTimeMillis();
         // In-app purchases are always queried.
-        com.android.billingclient.api.pjWYqvo purchasesResult = billingManager.billingClient.cILKKeA("inapp");
-        com.android.billingclient.api.pjWYqvo result;
+        com.android.billingclient.api.Purchase.PurchasesResult purchasesResult = billingManager.billingClient.queryPurchases("inapp");
+        com.android.billingclient.api.Purchase.PurchasesResult result;
 
         if (billingManager.isSubscriptionSupported()) {
-            com.android.billingclient.api.pjWYqvo subscriptionResult = billingManager.billingClient.cILKKeA("subs");
+            com.android.billingclient.api.Purchase.PurchasesResult subscriptionResult = billingManager.billingClient.queryPurchases("subs");
             // Subscriptions are merged into the in-app list only when supported and their query
             // returned 0. Otherwise the in-app result goes on alone.
-            if (subscriptionResult.QXOrxxQ() == 0) {
-                purchasesResult.cILKKeA().addAll(subscriptionResult.cILKKeA());
+            if (subscriptionResult.getResponseCode() == 0) {
+                purchasesResult.getPurchasesList().addAll(subscriptionResult.getPurchasesList());
                 result = purchasesResult;
             } else {
                 result = purchasesResult;
@@ -28,6 +28,6 @@ final class PurchaseQueryTask implements Runnable {
         } else {
             result = purchasesResult;
         }
-        BillingManager.handlePurchaseResult(billingManager, result);
+        BillingManager.onQueryPurchasesFinished(billingManager, result);
     }
 }

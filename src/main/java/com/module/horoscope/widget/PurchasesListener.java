@@ -3,9 +3,9 @@ package com.module.horoscope.widget;
 import java.util.List;
 
 /**
- * Receives the billing response code and the updated purchase list.
+ * Receives the billing response code and the sku details list.
  */
 public interface PurchasesListener
 {
-	void onPurchasesUpdated(int responseCode, List<com.android.billingclient.api.CECXWOK> purchases);
+	void onSkuDetailsResponse(int responseCode, List<com.android.billingclient.api.SkuDetails> skuDetailsList);
 }
