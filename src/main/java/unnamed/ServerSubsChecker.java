@@ -19,7 +19,7 @@ final class ServerSubsChecker {
   private JsonLoader serverApi;
   private Context context;
   private Request config;
-  private Map<String, com.android.billingclient.api.cHtJejr> skuResultMap;
+  private Map<String, com.android.billingclient.api.Purchase> skuResultMap;
 
   static List parseResponseData(JSONObject response) {
     return parseResponse(response);
@@ -42,18 +42,18 @@ final class ServerSubsChecker {
     return this.config;
   }
 
-  public final void checkByServer(List<com.android.billingclient.api.cHtJejr> purchases, Callback callback) {
+  public final void checkByServer(List<com.android.billingclient.api.Purchase> purchases, Callback callback) {
     if (this.skuResultMap == null) {
       this.skuResultMap = new HashMap(purchases.size());
     } else {
       this.skuResultMap.clear();
     }
 
-    Iterator<com.android.billingclient.api.cHtJejr> iterator = purchases.iterator();
+    Iterator<com.android.billingclient.api.Purchase> iterator = purchases.iterator();
 
     while (iterator.hasNext()) {
-      com.android.billingclient.api.cHtJejr purchase = iterator.next();
-      this.skuResultMap.put(purchase.cILKKeA(), purchase);
+      com.android.billingclient.api.Purchase purchase = iterator.next();
+      this.skuResultMap.put(purchase.getSku(), purchase);
     }
 
     String ids = buildIdsString(purchases);
@@ -64,7 +64,7 @@ final class ServerSubsChecker {
         new SubsCheckCallback(this, ids, callback)).execute();
   }
 
-  private static String buildIdsString(List<com.android.billingclient.api.cHtJejr> purchases) {
+  private static String buildIdsString(List<com.android.billingclient.api.Purchase> purchases) {
     StringBuilder builder = new StringBuilder();
     int i = 0;
 
@@ -105,13 +105,13 @@ final class ServerSubsChecker {
     }
   }
 
-  private JSONArray buildRequestJson(List<com.android.billingclient.api.cHtJejr> purchases) {
+  private JSONArray buildRequestJson(List<com.android.billingclient.api.Purchase> purchases) {
     JSONArray array = new JSONArray();
     Iterator iterator = purchases.iterator();
 
     while(iterator.hasNext()) {
-      com.android.billingclient.api.cHtJejr purchase = (com.android.billingclient.api.cHtJejr)iterator.next();
-      SspInfo info = new SspInfo(purchase.cILKKeA(), purchase.kSDTDeV(), this.context.getPackageName());
+      com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase)iterator.next();
+      SspInfo info = new SspInfo(purchase.getSku(), purchase.getPurchaseToken(), this.context.getPackageName());
       array.put(info.toJson());
     }
 

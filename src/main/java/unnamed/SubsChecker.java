@@ -66,12 +66,12 @@ public final class SubsChecker implements Callback {
     this.timeoutTimer = new BillingManager(context, new ConnectedCallback(this, ids));
   }
  
-  private void checkSuccessByGooglePlay(List<com.android.billingclient.api.cHtJejr> purchases, boolean notify) {
-    Iterator<com.android.billingclient.api.cHtJejr> iterator = purchases.iterator();
+  private void checkSuccessByGooglePlay(List<com.android.billingclient.api.Purchase> purchases, boolean notify) {
+    Iterator<com.android.billingclient.api.Purchase> iterator = purchases.iterator();
 
     while(iterator.hasNext()) {
-      com.android.billingclient.api.cHtJejr purchase = iterator.next();
-      String sku = purchase.cILKKeA();
+      com.android.billingclient.api.Purchase purchase = iterator.next();
+      String sku = purchase.getSku();
       SubscriptionInfo info = new SubscriptionInfo();
       info.expired = false;
       info.checkState = true;
@@ -81,8 +81,8 @@ public final class SubsChecker implements Callback {
       }
 
       DebugLog.logDebug("SubsChecker", String.format("[checkSuccessByGp] ck success %s", new Object[] {sku}));
-      String token = purchase.kSDTDeV();
-      String result = purchase.Xbtdzmu();
+      String token = purchase.getPurchaseToken();
+      String result = purchase.getOriginalJson();
       EventBuilder.report(SspInfo.createEvent("sca_valid").put("ssp_id", sku).put("ssp_token", token).put("subs_result", result));
     }
 
@@ -97,7 +97,7 @@ public final class SubsChecker implements Callback {
     DebugLog.logDebug("SubsChecker", String.format("[notifyCheckResult] ck sku=%s, isValid=%s", new Object[]{sku, info.isActive()}));
   }
 
-  public static void reportPurchase(Context context, com.android.billingclient.api.cHtJejr purchase) {
+  public static void reportPurchase(Context context, com.android.billingclient.api.Purchase purchase) {
     SubsStatistics.uploadQueryResult(context, purchase);
   }
 

@@ -17,7 +17,7 @@ final class SubsStatistics {
      *
      * @param queryResult   订阅查询结果
      */
-    static void uploadQueryResult(Context context, com.android.billingclient.api.cHtJejr queryResult) {
+    static void uploadQueryResult(Context context, com.android.billingclient.api.Purchase queryResult) {
         if (queryResult == null) return;
 
         // 判断距上次统计的间隔是否过短
@@ -48,9 +48,9 @@ final class SubsStatistics {
             return;
         }
 
-        String ssp_id =queryResult.cILKKeA();
-        String ssp_token =queryResult.kSDTDeV();
-        String subs_result =queryResult.Xbtdzmu();
+        String ssp_id =queryResult.getSku();
+        String ssp_token =queryResult.getPurchaseToken();
+        String subs_result =queryResult.getOriginalJson();
 
         EventBuilder.upload(SspInfo.createEvent("sca_query_valid")
                 .put("ssp_id", ssp_id)

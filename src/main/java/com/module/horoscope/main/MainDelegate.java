@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BillingManager;
+import unnamed.BillingManager2;
 import unnamed.RetryBackoff;
 import unnamed.SignFactory;
 
@@ -114,7 +114,7 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
     @Override
     public void onResume() {
         super.onResume();
-        BillingManager.getInstance().refresh();
+        BillingManager2.getInstance().refresh();
     }
 
     @Override

@@ -103,15 +103,15 @@ public class SbuItem implements Serializable {
 
         SkuDetails skuDetails = this.skuDetails;
         // The price is in micro-units: 29990000 gives 29.99.
-        long pricePerRelease = skuDetails.cILKKeA();
+        long pricePerRelease = skuDetails.getPriceAmountMicros();
         StringBuilder title = new StringBuilder();
         StringBuilder subtitle = new StringBuilder();
 
         // The yearly check runs first, so a string containing both Y and M is treated as yearly.
         // If neither matches, title and subtitle end up empty and displayPrice stays null.
-        if (skuDetails.Xbtdzmu().toUpperCase().contains("Y")) {
+        if (skuDetails.getSubscriptionPeriod().toUpperCase().contains("Y")) {
 
-            String displayPrice = skuDetails.kSDTDeV();
+            String displayPrice = skuDetails.getPriceCurrencyCode();
             // %.2f formats with the default locale, so the decimal separator can be a comma.
             float price = pricePerRelease / 1_000_000f;
             // The field holds the full yearly price; the local copy is extended below with the
@@ -132,8 +132,8 @@ public class SbuItem implements Serializable {
                 // share.
                 subtitle.append(displayPrice).append(". ").append(autoRenewNote).append(".");
             }
-        } else if (skuDetails.Xbtdzmu().toUpperCase().contains("M")) {
-            String displayPrice = skuDetails.kSDTDeV();
+        } else if (skuDetails.getSubscriptionPeriod().toUpperCase().contains("M")) {
+            String displayPrice = skuDetails.getPriceCurrencyCode();
             float price = pricePerRelease / 1_000_000f;
             this.displayPrice = displayPrice  + " " + String.format("%.2f", price) + monthSuffix;
             if (!isVariantB) {

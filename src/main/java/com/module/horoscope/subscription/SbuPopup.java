@@ -41,7 +41,7 @@ public final class SbuPopup {
     SbuItem target = null;
     // A yearly item wins over the selection; if several match, the last one is used.
     for (SbuItem item : items) {
-      if (item.getSkuDetails().Xbtdzmu().toUpperCase().contains("Y")) {
+      if (item.getSkuDetails().getSubscriptionPeriod().toUpperCase().contains("Y")) {
         target = item;
       }
     }

@@ -22,7 +22,7 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
   }
 
   @Override
-  public final void onSkuRetrieved() {
+  public final void onSkuLoaded() {
     // Data is loaded first, so the log and the adapter below read the new item list.
     SbusDelegate.onSkuDataLoaded(delegate);
     pjWYqvo.mRdNgZy("PayController",
@@ -33,13 +33,13 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
   }
 
   @Override
-  public final void onPurchaseSuccess(Purchase purchase) {
+  public final void onPurchased(Purchase purchase) {
     BmlwMEL.cILKKeA(purchase, "purchase");
     SbusDelegate.getConfig(delegate);
     SiYSHRe.QXOrxxQ(
         SbusDelegate.getScene(delegate),
-        purchase.cILKKeA(),
-        purchase.QXOrxxQ(),
+        purchase.getSku(),
+        purchase.getOrderId(),
         SbusDelegate.getStyle(delegate),
         SbusDelegate.getConfig(delegate).getTraceId(),
         SbuSceneMapper.map(

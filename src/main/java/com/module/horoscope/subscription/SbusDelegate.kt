@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.BaseDelegateAction
 import unnamed.InstallTracker
 import unnamed.PageEventTimer
-import unnamed.PayController
+import unnamed.BillingManager2
 
 class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
 
@@ -55,7 +55,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
     private var subsFunctionStub: ViewStub? = null
 
     /**
-     * Stays empty until initItems replaces it with the list from PayController.
+     * Stays empty until initItems replaces it with the list from BillingManager2.
      */
     private var items: List<SbuItem> = ArrayList()
         get() {
@@ -150,8 +150,8 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         // stored opens, it writes 3 under "subs_page_open_times_from_gender".
         SiYSHRe.QXOrxxQ(MainApp.getAppContext()).QXOrxxQ("subs_page_open_times_from_" + from, times + 1)
 
-        PayController.getInstance().setListener(purchaseCallback)
-        PayController.getInstance().refresh()
+        BillingManager2.getInstance().setListener(purchaseCallback)
+        BillingManager2.getInstance().refresh()
 
         // Must run before the adapter use below, because the adapter is created in initItems. It
         // must also run after sbuDialogController is built, because initItems passes the items to
@@ -159,7 +159,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         initItems()
         com.amazon.utils.pjWYqvo.mRdNgZy("PayController", "未获取网络前sbuItemData-->" + items)
 
-        pageEventTimer!!.putParam("user_trace_id", PayController.getInstance().userTraceId)
+        pageEventTimer!!.putParam("user_trace_id", BillingManager2.getInstance().status)
 
         selectVideo(from)
 
@@ -360,14 +360,14 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         InstallTracker.getInstance().markSplashPolicyShown()
         setFragmentResult(0, Bundle())
         // Detaches the purchase callback that was registered in onViewCreated.
-        PayController.getInstance().clearListener()
+        BillingManager2.getInstance().clearListener()
         sbuRouter?.onFinish(this)
-        EventBus.getDefault().post(com.module.horoscope.R(from, 0))
+        EventBus.getDefault().post(com.module.horoscope.SbuResultEvent(from, 0))
     }
 
     private fun purchase(sku: String) {
         InstallTracker.getInstance().markSplashPolicyShown()
-        PayController.getInstance().subscribe(proxyActivity as Activity, sku)
+        BillingManager2.getInstance().subscribe(proxyActivity as Activity, sku)
         val isPremiumUiFrom = TextUtils.equals(from, "horo_today") ||
                 TextUtils.equals(from, "horo_tomorrow") ||
                 TextUtils.equals(from, "horo_monthly") ||
@@ -385,7 +385,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         if (skuPair != null) {
             SiYSHRe.cILKKeA(skuPair?.first, skuPair?.second)
         }
-        PayController.getInstance().refresh()
+        BillingManager2.getInstance().refresh()
         pageEventTimer!!.resume()
         isPaused = false
         selectVideo(from)
@@ -425,7 +425,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         // Only the "open", "icon" and "lucky" entrances ask generate() and the adapter for real
         // prices.
         val shouldFetchRealPrice = isSpecialFrom()
-        items = PayController.getInstance().generate(shouldFetchRealPrice)
+        items = BillingManager2.getInstance().getProducts(shouldFetchRealPrice)
         // The second value is every SKU joined with ", ", for example "a, b". The pair is reported
         // each time the page becomes visible.
         skuPair = Pair(from, items.joinToString { it.skuDetails.sku })

@@ -1,17 +1,17 @@
 package com.module.horoscope.widget;
 
 import android.arch.lifecycle.SiYSHRe;
-import com.android.billingclient.api.cHtJejr;
+import com.android.billingclient.api.Purchase;
 import unnamed.SubscriptionListener;
 
 /**
  * Subscription listener that sends purchase failures and successes to the "features" logging call.
- * Clearing needs no action.
+ * Loaded SKU details need no action.
  */
 final class FeatureLogger implements SubscriptionListener {
 
     @Override
-    public final void onCleared() {
+    public final void onSkuLoaded() {
     }
 
     @Override
@@ -20,10 +20,10 @@ final class FeatureLogger implements SubscriptionListener {
     }
 
     @Override
-    public final void onPurchased(cHtJejr purchase) {
+    public final void onPurchased(Purchase purchase) {
         SiYSHRe.QXOrxxQ("features",
-                purchase.cILKKeA(),
-                purchase.QXOrxxQ());
+                purchase.getSku(),
+                purchase.getOrderId());
     }
 
     private FeatureLogger() {

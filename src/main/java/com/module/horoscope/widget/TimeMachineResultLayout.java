@@ -85,7 +85,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 	 * view when that state has no view.
 	 */
 	@Override
-	public final void setupPayView() {
+	public final void onSkuLoaded() {
 		payInfo = AppUtils.findMatchingItem("Y");
 
 		View view = stateView.getView(1);
@@ -95,7 +95,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 	}
 
 	@Override
-	public final void handlePurchase(com.android.billingclient.api.cHtJejr purchase) {
+	public final void onPurchased(com.android.billingclient.api.Purchase purchase) {
 		// A purchase made while the current card is AGE_NOW is ignored. Otherwise the chooser
 		// opens with request code 1206 so its result comes back here, and delegate must be set.
 		if (TextUtils.equals(currentAgeKey, "AGE_NOW"))
@@ -106,12 +106,12 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 
 		boolean isGender = TextUtils.equals(currentAgeKey, "GENDER_SWITCH");
 		android.arch.lifecycle.SiYSHRe.QXOrxxQ(isGender ? "gender switch" : "face",
-				purchase.cILKKeA(), purchase.QXOrxxQ());
+				purchase.getSku(), purchase.getOrderId());
 		delegate.startForResult(ChooseEthnicityDelegate.newInstance(delegate.switchType).setReturnResult(true), 1206);
 	}
 
 	@Override
-	public final void logFaceEvent(String eventType, int responseCode) {
+	public final void onPurchaseFailed(String eventType, int responseCode) {
 		android.arch.lifecycle.SiYSHRe.QXOrxxQ("face", eventType, responseCode);
 	}
 
@@ -170,7 +170,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 
 	private void init(){
 		// Registration happens at construction, and release() removes it.
-		BillingManager2.getInstance().setSubscriptionListener(this);
+		BillingManager2.getInstance().setListener(this);
 		BillingManager2.getInstance().refresh();
 
 		payInfo = AppUtils.findMatchingItem("Y");

@@ -199,7 +199,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
                 .setType("baby")
                 .setRewardListener(rewardListener);
         // The same listener is added again in onVisible.
-        BillingManager2.getInstance().addListener(scanListener);
+        BillingManager2.getInstance().setListener(scanListener);
         layout.loadAdForType();
 
         final RateDialog dialog = new RateDialog(getHostActivity(), "baby");
@@ -312,7 +312,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     public final void onVisible() {
         super.onVisible();
         tracker.start();
-        BillingManager2.getInstance().addListener(scanListener);
+        BillingManager2.getInstance().setListener(scanListener);
     }
 
     @Override

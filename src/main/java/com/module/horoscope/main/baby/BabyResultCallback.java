@@ -1,6 +1,6 @@
 package com.module.horoscope.main.baby;
 
-import com.android.billingclient.api.cHtJejr;
+import com.android.billingclient.api.Purchase;
 import com.module.horoscope.main.face.ChooseEthnicityDelegate;
 
 import unnamed.SubscriptionListener;
@@ -16,20 +16,20 @@ final class BabyResultCallback implements SubscriptionListener {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onSkuLoaded() {
         this.resultDelegate.updatePayText();
     }
 
     @Override
-    public final void onPaySuccess(cHtJejr billInfo) {
-        android.arch.lifecycle.SiYSHRe.QXOrxxQ("baby", billInfo.cILKKeA(), billInfo.QXOrxxQ());
+    public final void onPurchased(Purchase billInfo) {
+        android.arch.lifecycle.SiYSHRe.QXOrxxQ("baby", billInfo.getSku(), billInfo.getOrderId());
         // Same launch as BabyRateDismissListener: the ethnicity chooser with setReturnResult(true)
         // under request code 1507, so both paths return under that code.
         this.resultDelegate.startDelegateForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
     }
 
     @Override
-    public final void onEvent(String pageName, int srcInt) {
+    public final void onPurchaseFailed(String pageName, int srcInt) {
         android.arch.lifecycle.SiYSHRe.QXOrxxQ("baby", pageName, srcInt);
     }
 }

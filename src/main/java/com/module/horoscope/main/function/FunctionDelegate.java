@@ -208,9 +208,9 @@ public class FunctionDelegate extends BottomItemDelegate
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSbuResult(com.module.horoscope.R result) {
+    public void onSbuResult(com.module.horoscope.SbuResultEvent result) {
         // Only a result code of -1 refreshes the layout; other codes are ignored.
-        if (result.getResultCode() == -1) {
+        if (result.getCode() == -1) {
             sbuLayout.updateVisibility();
         }
     }

@@ -2,8 +2,8 @@ package com.module.horoscope.main.palmscan;
 
 import android.arch.lifecycle.SiYSHRe;
 
-import com.android.billingclient.api.cHtJejr;
-import com.module.horoscope.SubResultEvent;
+import com.android.billingclient.api.Purchase;
+import com.module.horoscope.SbuResultEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,26 +27,26 @@ final class PalmIdentifyCallback implements SubscriptionListener {
     }
 
     @Override
-    public final void onPayResult(cHtJejr info) {
-        SiYSHRe.QXOrxxQ("palm scan", info.cILKKeA(), info.QXOrxxQ());
+    public final void onPurchased(Purchase info) {
+        SiYSHRe.QXOrxxQ("palm scan", info.getSku(), info.getOrderId());
         SiYSHRe.ulwFjKu(delegate.viewPager.getCurrentItem());
 
-        // onSbuResult only accepts a SubResultEvent with tag "palm scan" and code -1, and then
+        // onSbuResult only accepts a SbuResultEvent with tag "palm scan" and code -1, and then
         // unlocks all three pages.
-        EventBus.getDefault().kSDTDeV(new SubResultEvent("palm scan", -1));
+        EventBus.getDefault().kSDTDeV(new SbuResultEvent("palm scan", -1));
     }
 
     @Override
-    public final void onPayFailure(String productId, int errorCode) {
+    public final void onPurchaseFailed(String productId, int errorCode) {
         SiYSHRe.QXOrxxQ("palm scan", productId, errorCode);
         SiYSHRe.kbdURFt(delegate.viewPager.getCurrentItem());
     }
 
     /**
-     * A cancelled purchase changes nothing.
+     * Newly loaded SKU details change nothing here.
      */
     @Override
-    public final void onPayCancel() {
+    public final void onSkuLoaded() {
 
     }
 }

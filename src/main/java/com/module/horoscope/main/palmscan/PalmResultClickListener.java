@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.module.horoscope.util.AppUtils;
 
-import unnamed.BillingManager;
+import unnamed.BillingManager2;
 
 /**
  * Starts a subscription from the result screen's current page.
@@ -23,6 +23,6 @@ final class PalmResultClickListener implements View.OnClickListener {
         // The page index is passed on before the purchase flow starts.
         SiYSHRe.Fkfkpbo(delegate.viewPager.getCurrentItem());
         // The SKU comes from the item matched by "Y".
-        BillingManager.getInstance().subscribe(delegate.getActivity(), AppUtils.findMatchingItem("Y").getDetail().getSkuId());
+        BillingManager2.getInstance().subscribe(delegate.getActivity(), AppUtils.findMatchingItem("Y").getDetail().getSkuId());
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.amazon.utils.Xbtdzmu;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.module.horoscope.SubResultEvent;
+import com.module.horoscope.SbuResultEvent;
 import com.module.horoscope.ad.AdSwitches;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.dialog.ConfirmDialog;
@@ -331,9 +331,9 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
 
     //用于开启所有的锁
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSbuResult(SubResultEvent re) {
+    public void onSbuResult(SbuResultEvent re) {
         // Only a "palm scan" result with code -1 counts, which is the code
-        // PalmIdentifyCallback.onPayResult sends.
+        // PalmIdentifyCallback.onPurchased sends.
         if (TextUtils.equals(re.getTag(), "palm scan") && re.getCode() == -1) {
             videoLayout.setVisibility(View.GONE);
 

@@ -112,7 +112,7 @@ public class MeaningContentDelegate extends CoreDelegate {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSbuResult(SbuResultEvent horoscope) {
         // Only a tarot event with code -1 resets the view; other types or codes are ignored.
-        if (TextUtils.equals(horoscope.getType(), "tarot") && horoscope.getCode() == -1) {
+        if (TextUtils.equals(horoscope.getTag(), "tarot") && horoscope.getCode() == -1) {
             stateView.setViewState(0);
         }
     }

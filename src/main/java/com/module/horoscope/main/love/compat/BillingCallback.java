@@ -2,7 +2,7 @@ package com.module.horoscope.main.love.compat;
 
 import android.arch.lifecycle.SiYSHRe;
 
-import com.android.billingclient.api.cHtJejr;
+import com.android.billingclient.api.Purchase;
 import com.module.horoscope.subscription.SbuItem;
 import com.module.horoscope.util.AppUtils;
 
@@ -20,21 +20,21 @@ final class BillingCallback implements SubscriptionListener {
   }
 
   @Override
-  public final void onRewardReady() {
+  public final void onSkuLoaded() {
     final SbuItem item = AppUtils.findMatchingItem("Y");
     owner.videoLayout.setupPayText(item);
   }
 
   @Override
-  public final void onPurchased(cHtJejr result) {
-    SiYSHRe.QXOrxxQ("lovecp", result.cILKKeA(), result.QXOrxxQ());
+  public final void onPurchased(Purchase result) {
+    SiYSHRe.QXOrxxQ("lovecp", result.getSku(), result.getOrderId());
     // Refetches after a purchase. If the user is now VIP the request runs; otherwise the pay
     // layout stays.
     owner.fetchCompatibility();
   }
 
   @Override
-  public final void onErrorEvent(String scene, int responseCode) {
+  public final void onPurchaseFailed(String scene, int responseCode) {
     SiYSHRe.QXOrxxQ("lovecp", scene, responseCode);
   }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.amazon.utils.ImageRouter
-import com.module.horoscope.SubscribeResultEvent
+import com.module.horoscope.SbuResultEvent
 import com.module.horoscope.main.palmscan.DecStatus
 import com.module.horoscope.main.palmscan.result.adapter.ClickCallback
 import com.module.horoscope.main.palmscan.result.adapter.FingerAdapter
@@ -18,7 +18,7 @@ import faceapp.aging.ai.face.scanner.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.PayController
+import unnamed.BillingManager2
 
 /**
  * Shows one result page for one hand: page 0 palm lines, 1 fingers, 2 hand shape. It stays
@@ -39,7 +39,7 @@ class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
          * BLUR for everyone else.
          */
         private fun decStatus(): DecStatus {
-            return if (PayController.getInstance().isSubscribed) DecStatus.CONTENT else DecStatus.BLUR
+            return if (BillingManager2.getInstance().isSubscribed) DecStatus.CONTENT else DecStatus.BLUR
         }
 
         /**
@@ -151,9 +151,9 @@ class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSbuResult(seance: SubscribeResultEvent) {
+    fun onSbuResult(seance: SbuResultEvent) {
         // Only a matching "palm scan" event with resultCode -1 unlocks the page.
-        if (seance.source == "palm scan" && seance.resultCode == -1) {
+        if (seance.tag == "palm scan" && seance.code == -1) {
             val status = DecStatus.CONTENT
             handResultInfo?.let { info ->
                 val adapter = resultRecycler?.adapter
