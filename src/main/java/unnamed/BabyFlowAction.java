@@ -19,7 +19,7 @@ public final class BabyFlowAction extends BaseDelegateAction implements Serializ
      * choice for "baby" without returning a result.
      */
     @Override
-    public final void navigateNext(SbusDelegate sbusDelegate) {
+    public final void onPurchaseSuccess(SbusDelegate sbusDelegate) {
         if (sbusDelegate == null) {
             return;
         }
@@ -34,7 +34,7 @@ public final class BabyFlowAction extends BaseDelegateAction implements Serializ
      * Pops in baby mode; otherwise it opens the prediction result with null template data.
      */
     @Override
-    public final void navigatePredictResult(SbusDelegate sbusDelegate) {
+    public final void onFinish(SbusDelegate sbusDelegate) {
         if (babyMode) {
             sbusDelegate.pop();
         } else {

@@ -21,7 +21,7 @@ public final class ChooseEthnicityRoute extends BaseDelegateAction implements Se
     }
 
     @Override
-    public final void navigateOrFinish(SbusDelegate delegate) {
+    public final void onPurchaseSuccess(SbusDelegate delegate) {
         // A null delegate makes this call do nothing.
         if (delegate == null) {
             return;
@@ -36,7 +36,7 @@ public final class ChooseEthnicityRoute extends BaseDelegateAction implements Se
     }
 
     @Override
-    public final void navigateToTimeMachine(SbusDelegate delegate) {
+    public final void onFinish(SbusDelegate delegate) {
         if (finishOnly) {
             delegate.pop();
             return;

@@ -19,12 +19,12 @@ public final class EthnicityAction extends BaseDelegateAction implements Seriali
     }
 
     @Override
-    public final void enterMain(SbusDelegate activity) {
+    public final void onFinish(SbusDelegate activity) {
         activity.launch(MainDelegate.class);
     }
 
     @Override
-    public final void enterEthnicity(SbusDelegate activity) {
+    public final void onPurchaseSuccess(SbusDelegate activity) {
         // A null delegate makes this a no-op.
         if (activity == null) {
             return;

@@ -30,7 +30,7 @@ public final class LuckNumberRouter implements PageRouteAction {
         }
         if (LogicalAbBean.getInstance().getLogicalChoice() == 1) {//LogicalChoice=1
             // The result comes back under request code 1002.
-            iClientPage.startForResult(SbusDelegate.newInstance(new SubscribeSource("lucky")), 1002);
+            iClientPage.startForResult(SbusDelegate.newInstance(new SbusSource("lucky")), 1002);
             return;
         }
         // If shouldShow is false, the page is left unchanged.

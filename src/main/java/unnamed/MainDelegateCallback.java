@@ -11,16 +11,16 @@ public final class MainDelegateCallback extends BaseDelegateAction implements Se
     }
 
     /**
-     * onEnter skips a null delegate, but onResume has no such check and needs a non-null one.
+     * onPurchaseSuccess skips a null delegate, but onFinish has no such check and needs a non-null one.
      */
     @Override
-    public final void onEnter(SbusDelegate sbusDelegate) {
+    public final void onPurchaseSuccess(SbusDelegate sbusDelegate) {
         if (sbusDelegate == null) return;
         setMainDelegate(sbusDelegate);
     }
 
     @Override
-    public final void onResume(SbusDelegate osHooker) {
+    public final void onFinish(SbusDelegate osHooker) {
         setMainDelegate(osHooker);
     }
 

@@ -60,8 +60,8 @@ public final class SbuPopup {
               .setScene(scene)
               .setItem(target)
               .setCallback(new SbuPopupCallback(this, target))
-              .setCancelOnBack(false)
-              .setCancelOnTouchOutside(true)
+              .setBackCallbackEnabled(false)
+              .setDismissible(true)
               .show();
       // Reported only when a dialog was actually shown.
       SiYSHRe.rAisbHi(scene);

@@ -13,7 +13,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.SbuLaunchParams;
+import unnamed.SbusSource;
 import unnamed.UserSettings;
 import unnamed.VoidCallback;
 
@@ -76,7 +76,7 @@ public class FunctionTopView extends ConstraintLayout implements VoidCallback, V
                 // For VIP users, a tap on the icon does nothing.
                 if (!UserSettings.getInstance().isVip()) {
                     android.arch.lifecycle.SiYSHRe.CECXWOK("icon");
-                    SbuLaunchParams request = new SbuLaunchParams("icon");
+                    SbusSource request = new SbusSource("icon");
                     ((CoreDelegate) delegate.getParentFragment())
                             .start(SbusDelegate.newInstance(request));
                 }

@@ -114,7 +114,7 @@ public class HoroscopesTopView extends LinearLayoutCompat
                 if (!UserSettings.getInstance().isVip()) {
                     android.arch.lifecycle.SiYSHRe.CECXWOK("icon");
                     SbusSource request = new SbusSource("icon");
-                    ((CoreDelegate) delegate.getParentFragment()).startDelegate(SbusDelegate.create(request));
+                    ((CoreDelegate) delegate.getParentFragment()).startDelegate(SbusDelegate.newInstance(request));
                 }
                 break;
 

@@ -44,7 +44,7 @@ import unnamed.ElapsedTimer;
 import unnamed.PageTimer;
 import unnamed.RateDialog;
 import unnamed.RetryBackoff;
-import unnamed.SubsSource;
+import unnamed.ChooseEthnicityRoute;
 
 /**
  * 时间机器界面
@@ -390,7 +390,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         pjWYqvo.mRdNgZy("AnalyAPI", "from==?".concat(String.valueOf(from)));
         pjWYqvo.mRdNgZy("AnalyAPI", "mSwitchType==?" + delegate.switchType);
         // Request code 1205 routes the result to the refresh in onFragmentResult.
-        delegate.startForResult(SbusDelegate.newInstance(new SubsSource(from, true, delegate.switchType)), 1205);
+        delegate.startForResult(SbusDelegate.newInstance(new ChooseEthnicityRoute(from, true, delegate.switchType)), 1205);
     }
 
     static void showMergeFailDialog(TimeMachineDelegate delegate, String reason) {

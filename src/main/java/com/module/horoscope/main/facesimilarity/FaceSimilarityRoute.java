@@ -11,8 +11,8 @@ import unnamed.BaseDelegateAction;
 public final class FaceSimilarityRoute extends BaseDelegateAction implements Serializable {
 
     @Override
-    public final void open(SbusDelegate delegate) {
-        // A null delegate does nothing here. openFallback has no such check.
+    public final void onPurchaseSuccess(SbusDelegate delegate) {
+        // A null delegate does nothing here. onFinish has no such check.
         if (delegate == null) {
             return;
         }
@@ -22,7 +22,7 @@ public final class FaceSimilarityRoute extends BaseDelegateAction implements Ser
     }
 
     @Override
-    public final void openFallback(SbusDelegate delegate) {
+    public final void onFinish(SbusDelegate delegate) {
         delegate.navigateTo(MainDelegate.class);
     }
 

@@ -16,9 +16,9 @@ public final class PalmScanSbuHandler {
     private SbusDelegate sbuDelegate;
 
     public final void handleAction(int clickPosition) {
-        // clickPosition is 1-based. A value of 0, or one past the end of modeIndexes, throws
+        // clickPosition is 1-based. A value of 0, or one past the end of the mode values, throws
         // ArrayIndexOutOfBoundsException. Modes other than 1 and 2 ignore the click.
-        switch (ModeIndexMap.modeIndexes[clickPosition - 1]) {
+        switch (PalmScanModes.getValues()[clickPosition - 1]) {
             case 1:
                 // From any page other than "palm scan" this always finishes. From "palm scan" it
                 // finishes only for plan selection 1 or 2; other selections ignore the click.

@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.PageTimer;
 import unnamed.BillingManager2;
 import unnamed.RetryBackoff;
-import unnamed.SbusRequest;
+import unnamed.SbusSource;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
 
@@ -406,6 +406,6 @@ public class LoveCompatDelegate extends CoreDelegate implements
         // The receiver must read the picks under these exact keys.
         params.put("leftZodiac", leftZodiac);
         params.put("rightZodiac", rightZodiac);
-        delegate.start(SbusDelegate.newInstance(new SbusRequest("lovecp", params)));
+        delegate.start(SbusDelegate.newInstance(new SbusSource("lovecp", params)));
     }
 }

@@ -7,7 +7,7 @@ import com.module.horoscope.widget.EmptyProgressListener;
 
 import java.util.HashMap;
 
-import unnamed.RouteRequest2;
+import unnamed.SbusSource;
 
 /**
  * Blur layout events. onReset opens the subscription page with both signs under "leftZodiac" and
@@ -30,7 +30,7 @@ final class PayEventListener extends EmptyProgressListener {
     HashMap<String, Object> map = new HashMap<>();
     map.put("leftZodiac", owner.leftZodiac);
     map.put("rightZodiac", owner.rightZodiac);
-    RouteRequest2 routeRequest = new RouteRequest2("lovecp", map);
+    SbusSource routeRequest = new SbusSource("lovecp", map);
 
     // 1003 must match the request code checked in onFragmentResult, which refetches on RESULT_OK.
     owner.startForResult(SbusDelegate.newInstance(routeRequest), 1003);
