@@ -15,6 +15,6 @@ public final class SbuAnimEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         // Makes the animated view clickable again when the animation ends, which also happens
         // after a cancel.
-        SbusDelegate.getAnimatedView(delegate).setClickable(true);
+        delegate.getBackView().setClickable(true);
     }
 }

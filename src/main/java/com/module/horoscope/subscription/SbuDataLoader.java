@@ -19,14 +19,14 @@ final class SbuDataLoader extends LambdaBase implements ItemSource {
     @Override
     public final Object get() {
         SbusDelegate sbusDelegate = delegate;
-        SbuListAdapter adapter = SbusDelegate.getSbuListAdapter(delegate);
+        SbuListAdapter adapter = delegate.getAdapter();
         // A null adapter is an error here; it is never skipped.
         if (adapter == null) {
             NullChecks.throwNpe();
         }
         List<SbuItem> data = adapter.getData();
         NullChecks.checkExpressionNotNull((Object) data, "sbuListAdapter!!.data");
-        SbusDelegate.showSkus(sbusDelegate, data);
+        sbusDelegate.purchaseSelected(data);
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ final class SbuFinishListener implements MediaPlayer.OnCompletionListener {
 
   @Override
   public final void onCompletion(MediaPlayer mediaPlayer) {
-    SbusDelegate.getVideoView(delegate).onFinishComplete();
+    delegate.getSbuTextLayout().showEndAnim();
     mediaPlayer.start();
-    SbusDelegate.afterFinishComplete(delegate);
+    delegate.startLoopAnimation();
   }
 
   SbuFinishListener(SbusDelegate delegate) {

@@ -11,9 +11,9 @@ internal class SbuItemClickListener(private val delegate: SbusDelegate) : BaseQu
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
         // The adapter must be non-null. The element type is not checked here, so a wrong item type
         // fails when it is first used.
-        val list = adapter!!.data as MutableList<SbuItemEntity>
+        val list = adapter!!.data as MutableList<SbuItem>
 
-        SiYSHRe.Xbtdzmu(SbusDelegate.getSource(delegate), list[position].skuDetails.sku)
+        SiYSHRe.Xbtdzmu(delegate.from, list[position].skuDetails.sku)
 
         // Mark only the clicked item as selected
         list.forEachIndexed { index, sbuItem ->
@@ -21,7 +21,7 @@ internal class SbuItemClickListener(private val delegate: SbusDelegate) : BaseQu
             list[index] = sbuItem
         }
         // Runs after every selection flag is set and before the adapter gets the list back.
-        SbusDelegate.refreshSelection(delegate)
+        delegate.updateLongText()
         adapter.setNewData(list)
     }
 }

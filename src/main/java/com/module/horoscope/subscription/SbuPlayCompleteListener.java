@@ -14,6 +14,6 @@ final class SbuPlayCompleteListener implements MediaPlayer.OnCompletionListener 
   public final void onCompletion(MediaPlayer mediaPlayer) {
     // Restarting on completion loops playback; the video view is told after the restart.
     mediaPlayer.start();
-    SbusDelegate.getVideoView(delegate).onPlayComplete();
+    delegate.getSbuTextLayout().showPalmAnim();
   }
 }

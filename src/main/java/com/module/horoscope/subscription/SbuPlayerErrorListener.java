@@ -14,7 +14,7 @@ final class SbuPlayerErrorListener implements MediaPlayer.OnErrorListener {
   public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
     // Returning true marks the error as handled, so MediaPlayer does not call the completion
     // listener.
-    SbusDelegate.onPlayerError(delegate);
+    delegate.showBannerLayout();
     return true;
   }
 }

@@ -30,16 +30,16 @@ final class SbuPopupCallback implements DialogCallback {
         this.popup.scene,
         "open"
     )) {
-      this.popup.delegate.close();
+      this.popup.delegate.finishPage();
     } else {
-      this.popup.delegate.close();
+      this.popup.delegate.finishPage();
     }
   }
 
   @Override
   public final void onPositive() {
     // Buys the same item the dialog was built with.
-    this.popup.delegate.purchase(this.item);
+    this.popup.delegate.onSkuSelected(this.item);
   }
 
   @Override
@@ -48,6 +48,6 @@ final class SbuPopupCallback implements DialogCallback {
         this.popup.scene,
         "bottom_double_exit"
     );
-    this.popup.delegate.close();
+    this.popup.delegate.finishPage();
   }
 }

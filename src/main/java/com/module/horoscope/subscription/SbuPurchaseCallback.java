@@ -24,43 +24,43 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
   @Override
   public final void onSkuLoaded() {
     // Data is loaded first, so the log and the adapter below read the new item list.
-    SbusDelegate.onSkuDataLoaded(delegate);
+    delegate.initItems();
     pjWYqvo.mRdNgZy("PayController",
         "\u83b7\u53d6\u5230\u4e0b\u53d1\u7684\u8ba2\u9605\u5546\u54c1\u6570\u636e\uff1asbuItemData==>"
-        + SbusDelegate.getSbuItemData(delegate));
-    SbuListAdapter adapter = SbusDelegate.getAdapter(delegate);
-    adapter.setNewData(SbusDelegate.getSbuItemData(delegate));
+        + delegate.getItems());
+    SbuListAdapter adapter = delegate.getAdapter();
+    adapter.setNewData(delegate.getItems());
   }
 
   @Override
   public final void onPurchased(Purchase purchase) {
     BmlwMEL.cILKKeA(purchase, "purchase");
-    SbusDelegate.getConfig(delegate);
+    delegate.getSubsPageTimer();
     SiYSHRe.QXOrxxQ(
-        SbusDelegate.getScene(delegate),
+        delegate.getFrom(),
         purchase.getSku(),
         purchase.getOrderId(),
-        SbusDelegate.getStyle(delegate),
-        SbusDelegate.getConfig(delegate).getTraceId(),
-        SbuSceneMapper.map(
-            SbusDelegate.getScene(delegate)
+        delegate.getPayMode(),
+        delegate.getSubsPageTimer().getElapsedSeconds(),
+        SubsPageTimer.getSubsOpenTimes(
+            delegate.getFrom()
         )
     );
     // -1 is the value of Activity.RESULT_OK; the same code goes into the SbuResultEvent below.
     delegate.setResult(-1, new Bundle());
     // The router is optional; without one the purchase is still reported and posted.
-    BaseDelegateAction a = SbusDelegate.getRouter(delegate);
+    BaseDelegateAction a = delegate.getSbuRouter();
     if (a != null) {
       a.onPurchaseSuccess(delegate);
     }
     EventBus.getDefault().kSDTDeV(
-        new SbuResultEvent(SbusDelegate.getScene(delegate), -1)
+        new SbuResultEvent(delegate.getFrom(), -1)
     );
   }
 
   @Override
   public final void onPurchaseFailed(String message, int responseCode) {
     // Only reports the failure; no result is set and no event is posted.
-    SiYSHRe.QXOrxxQ(SbusDelegate.getScene(delegate), message, responseCode);
+    SiYSHRe.QXOrxxQ(delegate.getFrom(), message, responseCode);
   }
 }

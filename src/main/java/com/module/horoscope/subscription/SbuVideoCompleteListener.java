@@ -13,8 +13,8 @@ final class SbuVideoCompleteListener implements MediaPlayer.OnCompletionListener
   @Override
   public final void onCompletion(MediaPlayer mediaPlayer) {
     // The view is told before playback restarts, then the delegate runs its follow-up step.
-    SbusDelegate.getVideoView(delegate).onVideoComplete();
+    delegate.getSbuTextLayout().showBallAnim();
     mediaPlayer.start();
-    SbusDelegate.afterVideoComplete(delegate);
+    delegate.startPhaseAnimation();
   }
 }

@@ -37,10 +37,10 @@ import unnamed.BillingManager2
 
 class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
 
-    private var payMode = 1
-    private var subsPageTimer: SubsPageTimer? = null
+    var payMode = 1
+    var subsPageTimer: SubsPageTimer? = null
 
-    private lateinit var sbuTextLayout: SbuMutiLanguageTextLayout
+    lateinit var sbuTextLayout: SbuMutiLanguageTextLayout
 
     private var subsCommonView: SubsCommonView? = null
     private var subsCommonStub: ViewStub? = null
@@ -48,7 +48,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
 
     private var faceAnimDrawable: AnimationDrawable? = null
 
-    private var from: String = ""
+    var from: String = ""
     private val frameLoader: FrameBitmapLoader = SbuFrame(this)
 
     private var subsFunctionView: SubsFunctionView? = null
@@ -57,17 +57,17 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
     /**
      * Stays empty until initItems replaces it with the list from BillingManager2.
      */
-    private var items: List<SbuItem> = ArrayList()
+    var items: List<SbuItem> = ArrayList()
         get() {
             return field
         }
 
-    private var adapter: SbuListAdapter? = null
+    var adapter: SbuListAdapter? = null
     private var sbuDialogController: SbuPopup? = null
     private var sbuPalmPlanController: PalmScanSbuHandler? = null
-    private var sbuRouter: BaseDelegateAction? = null
+    var sbuRouter: BaseDelegateAction? = null
     private var pageEventTimer: PageEventTimer? = null
-    private var backView: View? = null
+    var backView: View? = null
     private var banner: BGABanner? = null
     private val purchaseCallback = SbuPurchaseCallback(this)
     private var sbuVideoView: FixedTextureVideoView? = null
@@ -246,7 +246,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         sbuVideoView!!.setOnCompletionListener(SbuPlayCompleteListener(this))
     }
 
-    private fun startPhaseAnimation() {
+    fun startPhaseAnimation() {
         // Keeps text animations from starting while the page is hidden. onSupportVisible clears
         // isPaused before it calls selectVideo again.
         if (!isPaused) {
@@ -254,13 +254,13 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         }
     }
 
-    private fun startLoopAnimation() {
+    fun startLoopAnimation() {
         if (!isPaused) {
             sbuTextLayout.startLoopAnimator()
         }
     }
 
-    private fun showBannerLayout() {
+    fun showBannerLayout() {
         sbuVideoView!!.visibility = View.GONE
         banner!!.visibility = View.VISIBLE
         val viewList = ArrayList<View>()
@@ -286,23 +286,23 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
     /**
      * Every selected item starts its own purchase. When nothing is selected, no purchase is made.
      */
-    private fun purchaseSelected(list: List<SbuItem>) {
+    fun purchaseSelected(list: List<SbuItem>) {
         payMode = 1
         for (item in list) {
-            if (item.selected) {
+            if (item.isSelected) {
                 purchase(item.skuDetails.sku)
             }
         }
     }
 
-    private fun updateLongText() {
+    fun updateLongText() {
         // Falls back to the first item when none is selected. items must be non-empty here, or
         // items[0] throws.
-        val item = items.firstOrNull { it.selected } ?: items[0]
-        if (TextUtils.isEmpty(item.unitPrice)) {
+        val item = items.firstOrNull { it.isSelected } ?: items[0]
+        if (TextUtils.isEmpty(item.displayPrice)) {
             return
         }
-        subsCommonView?.setLongText(item.unitPrice)
+        subsCommonView?.setLongText(item.displayPrice)
     }
 
     private fun showSubsFunction(entrance: String) {
@@ -316,11 +316,11 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
 
         // Same fallback as updateLongText: uses the selected item, else the first one. This needs
         // a non-empty list.
-        val item = items.firstOrNull() { it.selected } ?: items[0]
-        if (TextUtils.isEmpty(item.unitPrice)) {
+        val item = items.firstOrNull() { it.isSelected } ?: items[0]
+        if (TextUtils.isEmpty(item.displayPrice)) {
             return
         }
-        subsFunctionView!!.setLongText(item.unitPrice)
+        subsFunctionView!!.setLongText(item.displayPrice)
     }
 
     override fun onBackPressed(): Boolean {
@@ -421,7 +421,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         subsFunctionView?.stopAnimation()
     }
 
-    private fun initItems() {
+    fun initItems() {
         // Only the "open", "icon" and "lucky" entrances ask generate() and the adapter for real
         // prices.
         val shouldFetchRealPrice = isSpecialFrom()

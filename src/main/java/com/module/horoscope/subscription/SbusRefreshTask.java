@@ -19,7 +19,7 @@ final class SbusRefreshTask extends LambdaBase implements ItemSource {
     @Override
     public final Object get() {
         SbusDelegate sbusDelegate = delegate;
-        SbusDelegate.showSkus(sbusDelegate, SbusDelegate.getCurrentSkus(delegate));
+        sbusDelegate.purchaseSelected(delegate.getItems());
         return Unit.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ public final class PalmScanSbuHandler {
             PalmScanSbuStats.update();
         }
 
-        popup.onFinish();
+        popup.finishPage();
     }
 
     private void finishFlow() {
