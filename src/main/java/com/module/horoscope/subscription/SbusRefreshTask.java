@@ -19,7 +19,7 @@ final class SbusRefreshTask extends Lambda implements ItemSource {
     @Override
     public final Object get() {
         SbusDelegate sbusDelegate = delegate;
-        SbusDelegate.showSkus(sbusDelegate, SbusDelegate.getCurrentSkus(delegate));
+        sbusDelegate.purchaseSelected(delegate.getItems());
         return Unit.INSTANCE;
     }
 }
