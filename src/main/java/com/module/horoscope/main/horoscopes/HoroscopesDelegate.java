@@ -143,7 +143,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     }
 
     @Subscribe(QXOrxxQ = ThreadMode.MAIN)
-    public void onVpPageChangeWhenFunctionBannerClick(com.facebook.shimmer.R var) {
+    public void onVpPageChangeWhenFunctionBannerClick(com.android.lib.soha.R var) {
         // A banner click brings the pager back to the first tab, Today.
         viewPager.setCurrentItem(0);
     }
