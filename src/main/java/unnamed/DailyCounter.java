@@ -38,10 +38,10 @@ public final class DailyCounter {
     }
 
     private static int getCount(Context context, String key, int def) {
-        return SiYSHRe.QXOrxxQ(context).kSDTDeV(key, def);
+        return SiYSHRe.getSystemPrefs(context).getInt(key, def);
     }
 
     static void putCount(Context ctx, String key, int count) {
-        SiYSHRe.QXOrxxQ(ctx).cILKKeA(key, count);
+        SiYSHRe.getSystemPrefs(ctx).putIntNow(key, count);
     }
 }

@@ -12,7 +12,7 @@ final class LogTask implements Runnable {
         RateDialog.onDismiss(this.manager);
         RateDialog.onCloseClicked(this.manager);
 
-        SiYSHRe.QXOrxxQ(RateDialog.getStarLayout(this.manager).getLevel(),
+        SiYSHRe.trackGpRateScore(RateDialog.getStarLayout(this.manager).getLevel(),
                 RateDialog.getPlace(this.manager),
                 RateDialog.getRateDataManager(this.manager).getSelectedCount() == 0 ? 0 : 1);
 

@@ -23,7 +23,7 @@ public final class LuckNumberRouter implements PageRouteAction {
             luckNumberColorDelegate.advanceStep();
             if (CameraManager.getInstance().shouldShowForSubscriber()) {
                 rateDialogNew.setRateMode(false).show();
-                android.arch.lifecycle.SiYSHRe.QouWnFz("lucky", 1);
+                android.arch.lifecycle.SiYSHRe.trackGpRateShow("lucky", 1);
                 return;
             }
             return;
@@ -38,7 +38,7 @@ public final class LuckNumberRouter implements PageRouteAction {
             rateDialogNew.setOnDismissListener(new LuckDialogDismissListener(this, luckNumberColorDelegate));
             rateDialogNew.setOnRateListener(new LuckNumberDialog(this, luckNumberColorDelegate));
             rateDialogNew.setRateMode(true).show();
-            android.arch.lifecycle.SiYSHRe.QouWnFz("lucky", 0);
+            android.arch.lifecycle.SiYSHRe.trackGpRateShow("lucky", 0);
         }
     }
 }

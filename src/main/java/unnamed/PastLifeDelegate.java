@@ -27,10 +27,10 @@ public final class PastLifeDelegate extends ResPair
     {
         // Each override calls super first, so base behaviour runs before the steps below.
         super.onAttach(p);
-        android.arch.lifecycle.SiYSHRe.SbfFMku("past_life");
+        android.arch.lifecycle.SiYSHRe.trackFaceCameraBack("past_life");
         // Runs after the report above and before the call that takes the host and an empty string.
         p.popTo(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.QXOrxxQ(p.getHost(), "");
+        android.arch.lifecycle.SiYSHRe.showRecommendDialog(p.getHost(), "");
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class PastLifeDelegate extends ResPair
     public final void onDetach(CoreDelegate p)
     {
         super.onDetach(p);
-        android.arch.lifecycle.SiYSHRe.OeYnHra("past_life");
+        android.arch.lifecycle.SiYSHRe.trackFaceCameraGalleryClick("past_life");
         // The report runs before the gallery page is started with this delegate.
         p.start(GalleryDelegate.newInstance(this));
     }
@@ -75,14 +75,14 @@ public final class PastLifeDelegate extends ResPair
     public final void onCreate()
     {
         super.onCreate();
-        android.arch.lifecycle.SiYSHRe.bAFteSX("past_life");
+        android.arch.lifecycle.SiYSHRe.trackFaceCameraPage("past_life");
     }
 
     @Override
     public final void onPause()
     {
         super.onPause();
-        android.arch.lifecycle.SiYSHRe.gQJccHi("past_life");
+        android.arch.lifecycle.SiYSHRe.trackFaceCameraClick("past_life");
     }
 
     @Override
@@ -94,10 +94,10 @@ public final class PastLifeDelegate extends ResPair
         switch (facing)
         {
             case FRONT:
-                android.arch.lifecycle.SiYSHRe.Fkfkpbo("past_life", "front");
+                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("past_life", "front");
                 break;
             case BACK:
-                android.arch.lifecycle.SiYSHRe.Fkfkpbo("past_life", "back");
+                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("past_life", "back");
                 break;
         }
     }

@@ -26,9 +26,9 @@ public final class SmileModule extends ResPair {
         super.onAttach(pageManager);
 
         // Sends the "smile" tag before the main delegate becomes root.
-        android.arch.lifecycle.SiYSHRe.SbfFMku("smile");
+        android.arch.lifecycle.SiYSHRe.trackFaceCameraBack("smile");
         pageManager.setRootDelegate(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.QXOrxxQ(pageManager.getPageName(), "");
+        android.arch.lifecycle.SiYSHRe.showRecommendDialog(pageManager.getPageName(), "");
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class SmileModule extends ResPair {
     public final void onDetach(CoreDelegate pageManager) {
         super.onDetach(pageManager);
 
-        android.arch.lifecycle.SiYSHRe.OeYnHra("smile");
+        android.arch.lifecycle.SiYSHRe.trackFaceCameraGalleryClick("smile");
         // Makes a new gallery delegate bound to this module the root.
         pageManager.setRootDelegate(GalleryDelegate.newInstance(this));
     }
@@ -74,14 +74,14 @@ public final class SmileModule extends ResPair {
     public final void onCreate() {
         super.onCreate();
 
-        android.arch.lifecycle.SiYSHRe.bAFteSX("smile");
+        android.arch.lifecycle.SiYSHRe.trackFaceCameraPage("smile");
     }
 
     @Override
     public final void onPause() {
         super.onPause();
 
-        android.arch.lifecycle.SiYSHRe.gQJccHi("smile");
+        android.arch.lifecycle.SiYSHRe.trackFaceCameraClick("smile");
     }
 
     @Override
@@ -92,10 +92,10 @@ public final class SmileModule extends ResPair {
         // throws.
         switch (facing) {
             case BACK:
-                android.arch.lifecycle.SiYSHRe.Fkfkpbo("smile", "back");
+                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("smile", "back");
                 break;
             case FRONT:
-                android.arch.lifecycle.SiYSHRe.Fkfkpbo("smile", "front");
+                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("smile", "front");
                 break;
         }
     }

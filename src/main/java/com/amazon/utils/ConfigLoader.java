@@ -49,12 +49,12 @@ public class ConfigLoader {
             }
             try {
                 InputStream openRawResource = context.getResources().openRawResource(resourceId);
-                String readStreamAsString = android.arch.lifecycle.SiYSHRe.QXOrxxQ(openRawResource, "");
+                String readStreamAsString = android.arch.lifecycle.SiYSHRe.readStreamAsString(openRawResource, "");
                 if (TextUtils.isEmpty(readStreamAsString)) {
                     return null;
                 }
                 if (isEnc) {
-                    readStreamAsString = android.arch.lifecycle.SiYSHRe.Xbtdzmu(readStreamAsString);
+                    readStreamAsString = android.arch.lifecycle.SiYSHRe.hexToString(readStreamAsString);
                 }
                 jSONObject = new JSONObject(readStreamAsString);
                 configCache.put(str, jSONObject);

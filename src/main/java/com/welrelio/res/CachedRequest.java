@@ -239,7 +239,7 @@ public abstract class CachedRequest<T> implements RequestCallback, Runnable {
                         String cacheDir = cacheDir();
                         if (!TextUtils.isEmpty(cacheDir) && !TextUtils.isEmpty(key)) {
                             writeCache(key, obj);
-                            SiYSHRe.QXOrxxQ(cacheDir, key, obj, true);
+                            SiYSHRe.writeFile(cacheDir, key, obj, true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -293,7 +293,7 @@ public abstract class CachedRequest<T> implements RequestCallback, Runnable {
             if (TextUtils.isEmpty(cacheDir)) {
                 return null;
             }
-            result = SiYSHRe.QXOrxxQ(cacheDir, key, true);
+            result = SiYSHRe.readFile(cacheDir, key, true);
             // A file hit is copied into memory so the next read skips the file.
             writeCache(key, result);
         }

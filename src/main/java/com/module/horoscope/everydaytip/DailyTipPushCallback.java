@@ -36,7 +36,7 @@ final class DailyTipPushCallback implements LoadCallback {
         if (outOfTime){
             DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-超出时间的推送-true");
 
-            SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext()).QXOrxxQ("IS_OUT_TIME_PUSH",true);
+            SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext()).putBoolean("IS_OUT_TIME_PUSH",true);
         }
 
         // The title is the fixed English "Today's", a space, then the sign name.

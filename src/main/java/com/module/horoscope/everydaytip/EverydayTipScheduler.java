@@ -38,7 +38,7 @@ public final class EverydayTipScheduler {
      */
     public static void scheduleAlarm() {
 
-        PrefsStore systemPrefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+        PrefsStore systemPrefs = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
         if (systemPrefs.getInt("everyday_tip_open_status",0) == 2){
             return;
         }
@@ -78,11 +78,11 @@ public final class EverydayTipScheduler {
             // set. This method never clears either flag.
             if (SignFactory.getCurrentZodiac() != null){
                 Zodiac currentZodiac = SignFactory.getCurrentZodiac();
-                PrefsStore tipPrefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+                PrefsStore tipPrefs = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
                 DebugLog.logInfo("EveryDayTip","IS_OUT_TIME_PUSH=>"+!tipPrefs.getBoolean("IS_OUT_TIME_PUSH",false));
-                DebugLog.logInfo("EveryDayTip","IS_BROWSE_MAIN=>"+!tipPrefs.cILKKeA("IS_BROWSE_MAIN_" +AppUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd"),false));
+                DebugLog.logInfo("EveryDayTip","IS_BROWSE_MAIN=>"+!tipPrefs.getBoolean("IS_BROWSE_MAIN_" +AppUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd"),false));
                 if (!tipPrefs.getBoolean("IS_OUT_TIME_PUSH",false)
-                        && !tipPrefs.cILKKeA("IS_BROWSE_MAIN_" +AppUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd"),false)){
+                        && !tipPrefs.getBoolean("IS_BROWSE_MAIN_" +AppUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd"),false)){
                     DebugLog.logInfo("EveryDayTip","EverydayTipHelper-"+AppUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd")+"没有浏览过主页马上推");
 
                     new HoroscopeLoader(currentZodiac,Calendar.getInstance())

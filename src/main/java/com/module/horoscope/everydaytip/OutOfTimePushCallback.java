@@ -37,7 +37,7 @@ final class OutOfTimePushCallback implements LoadCallback {
 
         // The flag is set before broadcasting, so the scheduler won't push again immediately even
         // if delivery fails.
-        SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext()).QXOrxxQ("IS_OUT_TIME_PUSH",true);
+        SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext()).putBoolean("IS_OUT_TIME_PUSH",true);
 
         String titleStr1 = MainApp.getAppContext().getResources().getString(R.string.pk);
         String name = horoscope.getName();

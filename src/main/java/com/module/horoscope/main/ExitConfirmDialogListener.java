@@ -18,13 +18,13 @@ final class ExitConfirmDialogListener extends DialogCallbackAdapter {
   public final void onPositive() {
     super.onPositive();
 
-    SiYSHRe.WqMOtcF();
+    SiYSHRe.trackQuitYes();
     delegate.getHostActivity().finish();
   }
 
   @Override
   public final void onNegative() {
     super.onNegative();
-    SiYSHRe.EZJnBuW();
+    SiYSHRe.trackQuitNo();
   }
 }

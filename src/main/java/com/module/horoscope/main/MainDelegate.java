@@ -135,7 +135,7 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
             lastBackPressTime = System.currentTimeMillis();
         } else {
             getProxyActivity().finish();
-            SiYSHRe.gQJccHi();
+            SiYSHRe.trackAppExit();
         }
         // The press is always consumed, so default back handling never runs.
         return true;
@@ -160,12 +160,12 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
         selectedTabView = view;
         switch (index){
             case 0:
-                SiYSHRe.xkxjGlZ("features");
+                SiYSHRe.trackTabClick("features");
                 selectTab(view, 0);
                 switchTo(0);
                 break;
             case 1:
-                SiYSHRe.xkxjGlZ("horoscope");
+                SiYSHRe.trackTabClick("horoscope");
                 // With no stored sign, the horoscope tab opens the chooser first. The tab is
                 // selected only when request 1101 returns RESULT_OK.
                 if (SignFactory.INSTANCE.getUserSign() == null) {

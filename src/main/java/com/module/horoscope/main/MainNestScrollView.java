@@ -36,7 +36,7 @@ public class MainNestScrollView extends NestedScrollView {
     // Reports the scroll for a non-empty tag only once per view.
     static void trackFirstScroll(MainNestScrollView view, String tag) {
         if (!TextUtils.isEmpty(tag) && !view.hasTracked) {
-            SiYSHRe.XhdmxEb(tag);
+            SiYSHRe.trackSlideShow(tag);
             view.hasTracked = true;
         }
     }

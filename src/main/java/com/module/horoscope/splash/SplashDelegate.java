@@ -33,14 +33,14 @@ public class SplashDelegate extends CoreDelegate {
       View rootView) {
     // Created once and reused if the view is created again.
     if (gdprConfig == null) {
-      gdprConfig = SiYSHRe.ulwFjKu("gdpr");
+      gdprConfig = SiYSHRe.startPageTimer("gdpr");
     }
     splashLayout.setDelegate(this).startAnimation();
   }
 
   @Override
   public final boolean onBackPressed() {
-    SiYSHRe.gQJccHi();
+    SiYSHRe.trackAppExit();
     // Finishes the host activity and returns true so the back press is consumed.
     getHostActivity().finish();
     return true;
@@ -56,7 +56,7 @@ public class SplashDelegate extends CoreDelegate {
   @Override
   public final void onStart() {
     super.onStart();
-    SiYSHRe.cILKKeA();
+    SiYSHRe.trackGdprShow();
     // onStart, onStop and onDestroy dereference gdprConfig, so they depend on onViewCreated having
     // run first.
     gdprConfig.show();

@@ -13,7 +13,7 @@ internal class SbuItemClickListener(private val delegate: SbusDelegate) : BaseQu
         // fails when it is first used.
         val list = adapter!!.data as MutableList<SbuItemEntity>
 
-        SiYSHRe.Xbtdzmu(SbusDelegate.getSource(delegate), list[position].skuDetails.QXOrxxQ())
+        SiYSHRe.trackSubChooseClick(SbusDelegate.getSource(delegate), list[position].skuDetails.QXOrxxQ())
 
         // Mark only the clicked item as selected
         list.forEachIndexed { index, sbuItem ->

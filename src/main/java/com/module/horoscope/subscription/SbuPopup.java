@@ -64,7 +64,7 @@ public final class SbuPopup {
               .setCancelOnTouchOutside(true)
               .show();
       // Reported only when a dialog was actually shown.
-      SiYSHRe.rAisbHi(scene);
+      SiYSHRe.trackSubDoubleShow(scene);
     }
   }
 

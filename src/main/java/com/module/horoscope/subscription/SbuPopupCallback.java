@@ -22,7 +22,7 @@ final class SbuPopupCallback implements DialogCallback {
    */
   @Override
   public final void onNegative() {
-    SiYSHRe.pjWYqvo(
+    SiYSHRe.trackSubDoubleExitClick(
         popup.scene,
         "bottom_double_exit"
     );
@@ -44,7 +44,7 @@ final class SbuPopupCallback implements DialogCallback {
 
   @Override
   public final void onCancel() {
-    SiYSHRe.pjWYqvo(
+    SiYSHRe.trackSubDoubleExitClick(
         this.popup.scene,
         "bottom_double_exit"
     );

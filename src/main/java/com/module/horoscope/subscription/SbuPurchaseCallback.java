@@ -36,7 +36,7 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
   public final void onPurchaseSuccess(Purchase purchase) {
     BmlwMEL.cILKKeA(purchase, "purchase");
     SbusDelegate.getConfig(delegate);
-    SiYSHRe.QXOrxxQ(
+    SiYSHRe.trackSubSuccessDetail(
         SbusDelegate.getScene(delegate),
         purchase.cILKKeA(),
         purchase.QXOrxxQ(),
@@ -61,6 +61,6 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
   @Override
   public final void onPurchaseFailed(String message, int responseCode) {
     // Only reports the failure; no result is set and no event is posted.
-    SiYSHRe.QXOrxxQ(SbusDelegate.getScene(delegate), message, responseCode);
+    SiYSHRe.trackSubFail(SbusDelegate.getScene(delegate), message, responseCode);
   }
 }

@@ -13,7 +13,7 @@ public final class SubsPageTimer {
     public static int getSubsOpenTimes(String str) {
         NullChecks.checkParameterNotNull(str, "from");
         // Each source has its own count under "subs_page_open_times_from_" plus that source name.
-        return SiYSHRe.QXOrxxQ(MainApp.getAppContext()).kSDTDeV("subs_page_open_times_from_".concat(str), 0);
+        return SiYSHRe.getSystemPrefs(MainApp.getAppContext()).getInt("subs_page_open_times_from_".concat(str), 0);
     }
 
     // Whole seconds since this timer was created, rounded.

@@ -140,7 +140,7 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
     public final void onReady() {
         if (momState == DetectState.FAIL && dadState == DetectState.FAIL) {
             presenter.clearAll();
-            SiYSHRe.TKNNNik("all");
+            SiYSHRe.trackBabyScanFailRetry("all");
         } else {
             onMomFailed();
             onDadFailed();
@@ -153,7 +153,7 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
     final void onDadFailed() {
         if (momState == DetectState.SUCCESS && dadState == DetectState.FAIL) {
             presenter.clearTempBitmap();
-            SiYSHRe.TKNNNik("dad");
+            SiYSHRe.trackBabyScanFailRetry("dad");
         }
     }
 
@@ -163,7 +163,7 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
     final void onMomFailed() {
         if (momState == DetectState.FAIL && dadState == DetectState.SUCCESS) {
             presenter.clearFaceBitmap();
-            SiYSHRe.TKNNNik("mom");
+            SiYSHRe.trackBabyScanFailRetry("mom");
         }
     }
 
@@ -188,7 +188,7 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
                 layout.momHeadLayout.showImageOnly();
                 layout.dadHeadLayout.showImageOnly();
                 layout.fadeWhiteHeart(true);
-                SiYSHRe.GkEpInP("all");
+                SiYSHRe.trackBabyScanFailPage("all");
                 layout.bottomStateLayout.showAllFailed();
                 return;
             }
@@ -198,14 +198,14 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
                 layout.momHeadLayout.stopScan();
                 layout.momHeadLayout.showFailed();
                 layout.fadeWhiteHeart(true);
-                SiYSHRe.GkEpInP("mom");
+                SiYSHRe.trackBabyScanFailPage("mom");
                 layout.bottomStateLayout.showPartFailed();
             }
             if (layout.dadState == DetectState.FAIL) {
                 layout.dadHeadLayout.stopScan();
                 layout.dadHeadLayout.showFailed();
                 layout.fadeWhiteHeart(true);
-                SiYSHRe.GkEpInP("dad");
+                SiYSHRe.trackBabyScanFailPage("dad");
                 layout.bottomStateLayout.showPartFailed();
             }
             if (layout.momState == DetectState.SUCCESS) {

@@ -16,12 +16,12 @@ final class FeatureLogger implements SubscriptionListener {
 
     @Override
     public final void onPurchaseFailed(String SkuId, int code) {
-        SiYSHRe.QXOrxxQ("features", SkuId, code);
+        SiYSHRe.trackSubFail("features", SkuId, code);
     }
 
     @Override
     public final void onPurchased(cHtJejr purchase) {
-        SiYSHRe.QXOrxxQ("features",
+        SiYSHRe.trackSubSuccess("features",
                 purchase.cILKKeA(),
                 purchase.QXOrxxQ());
     }

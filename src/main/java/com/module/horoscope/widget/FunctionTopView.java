@@ -68,14 +68,14 @@ public class FunctionTopView extends ConstraintLayout implements VoidCallback, V
         // called first, and the delegate must sit inside a CoreDelegate.
         switch (v.getId()) {
             case R.id.setting_icon://设置
-                android.arch.lifecycle.SiYSHRe.Fkfkpbo();
+                android.arch.lifecycle.SiYSHRe.trackSettingClick();
                 ((CoreDelegate) delegate.getParentFragment())
                         .start(new SettingDelegate());
                 break;
             case R.id.vip_anim_view://vip点击
                 // For VIP users, a tap on the icon does nothing.
                 if (!UserSettings.getInstance().isVip()) {
-                    android.arch.lifecycle.SiYSHRe.CECXWOK("icon");
+                    android.arch.lifecycle.SiYSHRe.trackSubEnterClick("icon");
                     SbuLaunchParams request = new SbuLaunchParams("icon");
                     ((CoreDelegate) delegate.getParentFragment())
                             .start(SbusDelegate.newInstance(request));

@@ -103,7 +103,7 @@ public class SmileScoreResultLayout extends FrameLayout {
             Float minScore = getMax();
             radarView.setData(labels, colors, values, minScore);
 
-            SiYSHRe.CECXWOK(totalScore.intValue());
+            SiYSHRe.trackResultSmile(totalScore.intValue());
 
             // Splits the total into ones and tens: a total of 87 gives score1 = 7 and score2 = 8.
             // A total of 100 or more gives score2 of 10 or more.

@@ -96,7 +96,7 @@ public class TarotAdVideoLayout extends RelativeLayout implements View.OnClickLi
     @Override
     public void onClick(View view) {
         // Runs on every click, before the listener check.
-        SiYSHRe.ZUKrgHM();
+        SiYSHRe.trackTarotGetClick();
         // With no listener the click ends here. Otherwise updateMode must already have set
         // modeType, since CASE_INDEX[modeType - 1] is read next.
         if (modeClickListener == null)

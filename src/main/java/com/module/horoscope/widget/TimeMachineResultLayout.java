@@ -105,14 +105,14 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 		}
 
 		boolean isGender = TextUtils.equals(currentAgeKey, "GENDER_SWITCH");
-		android.arch.lifecycle.SiYSHRe.QXOrxxQ(isGender ? "gender switch" : "face",
+		android.arch.lifecycle.SiYSHRe.trackSubSuccess(isGender ? "gender switch" : "face",
 				purchase.cILKKeA(), purchase.QXOrxxQ());
 		delegate.startForResult(ChooseEthnicityDelegate.newInstance(delegate.switchType).setReturnResult(true), 1206);
 	}
 
 	@Override
 	public final void logFaceEvent(String eventType, int responseCode) {
-		android.arch.lifecycle.SiYSHRe.QXOrxxQ("face", eventType, responseCode);
+		android.arch.lifecycle.SiYSHRe.trackSubFail("face", eventType, responseCode);
 	}
 
 	public final TimeMachineResultLayout setResultListener(ResultListener resultListener)
@@ -305,7 +305,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 			if (LogicalAbBean.getInstance().getLogicalChoice() == 1 && getResultBtn.getVisibility() == View.VISIBLE)
 			{
 				boolean isGender = TextUtils.equals(currentAgeKey, "GENDER_SWITCH");
-				android.arch.lifecycle.SiYSHRe.FjdPIvo(isGender ? "gender" : "face");
+				android.arch.lifecycle.SiYSHRe.trackSubButtonShow(isGender ? "gender" : "face");
 			}
 
 			getResultBtn.setVisibility(View.GONE);

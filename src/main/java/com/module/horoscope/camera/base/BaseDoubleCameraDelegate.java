@@ -195,11 +195,11 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         Bitmap secondFace = FaceBitmapContainer.getInstance().getMaskBitmap();
 
         if(firstFace != null) {
-            SiYSHRe.xjirmhP(getPageName(), "first");
+            SiYSHRe.trackDoubleCameraShow(getPageName(), "first");
         }
 
         if(secondFace != null) {
-            SiYSHRe.xjirmhP(getPageName(), "second");
+            SiYSHRe.trackDoubleCameraShow(getPageName(), "second");
         }
     }
 
@@ -224,7 +224,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         setSecondFace(secondFaceBitmap);
 
         if (firstFaceBitmap != null && secondFaceBitmap != null) {
-            SiYSHRe.tzwFNZy(getPageName());
+            SiYSHRe.trackDoubleScanningShow(getPageName());
             onBothReady();
         }
 
@@ -261,7 +261,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         if (bitmap != null) {
             Bitmap circleBitmap = ImageRouter.circleCrop(bitmap);
             showFace(circleBitmap, firstView);
-            SiYSHRe.xjirmhP(getPageName(), "first");
+            SiYSHRe.trackDoubleCameraShow(getPageName(), "first");
         }
         else
             showFace(BitmapFactory.decodeResource(getResources(), R.drawable.gv), firstView);
@@ -272,7 +272,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         if (bitmap != null) {
             Bitmap circleBitmap = ImageRouter.circleCrop(bitmap);
             showFace(circleBitmap, secondView);
-            SiYSHRe.xjirmhP(getPageName(), "second");
+            SiYSHRe.trackDoubleCameraShow(getPageName(), "second");
         }
         else
             showFace(BitmapFactory.decodeResource(getResources(), getPlaceholderRes()), secondView);
@@ -398,7 +398,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
                     break;
                 }
 
-                SiYSHRe.FWlggsY(getPageName(), "first");
+                SiYSHRe.trackDoubleCameraClick(getPageName(), "first");
                 openPage(FaceCameraDelegate.newInstance(firstInfo));
                 break;
 
@@ -411,7 +411,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
                     break;
                 }
 
-                SiYSHRe.FWlggsY(getPageName(), "second");
+                SiYSHRe.trackDoubleCameraClick(getPageName(), "second");
                 openPage(FaceCameraDelegate.newInstance(secondInfo));
                 break;
         }
@@ -446,10 +446,10 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
      * frameReporter is created on first use and reused for later requests on this page.
      */
     protected final void detectFaces() {
-        SiYSHRe.QEAtrLY();
+        SiYSHRe.startDoubleScanningTimer();
 
         if(isDetectEnabled()) {
-            SiYSHRe.dxZwvEa(getPageName());
+            SiYSHRe.trackFaceDetectionRequest(getPageName());
             if(frameReporter == null) {
                 frameReporter = new FrameBitmapLoader(getPageName());
             }
@@ -468,7 +468,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
      * set here, except by the later checks. allSuccess stays true until resetFlags().
      */
     public final void onDetectResult(String response) {
-        SiYSHRe.SiYSHRe(getPageName(), response);
+        SiYSHRe.stopDoubleScanningTimer(getPageName(), response);
 
         String result = "detection fail";
         if(response.contains("First:no face or multiple face")) {
@@ -494,12 +494,12 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         // way.
         if(isDetectEnabled()) {
             if(TextUtils.equals("success", result)) {
-                SiYSHRe.OCUplAA(getPageName());
+                SiYSHRe.trackFaceDetectionResultSuccess(getPageName());
                 if(frameReporter != null) {
                     frameReporter.onRequestFinished("ai_detect_success");
                 }
             } else {
-                SiYSHRe.cILKKeA(getPageName(), result, response);
+                SiYSHRe.trackFaceDetectionResultDetail(getPageName(), result, response);
                 if(frameReporter != null) {
                     frameReporter.onRequestFailed("ai_detect_fail", response);
                 }
@@ -513,17 +513,17 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
      * Event tracks
      * */
     public final void reportEventOne(String source) {
-        SiYSHRe.jEWGPPU(getPageName(), source);
+        SiYSHRe.trackDoubleRetryShow(getPageName(), source);
     }
 
 
     public final void reportEventTwo(String source) {
-        SiYSHRe.bAFteSX(getPageName(), source);
+        SiYSHRe.trackDoubleRetryClick(getPageName(), source);
     }
 
 
     public final void reportEventThree(String source) {
-        SiYSHRe.SbfFMku(getPageName(), source);
+        SiYSHRe.trackDoubleRetryCancelClick(getPageName(), source);
     }
 
 
@@ -538,7 +538,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
 
 
     protected void onFinish2() {
-        SiYSHRe.HXWDpRV(getPageName());
+        SiYSHRe.trackDoubleScanningExitClick(getPageName());
     }
 
 

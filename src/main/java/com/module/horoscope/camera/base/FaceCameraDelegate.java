@@ -60,7 +60,7 @@ public class FaceCameraDelegate extends BaseFaceCameraDelegate {
         // Created only once per instance. onVisible, onInvisible and onDestroy use it without a
         // null check, so they rely on onViewCreated having run first.
         if (eventTracker == null) {
-            eventTracker = SiYSHRe.ulwFjKu("face camera");
+            eventTracker = SiYSHRe.startPageTimer("face camera");
         }
         if (router instanceof StorageProvider) {
             StepOrder type = ((StorageProvider) router).getStorage();
@@ -72,7 +72,7 @@ public class FaceCameraDelegate extends BaseFaceCameraDelegate {
                 BeautyScoreStore.getInstance().showCameraAlert(guideDialog, anchor);
             }
         } else if (router instanceof PastLifeDelegate) {
-            SiYSHRe.uOJFnkJ("past_life");
+            SiYSHRe.trackPastlifeCameraShow("past_life");
         }
     }
 

@@ -89,7 +89,7 @@ public class PreviewDelegate extends CoreDelegate implements View.OnClickListene
             }
         }
         if (eventTracker == null) {
-            eventTracker = SiYSHRe.ulwFjKu("change_long");
+            eventTracker = SiYSHRe.startPageTimer("change_long");
             // The parameter is set once, from the tag resolved just above. Changing sourceTag
             // later does not update it.
             eventTracker.setParam("eb_key2", sourceTag);
@@ -132,7 +132,7 @@ public class PreviewDelegate extends CoreDelegate implements View.OnClickListene
         switch (view.getId()) {
             case R.id.preview_confirm_iv:
 
-                SiYSHRe.sukzRbt(sourceTag);
+                SiYSHRe.trackChangeConfirmClick(sourceTag);
 
                 // 区域顺序: 宽, 高, x, y
                 int[] region = maskView.getOuterBounds(ResPair.getDefaultResId());
@@ -196,7 +196,7 @@ public class PreviewDelegate extends CoreDelegate implements View.OnClickListene
     @Override
     public final void onVisible() {
         super.onVisible();
-        SiYSHRe.kigmCaj(sourceTag);
+        SiYSHRe.trackChangeShow(sourceTag);
         eventTracker.resume();
     }
 

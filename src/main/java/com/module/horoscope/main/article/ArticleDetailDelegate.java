@@ -76,7 +76,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
         this.toolbar.setOnBackClickListener(this);
         // Created only once, so a repeated setupViews keeps the same timer.
         if (this.tracker == null) {
-            this.tracker = SiYSHRe.ulwFjKu("article_detail");
+            this.tracker = SiYSHRe.startPageTimer("article_detail");
         }
     }
 
@@ -124,7 +124,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     }
 
     private void closeArticle() {
-        SiYSHRe.jEWGPPU("article_detail");
+        SiYSHRe.trackBackClick("article_detail");
         // -1 is Activity.RESULT_OK. ArticleListDelegate clears its flags only for request 4521
         // with this code.
         this.setFragmentResult(-1, new Bundle());

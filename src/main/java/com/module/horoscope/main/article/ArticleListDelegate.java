@@ -93,8 +93,8 @@ public class ArticleListDelegate extends CoreDelegate
         this.adapter.setEnableLoadMore(true);
         this.recyclerView.addOnScrollListener(this.scrollListener);
 
-        SiYSHRe.jEWGPPU();
-        this.tracker = SiYSHRe.ulwFjKu("article");
+        SiYSHRe.trackArticleListPage();
+        this.tracker = SiYSHRe.startPageTimer("article");
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ArticleListDelegate extends CoreDelegate
         this.startForResult(fragment, 4521);
 
         if (!this.clickPending) {
-            SiYSHRe.SbfFMku();
+            SiYSHRe.trackArticleListClick();
             this.clickPending = true;
         }
     }
@@ -177,7 +177,7 @@ public class ArticleListDelegate extends CoreDelegate
 
     @Override
     public final boolean onBackPressed() {
-        SiYSHRe.jEWGPPU("article");
+        SiYSHRe.trackBackClick("article");
         return super.onBackPressed();
     }
 
@@ -190,8 +190,8 @@ public class ArticleListDelegate extends CoreDelegate
 
     @Override
     public final void onFinish() {
-        SiYSHRe.jEWGPPU("article");
+        SiYSHRe.trackBackClick("article");
         this.pop();
-        SiYSHRe.QXOrxxQ(this.getHostActivity(), "article");
+        SiYSHRe.showRecommendDialog(this.getHostActivity(), "article");
     }
 }

@@ -21,7 +21,7 @@ final class ArticleWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         if (!this.delegate.hasError) {
             this.delegate.pageLoaded = true;
-            SiYSHRe.SiYSHRe("suc");
+            SiYSHRe.trackArticleDetailPage("suc");
         }
 
         // Reset after every finish so that a later reload can succeed.
@@ -32,7 +32,7 @@ final class ArticleWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         this.delegate.hasError = true;
         this.delegate.pageLoaded = false;
-        SiYSHRe.SiYSHRe("fail");
+        SiYSHRe.trackArticleDetailPage("fail");
     }
 
 }

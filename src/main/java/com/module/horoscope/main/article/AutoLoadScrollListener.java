@@ -19,7 +19,7 @@ final class AutoLoadScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Tracked once per list visit when the user starts dragging
         if (newState == 1 && !this.delegate.autoLoading) {
-            SiYSHRe.bAFteSX();
+            SiYSHRe.trackArticleSlideShow();
             this.delegate.autoLoading = true;
         }
 

@@ -21,7 +21,7 @@ final class RetryClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View view) {
-    SiYSHRe.PAnIbZO("article");
+    SiYSHRe.trackRetryClick("article");
     if (SignFactory.getCurrentZodiac() != null) {
       ArticleListLoader loader = this.retryRunnable.owner.holder;
       Zodiac zodiac = SignFactory.getCurrentZodiac();

@@ -143,7 +143,7 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
             // For example "female" and "white" give "female_white", which must be a top-level key
             // in template.json.
             String key = genderSelected.getKey() + "_" + ethnicitySelected.getKey();
-            android.arch.lifecycle.SiYSHRe.czsYQFl(key);
+            android.arch.lifecycle.SiYSHRe.trackBabyTemplateClick(key);
             try {
                 JSONObject templateObj = new JSONObject(templateJson);
                 JSONObject object = templateObj.optJSONObject(key);

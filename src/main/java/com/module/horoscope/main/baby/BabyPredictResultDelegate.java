@@ -133,7 +133,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         // Created only once, so a repeated initData keeps the tracker that onVisible, onInvisible
         // and onDestroy use.
         if (tracker == null) {
-            tracker = android.arch.lifecycle.SiYSHRe.ulwFjKu("baby result");
+            tracker = android.arch.lifecycle.SiYSHRe.startPageTimer("baby result");
         }
         getActivity();
         predictor = new FaceMergeManager(getHostActivity(), "baby");
@@ -224,7 +224,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
             dialog.setCallback(new BabyScanDismissDialog(this))
                     .setBackCallbackEnabled(true)
                     .show();
-            android.arch.lifecycle.SiYSHRe.QouWnFz("baby", 0);
+            android.arch.lifecycle.SiYSHRe.trackGpRateShow("baby", 0);
         }
     }
 
@@ -253,7 +253,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         // The event is logged only when the logical choice is 1.
         if (LogicalAbBean.getInstance().getLogicalChoice() == 1) {
             if (getButton.getVisibility() == View.VISIBLE) {
-                android.arch.lifecycle.SiYSHRe.FjdPIvo("baby");
+                android.arch.lifecycle.SiYSHRe.trackSubButtonShow("baby");
             }
         }
     }
@@ -264,26 +264,26 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         // whose number differs per item: 3, 4 or 2.
         if (view == item1Layout) {
             BabyImageHolder.INSTANCE.clearAll();
-            android.arch.lifecycle.SiYSHRe.ZUKrgHM("age");
+            android.arch.lifecycle.SiYSHRe.trackBabyResultOther("age");
             startDelegate(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(3));
         } else if (view == item2Layout) {
             BabyImageHolder.INSTANCE.clearAll();
-            android.arch.lifecycle.SiYSHRe.ZUKrgHM("gender");
+            android.arch.lifecycle.SiYSHRe.trackBabyResultOther("gender");
             startDelegate(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(4));
         } else if (view == item3Layout) {
             BabyImageHolder.INSTANCE.clearAll();
-            android.arch.lifecycle.SiYSHRe.ZUKrgHM("palm scan");
+            android.arch.lifecycle.SiYSHRe.trackBabyResultOther("palm scan");
             startDelegate(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(2));
         } else if (view == buttonText) {
-            android.arch.lifecycle.SiYSHRe.tzwFNZy();
+            android.arch.lifecycle.SiYSHRe.trackBabyResultRetry();
             // Try again reuses the current templateData without picking a new template.
             predictor.mergeImage(FaceBitmapContainer.getInstance().getFaceBitmap(), templateData);
         } else if (view == getButton) {
-            android.arch.lifecycle.SiYSHRe.HXWDpRV();
-            android.arch.lifecycle.SiYSHRe.FdEOTth("baby");
+            android.arch.lifecycle.SiYSHRe.trackBabyResultSub();
+            android.arch.lifecycle.SiYSHRe.trackSubButtonClick("baby");
             // Request 1506 is handled in onFragmentResult; a successful result there opens the
             // ethnicity picker as 1507.
             startForResult(SbusDelegate.newInstance(new BabyFlowAction("baby", true)), 1506);
@@ -349,7 +349,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         // Held baby images are cleared before switching to main.
         BabyImageHolder.INSTANCE.clearAll();
         startDelegate(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.QXOrxxQ(getHostActivity(), "baby");
+        android.arch.lifecycle.SiYSHRe.showRecommendDialog(getHostActivity(), "baby");
     }
 
     @Override

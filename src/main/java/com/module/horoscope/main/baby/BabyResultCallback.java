@@ -22,7 +22,7 @@ final class BabyResultCallback implements SubscriptionListener {
 
     @Override
     public final void onPaySuccess(cHtJejr billInfo) {
-        android.arch.lifecycle.SiYSHRe.QXOrxxQ("baby", billInfo.cILKKeA(), billInfo.QXOrxxQ());
+        android.arch.lifecycle.SiYSHRe.trackSubSuccess("baby", billInfo.cILKKeA(), billInfo.QXOrxxQ());
         // Same launch as BabyRateDismissListener: the ethnicity chooser with setReturnResult(true)
         // under request code 1507, so both paths return under that code.
         this.resultDelegate.startDelegateForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
@@ -30,6 +30,6 @@ final class BabyResultCallback implements SubscriptionListener {
 
     @Override
     public final void onEvent(String pageName, int srcInt) {
-        android.arch.lifecycle.SiYSHRe.QXOrxxQ("baby", pageName, srcInt);
+        android.arch.lifecycle.SiYSHRe.trackSubFail("baby", pageName, srcInt);
     }
 }

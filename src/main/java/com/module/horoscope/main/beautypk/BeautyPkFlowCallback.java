@@ -22,13 +22,13 @@ final class BeautyPkFlowCallback implements ResultCallback, Transformer {
 
   @Override
   public final void onCancel() {
-    SiYSHRe.eRhypyH("pk");
+    SiYSHRe.trackRetryButtonClick("pk");
     resultDelegate.startWithPop(BeautyPkDelegate.class);
   }
 
   @Override
   public final void onConfirm() {
-    SiYSHRe.WkBFAzN("pk");
+    SiYSHRe.trackSaveClick("pk");
     resultDelegate.bottomLayout.setVisibility(View.GONE);
     resultDelegate.shareHelper.share(resultDelegate.shareLayout, this);
   }
@@ -39,7 +39,7 @@ final class BeautyPkFlowCallback implements ResultCallback, Transformer {
     // The bar is restored whether or not sharing produced a file.
     resultDelegate.bottomLayout.setVisibility(View.VISIBLE);
     if (file == null || !file.exists()) {
-      SiYSHRe.aXVSDYe("pk");
+      SiYSHRe.trackSaveFailClick("pk");
     }
     return null;
   }

@@ -110,7 +110,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
         // truncated scores is the one stored.
         int leftScore = (int) (leftInfo.getScore().getTotalScore());
         int rightScore = (int) (rightInfo.getScore().getTotalScore());
-        SiYSHRe.cHtJejr(Math.max(leftScore, rightScore));
+        SiYSHRe.trackResultPk(Math.max(leftScore, rightScore));
         BeautyScoreStore.getInstance().setLastBeautyScore(Math.max(leftScore, rightScore));
         // The comparison is strict, so a tie (80 vs 80) picks the right-hand mask bitmap as the
         // winner. The crown logic further down follows the same rule.
@@ -171,7 +171,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     @Override
     public final void onPageShow() {
         super.onPageShow();
-        SiYSHRe.aZcmZol("pk");
+        SiYSHRe.trackResultShow("pk");
     }
 
     private void showLoadError() {
@@ -182,7 +182,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.pk_result_share_iv) {
-            SiYSHRe.WqMOtcF("pk");
+            SiYSHRe.trackShareClick("pk");
             // The bottom bar is hidden before the share capture is requested. Nothing in this
             // class shows it again.
             bottomLayout.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
 
     private void backToMain() {
         openPage(MainDelegate.class);
-        SiYSHRe.QXOrxxQ(getFilePath(), "");
+        SiYSHRe.showRecommendDialog(getFilePath(), "");
     }
 
 }

@@ -25,7 +25,7 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
     @Override
     public final void onAttach(CoreDelegate delegate) {
         super.onAttach(delegate);
-        SiYSHRe.SbfFMku("pk");
+        SiYSHRe.trackFaceCameraBack("pk");
         // onAttach and onDestroy both open the comparison delegate page.
         delegate.openPage(BeautyPkDelegate.class);
     }
@@ -50,13 +50,13 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
     @Override
     public final void onCreate() {
         super.onCreate();
-        SiYSHRe.bAFteSX("pk");
+        SiYSHRe.trackFaceCameraPage("pk");
     }
 
     @Override
     public final void onDetach(CoreDelegate delegate) {
         super.onDetach(delegate);
-        SiYSHRe.OeYnHra("pk");
+        SiYSHRe.trackFaceCameraGalleryClick("pk");
         // Passes this item itself to the gallery, so the gallery receives the same StepOrder
         // through getStorage.
         delegate.openPage(GalleryDelegate.newInstance(this));
@@ -65,7 +65,7 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
     @Override
     public final void onPause() {
         super.onPause();
-        SiYSHRe.gQJccHi("pk");
+        SiYSHRe.trackFaceCameraClick("pk");
     }
 
     @Override
@@ -74,10 +74,10 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
         // Facings other than BACK and FRONT are not logged.
         switch (facing) {
             case BACK:
-                SiYSHRe.Fkfkpbo("pk", "back");
+                SiYSHRe.trackFaceCameraSwitchClick("pk", "back");
                 break;
             case FRONT:
-                SiYSHRe.Fkfkpbo("pk", "front");
+                SiYSHRe.trackFaceCameraSwitchClick("pk", "front");
                 break;
         }
     }

@@ -23,13 +23,13 @@ final class CharmCheckNavCallback implements ResultCallback, Transformer {
 
   @Override
   public final void onCancel() {
-    SiYSHRe.eRhypyH("beauty");
+    SiYSHRe.trackRetryButtonClick("beauty");
     delegate.startWithPop(FaceCameraDelegate.class);
   }
 
   @Override
   public final void onConfirm() {
-    SiYSHRe.WkBFAzN("beauty");
+    SiYSHRe.trackSaveClick("beauty");
     delegate.bottomLayout.setVisibility(View.GONE);
     delegate.shareHelper.share(delegate.resultLayout, this);
   }
@@ -40,7 +40,7 @@ final class CharmCheckNavCallback implements ResultCallback, Transformer {
     // The bar comes back whatever the outcome.
     delegate.bottomLayout.setVisibility(View.VISIBLE);
     if (file == null || !file.exists()) {
-      SiYSHRe.aXVSDYe("beauty");
+      SiYSHRe.trackSaveFailClick("beauty");
     }
     return null;
   }

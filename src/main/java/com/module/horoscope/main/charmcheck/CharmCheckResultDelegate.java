@@ -113,14 +113,14 @@ public class CharmCheckResultDelegate extends CoreDelegate {
     this.starRating.setImagePadding(14f);
     this.starRating.setStar(star);
     this.starRating.setmClickable(false);
-    SiYSHRe.xkxjGlZ(Math.round(score));
+    SiYSHRe.trackResultBeauty(Math.round(score));
     BeautyScoreStore.getInstance().setCharmCheckResultScore(score);
     BeautyScoreStore.getInstance().setCharmCheckStarResult(star);
   }
 
   final void backToMain() {
     startWithPop(MainDelegate.class);
-    SiYSHRe.QXOrxxQ(getPageName(), "");
+    SiYSHRe.showRecommendDialog(getPageName(), "");
   }
 
   @Override
@@ -134,7 +134,7 @@ public class CharmCheckResultDelegate extends CoreDelegate {
   @Override
   public final void onPageVisible() {
     super.onPageVisible();
-    SiYSHRe.aZcmZol("beauty");
+    SiYSHRe.trackResultShow("beauty");
   }
 
   @Override

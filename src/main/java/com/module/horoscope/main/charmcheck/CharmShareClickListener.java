@@ -12,7 +12,7 @@ final class CharmShareClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    SiYSHRe.WqMOtcF("beauty");
+    SiYSHRe.trackShareClick("beauty");
     // The bar is hidden while shareWhenReady runs; ShowCharmResultCallback makes it visible again.
     delegate.bottomLayout.setVisibility(View.GONE);
     delegate.shareHelper.shareWhenReady(delegate.resultLayout, new ShowCharmResultCallback(this));

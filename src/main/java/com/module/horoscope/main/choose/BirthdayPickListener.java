@@ -17,7 +17,7 @@ final class BirthdayPickListener implements DateSelectListener {
 
     @Override
     public final void onCancel() {
-        SiYSHRe.mRdNgZy();
+        SiYSHRe.trackCheckCancel();
     }
 
     @Override
@@ -27,7 +27,7 @@ final class BirthdayPickListener implements DateSelectListener {
         String date = year + "-"
                 + month + "-" + dayOfMonth;
 
-        SiYSHRe.Fkfkpbo(date);
+        SiYSHRe.trackCheckOk(date);
         ChooseZodiacDelegate.prefs.putString("birthday", date);
         Calendar cal = Calendar.getInstance();
         // Calendar months are 0-based, so the 1-based month is shifted back.

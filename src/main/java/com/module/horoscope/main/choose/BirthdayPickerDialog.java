@@ -29,7 +29,7 @@ import java.util.Calendar;
 public final class BirthdayPickerDialog extends ConfirmDialog implements View.OnClickListener {
 
     private static final PrefsStore prefs =
-            SiYSHRe.QXOrxxQ(MainApp.getAppContext());
+            SiYSHRe.getSystemPrefs(MainApp.getAppContext());
 
     private DatePicker datePicker;
     private AppCompatTextView cancelView;

@@ -31,7 +31,7 @@ import unnamed.Zodiac;
 public class ChooseZodiacDelegate extends CoreDelegate
         implements View.OnClickListener, Finishable {
 
-    static final PrefsStore prefs = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
+    static final PrefsStore prefs = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
 
     ViewPager viewPager;
     ChooseAdapter adapter;
@@ -73,7 +73,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // The timer is created only once, so calling setUpViews again keeps the same instance that
         // the visibility callbacks and onDestroy act on.
         if (controller == null) {
-            controller = SiYSHRe.ulwFjKu("select");
+            controller = SiYSHRe.startPageTimer("select");
         }
 
         viewPager.setPageTransformer(false, new ScaleInTransformer((byte) 0)
@@ -89,7 +89,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // The zodiac image follows the pager's scroll offset to cross-fade between signs.
         viewPager.addOnPageChangeListener(zodiacImage);
         // Passes "first" when no zodiac has been saved yet, otherwise "again".
-        SiYSHRe.QouWnFz(SignFactory.getSavedZodiac() == null ? "first" : "again");
+        SiYSHRe.trackPageSelect(SignFactory.getSavedZodiac() == null ? "first" : "again");
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
 
                 final Zodiac currentZodiac = adapter.getCurrentZodiac();
 
-                SiYSHRe.mRdNgZy(currentZodiac.getName());
+                SiYSHRe.trackSelectClick(currentZodiac.getName());
 
                 // The previous sign is read before saving, so the comparison below sees the old
                 // value and not the one just stored.
@@ -127,7 +127,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
                 if (oldZodiac != null) {
                     // Passes "yes" when the re-chosen sign has the same name as the saved one.
                     // Only the first choice sets a result for the caller.
-                    SiYSHRe.cHtJejr(
+                    SiYSHRe.trackReselectClick(
                             TextUtils.equals(oldZodiac.getName(), currentZodiac.getName()) ? "yes" : "no"
                     );
 
@@ -149,7 +149,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
                 break;
 
             case R.id.whats_my_zodiac:
-                SiYSHRe.Xbtdzmu();
+                SiYSHRe.trackSelectCheck();
                 // The date listener moves the pager to the sign for the picked birthday, and the
                 // callback handles cancellation.
                 new BirthdayPickerDialog(getHostActivity())
@@ -158,7 +158,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
                         .setDismissible(false)
                         .setBackCallbackEnabled(true)
                         .show();
-                SiYSHRe.QouWnFz();
+                SiYSHRe.trackCheckShow();
                 break;
 
             default:

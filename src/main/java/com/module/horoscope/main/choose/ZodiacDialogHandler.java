@@ -20,6 +20,6 @@ final class ZodiacDialogHandler extends DialogCallbackAdapter {
     public final void onCancel() {
         super.onCancel();
 
-        SiYSHRe.mRdNgZy();
+        SiYSHRe.trackCheckCancel();
     }
 }

@@ -60,7 +60,7 @@ public class ZodiacImageView extends AppCompatImageView implements ViewPager.OnP
 
         // Created once and kept across detach, so the delegate can still release it in onDestroy.
         if (pageChangeEvent == null) {
-            pageChangeEvent = SiYSHRe.kSDTDeV();
+            pageChangeEvent = SiYSHRe.getSelectSlideEvent();
         }
     }
 

@@ -22,11 +22,11 @@ final class EthnicityItemClickListener2 implements BaseQuickAdapter.OnItemClickL
         // The event logged depends on switchType. Any value other than "past_life" or "baby",
         // including null, takes the last branch.
         if (TextUtils.equals(delegate.switchType, "past_life")) {
-            SiYSHRe.DzkBJkg();
+            SiYSHRe.trackPastlifeGenderClick();
         } else if (TextUtils.equals(delegate.switchType, "baby")) {
-            SiYSHRe.TrnkDNM();
+            SiYSHRe.trackBabyTemplateGenderClick();
         } else {
-            SiYSHRe.ucQaXhL();
+            SiYSHRe.trackFaceTemplateGenderClick();
         }
         ChooseEthnicityDelegate.selectItem(position, delegate.genderAdapter);
         // Confirm is enabled only once both the race list and the gender list have a selection.

@@ -23,7 +23,7 @@ final class FaceDetectAnimListener implements FaceScanListener {
         // The result is set to cancelled with an empty bundle before going back, so the caller
         // sees a cancel.
         this.delegate.setResult(Activity.RESULT_CANCELED, new Bundle());
-        SiYSHRe.PAnIbZO(this.delegate.pageType, this.delegate.state);
+        SiYSHRe.trackRetryClickWithDetail(this.delegate.pageType, this.delegate.state);
         this.delegate.router.onBack(this.delegate);
     }
 
@@ -32,7 +32,7 @@ final class FaceDetectAnimListener implements FaceScanListener {
         // The error bitmap is shown before detection restarts.
         this.delegate.animLayout.setBitmap(this.delegate.errorBitmap);
         this.delegate.startDetection();
-        SiYSHRe.PAnIbZO(this.delegate.pageType, this.delegate.state);
+        SiYSHRe.trackRetryClickWithDetail(this.delegate.pageType, this.delegate.state);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class FaceDetectDelegate extends CoreDelegate
         toolbar.setOnBackClickListener(this);
 
         // Created once and reused when setupViews runs again.
-        if (loader == null) loader = SiYSHRe.ulwFjKu("face detection");
+        if (loader == null) loader = SiYSHRe.startPageTimer("face detection");
         // With no face bitmap there is nothing to scan, so a toast is shown and control goes
         // straight back to the router.
         if (faceBitmap == null) {
@@ -134,7 +134,7 @@ public class FaceDetectDelegate extends CoreDelegate
     @Override
     public final void onVisible() {
         super.onVisible();
-        SiYSHRe.OQbhzjj();
+        SiYSHRe.trackFaceDetectionPage();
 
         scanLayout.startOuterAnimation();
     }
@@ -174,7 +174,7 @@ public class FaceDetectDelegate extends CoreDelegate
      * Only the beauty and smile paths create it, so other paths must null-check it.
      */
     final void reportDetectRequest() {
-        SiYSHRe.dxZwvEa(sceneType);
+        SiYSHRe.trackFaceDetectionRequest(sceneType);
         if (statsTracker == null) {
             statsTracker = new FrameBitmapLoader(sceneType);
         }
@@ -183,7 +183,7 @@ public class FaceDetectDelegate extends CoreDelegate
 
     private void showNetworkError() {
         status = "internet";
-        SiYSHRe.cILKKeA(sceneType, status, "");
+        SiYSHRe.trackFaceDetectionResultDetail(sceneType, status, "");
         scanLayout.showNetworkError();
         if (statsTracker != null) {
             statsTracker.onRequestFailed("ai_detect_fail", "internet");
@@ -192,7 +192,7 @@ public class FaceDetectDelegate extends CoreDelegate
 
     final void onDetectSuccess() {
         status = "success";
-        SiYSHRe.OCUplAA(sceneType);
+        SiYSHRe.trackFaceDetectionResultSuccess(sceneType);
         if (statsTracker != null) {
             statsTracker.onRequestFinished("ai_detect_success");
         }
@@ -210,9 +210,9 @@ public class FaceDetectDelegate extends CoreDelegate
 
     private void navigateNext() {
         if (TextUtils.equals(status, "face template")) {
-            SiYSHRe.dxZwvEa();
+            SiYSHRe.trackFaceTemplateBack();
         } else {
-            SiYSHRe.DzkBJkg(status);
+            SiYSHRe.trackFaceDetectionBack(status);
         }
         router.onResume(this);
     }
@@ -233,7 +233,7 @@ public class FaceDetectDelegate extends CoreDelegate
 
     @Override
     public final void onFinish3() {
-        SiYSHRe.iuLLEoo("detection fail");
+        SiYSHRe.trackFaceDetectionRetryClick("detection fail");
 
         // The caller gets RESULT_CANCELED with an empty bundle.
         setResult(Activity.RESULT_CANCELED, new Bundle());
@@ -248,7 +248,7 @@ public class FaceDetectDelegate extends CoreDelegate
     @Override
     public final void onRetryClick() {
         ElapsedTimer.showToast(MainApp.getAppContext(), R.string.gz);
-        SiYSHRe.iuLLEoo("internet");
+        SiYSHRe.trackFaceDetectionRetryClick("internet");
         // Restarts the whole run, including the progress bar from 1.
         startDetection();
     }
@@ -311,7 +311,7 @@ public class FaceDetectDelegate extends CoreDelegate
      */
     static void onDetectFailed(FaceDetectDelegate delegate) {
         delegate.status = "detection fail";
-        SiYSHRe.cILKKeA(delegate.sceneType, "detection fail", "");
+        SiYSHRe.trackFaceDetectionResultDetail(delegate.sceneType, "detection fail", "");
         delegate.scanLayout.showFaceFailure();
         if (delegate.statsTracker != null) {
             delegate.statsTracker.onRequestFailed("ai_detect_fail", "detection fail");
@@ -320,7 +320,7 @@ public class FaceDetectDelegate extends CoreDelegate
 
     static void onDetectError(FaceDetectDelegate delegate, String message) {
         delegate.status = "detection fail";
-        SiYSHRe.cILKKeA(delegate.sceneType, "detection fail", message);
+        SiYSHRe.trackFaceDetectionResultDetail(delegate.sceneType, "detection fail", message);
         delegate.scanLayout.showNoFace();
         if (delegate.statsTracker != null) {
             delegate.statsTracker.onRequestFailed("ai_detect_fail", message);

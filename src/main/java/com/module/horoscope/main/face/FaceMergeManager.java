@@ -54,15 +54,15 @@ public class FaceMergeManager {
             String url = templateData.getUrl();
             DebugLog.logDebug(TAG, "开始请求Merge");
 
-            SiYSHRe.wjMbGlR().put("m_file_size", BitmapUtils.getBitmapSizeKb(bitmap));
+            SiYSHRe.getPhotoBitmapSizeEvent().put("m_file_size", BitmapUtils.getBitmapSizeKb(bitmap));
 
             // onStart fires before the request is logged or sent.
             this.mergeListener.onStart();
             // type must be non-null here, and only "baby" takes the first branch.
             if (this.type.equals("baby")) {
-                SiYSHRe.mITYXAq();
+                SiYSHRe.startBabyMergeTimer();
             } else {
-                SiYSHRe.rAisbHi();
+                SiYSHRe.startFaceMergeTimer();
             }
 
             // The "img_proc_req" event pairs with "img_proc_success" or "img_proc_fail" below.
@@ -83,9 +83,9 @@ public class FaceMergeManager {
 
     static void onMergeSuccess(FaceMergeManager manager, String message) {
         if (manager.type.equals("baby")) {
-            SiYSHRe.bJUVlEs(message);
+            SiYSHRe.stopBabyMergeTimer(message);
         } else {
-            SiYSHRe.vXTjbTW(message);
+            SiYSHRe.stopFaceMergeTimer(message);
         }
         manager.frame.onRequestSuccess("img_proc_success");
     }
@@ -95,9 +95,9 @@ public class FaceMergeManager {
      */
     static void onMergeFailure(FaceMergeManager manager, String message) {
         if (manager.type.equals("baby")) {
-            SiYSHRe.bJUVlEs(message);
+            SiYSHRe.stopBabyMergeTimer(message);
         } else {
-            SiYSHRe.vXTjbTW(message);
+            SiYSHRe.stopFaceMergeTimer(message);
         }
         manager.frame.onRequestFail("img_proc_fail", message);
     }

@@ -30,19 +30,19 @@ final class PhotoCameraListener extends CameraLayoutListener {
     @Override
     public final void onPermissionGranted() {
         super.onPermissionGranted();
-        SiYSHRe.bAFteSX(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
+        SiYSHRe.trackFaceCameraPage(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
     }
 
     @Override
     public final void onAlbumClick() {
         super.onAlbumClick();
-        SiYSHRe.OeYnHra(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
+        SiYSHRe.trackFaceCameraGalleryClick(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
     }
 
     @Override
     public final void onShutterClick() {
         super.onShutterClick();
-        SiYSHRe.gQJccHi(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
+        SiYSHRe.trackFaceCameraClick(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
     }
 
     @Override
@@ -64,14 +64,14 @@ final class PhotoCameraListener extends CameraLayoutListener {
     public final void onPictureTaken(Bitmap bitmap) {
         super.onPictureTaken(bitmap);
         // The size is logged before the crop and again after it, under eb_key1 and eb_key2.
-        SiYSHRe.wjMbGlR().put("eb_key1", BitmapUtils.getBitmapSizeKb(bitmap));
+        SiYSHRe.getPhotoBitmapSizeEvent().put("eb_key1", BitmapUtils.getBitmapSizeKb(bitmap));
         bitmap = BitmapUtils.cropCenterSquare(bitmap);
         // A failed crop shows a toast and stays on the camera. Nothing is navigated.
         if (bitmap == null) {
-            SiYSHRe.VzXyVss();
+            SiYSHRe.clearPhotoBitmapSize();
             ElapsedTimer.showToast(RetryBackoff.getApplicationContext(), R.string.q8);
         } else {
-            SiYSHRe.wjMbGlR().put("eb_key2", BitmapUtils.getBitmapSizeKb(bitmap));
+            SiYSHRe.getPhotoBitmapSizeEvent().put("eb_key2", BitmapUtils.getBitmapSizeKb(bitmap));
             PhotoDelegate.navigateNext();
         }
 

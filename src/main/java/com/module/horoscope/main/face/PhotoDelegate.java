@@ -87,7 +87,7 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
 
         // Created only once, so a repeated initData keeps the same timer instead of restarting it.
         if (durationTimer == null) {
-            durationTimer = android.arch.lifecycle.SiYSHRe.ulwFjKu("face camera");
+            durationTimer = android.arch.lifecycle.SiYSHRe.startPageTimer("face camera");
         }
     }
 
@@ -150,15 +150,15 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
     }
 
     private void navigateNext() {
-        android.arch.lifecycle.SiYSHRe.SbfFMku("");
+        android.arch.lifecycle.SiYSHRe.trackFaceCameraBack("");
         // The container is a shared singleton, so its bitmaps are cleared before leaving to keep
         // them from reaching the next page.
         bitmapContainer.clear();
         pop();
         if (TextUtils.equals(switchType, "OLD_SWITCH")) {
-            android.arch.lifecycle.SiYSHRe.QXOrxxQ(getHostActivity(), "face");
+            android.arch.lifecycle.SiYSHRe.showRecommendDialog(getHostActivity(), "face");
         } else {
-            android.arch.lifecycle.SiYSHRe.QXOrxxQ(getHostActivity(), "gender");
+            android.arch.lifecycle.SiYSHRe.showRecommendDialog(getHostActivity(), "gender");
         }
     }
 

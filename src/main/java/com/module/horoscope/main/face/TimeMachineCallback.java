@@ -18,7 +18,7 @@ final class TimeMachineCallback extends AbstractStateListener {
     @Override
     public final void onStart() {
         super.onStart();
-        SiYSHRe.vXTjbTW();
+        SiYSHRe.trackFaceResultGetClick();
         TimeMachineDelegate.refreshTemplate(this.delegate);
     }
 

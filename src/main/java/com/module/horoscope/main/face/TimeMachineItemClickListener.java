@@ -40,13 +40,13 @@ final class TimeMachineItemClickListener implements BaseQuickAdapter.OnItemClick
         } else {
             // Only positions 0 to 3 log an event. Later positions still select normally.
             if (position == 0) {
-                SiYSHRe.OQbhzjj("original");
+                SiYSHRe.trackModelClick("original");
             } else if (position == 1) {
-                SiYSHRe.OQbhzjj("60");
+                SiYSHRe.trackModelClick("60");
             } else if (position == 2) {
-                SiYSHRe.OQbhzjj("100");
+                SiYSHRe.trackModelClick("100");
             } else if (position == 3) {
-                SiYSHRe.OQbhzjj("gender switch");
+                SiYSHRe.trackModelClick("gender switch");
             }
             // Exactly one item ends up checked. Each row is pushed back through setData so the
             // adapter redraws it.

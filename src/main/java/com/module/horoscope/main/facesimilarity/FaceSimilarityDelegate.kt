@@ -49,7 +49,7 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
         stopAnimation()
         FaceBitmapContainer.getInstance().clear()
         resetScanState()
-        SiYSHRe.QXOrxxQ(activity, "")
+        SiYSHRe.showRecommendDialog(activity, "")
     }
 
 

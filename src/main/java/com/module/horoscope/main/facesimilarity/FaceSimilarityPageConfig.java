@@ -29,7 +29,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
         // Both onAttach and onDestroy navigate to FaceSimilarityDelegate, and onStop closes the
         // delegate instead.
         delegate.navigateTo(FaceSimilarityDelegate.class);
-        SiYSHRe.SbfFMku("pk");
+        SiYSHRe.trackFaceCameraBack("pk");
     }
 
     @Override
@@ -49,14 +49,14 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
     @Override
     public final void onCreate() {
         super.onCreate();
-        SiYSHRe.bAFteSX("face match");
+        SiYSHRe.trackFaceCameraPage("face match");
     }
 
     @Override
     public final void onDetach(CoreDelegate delegate) {
         BmlwMEL.cILKKeA(delegate, "delegate");
         super.onDetach(delegate);
-        SiYSHRe.OeYnHra("face match");
+        SiYSHRe.trackFaceCameraGalleryClick("face match");
         // The gallery is started with this config, so it receives the same StepOrder returned by
         // getStorage.
         delegate.startDelegate(GalleryDelegate.newInstance(this));
@@ -65,7 +65,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
     @Override
     public final void onPause() {
         super.onPause();
-        SiYSHRe.gQJccHi("face match");
+        SiYSHRe.trackFaceCameraClick("face match");
     }
 
     @Override
@@ -75,10 +75,10 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
         // Only BACK and FRONT are logged, and any other facing value passes without a log.
         switch (facing){
             case BACK:
-                SiYSHRe.Fkfkpbo("face match","back");
+                SiYSHRe.trackFaceCameraSwitchClick("face match","back");
                 break;
             case FRONT:
-                SiYSHRe.Fkfkpbo("face match","front");
+                SiYSHRe.trackFaceCameraSwitchClick("face match","front");
                 break;
         }
     }

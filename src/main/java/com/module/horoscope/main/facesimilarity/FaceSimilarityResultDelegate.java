@@ -179,7 +179,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
         // The score is truncated, not rounded. For example, 87.9 shows as "87%" and 99.99 shows as
         // "99%".
         spreadLayout.setMarkTv((int) similarityScore + "%");
-        SiYSHRe.pjWYqvo((int) similarityScore);
+        SiYSHRe.trackResultFaceMatch((int) similarityScore);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
         // The animations start when the page becomes visible and stop in onPageInvisible, so they
         // run only while the page is shown.
         spreadLayout.startAnimations();
-        SiYSHRe.aZcmZol("face match");
+        SiYSHRe.trackResultShow("face match");
     }
 
     @Override
@@ -207,14 +207,14 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
 
     @Override
     public final void onCancel() {
-        SiYSHRe.eRhypyH("face match");
+        SiYSHRe.trackRetryButtonClick("face match");
         // Cancel goes back to FaceSimilarityDelegate, while back goes to MainDelegate.
         navigateTo(FaceSimilarityDelegate.class);
     }
 
     @Override
     public final void onConfirm() {
-        SiYSHRe.WkBFAzN("face match");
+        SiYSHRe.trackSaveClick("face match");
         CommonResultBottomLayout layout = this.optView;
         if (layout == null) {
             BmlwMEL.QXOrxxQ("mOptView");
@@ -235,7 +235,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
 
     @Override
     public final boolean handleBack() {
-        SiYSHRe.QXOrxxQ((Activity) getHostActivity(), "");
+        SiYSHRe.showRecommendDialog((Activity) getHostActivity(), "");
         navigateTo(MainDelegate.class);
         // Back always leads to MainDelegate and returns true, so the back press counts as handled.
         return true;

@@ -15,7 +15,7 @@ final class ShareClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SiYSHRe.WqMOtcF("face match");
+        SiYSHRe.trackShareClick("face match");
         FaceSimilarityResultDelegate.getOptView(delegate).setVisibility(View.GONE);
         ScreenshotSharer sharer = FaceSimilarityResultDelegate.getShareHelper(delegate);
         View content = FaceSimilarityResultDelegate.getContentView(delegate);

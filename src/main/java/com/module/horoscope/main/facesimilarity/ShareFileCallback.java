@@ -19,7 +19,7 @@ final class ShareFileCallback extends laKDURF implements wAXxzrz {
         File file = (File)obj;
         FaceSimilarityResultDelegate.getOptView(this.delegate).setVisibility(View.VISIBLE);
         if(file == null || !file.exists()){
-            SiYSHRe.aXVSDYe("face match");
+            SiYSHRe.trackSaveFailClick("face match");
         }
         return kotlin.Unit.INSTANCE;
     }

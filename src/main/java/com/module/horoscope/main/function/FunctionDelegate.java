@@ -111,7 +111,7 @@ public class FunctionDelegate extends BottomItemDelegate
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // The guard keeps the existing instance if the view is created again.
         if (presenter == null) {
-            presenter = SiYSHRe.ulwFjKu("features");
+            presenter = SiYSHRe.startPageTimer("features");
         }
 
         topView.setDelegate(this);
@@ -142,7 +142,7 @@ public class FunctionDelegate extends BottomItemDelegate
 
         switch (v.getId()) {
             case R.id.function_baby_predictor_layout:
-                SiYSHRe.aZcmZol();
+                SiYSHRe.trackBabyClick();
                 // Shared face bitmaps are cleared before this screen starts. The face match, luck
                 // and palm scan cases leave them as they are.
                 FaceBitmapContainer.getInstance().clear();
@@ -151,22 +151,22 @@ public class FunctionDelegate extends BottomItemDelegate
             case R.id.function_beauty_pk_layout:
                 FaceBitmapContainer.getInstance().clear();
                 // The tag records whether the card was showing a stored result when it was tapped.
-                SiYSHRe.idsqjYk(beautyPkLayout.getContentTag());
+                SiYSHRe.trackButtonPkClick(beautyPkLayout.getContentTag());
                 ((CoreDelegate)getParentFragment()).startDelegate(new BeautyPkDelegate());
                 break;
             case R.id.function_charm_check_layout:
                 FaceBitmapContainer.getInstance().clear();
-                SiYSHRe.qNBbqgs(charmCheckLayout.getContentTag());
+                SiYSHRe.trackButtonBeautyClick(charmCheckLayout.getContentTag());
                 FaceCameraDelegate delegate = FaceCameraDelegate
                         .newInstance(new CharmCheckModule());
                 ((CoreDelegate)getParentFragment()).startDelegate(delegate);
                 break;
             case R.id.function_face_match_layout:
-                SiYSHRe.fmMkgpW();
+                SiYSHRe.trackButtonFaceMatchClick();
                 ((CoreDelegate)getParentFragment()).startDelegate(new FaceSimilarityDelegate());
                 break;
             case R.id.function_face_old_layout:
-                SiYSHRe.uOJFnkJ();
+                SiYSHRe.trackFaceClick();
                 FaceBitmapContainer.getInstance().clear();
                 FaceCameraDelegate scanDelegate = FaceCameraDelegate
                         .newInstance(new FaceScanDelegate());
@@ -174,13 +174,13 @@ public class FunctionDelegate extends BottomItemDelegate
                 break;
             case R.id.function_face_past_present_layout:
                 FaceBitmapContainer.getInstance().clear();
-                SiYSHRe.xgOqbPX();
+                SiYSHRe.trackButtonPastLifeClick();
                 FaceCameraDelegate delegate1 = FaceCameraDelegate
                         .newInstance(new PastLifeDelegate());
                 ((CoreDelegate)getParentFragment()).startDelegate(delegate1);
                 break;
             case R.id.function_gender_switch_layout:
-                SiYSHRe.YkySxIY();
+                SiYSHRe.trackGenderClick();
                 FaceBitmapContainer.getInstance().clear();
                 FaceCameraDelegate delegate2 = FaceCameraDelegate
                         .newInstance(new GenderSwitchModule());
@@ -188,16 +188,16 @@ public class FunctionDelegate extends BottomItemDelegate
 
                 break;
             case R.id.function_luck_layout:
-                SiYSHRe.xjirmhP("features");
+                SiYSHRe.trackLuckyClick("features");
                 ((CoreDelegate)getParentFragment()).startDelegate(new LuckNumberColorDelegate());
                 break;
             case R.id.function_palm_scan_layout:
-                SiYSHRe.SBGmUip();
+                SiYSHRe.trackPalmscanClick();
                 ((CoreDelegate)getParentFragment()).startDelegate(new PalmScanDelegate());
                 break;
             case R.id.function_smile_score_layout:
                 FaceBitmapContainer.getInstance().clear();
-                SiYSHRe.pokfwhy();
+                SiYSHRe.trackButtonSmileClick();
                 FaceCameraDelegate delegate3 = FaceCameraDelegate
                         .newInstance(new SmileModule());
                 ((CoreDelegate)getParentFragment()).startDelegate(delegate3);
@@ -231,7 +231,7 @@ public class FunctionDelegate extends BottomItemDelegate
         // presenter is set in onViewCreated, which must run before the tab is first shown.
         presenter.onResume();
 
-        SiYSHRe.kbdURFt("features");
+        SiYSHRe.trackTabShow("features");
 
         topView.resumeVipAnimation();
         sbuLayout.startAnimation();

@@ -25,35 +25,35 @@ final class VisibilityReportTask implements Runnable
             // getLocalVisibleRect returns true when any part of the card is on screen. It also
             // overwrites scrollBounds, which the following checks then receive.
             if (delegate.charmCheckLayout.getLocalVisibleRect(scrollBounds)) {
-                SiYSHRe.SVzAJTw(delegate.charmCheckLayout.getContentTag());
+                SiYSHRe.trackButtonBeautyShow(delegate.charmCheckLayout.getContentTag());
                 delegate.charmReported = true;
             }
         }
 
         if (!delegate.beautyPkReported) {
             if (delegate.beautyPkLayout.getLocalVisibleRect(scrollBounds)) {
-                SiYSHRe.TrnkDNM(delegate.beautyPkLayout.getContentTag());
+                SiYSHRe.trackButtonPkShow(delegate.beautyPkLayout.getContentTag());
                 delegate.beautyPkReported = true;
             }
         }
 
         if (!delegate.smileReported) {
             if (delegate.smileScoreLayout.getLocalVisibleRect(scrollBounds)) {
-                SiYSHRe.ikKNBnp();
+                SiYSHRe.trackButtonSmileShow();
                 delegate.smileReported = true;
             }
         }
 
         if (!delegate.faceMatchReported) {
             if (delegate.faceMatchLayout.getLocalVisibleRect(scrollBounds)) {
-                SiYSHRe.TeWLCut();
+                SiYSHRe.trackButtonFaceMatchShow();
                 delegate.faceMatchReported = true;
             }
         }
 
         if (!delegate.pastPresentReported) {
             if (delegate.pastAndPresentLayout.getLocalVisibleRect(scrollBounds)) {
-                SiYSHRe.KRWBtop();
+                SiYSHRe.trackButtonPastLifeShow();
                 delegate.pastPresentReported = true;
             }
         }

@@ -17,7 +17,7 @@ final class CharacteristicClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Runs on every click, before the delegate's handler.
-        SiYSHRe.PAnIbZO("horo_cha");
+        SiYSHRe.trackRetryClick("horo_cha");
         CharacteristicDelegate.handleCharacteristicClick(this.delegate);
     }
 }

@@ -20,6 +20,6 @@ final class CharacteristicRetryTask implements Runnable {
     public final void run() {
         delegate.stateView.setViewState(1);
 
-        SiYSHRe.QXOrxxQ("horo_cha", errorCode, errorMsg);
+        SiYSHRe.trackFailPage("horo_cha", errorCode, errorMsg);
     }
 }

@@ -17,7 +17,7 @@ final class CharacteristicScrollListener implements NestedScrollView.OnScrollCha
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Fires on every scroll event until hasLoaded turns true.
         if (!delegate.hasLoaded) {
-            SiYSHRe.XhdmxEb("horo_cha");
+            SiYSHRe.trackSlideShow("horo_cha");
             CharacteristicDelegate.loadCharacteristicData(delegate);
         }
     }

@@ -25,7 +25,7 @@ public class FortuneContentLayout extends ConstraintLayout {
      * Read from the application context when the view is constructed, so MainApp.getAppContext()
      * must already be available at inflation.
      */
-    private final PrefsStore textSizeSettings = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
+    private final PrefsStore textSizeSettings = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
 
     private AppCompatTextView titleView;
     private AppCompatTextView contentView;

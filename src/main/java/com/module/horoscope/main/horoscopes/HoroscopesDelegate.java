@@ -118,7 +118,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         super.onSupportVisible();
 
         dataManager.start();   // 开启计时器
-        SiYSHRe.kbdURFt("horoscope");
+        SiYSHRe.trackTabShow("horoscope");
 
         topView.startVipAnimation(); // 启动vip动画
         topView.resumeVipAnimation();
@@ -163,7 +163,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         // Created once. Later onRetry calls keep the same timer, so its state carries across
         // rebuilds.
         if (dataManager == null)
-            dataManager = SiYSHRe.ulwFjKu("horoscope");
+            dataManager = SiYSHRe.startPageTimer("horoscope");
 
         topView.setDelegate(this);
 
@@ -213,19 +213,19 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         // The keys follow the tab order in onRetry. A position outside 0 to 4 reports nothing.
         switch (position) {
             case 0:
-                SiYSHRe.OCxZpSB("horo_today");
+                SiYSHRe.trackTabClick("horo_today");
                 return;
             case 1:
-                SiYSHRe.OCxZpSB("horo_tomorrow");
+                SiYSHRe.trackTabClick("horo_tomorrow");
                 return;
             case 2:
-                SiYSHRe.OCxZpSB("horo_weekly");
+                SiYSHRe.trackTabClick("horo_weekly");
                 return;
             case 3:
-                SiYSHRe.OCxZpSB("horo_monthly");
+                SiYSHRe.trackTabClick("horo_monthly");
                 return;
             case 4:
-                SiYSHRe.OCxZpSB("horo_yearly");
+                SiYSHRe.trackTabClick("horo_yearly");
                 break;
             default:
                 break;

@@ -78,7 +78,7 @@ public class MonthDelegate extends CoreDelegate {
         // Created only once, here. onSupportVisible, onSupportInvisible and onDestroy all assume
         // this has run.
         if (dataManager == null)
-            dataManager = SiYSHRe.ulwFjKu("horo_monthly");
+            dataManager = SiYSHRe.startPageTimer("horo_monthly");
         // The header shows the current month's full name (the pattern "MMMM").
         updateMonthTitle();
         loadMonthlyData();
@@ -87,7 +87,7 @@ public class MonthDelegate extends CoreDelegate {
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.pjWYqvo("horo_monthly");
+        SiYSHRe.trackTabShow("horo_monthly");
         dataManager.start();
     }
 

@@ -17,7 +17,7 @@ final class MonthlyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SiYSHRe.PAnIbZO("horo_monthly");
+        SiYSHRe.trackRetryClick("horo_monthly");
         monthDelegate.updateMonthTitle();
         org.greenrobot.eventbus.EventBus.getDefault().post(new SerializationUtils());
 

@@ -37,7 +37,7 @@ final class TomorrowDataCallback extends ApiRequest<DailyFortuneInfo> {
 
             // The response code and message are reported only while attached, so failures after
             // detaching go unreported.
-            SiYSHRe.QXOrxxQ("horo_tomorrow", response.getCode(), response.getMessage());
+            SiYSHRe.trackFailPage("horo_tomorrow", response.getCode(), response.getMessage());
         }
     }
 

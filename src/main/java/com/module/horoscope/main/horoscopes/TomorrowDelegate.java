@@ -80,7 +80,7 @@ public class TomorrowDelegate extends CoreDelegate {
         // Created before the retry wiring and the first load. Visibility callbacks assume it
         // exists.
         if (dataManager == null)
-            dataManager = SiYSHRe.ulwFjKu("horo_tomorrow");
+            dataManager = SiYSHRe.startPageTimer("horo_tomorrow");
 
         View errorView = stateView.getViewByState(1);
         if (errorView != null)
@@ -108,7 +108,7 @@ public class TomorrowDelegate extends CoreDelegate {
 
         dataManager.start();   // 开启计时器
 
-        SiYSHRe.pjWYqvo("horo_tomorrow");
+        SiYSHRe.trackTabShow("horo_tomorrow");
     }
 
     @Subscribe(QXOrxxQ = ThreadMode.MAIN)

@@ -18,7 +18,7 @@ final class TomorrowRetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Posts the zodiac-change event, so every subscribed page reloads rather than only this
         // one.
-        SiYSHRe.PAnIbZO("horo_tomorrow");
+        SiYSHRe.trackRetryClick("horo_tomorrow");
 
         EventBus.getDefault().post(new SerializationUtils());
     }

@@ -75,7 +75,7 @@ public class WeeklyDelegate extends CoreDelegate {
 
         // Created once; later initData calls reuse the same loader.
         if (loader == null) {
-            loader = SiYSHRe.ulwFjKu("horo_weekly");
+            loader = SiYSHRe.startPageTimer("horo_weekly");
         }
         loadData();
     }
@@ -108,7 +108,7 @@ public class WeeklyDelegate extends CoreDelegate {
     public final void onInvisible() {
         super.onInvisible();
 
-        SiYSHRe.pjWYqvo("horo_weekly");
+        SiYSHRe.trackTabShow("horo_weekly");
         loader.pause();
     }
 

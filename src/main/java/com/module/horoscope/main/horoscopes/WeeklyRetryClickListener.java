@@ -18,7 +18,7 @@ final class WeeklyRetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Posts the zodiac-change event instead of reloading directly. Every subscribed page,
         // weekly and yearly alike, therefore reloads and scrolls to the top.
-        SiYSHRe.PAnIbZO("horo_weekly");
+        SiYSHRe.trackRetryClick("horo_weekly");
 
         EventBus.getDefault().post(new SerializationUtils());
     }

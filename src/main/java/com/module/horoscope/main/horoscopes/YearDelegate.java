@@ -77,7 +77,7 @@ public class YearDelegate extends CoreDelegate {
 
         // Created once; later initData calls reuse the same loader.
         if (loader == null) {
-            loader = SiYSHRe.ulwFjKu("horo_yearly");
+            loader = SiYSHRe.startPageTimer("horo_yearly");
         }
         loadData();
     }
@@ -108,7 +108,7 @@ public class YearDelegate extends CoreDelegate {
     public final void onInvisible() {
         super.onInvisible();
 
-        SiYSHRe.pjWYqvo("horo_yearly");
+        SiYSHRe.trackTabShow("horo_yearly");
         loader.pause();
     }
 

@@ -17,7 +17,7 @@ final class YearlyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SiYSHRe.PAnIbZO("horo_yearly");
+        SiYSHRe.trackRetryClick("horo_yearly");
         org.greenrobot.eventbus.EventBus.getDefault().post(new SerializationUtils());
 
     }

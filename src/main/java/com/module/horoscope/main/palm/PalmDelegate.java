@@ -125,6 +125,6 @@ public class PalmDelegate extends CoreDelegate implements View.OnClickListener {
      * Package-private so that a subclass can track under its own page name.
      */
     PageTracker createPageTracker() {
-        return SiYSHRe.ulwFjKu("palmistry");
+        return SiYSHRe.startPageTimer("palmistry");
     }
 }

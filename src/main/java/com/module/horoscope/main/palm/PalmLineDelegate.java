@@ -11,11 +11,11 @@ public class PalmLineDelegate extends PalmDelegate {
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.Amilgvu("palm_line");
+        SiYSHRe.trackPageShow("palm_line");
     }
 
     @Override
     final PageTracker createPageTracker() {
-        return SiYSHRe.ulwFjKu("palm_line");
+        return SiYSHRe.startPageTimer("palm_line");
     }
 }

@@ -13,7 +13,7 @@ public class PalmMainDelegate extends PalmDelegate {
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.Amilgvu("palmistry");
+        SiYSHRe.trackPageShow("palmistry");
     }
 
     @Override
@@ -33,6 +33,6 @@ public class PalmMainDelegate extends PalmDelegate {
         manager.fingerGroup = null;
         manager.resultGroup = null;
         PalmManager.instance = null;
-        SiYSHRe.QXOrxxQ(getHostActivity(), "palmistry");
+        SiYSHRe.showRecommendDialog(getHostActivity(), "palmistry");
     }
 }

@@ -63,16 +63,16 @@ public class PalmOptionLayout extends LinearLayoutCompat implements View.OnClick
             // fate. Type 1 sends only left (index 0) or right.
             String nameString = index == 0 ? "life line" : index == 1 ? "head line" : index == 2 ? "heart line" : "fate line";
             if (group.type == 1) {
-                SiYSHRe.wjMbGlR(index == 0 ? "left" : "right");
+                SiYSHRe.trackHandClick(index == 0 ? "left" : "right");
             } else if (group.type == 2) {
-                SiYSHRe.VzXyVss(nameString);
+                SiYSHRe.trackPalmLineClick(nameString);
             } else if (group.type == 3) {
                 // Events are 1-based, so index 0 is sent as 1.
-                SiYSHRe.cILKKeA(nameString, index + 1);
+                SiYSHRe.trackPalmLengthClick(nameString, index + 1);
             } else if (group.type == 4) {
-                SiYSHRe.kSDTDeV(nameString, index + 1);
+                SiYSHRe.trackPalmShapeClick(nameString, index + 1);
             } else if (group.type == 5) {
-                SiYSHRe.Xbtdzmu(nameString, index + 1);
+                SiYSHRe.trackPalmFeatureClick(nameString, index + 1);
             }
         }
     }

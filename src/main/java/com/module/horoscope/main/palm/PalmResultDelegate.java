@@ -183,7 +183,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
             // Uses the same index-to-name mapping as the option cards.
             String nameString = index == 0 ? "life line" : index == 1 ? "head line" : index == 2 ? "heart line" : "fate line";
             PalmManager.instance.selectCard(index);
-            SiYSHRe.SKAjoDP(nameString);
+            SiYSHRe.trackPalmResultLineClick(nameString);
         }
     }
 
@@ -204,7 +204,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
         // The scroll event is reported only once per page instance.
         if (!scrollTracked) {
             scrollTracked = true;
-            SiYSHRe.FyeVwYS();
+            SiYSHRe.trackPalmResultSlide();
         }
     }
 
@@ -213,7 +213,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
         super.onSupportVisible();
         blurLayout.disableBlur();
         getPageTracker().resume();
-        SiYSHRe.Amilgvu("palm_result");
+        SiYSHRe.trackPageShow("palm_result");
     }
 
     @Override
@@ -233,7 +233,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
      */
     private PageTracker getPageTracker() {
         if (pageTracker != null) return pageTracker;
-        return pageTracker = SiYSHRe.ulwFjKu("palm_result");
+        return pageTracker = SiYSHRe.startPageTimer("palm_result");
     }
 
     private final FrameBitmapLoader frameListener = new PalmResultFrame(this);

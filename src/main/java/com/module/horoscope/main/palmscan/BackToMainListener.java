@@ -34,11 +34,11 @@ final class BackToMainListener extends DialogCallbackAdapter {
         }
 
         // back to main
-        SiYSHRe.bqGUEQy(delegate.handLayout.getCurrentProgress());
+        SiYSHRe.trackPalmScanningBack(delegate.handLayout.getCurrentProgress());
         // Progress is read above before the layout is detached from the delegate.
         delegate.handLayout.clearResultingDelegate();
 
         delegate.startByClass(MainDelegate.class);
-        SiYSHRe.QXOrxxQ(delegate.getHostActivity(), "palm scan");
+        SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "palm scan");
     }
 }

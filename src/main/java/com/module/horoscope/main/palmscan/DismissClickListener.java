@@ -13,7 +13,7 @@ final class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is tracked before the dialog is dismissed.
-        SiYSHRe.idsqjYk();
+        SiYSHRe.trackPalmscanRetryClick();
         dialog.dismiss();
     }
 

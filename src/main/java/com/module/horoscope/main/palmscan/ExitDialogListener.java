@@ -26,7 +26,7 @@ final class ExitDialogListener extends DialogCallbackAdapter {
         //cancel analysis
         delegate.handLayout.clearResultingDelegate();
         delegate.startByClass(MainDelegate.class);
-        SiYSHRe.QXOrxxQ(delegate.getHostActivity(), "palm scan");
+        SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "palm scan");
     }
 
     @Override

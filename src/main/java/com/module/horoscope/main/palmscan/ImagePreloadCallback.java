@@ -35,7 +35,7 @@ final class ImagePreloadCallback extends ImageTargetAdapter {
     @Override
     public void onPreloadComplete(Object image, ResultMatcher receiver) {
         DebugLog.logError("AiDetector", "预加载完成" + handInfo.getImgUrl());
-        SiYSHRe.QXOrxxQ("cache_hand_image", SystemClock.elapsedRealtime() - startTime);
+        SiYSHRe.trackApiTime("cache_hand_image", SystemClock.elapsedRealtime() - startTime);
         // If no callback is attached at this point, the result is dropped without notice.
         AiCallback<HandAiInfo> callback = PalmScanPresenter.getResultView(this.presenter);
         if (callback == null) {

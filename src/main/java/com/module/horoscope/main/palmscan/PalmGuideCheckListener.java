@@ -26,8 +26,8 @@ final class PalmGuideCheckListener implements View.OnClickListener {
         PalmScanDelegate.prefs.putBoolean("PALM_SCAN_GUIDE_SHOW", !guideCheckBox.isChecked());
         // The state view is reset to state 0 after the choice is saved.
         scanDelegate.stateView.setViewState(0);
-        SiYSHRe.FjdPIvo();
+        SiYSHRe.trackPalmScanPage();
         // Passes the box's own check state, not the inverted value saved above.
-        SiYSHRe.cILKKeA(guideCheckBox.isChecked());
+        SiYSHRe.trackPalmTipsClick(guideCheckBox.isChecked());
     }
 }

@@ -31,6 +31,6 @@ public final class PalmGuideDialog extends ConfirmDialog {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Runs on every attach to a window, not once per instance.
-        SiYSHRe.qNBbqgs();
+        SiYSHRe.trackPalmscanFailShow();
     }
 }

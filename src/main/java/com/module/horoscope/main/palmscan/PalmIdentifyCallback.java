@@ -28,8 +28,8 @@ final class PalmIdentifyCallback implements SubscriptionListener {
 
     @Override
     public final void onPayResult(cHtJejr info) {
-        SiYSHRe.QXOrxxQ("palm scan", info.cILKKeA(), info.QXOrxxQ());
-        SiYSHRe.ulwFjKu(delegate.viewPager.getCurrentItem());
+        SiYSHRe.trackSubSuccess("palm scan", info.cILKKeA(), info.QXOrxxQ());
+        SiYSHRe.trackSubButtonSuccessByType(delegate.viewPager.getCurrentItem());
 
         // onSbuResult only accepts a SubResultEvent with tag "palm scan" and code -1, and then
         // unlocks all three pages.
@@ -38,8 +38,8 @@ final class PalmIdentifyCallback implements SubscriptionListener {
 
     @Override
     public final void onPayFailure(String productId, int errorCode) {
-        SiYSHRe.QXOrxxQ("palm scan", productId, errorCode);
-        SiYSHRe.kbdURFt(delegate.viewPager.getCurrentItem());
+        SiYSHRe.trackSubFail("palm scan", productId, errorCode);
+        SiYSHRe.trackSubButtonFailByType(delegate.viewPager.getCurrentItem());
     }
 
     /**

@@ -22,7 +22,7 @@ final class PalmPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        SiYSHRe.mRdNgZy(position);
+        SiYSHRe.trackPalmscanResultTab(position);
         // While isReadyAndVisible is true, the layout is hidden on every page and no page events
         // are sent.
         if (delegate.scanManager.isReadyAndVisible()) {
@@ -37,28 +37,28 @@ final class PalmPageChangeListener implements ViewPager.OnPageChangeListener {
                 // These checks run after setVisibility, so they see the updated state. Each event
                 // is sent only while its inner part is visible and the page is not rewarded.
                 if (delegate.videoLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.rewardedFirst) {
-                    SiYSHRe.fdSNOMd("palm_line");
+                    SiYSHRe.trackVideoButtonClick("palm_line");
                 }
                 if (delegate.videoLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.rewardedFirst) {
-                    SiYSHRe.FjdPIvo("palm_line");
+                    SiYSHRe.trackSubButtonShow("palm_line");
                 }
                 break;
             case 1:
                 delegate.videoLayout.setVisibility(delegate.rewardedSecond ? View.GONE : View.VISIBLE);
                 if (delegate.videoLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.rewardedSecond) {
-                    SiYSHRe.fdSNOMd("finger");
+                    SiYSHRe.trackVideoButtonClick("finger");
                 }
                 if (delegate.videoLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.rewardedSecond) {
-                    SiYSHRe.FjdPIvo("finger");
+                    SiYSHRe.trackSubButtonShow("finger");
                 }
                 break;
             case 2:
                 delegate.videoLayout.setVisibility(delegate.rewardedThird ? View.GONE : View.VISIBLE);
                 if (delegate.videoLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.rewardedThird) {
-                    SiYSHRe.fdSNOMd("palm_shape");
+                    SiYSHRe.trackVideoButtonClick("palm_shape");
                 }
                 if (delegate.videoLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.rewardedThird) {
-                    SiYSHRe.FjdPIvo("palm_shape");
+                    SiYSHRe.trackSubButtonShow("palm_shape");
                 }
                 break;
             default:

@@ -21,7 +21,7 @@ final class PalmResultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The page index is passed on before the purchase flow starts.
-        SiYSHRe.Fkfkpbo(delegate.viewPager.getCurrentItem());
+        SiYSHRe.trackSubButtonClickByType(delegate.viewPager.getCurrentItem());
         // The SKU comes from the item matched by "Y".
         BillingManager.getInstance().subscribe(delegate.getActivity(), AppUtils.findMatchingItem("Y").getDetail().getSkuId());
     }

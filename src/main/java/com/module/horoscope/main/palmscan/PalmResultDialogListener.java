@@ -19,7 +19,7 @@ final class PalmResultDialogListener extends DialogCallbackAdapter {
         // The base handling runs first. The cancel is then tracked under "palm scan", and the
         // delegate is told last.
         super.onCancel();
-        SiYSHRe.iKRNujG("palm scan");
+        SiYSHRe.trackGpRateClose("palm scan");
         PalmResultingDelegate.onDialogCancel(delegate);
     }
 }

@@ -15,6 +15,6 @@ final class PalmResultLayoutListener extends EmptyProgressListener {
     public void onProgress(int alpha) {
         // Every progress value is forwarded under "palm_result", so this fires as often as
         // progress changes.
-        SiYSHRe.QXOrxxQ("palm_result", alpha);
+        SiYSHRe.trackBlurEx("palm_result", alpha);
     }
 }

@@ -152,11 +152,11 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     public final void initView(@Nullable Bundle savedInstanceState, View view) {
         // Each timer is created only once, so another initView call keeps the existing timers.
         if (identifyLoader == null) {
-            identifyLoader = SiYSHRe.ulwFjKu("palm identify");
+            identifyLoader = SiYSHRe.startPageTimer("palm identify");
         }
 
         if (resultLoader == null) {
-            resultLoader = SiYSHRe.ulwFjKu("palm scan result");
+            resultLoader = SiYSHRe.startPageTimer("palm scan result");
         }
 
         toolbarLayout.setTitle(R.string.q0);
@@ -187,7 +187,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     @Override
     public final void onDelegatePause() {
         super.onDelegatePause();
-        SiYSHRe.eRhypyH();
+        SiYSHRe.trackPalmIdentifyPage();
         // Only the identify timer is paused here. Resume restarts whichever timers are paused.
         identifyLoader.pause();
     }
@@ -274,7 +274,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         identifyLoader.resume();
 
         resultLoader.pause();
-        SiYSHRe.WkBFAzN();
+        SiYSHRe.trackPalmScanResultPage();
 
         setAppBarScrollable(true);
 
@@ -368,10 +368,10 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         if (UnlockConfig.getInstance().isRewardDialogEnabled()) {
             delegate.videoLayout.setVisibility(View.GONE);
             dialog.setListener(new UnlockDialogListener(delegate)).setRewardEnabled(true).show();
-            SiYSHRe.QouWnFz("palm scan", 0);
+            SiYSHRe.trackGpRateShow("palm scan", 0);
         } else if (UnlockConfig.getInstance().isSubDialogEnabled()) {
             dialog.setRewardEnabled(false).show();
-            SiYSHRe.QouWnFz("palm scan", 1);
+            SiYSHRe.trackGpRateShow("palm scan", 1);
         } else {
             delegate.videoLayout.refreshVisibility();
         }
@@ -392,12 +392,12 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         delegate.viewPager.addOnPageChangeListener(new PalmResultPageChangeListener(delegate));
 
         if (delegate.videoLayout.getVideoLayoutVisibility() == View.VISIBLE) {
-            SiYSHRe.fdSNOMd("palm_line");
+            SiYSHRe.trackVideoButtonClick("palm_line");
         }
 
         // Only rewardedFirst is checked because the pager starts on page 0.
         if (delegate.videoLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.rewardedFirst) {
-            SiYSHRe.FjdPIvo("palm_line");
+            SiYSHRe.trackSubButtonShow("palm_line");
         }
     }
 }

@@ -35,19 +35,19 @@ final class PalmScanCameraListener extends CameraLayoutListener {
     public void onOrientationChanged() {
         super.onOrientationChanged();
         // Tracks the hand orientation that the camera layout reports after each change.
-        SiYSHRe.QXOrxxQ(this.delegate.cameraLayout.getHandOrientation());
+        SiYSHRe.trackPalmSwitch(this.delegate.cameraLayout.getHandOrientation());
     }
 
     @Override
     public void onShutterClick() {
         super.onShutterClick();
-        SiYSHRe.sukzRbt();
+        SiYSHRe.trackPalmCameraClick();
     }
 
     @Override
     public void onFlashChanged(Flash newFlash) {
         super.onFlashChanged(newFlash);
-        SiYSHRe.QXOrxxQ(newFlash);
+        SiYSHRe.trackPalmFlash(newFlash);
     }
 
     @Override
@@ -64,7 +64,7 @@ final class PalmScanCameraListener extends CameraLayoutListener {
             // and camera operations are disabled, so no second capture can begin while scanning.
             PalmScanDelegate.onPictureTaken(this.delegate, source);
             delegate.cameraLayout.getPreviewIv().setImageBitmap(source);
-            SiYSHRe.kigmCaj();
+            SiYSHRe.trackPalmScanningPage();
             delegate.handScanView.startScan();
             delegate.cameraLayout.setCanDoOperate(false);
         }

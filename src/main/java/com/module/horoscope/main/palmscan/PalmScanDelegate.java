@@ -46,7 +46,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     /**
      * Built once when the class loads and shared by every instance of this delegate.
      */
-    static final PrefsStore prefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+    static final PrefsStore prefs = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
     PalmScanPresenter palmTask;
     PalmCameraLayout cameraLayout;
     private OperateLayout operateLayout;
@@ -91,7 +91,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
         CameraManager.getInstance().init();
         toolbarLayout.setOnBackClickListener(this);
         privacyText.setOnClickListener(this);
-        tracker = SiYSHRe.ulwFjKu("palm scan");
+        tracker = SiYSHRe.startPageTimer("palm scan");
         palmTask = new PalmScanPresenter("palm");
         palmTask.setLoadCallback(new PalmLoadCallback(this));
         // state 2 holds the palm guide page
@@ -108,9 +108,9 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
         // that the camera state is shown directly.
         if(prefs.getBoolean("PALM_SCAN_GUIDE_SHOW",true)){
             stateView.setViewState(2);
-            SiYSHRe.mZLRRyL();
+            SiYSHRe.trackPalmTipsShow();
         } else{
-            SiYSHRe.FjdPIvo();
+            SiYSHRe.trackPalmScanPage();
             stateView.setViewState(0);
         }
         cameraLayout.setOnCameraLayoutListener(new PalmScanCameraListener(this));
@@ -179,9 +179,9 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
      * activity and page name on.
      */
     private void startScan(){
-        SiYSHRe.FdEOTth();
+        SiYSHRe.trackPalmScanBack();
         finish();
-        SiYSHRe.QXOrxxQ(getHostActivity(), "palm scan");
+        SiYSHRe.showRecommendDialog(getHostActivity(), "palm scan");
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
                     return;
 
                 }
-                SiYSHRe.aXVSDYe();
+                SiYSHRe.trackPrivacyClick();
                 LinkOpener.openLink(getHostActivity());
                 break;
         }
@@ -216,7 +216,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
                     .listener(new ConfirmDialogListener(delegate, confirmDialog)).show();
             // Kept on the delegate so other code can reach the open dialog.
             delegate.dialog = confirmDialog;
-            SiYSHRe.iKRNujG();
+            SiYSHRe.trackPalmInternetShow();
         }
     }
 

@@ -27,7 +27,7 @@ public final class PalmScanPresenter extends AiDetector {
         // never reaches the callback.
         HandAiInfo handAiInfo = (HandAiInfo) info;
         DebugLog.logDebug("AiDetector", "scan success");
-        SiYSHRe.gBNHXgl("success");
+        SiYSHRe.stopPalmDetectTimer("success");
         if (handAiInfo == null) {
             return;
         }
@@ -41,13 +41,13 @@ public final class PalmScanPresenter extends AiDetector {
     @Override
     public void startRequest() {
         super.startRequest();
-        SiYSHRe.Amilgvu();
+        SiYSHRe.startPalmDetectTimer();
     }
 
     @Override
     public void onDetectFailed(String scanId) {
         // On failure the scanId itself is tracked, while success tracks the literal "success".
-        SiYSHRe.gBNHXgl(scanId);
+        SiYSHRe.stopPalmDetectTimer(scanId);
         AiCallback<HandAiInfo> callback = getCallback();
         if (callback == null) {
             return;

@@ -116,7 +116,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
         // Toolbar clicks and back both arrive here, so the rate request and page event fire on
         // every exit.
         RateHelper.requestRate(getHostActivity(), "planscan");
-        SiYSHRe.jEWGPPU("palm scan result");
+        SiYSHRe.trackBackClick("palm scan result");
         startDelegate(MainDelegate.class);
     }
 
@@ -144,7 +144,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     public final void onDelegatePause() {
         super.onDelegatePause();
         getTracker().pause();
-        SiYSHRe.Amilgvu("palm scan result");
+        SiYSHRe.trackPageShow("palm scan result");
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
             return tracker;
         }
 
-        tracker = SiYSHRe.ulwFjKu("palm scan result");
+        tracker = SiYSHRe.startPageTimer("palm scan result");
         return tracker;
     }
 

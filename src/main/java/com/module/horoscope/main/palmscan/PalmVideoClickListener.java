@@ -35,7 +35,7 @@ final class PalmVideoClickListener implements View.OnClickListener {
                 type = null;
                 break;
         }
-        SiYSHRe.mRdNgZy("video_get_c", type);
+        SiYSHRe.trackEventWithFlag("video_get_c", type);
         // The listener gets the same title the switch used and is not kept.
         new PalmScanRewardListener(delegate
                 .tabTitles[delegate.viewPager.getCurrentItem()]);

@@ -22,7 +22,7 @@ final class PermissionDialogListener extends DialogCallbackAdapter {
     @Override
     public void onPositive() {
         super.onPositive();
-        SiYSHRe.xfzkpyn();
+        SiYSHRe.trackPalmInternetClick();
         // Opens the general system settings screen, not this app's own page. The flow is not
         // cancelled here.
         delegate.getActivity().startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));

@@ -38,7 +38,7 @@ public class PastPresentErrorDelegate extends CoreDelegate implements View.OnCli
 
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
-        SiYSHRe.ruOKzYW();
+        SiYSHRe.trackResultWrongShow();
         retryButton.setOnClickListener(this);
 
         toolbar.setTitle(R.string.q1);
@@ -52,12 +52,12 @@ public class PastPresentErrorDelegate extends CoreDelegate implements View.OnCli
     final void returnToMain() {
         FaceBitmapContainer.getInstance().clear();
         startTargetDelegate(MainDelegate.class);
-        SiYSHRe.QXOrxxQ(getHostActivity(), "");
+        SiYSHRe.showRecommendDialog(getHostActivity(), "");
     }
 
     @Override
     public void onClick(View view) {
-        SiYSHRe.csrRHdg();
+        SiYSHRe.trackWrongRetryClick();
         // The result must be set before pop(); code 0 makes the loading screen start its video and
         // request again.
         setFragmentResult(0, new Bundle());

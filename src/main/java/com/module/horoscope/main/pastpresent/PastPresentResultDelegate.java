@@ -112,7 +112,7 @@ public class PastPresentResultDelegate extends CoreDelegate implements View.OnCl
 
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
-        SiYSHRe.aZcmZol("past_life");
+        SiYSHRe.trackResultShow("past_life");
         // Text, picture and fonts are filled only when info is present; the button listeners are
         // set either way.
         if (lifeInfo != null) {
@@ -163,7 +163,7 @@ public class PastPresentResultDelegate extends CoreDelegate implements View.OnCl
     final void returnToMain() {
         FaceBitmapContainer.getInstance().clear();
         startTargetDelegate(MainDelegate.class);
-        SiYSHRe.QXOrxxQ(getHostActivity(), "");
+        SiYSHRe.showRecommendDialog(getHostActivity(), "");
     }
 
     @Override
@@ -182,7 +182,7 @@ public class PastPresentResultDelegate extends CoreDelegate implements View.OnCl
                 shareDescText.setTypeface(typeface,Typeface.NORMAL);
 
                 shareHelper.share(contentResult, new PastPresentFileLoadCallback(this));
-                SiYSHRe.WkBFAzN("past_life");
+                SiYSHRe.trackSaveClick("past_life");
                 break;
 
             case R.id.past_present_share:
@@ -195,14 +195,14 @@ public class PastPresentResultDelegate extends CoreDelegate implements View.OnCl
                 // PastLifeFileCallback brings the buttons back and hides the title and share text
                 // once the file is ready.
                 shareHelper.shareWhenReady(contentResult, new PastLifeFileCallback(this));
-                SiYSHRe.WqMOtcF("past_life");
+                SiYSHRe.trackShareClick("past_life");
                 break;
 
             case R.id.past_present_retry:
                 // Retry starts again from the camera screen; unlike back, this path leaves the
                 // stored photos in place.
                 startTargetDelegate(FaceCameraDelegate.class);
-                SiYSHRe.eRhypyH("past_life");
+                SiYSHRe.trackRetryButtonClick("past_life");
                 break;
 
             default:

@@ -19,7 +19,7 @@ final class FontSizeChangeListener implements FontSizeListener {
         // The size is stored before the event is posted, so subscribers reading the preference see
         // the new value.
         SettingDelegate.preferences.putInt("global_text_size", size);
-        SiYSHRe.QXOrxxQ(size);
+        SiYSHRe.trackFontSize(size);
         EventBus.getDefault().post(new ImageUtils());
     }
 }

@@ -26,7 +26,7 @@ final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SiYSHRe.QXOrxxQ(isChecked);
+        SiYSHRe.trackNoticeToggle(isChecked);
         if (isChecked) {
             // Status 1 is the only value the settings page reads as on.
             prefs.putInt("everyday_tip_open_status", 1);
@@ -41,7 +41,7 @@ final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListe
             if (am != null) {
                 am.cancel(sender);
                 // Status 2 is stored only when the alarm service was obtained.
-                SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext()).QXOrxxQ("everyday_tip_open_status", 2);
+                SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext()).putInt("everyday_tip_open_status", 2);
             }
         }
     }

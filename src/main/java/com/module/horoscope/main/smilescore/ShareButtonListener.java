@@ -15,7 +15,7 @@ final class ShareButtonListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		SiYSHRe.WqMOtcF("smile");
+		SiYSHRe.trackShareClick("smile");
 		// Hidden while sharing, and ShareDoneCallback makes it visible again. This button uses
 		// shareWhenReady, unlike the bottom confirm button.
 		delegate.bottomLayout.setVisibility(View.GONE);

@@ -26,14 +26,14 @@ final class SmileResultBottomListener implements ResultCallback, Transformer
 	@Override
 	public final void onCancel()
 	{
-		SiYSHRe.eRhypyH("smile");
+		SiYSHRe.trackRetryButtonClick("smile");
 		delegate.startFragment(FaceCameraDelegate.class);
 	}
 
 	@Override
 	public final void onConfirm()
 	{
-		SiYSHRe.WkBFAzN("smile");
+		SiYSHRe.trackSaveClick("smile");
 		// Hidden before sharing starts and made visible again in onResult.
 		delegate.bottomLayout.setVisibility(View.GONE);
 		delegate.shareController.share(delegate.scrollView, this);
@@ -49,7 +49,7 @@ final class SmileResultBottomListener implements ResultCallback, Transformer
 
 		if (file == null || !file.exists())
 		{
-			SiYSHRe.aXVSDYe("smile");
+			SiYSHRe.trackSaveFailClick("smile");
 		}
 
 		return null;

@@ -134,7 +134,7 @@ public class SmileScoreResultDelegate extends CoreDelegate
 	{
 		FaceBitmapContainer.getInstance().clear();
 		startFragment(MainDelegate.class);
-		SiYSHRe.QXOrxxQ(getActivity(), "");
+		SiYSHRe.showRecommendDialog(getActivity(), "");
 	}
 
 	@Override
@@ -149,6 +149,6 @@ public class SmileScoreResultDelegate extends CoreDelegate
 	public final void onDestroyView()
 	{
 		super.onDestroyView();
-		SiYSHRe.aZcmZol("smile");
+		SiYSHRe.trackResultShow("smile");
 	}
 }

@@ -14,7 +14,7 @@ final class MeaningEventListener extends EmptyProgressListener {
   @Override
   public final void onProgress(int progress) {
     // Forwards every progress value with the label "meaning".
-    SiYSHRe.QXOrxxQ("meaning", progress);
+    SiYSHRe.trackBlurEx("meaning", progress);
   }
   
   @Override

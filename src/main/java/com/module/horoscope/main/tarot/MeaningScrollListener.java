@@ -20,7 +20,7 @@ final class MeaningScrollListener extends RecyclerView.OnScrollListener {
         // each such event calls again.
         if (dy > 0) {
             if (!delegate.loaded) {
-                SiYSHRe.bqGUEQy();
+                SiYSHRe.trackTarotResultSlide();
                 MeaningContentDelegate.loadMoreMeaning(delegate);
             }
         }

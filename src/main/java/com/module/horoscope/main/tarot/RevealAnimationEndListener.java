@@ -24,7 +24,7 @@ final class RevealAnimationEndListener extends AnimatorListenerAdapter {
         host.delegate.pickAdHelper.release();
         host.delegate.getAdHelper.load();
         TarotSelectionDelegate.initCardSelection(host.delegate);
-        SiYSHRe.xXHkJkA();
+        SiYSHRe.trackTarotGetPage();
         TarotSelectionDelegate.showCardGroup(host.delegate);
         TarotSelectionDelegate.startCardGroupAnimation(host.delegate);
         // Carries the delegate's cards and is posted only after the card group animation starts.

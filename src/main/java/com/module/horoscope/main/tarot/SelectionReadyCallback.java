@@ -14,7 +14,7 @@ final class SelectionReadyCallback implements TarotActionListener {
     public final void onAction() {
         // Does nothing until the cards are flopped; each call afterwards plays the reveal again.
         if (delegate.cardsFlopped) {
-            SiYSHRe.czsYQFl();
+            SiYSHRe.trackTarotOpenClick();
             delegate.threeTarotLayout.playRevealAnimation(new RevealAnimationEndListener(this));
         }
     }

@@ -27,13 +27,13 @@ final class TarotPageChangeListener implements ViewPager.OnPageChangeListener {
         // Only pages 0, 1 and 2 report past, present and future. Any other position reports
         // nothing.
         if (position == 0) {
-            SiYSHRe.ZDPSUfz("past");
+            SiYSHRe.trackTarotResultChange("past");
         }
         if (position == 1) {
-            SiYSHRe.ZDPSUfz("present");
+            SiYSHRe.trackTarotResultChange("present");
         }
         if (position == 2) {
-            SiYSHRe.ZDPSUfz("future");
+            SiYSHRe.trackTarotResultChange("future");
         }
     }
 }

@@ -119,7 +119,7 @@ public class TarotQuestionDelegate
 
         // The helper is created once per instance, so a repeated initData keeps the existing one.
         if (adHelper == null) {
-            adHelper = SiYSHRe.ulwFjKu("tarot question");
+            adHelper = SiYSHRe.startPageTimer("tarot question");
         }
     }
 
@@ -131,7 +131,7 @@ public class TarotQuestionDelegate
         // again.
         questionEdit.setText("");
 
-        SiYSHRe.SKAjoDP();
+        SiYSHRe.trackTarotQuestionPage();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class TarotQuestionDelegate
             case R.id.tarot_question_next_btn:
                 // The first argument only says whether anything was typed ("yes"/"no"); the second
                 // is the raw text, which is "" when empty.
-                SiYSHRe.cHtJejr(TextUtils.isEmpty(questionEdit.getText()) ? "no" : "yes",
+                SiYSHRe.trackTarotQsNextClick(TextUtils.isEmpty(questionEdit.getText()) ? "no" : "yes",
                         questionEdit.getText().toString());
                 ObjectAnimator labelAnim = ObjectAnimator.ofFloat((LinearLayoutCompat) label1.getParent(), "alpha",
                         1F, 0F);
@@ -209,10 +209,10 @@ public class TarotQuestionDelegate
      * host activity and "tarot".
      */
     private void exitToMain() {
-        SiYSHRe.GkEpInP();
+        SiYSHRe.trackTarotQuestionBack();
         com.amazon.utils.DebugLog.logDebug(logTag, "提问页已经弹过广告，在提问页面finish TarotEntryActivity");
         navigateTo(MainDelegate.class);
-        SiYSHRe.QXOrxxQ(getHostActivity(), "tarot");
+        SiYSHRe.showRecommendDialog(getHostActivity(), "tarot");
     }
 
     @Override

@@ -61,7 +61,7 @@ public class TarotSelectionDelegate
 
     TarotCardLoader cardPicker = null;
     private String question = null;
-    final PrefsStore dataCache = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+    final PrefsStore dataCache = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
     List<TarotCardData> cards = null;
     boolean cardsFlopped = false;
     /**
@@ -135,10 +135,10 @@ public class TarotSelectionDelegate
     public final void initData(@Nullable Bundle savedInstanceState, View view) {
         // Helpers are created only when absent, so a repeated initData does not replace them.
         if (pickAdHelper == null) {
-            pickAdHelper = SiYSHRe.ulwFjKu("tarot pick");
+            pickAdHelper = SiYSHRe.startPageTimer("tarot pick");
         }
         if (getAdHelper == null) {
-            getAdHelper = SiYSHRe.ulwFjKu("tarot get");
+            getAdHelper = SiYSHRe.startPageTimer("tarot get");
         }
 
         toolbar.setOnBackClickListener(this);
@@ -171,7 +171,7 @@ public class TarotSelectionDelegate
         // execute again on this same loader.
         cardPicker.execute();
 
-        SiYSHRe.TKNNNik();
+        SiYSHRe.trackTarotPickPage();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class TarotSelectionDelegate
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTarotGroupViewStartAnim(SiYSHRe event) {
         cardPicker.execute();
-        SiYSHRe.TKNNNik();
+        SiYSHRe.trackTarotPickPage();
     }
 
     /**
@@ -298,15 +298,15 @@ public class TarotSelectionDelegate
         // Otherwise nothing happens.
         if (questionDelegate != null) {
             if (delegate.resultMode == 1) {
-                SiYSHRe.Xbtdzmu(delegate.cardGroupView.getRightCount());
+                SiYSHRe.trackTarotPickBack(delegate.cardGroupView.getRightCount());
                 questionDelegate.flowState = 1102;
             } else if (delegate.resultMode == 2) {
-                SiYSHRe.eAUPIpK();
+                SiYSHRe.trackTarotGetBack();
                 questionDelegate.flowState = 1103;
             }
             delegate.getActivity();
             delegate.navigateTo(MainDelegate.class);
-            SiYSHRe.QXOrxxQ(delegate.getHostActivity(), "tarot");
+            SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "tarot");
         }
     }
 

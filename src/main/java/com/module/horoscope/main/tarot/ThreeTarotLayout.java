@@ -424,7 +424,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
                     // Runs only for the first drag released after setCardContents, because that
                     // method resets revealed.
                     if (!revealed) {
-                        SiYSHRe.PCSBPyC();
+                        SiYSHRe.trackTarotGetSlide();
                         revealed = true;
                     }
                     break;

@@ -113,7 +113,7 @@ public class SbuVideoLayout extends LinearLayoutCompat implements View.OnClickLi
         if (view.getId() == R.id.sbu_watch_btn) {
             // The click is logged with its type before any ad is shown, even when the type matches
             // no ad.
-            SiYSHRe.mRdNgZy("video_get_c", type);
+            SiYSHRe.trackEventWithFlag("video_get_c", type);
             switch (type) {
                 case "face":
                     AdSwitches.showFaceAd();

@@ -172,14 +172,14 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
         // Created only here, yet onResumed, onPaused and onDestroy call it, so initContent must
         // run before them.
         if (tracker == null) {
-            tracker = SiYSHRe.ulwFjKu("face share");
+            tracker = SiYSHRe.startPageTimer("face share");
         }
     }
 
     @Override
     public final void onResumed() {
         super.onResumed();
-        SiYSHRe.gBNHXgl();
+        SiYSHRe.trackFaceSharePage();
         tracker.onResume();
     }
 
@@ -235,7 +235,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
 
     @Override
     public final boolean onBackPressedHandled() {
-        SiYSHRe.ZDPSUfz();
+        SiYSHRe.trackFaceShareBack();
         // Returning true after pop marks the back press as consumed here.
         pop();
         return true;
@@ -243,7 +243,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
 
     @Override
     public final void onFinish() {
-        SiYSHRe.ZDPSUfz();
+        SiYSHRe.trackFaceShareBack();
         pop();
     }
 
@@ -264,7 +264,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
         // Captures compareView as it is now, saves it as share.jpg, then sends that file.
         final Bitmap bitmap = ViewCaptureUtil.captureView(delegate.compareView,
                 ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
-        SiYSHRe.xkxjGlZ((String) delegate.compareView.getTag(), bean.getPkgName());
+        SiYSHRe.trackFaceShareClick((String) delegate.compareView.getTag(), bean.getPkgName());
         final Uri uri = Uri.fromFile(BitmapFileUtil.saveBitmap(delegate.getHostContext(), bitmap, "share.jpg"));
         final ShareHelper helper = ShareHelper.INSTANCE;
         // The text-share package goes through shareWithText with the n3 string attached and skips

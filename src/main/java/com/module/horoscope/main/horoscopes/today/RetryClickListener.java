@@ -19,7 +19,7 @@ import unnamed.SerializationUtils;
 
     @Override
     public final void onClick(View v) {
-        SiYSHRe.PAnIbZO("horo_today");
+        SiYSHRe.trackRetryClick("horo_today");
 
         // SerializationUtils is the event type TodayDelegate.onChooseZodiacResult subscribes to,
         // which scrolls to the top and reruns onRetry.

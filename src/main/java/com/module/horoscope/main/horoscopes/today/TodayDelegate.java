@@ -80,7 +80,7 @@ public class TodayDelegate extends BottomItemDelegate {
         // Created once per instance; if onViewCreated runs again for a rebuilt view, the first
         // subscription is kept.
         if (subscription == null) {
-            subscription = SiYSHRe.ulwFjKu("horo_today");
+            subscription = SiYSHRe.startPageTimer("horo_today");
         }
 
         // Load retry button.
@@ -113,7 +113,7 @@ public class TodayDelegate extends BottomItemDelegate {
 
         subscription.resume();
 
-        SiYSHRe.pjWYqvo("horo_today");
+        SiYSHRe.trackTabShow("horo_today");
     }
 
     @Override public final void onSupportInvisible() {

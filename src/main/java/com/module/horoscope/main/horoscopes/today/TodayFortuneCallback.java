@@ -86,7 +86,7 @@ import unnamed.ApiRequest;
         delegate.stateView.setViewState(1);
 
         // Track request if error.
-        SiYSHRe.QXOrxxQ("horo_today", response.getCode(),
+        SiYSHRe.trackFailPage("horo_today", response.getCode(),
                 response.getMessage());
     }
 

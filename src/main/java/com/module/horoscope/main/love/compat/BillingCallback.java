@@ -27,7 +27,7 @@ final class BillingCallback implements SubscriptionListener {
 
   @Override
   public final void onPurchased(cHtJejr result) {
-    SiYSHRe.QXOrxxQ("lovecp", result.cILKKeA(), result.QXOrxxQ());
+    SiYSHRe.trackSubSuccess("lovecp", result.cILKKeA(), result.QXOrxxQ());
     // Refetches after a purchase. If the user is now VIP the request runs; otherwise the pay
     // layout stays.
     owner.fetchCompatibility();
@@ -35,6 +35,6 @@ final class BillingCallback implements SubscriptionListener {
 
   @Override
   public final void onErrorEvent(String scene, int responseCode) {
-    SiYSHRe.QXOrxxQ("lovecp", scene, responseCode);
+    SiYSHRe.trackSubFail("lovecp", scene, responseCode);
   }
 }

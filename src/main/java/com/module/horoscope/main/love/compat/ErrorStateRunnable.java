@@ -22,6 +22,6 @@ final class ErrorStateRunnable implements Runnable {
   public final void run() {
     owner.stateView.setViewState(1);
     owner.chooseAgainText.setVisibility(View.GONE);
-    SiYSHRe.QXOrxxQ("lovecp detail", code, message);
+    SiYSHRe.trackFailPage("lovecp detail", code, message);
   }
 }

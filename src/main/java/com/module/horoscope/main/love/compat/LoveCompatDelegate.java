@@ -132,7 +132,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
         // onSupportVisible and onDestroy use pageTimer without a null check, so initData must run
         // first.
         if (pageTimer == null) {
-            pageTimer = SiYSHRe.ulwFjKu("lovecp");
+            pageTimer = SiYSHRe.startPageTimer("lovecp");
         }
         heartSpreadLayout.setOnShowVideoDialogListener(new ReloadListener(this));
     }
@@ -162,7 +162,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
                 fadeImage.fadeIn();
             }
             if (showLeftTip) {
-                SiYSHRe.pjWYqvo();
+                SiYSHRe.trackLovecpPickClick();
                 showLeftTip = false;
             }
         } else if (!rightChecked) {
@@ -259,7 +259,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
                     }
                     fadeImage.clearLeft();
                     if (showRightTip) {
-                        SiYSHRe.CECXWOK();
+                        SiYSHRe.trackLovecpCancelClick();
                         showRightTip = false;
                     }
                 }
@@ -294,7 +294,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
                     }
                     fadeImage.clearRight();
                     if (showRightTip) {
-                        SiYSHRe.CECXWOK();
+                        SiYSHRe.trackLovecpCancelClick();
                         showRightTip = false;
                     }
                 }
@@ -328,7 +328,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
             heartSpreadLayout.hideMarkText();
             heartSpreadLayout.setAlpha(0);
             if (!fromDialog) {
-                SiYSHRe.OCxZpSB();
+                SiYSHRe.trackLovecpRepickClick();
             }
         }
     }
@@ -362,7 +362,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.cHtJejr();
+        SiYSHRe.trackLovecpPage();
         pageTimer.start();
         DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
     }
@@ -376,21 +376,21 @@ public class LoveCompatDelegate extends CoreDelegate implements
 
     @Override
     public final boolean onBackPressedSupport() {
-        SiYSHRe.xjirmhP();
+        SiYSHRe.trackLovecpBackClick();
         return super.onBackPressedSupport();
     }
 
     @Override
     public final void onFinish() {
-        SiYSHRe.xjirmhP();
+        SiYSHRe.trackLovecpBackClick();
         pop();
         // Uses the same "lovecp" tag as the page timer and the sbus request.
-        SiYSHRe.QXOrxxQ(getProxyActivity(), "lovecp");
+        SiYSHRe.showRecommendDialog(getProxyActivity(), "lovecp");
     }
 
     // opens the result page directly when purchased, otherwise goes through the sbus page
     static void showResult(LoveCompatDelegate delegate) {
-        SiYSHRe.XhdmxEb();
+        SiYSHRe.trackLovecpOkClick();
         // Hides the heart layer before leaving, so the picker is visible again on return.
         delegate.heartSpreadLayout.hideMarkText();
         delegate.heartSpreadLayout.setAlpha(0);

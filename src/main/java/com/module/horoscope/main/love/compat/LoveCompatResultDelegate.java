@@ -148,7 +148,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
     // The tracker is created only once here. onPageVisible, onPageInvisible and onDestroy call it
     // unchecked, so this must run before them.
     if (null == pageTracker) {
-      pageTracker = SiYSHRe.ulwFjKu("lovecp detail");
+      pageTracker = SiYSHRe.startPageTimer("lovecp detail");
     }
     titleText.setText(leftZodiac.getName() + " & " + rightZodiac.getName());
     blurLayout.setListener(new PayEventListener(this));
@@ -209,7 +209,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   public void onClick(View v) {
     // jump to the Compatibility selection interface.
     if (v.getId() == R.id.love_compat_result_choose_again_tv) {
-      SiYSHRe.FWlggsY();
+      SiYSHRe.trackLovecpAgainClick();
       Bundle extras = new Bundle();
       extras.putString("operation", "choose_again");
       setFragmentResult(Activity.RESULT_OK, extras);
@@ -227,7 +227,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   public final void onPageVisible() {
     super.onPageVisible();
     pageTracker.resume();
-    SiYSHRe.PAnIbZO();
+    SiYSHRe.trackLovecpDetailPage();
     showPayState();
 
     // Re-registered on every visit. onDestroy clears it.
@@ -278,7 +278,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
    * Returns to the zodiac selection with the "choose_again" result.
    */
   private void chooseAgain() {
-    SiYSHRe.SiYSHRe();
+    SiYSHRe.trackLovecpDetailBack();
     Bundle extras = new Bundle();
     extras.putString("operation", "choose_again");
     setFragmentResult(Activity.RESULT_OK, extras);
@@ -305,7 +305,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
     if (result != null) {
       chooseAgainText.setVisibility(View.VISIBLE);
       resultText.setText(Html.fromHtml(result.content));
-      valueText.setText(SiYSHRe.QXOrxxQ(leftZodiac, rightZodiac));
+      valueText.setText(SiYSHRe.getLoveCompatibility(leftZodiac, rightZodiac));
     }
   }
 

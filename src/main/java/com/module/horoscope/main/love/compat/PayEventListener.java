@@ -22,7 +22,7 @@ final class PayEventListener extends EmptyProgressListener {
 
   @Override
   public final void onProgress(int percent) {
-    SiYSHRe.QXOrxxQ("love_cp", percent);
+    SiYSHRe.trackBlurEx("love_cp", percent);
   }
 
   @Override

@@ -15,7 +15,7 @@ final class RetryClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    SiYSHRe.PAnIbZO("lovecp detail");
+    SiYSHRe.trackRetryClick("lovecp detail");
     owner.fetchCompatibility();
   }
 }

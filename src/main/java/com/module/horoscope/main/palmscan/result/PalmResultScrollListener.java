@@ -27,7 +27,7 @@ public final class PalmResultScrollListener extends RecyclerView.OnScrollListene
         // State 1 is SCROLL_STATE_DRAGGING, so only a user drag on a page without pay access
         // reports that page and grants access. Flings and idle states never do.
         if (newState == 1 && !delegate.getHasPayAccess()) {
-            SiYSHRe.QouWnFz(delegate.getResultPage());
+            SiYSHRe.trackPalmscanResultSlide(delegate.getResultPage());
             delegate.grantPayAccess();
         }
     }

@@ -209,7 +209,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
 
         // Created only once, so the timer survives a repeated onViewCreated.
         if (pageTimer == null) {
-            pageTimer = SiYSHRe.ulwFjKu("lucky");
+            pageTimer = SiYSHRe.startPageTimer("lucky");
         }
         // When the ball animation finishes, LuckBackCallback hands this delegate to
         // LuckNumberRouter.
@@ -329,7 +329,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         // for confirmation in a dialog that cannot be dismissed.
         int partCount = TodayLuckNumbers.countParts(dateKey);
         if (!TodayLuckNumbers.hasParts(dateKey)) {
-            SiYSHRe.cILKKeA(partCount);
+            SiYSHRe.trackLuckyBack(partCount);
             resultSaved = true;
             openResultPage();
             openTarot();
@@ -349,7 +349,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
      * resultSaved is set before the result and tarot pages open.
      */
     void saveResult(int i) {
-        SiYSHRe.cILKKeA(i);
+        SiYSHRe.trackLuckyBack(i);
         resultSaved = true;
         getActivity();
         openResultPage();
@@ -357,7 +357,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
     }
 
     private void openTarot() {
-        SiYSHRe.QXOrxxQ(getHostActivity(), "tarot");
+        SiYSHRe.showRecommendDialog(getHostActivity(), "tarot");
     }
 
     @Override
@@ -379,7 +379,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
                 }
             }
 
-            SiYSHRe.xkxjGlZ();
+            SiYSHRe.trackLuckyBallClick();
             magicBall.startBallAnimation();
             guideHand.setVisibility(View.INVISIBLE);
             guideTv.setVisibility(View.INVISIBLE);
@@ -431,7 +431,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         // Uses the timer created in onViewCreated.
         pageTimer.resume();
         DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
-        SiYSHRe.FWlggsY(TodayLuckNumbers.joinParts(dateKey));
+        SiYSHRe.trackLuckyPage(TodayLuckNumbers.joinParts(dateKey));
     }
 
     @Override

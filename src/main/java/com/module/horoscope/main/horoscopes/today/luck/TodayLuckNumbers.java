@@ -23,7 +23,7 @@ public final class TodayLuckNumbers {
     /**
      * Created once when the class loads, from the application context, so it outlives any screen.
      */
-    private static final PrefsStore storage = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
+    private static final PrefsStore storage = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
 
     /**
      * Get a lucky number randomly
