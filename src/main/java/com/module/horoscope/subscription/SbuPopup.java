@@ -41,7 +41,7 @@ public final class SbuPopup {
     SbuItem target = null;
     // A yearly item wins over the selection; if several match, the last one is used.
     for (SbuItem item : items) {
-      if (item.getSkuDetails().Xbtdzmu().toUpperCase().contains("Y")) {
+      if (item.getSkuDetails().getSubscriptionPeriod().toUpperCase().contains("Y")) {
         target = item;
       }
     }
@@ -60,8 +60,8 @@ public final class SbuPopup {
               .setScene(scene)
               .setItem(target)
               .setCallback(new SbuPopupCallback(this, target))
-              .setCancelOnBack(false)
-              .setCancelOnTouchOutside(true)
+              .setBackCallbackEnabled(false)
+              .setDismissible(true)
               .show();
       // Reported only when a dialog was actually shown.
       SiYSHRe.trackSubDoubleShow(scene);

@@ -21,7 +21,7 @@ import java.util.List;
 
 import com.module.horoscope.util.AppUtils;
 import unnamed.HoroscopeArticleList;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
 
@@ -44,7 +44,7 @@ public class ArticleListDelegate extends CoreDelegate
 
     private ArticleListLoader loader = null;
 
-    private PageTimer tracker;
+    private SessionEvent tracker;
 
     private ArticleListAdapter adapter = null;
     /**
@@ -63,7 +63,7 @@ public class ArticleListDelegate extends CoreDelegate
     }
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return faceapp.aging.ai.face.scanner.R.layout.aw;
     }
 
@@ -76,7 +76,7 @@ public class ArticleListDelegate extends CoreDelegate
     }
 
     @Override
-    public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         this.toolbar.setOnBackClickListener(this);
         this.adapter = new ArticleListAdapter(cachedArticles);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getApplicationContext()));
@@ -98,8 +98,8 @@ public class ArticleListDelegate extends CoreDelegate
     }
 
     @Override
-    public final void loadContent(Bundle savedInstanceState) {
-        super.loadContent(savedInstanceState);
+    public final void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         this.loader = new ArticleListLoader(this.recyclerView, this.refreshLayout, this.adapter);
 
         // Falls back to the zodiac at index 1 only on first load. Refresh, load-more and retry
@@ -185,7 +185,7 @@ public class ArticleListDelegate extends CoreDelegate
         super.onDestroyView();
         // Stores the current rows in the static cache for the next instance.
         cachedArticles = this.adapter.getData();
-        this.tracker.release();
+        this.tracker.end();
     }
 
     @Override

@@ -23,8 +23,8 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.ContextHolder;
-import unnamed.PageTimer;
+import unnamed.RetryBackoff;
+import unnamed.SessionEvent;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
 
@@ -43,7 +43,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
     private ZodiacImageView zodiacImage;
     private AppCompatImageView startButton;
 
-    private PageTimer controller = null;
+    private SessionEvent controller = null;
 
     @Override
     public final Object getLayoutId() {
@@ -51,7 +51,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
     }
 
     @Override
-    public final void findViews(View view) {
+    public final void initViews(View view) {
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("");
         viewPager = view.findViewById(R.id.title_vp);
@@ -63,7 +63,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
     }
 
     @Override
-    public final void setUpViews(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         lastButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         startButton.setOnClickListener(this);
@@ -84,7 +84,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // the chained transformers are not recreated mid-swipe.
         viewPager.setOffscreenPageLimit(2);
 
-        adapter = new ChooseAdapter(ContextHolder.getContext());
+        adapter = new ChooseAdapter(RetryBackoff.getApplicationContext());
         adapter.bindViewPager(viewPager);
         // The zodiac image follows the pager's scroll offset to cross-fade between signs.
         viewPager.addOnPageChangeListener(zodiacImage);
@@ -171,7 +171,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // The event is only created when the image view is attached, so this relies on the view
         // having been attached before destruction.
         zodiacImage.getPageChangeEvent().release();
-        controller.stop();
+        controller.end();
     }
 
     @Override

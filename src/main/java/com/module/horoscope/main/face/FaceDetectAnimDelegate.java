@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FaceCallback;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.ElapsedTimer;
 import unnamed.RetryBackoff;
 import unnamed.ResPair;
@@ -86,10 +86,10 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
 
     FaceDetectAnimLayout animLayout;
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     @Override
-    public final void onViewReady(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         android.arch.lifecycle.SiYSHRe.trackScanningShow(pageType);
         toolbar.setTitleColor(R.color.fk);
         toolbar.setArrowTintColor(R.color.fk);
@@ -189,20 +189,20 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final void onDelegateVisible() {
-        super.onDelegateVisible();
+    public final void onVisible() {
+        super.onVisible();
     }
 
     @Override
-    public final void onDelegateInvisible() {
-        super.onDelegateInvisible();
+    public final void onInvisible() {
+        super.onInvisible();
         tracker.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tracker.release();
+        tracker.end();
         // Cancels any running detection so its result is not delivered to a destroyed delegate.
         if (null != faceDetector) {
             faceDetector.cancel(getHostActivity());

@@ -6,7 +6,7 @@ import com.module.horoscope.gallery.controller.GalleryDelegate;
 import com.otaliastudios.cameraview.Facing;
 import com.ui.core.delegate.CoreDelegate;
 
-import unnamed.BmlwMEL;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResPair;
 import unnamed.StepOrder;
 import unnamed.StorageProvider;
@@ -24,26 +24,26 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
 
     @Override
     public final void onAttach(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onAttach(delegate);
         // Both onAttach and onDestroy navigate to FaceSimilarityDelegate, and onStop closes the
         // delegate instead.
-        delegate.navigateTo(FaceSimilarityDelegate.class);
+        delegate.start(FaceSimilarityDelegate.class);
         SiYSHRe.trackFaceCameraBack("pk");
     }
 
     @Override
     public final void onStop(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onStop(delegate);
-        delegate.closeDelegate();
+        delegate.pop();
     }
 
     @Override
     public final void onDestroy(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onDestroy(delegate);
-        delegate.navigateTo(FaceSimilarityDelegate.class);
+        delegate.start(FaceSimilarityDelegate.class);
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
 
     @Override
     public final void onDetach(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onDetach(delegate);
         SiYSHRe.trackFaceCameraGalleryClick("face match");
         // The gallery is started with this config, so it receives the same StepOrder returned by
         // getStorage.
-        delegate.startDelegate(GalleryDelegate.newInstance(this));
+        delegate.start(GalleryDelegate.newInstance(this));
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
 
     @Override
     public void onFacingChanged(Facing facing) {
-        BmlwMEL.cILKKeA(facing, "facing");
+        Intrinsics.checkNotNullParameter(facing, "facing");
         super.onFacingChanged(facing);
         // Only BACK and FRONT are logged, and any other facing value passes without a log.
         switch (facing){
@@ -90,7 +90,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
      */
     public FaceSimilarityPageConfig(int i1, int i2, StepOrder loc) {
         super(i1, i2);
-        BmlwMEL.cILKKeA(loc, "loc");
+        Intrinsics.checkNotNullParameter(loc, "loc");
         this.location = loc;
     }
 }

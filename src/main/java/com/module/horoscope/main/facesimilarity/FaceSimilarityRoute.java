@@ -11,19 +11,19 @@ import unnamed.BaseDelegateAction;
 public final class FaceSimilarityRoute extends BaseDelegateAction implements Serializable {
 
     @Override
-    public final void open(SbusDelegate delegate) {
-        // A null delegate does nothing here. openFallback has no such check.
+    public final void onPurchaseSuccess(SbusDelegate delegate) {
+        // A null delegate does nothing here. onFinish has no such check.
         if (delegate == null) {
             return;
         }
         // The "similarity_score" param must be a Float. A missing entry throws
         // NullPointerException on unboxing, and any other type throws ClassCastException.
-        delegate.startDelegate(FaceSimilarityResultDelegate.newInstance(((Float) getParams().get("similarity_score"))));
+        delegate.start(FaceSimilarityResultDelegate.newInstance(((Float) getParams().get("similarity_score"))));
     }
 
     @Override
-    public final void openFallback(SbusDelegate delegate) {
-        delegate.navigateTo(MainDelegate.class);
+    public final void onFinish(SbusDelegate delegate) {
+        delegate.start(MainDelegate.class);
     }
 
     public FaceSimilarityRoute(String action,HashMap<String, Object> params) {

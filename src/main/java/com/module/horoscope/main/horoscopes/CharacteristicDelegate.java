@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.amazon.utils.OeYnHra;
+import com.amazon.utils.TimeUtils;
 import com.amazon.utils.PrefsStore;
 import com.module.horoscope.widget.MultiStateView;
 import com.ui.core.bottom.BottomItemDelegate;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.welrelio.res.ResultCallback;
 
 import unnamed.SignFactory;
-import unnamed.StayTimer;
+import unnamed.SessionEvent;
 import unnamed.VoidCallback;
 import unnamed.RetryBackoff;
 import unnamed.SerializationUtils;
@@ -63,7 +63,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
      * Created once in setupListeners. onDestroy, onSupportVisible, onLazyLoad and
      * onSupportInvisible all dereference it, so setupListeners must run before any of them.
      */
-    private StayTimer stayTimer = null;
+    private SessionEvent stayTimer = null;
 
     /**
      * Zodiac Name
@@ -175,7 +175,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         // that was never shown.
         if (stayTimer.getElapsedTime() != 0) {
             com.amazon.utils.DebugLog.logDebug(TAG, TAG + "=onDestroy duration!=0  提交页面停留时长=");
-            stayTimer.report();
+            stayTimer.end();
         }
     }
 
@@ -186,7 +186,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
 
     private VoidCallback listener = new CharacteristicDataListener(this);
     @Override
-    public final void bindViews(View rootView) {
+    public final void initViews(View rootView) {
         // Must run before showHoroscope and onSupportVisible, which use every view and label
         // assigned here.
         femaleZodiacName = rootView.findViewById(R.id.char_head_zodiac_name);
@@ -255,7 +255,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
     }
 
     @Override
-    public final void setupListeners(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         //错误状态的页面
         View errorView = stateView.getView(1);
         if (errorView != null) {
@@ -400,7 +400,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         if (currentZodiac == zodiac && horoscope != null && !isChange) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(horoscope.getStartDate().getTime());
-            if (OeYnHra.QXOrxxQ(calendar)) {
+            if (TimeUtils.isToday(calendar)) {
                 return;
             }
         }

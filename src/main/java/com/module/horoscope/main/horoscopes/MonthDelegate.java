@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogUtils;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
@@ -40,7 +40,7 @@ public class MonthDelegate extends CoreDelegate {
     FortuneContentLayout wealthLayout;
     FortuneContentLayout healthLayout;
     private MainNestScrollView scrollView;
-    private PageTimer dataManager = null;
+    private SessionEvent dataManager = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -64,11 +64,11 @@ public class MonthDelegate extends CoreDelegate {
         healthLayout = (FortuneContentLayout) rootView.findViewById(R.id.health);
 
         // Scroll tracking uses the same key as the timer, so both are reported under one page.
-        scrollView.bindScrollTracking(getSupportActivity(), "horo_monthly");
+        scrollView.bindScrollTracking(getHostActivity(), "horo_monthly");
     }
 
     @Override
-    public final void onLazyInitView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         // State 1 is the error view. It may not exist, so the retry button is wired only when it
         // does.
         View errorView = stateView.getViewByState(1);
@@ -94,14 +94,14 @@ public class MonthDelegate extends CoreDelegate {
     @Override
     public final void onSupportInvisible() {
         super.onSupportInvisible();
-        dataManager.stop();
+        dataManager.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        dataManager.release();
+        dataManager.end();
     }
 
     final void updateMonthTitle() {

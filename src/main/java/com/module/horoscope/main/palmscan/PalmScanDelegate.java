@@ -19,7 +19,7 @@ import com.module.horoscope.camera.CameraLayout;
 import com.module.horoscope.camera.OperateLayout;
 import com.module.horoscope.dialog.ConfirmDialog;
 import com.module.horoscope.main.palmscan.view.PalmCameraLayout;
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.widget.Finishable;
 import com.module.horoscope.widget.HandScanView;
 import com.module.horoscope.widget.MultiStateView;
 import com.module.horoscope.widget.ToolbarLayout;
@@ -28,14 +28,14 @@ import com.ui.core.delegate.CoreDelegate;
 import faceapp.aging.ai.face.scanner.R;
 
 import unnamed.CameraManager;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 
 /**
  * Hosts the palm scan screen. A stored flag picks whether the guide page (state 2) or the camera
  * page (state 0) is shown first.
  */
-public class PalmScanDelegate extends CoreDelegate implements View.OnClickListener, BackClickListener {
+public class PalmScanDelegate extends CoreDelegate implements View.OnClickListener, Finishable {
 
 
     private ToolbarLayout toolbarLayout;
@@ -50,7 +50,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     PalmScanPresenter palmTask;
     PalmCameraLayout cameraLayout;
     private OperateLayout operateLayout;
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     /**
      * One receiver per instance. It is registered in onCreate and unregistered in onDestroy, so
@@ -87,7 +87,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View finalView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View finalView) {
         CameraManager.getInstance().init();
         toolbarLayout.setOnBackClickListener(this);
         privacyText.setOnClickListener(this);
@@ -132,8 +132,8 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
 
 
     @Override
-    public final void onDelegatePause() {
-        super.onDelegatePause();
+    public final void onInvisible() {
+        super.onInvisible();
         operateLayout.startAnimation();
         tracker.pause();
         // The camera is paused here and restarted in onDelegateResume. The tracker is paired the
@@ -142,8 +142,8 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     }
 
     @Override
-    public final void onDelegateResume() {
-        super.onDelegateResume();
+    public final void onVisible() {
+        super.onVisible();
         operateLayout.stopAnimation();
         tracker.resume();
         cameraLayout.startCamera();
@@ -153,7 +153,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         operateLayout.stopAnimation();
-        tracker.stop();
+        tracker.end();
         // handScanView is not assigned in this class, so the null check covers a screen destroyed
         // before it was set.
         if (null != handScanView && handScanView.isScanning()) {
@@ -168,7 +168,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     }
 
     @Override
-    public final boolean onBackClick() {
+    public final boolean onBackPressed() {
         // Back is always consumed and leaves through the same path as onFinish.
         startScan();
         return true;
@@ -180,7 +180,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
      */
     private void startScan(){
         SiYSHRe.trackPalmScanBack();
-        finish();
+        pop();
         SiYSHRe.showRecommendDialog(getHostActivity(), "palm scan");
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 import unnamed.TarotCardData;
 
@@ -74,11 +74,11 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
         viewPager = (ViewPager) rootView.findViewById(R.id.tarot_meaning_vp);
 
         // Set status of question page
-        me.yokeyword.fragmentation.OCxZpSB.QXOrxxQ(getSupportActivity().getSupportFragmentManager(),
+        me.yokeyword.fragmentation.SupportHelper.findFragment(getHostActivity().getSupportFragmentManager(),
                 TarotQuestionDelegate.class).flowState = 1104;
     }
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
@@ -108,8 +108,8 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final void onHidden() {
-        super.onHidden();
+    public final void onInvisible() {
+        super.onInvisible();
 
         tracker.pause();
         android.arch.lifecycle.SiYSHRe.trackTarotResultPage();
@@ -127,7 +127,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
     public void onDestroy() {
         super.onDestroy();
 
-        tracker.stop();
+        tracker.end();
     }
 
     private void goBackOneLevel() {

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BillingManager2;
 import unnamed.CompatibilityRequest;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SubscriptionListener;
 import unnamed.UserSettings;
 import unnamed.Zodiac;
@@ -61,7 +61,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   private AppCompatTextView titleText;
   private CompatibilityRequest compatLoader;
   // used for statistics.
-  private PageTimer pageTracker = null;
+  private SessionEvent pageTracker = null;
   private AppCompatTextView payButton;
   private final RealRewardListener rewardListener = new RewardListener(this);
   private final FrameBitmapLoader frameCallback = new FrameCallback(this);
@@ -127,7 +127,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+  public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
     getActivity();
 
     toolbar.setOnBackClickListener(this);
@@ -180,8 +180,8 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void onLazyInit(Bundle savedInstanceState) {
-    super.onLazyInit(savedInstanceState);
+  public final void onLazyInitView(Bundle savedInstanceState) {
+    super.onLazyInitView(savedInstanceState);
     fetchCompatibility();
   }
 
@@ -224,8 +224,8 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void onPageVisible() {
-    super.onPageVisible();
+  public final void onVisible() {
+    super.onVisible();
     pageTracker.resume();
     SiYSHRe.trackLovecpDetailPage();
     showPayState();
@@ -235,8 +235,8 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void onPageInvisible() {
-    super.onPageInvisible();
+  public final void onInvisible() {
+    super.onInvisible();
     pageTracker.pause();
   }
 
@@ -244,7 +244,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
-    pageTracker.submit();
+    pageTracker.end();
     DebugLog.logDebug(TAG, TAG + "=onDestroy 提交页面停留时长=");
     RateHelper.requestRate(getHostActivity(), "com");
     BillingManager2.getInstance().clearListener();
