@@ -28,8 +28,8 @@ final class PalmIdentifyCallback implements SubscriptionListener {
 
     @Override
     public final void onPurchased(Purchase info) {
-        SiYSHRe.QXOrxxQ("palm scan", info.getSku(), info.getOrderId());
-        SiYSHRe.ulwFjKu(delegate.viewPager.getCurrentItem());
+        SiYSHRe.trackSubSuccess("palm scan", info.getSku(), info.getOrderId());
+        SiYSHRe.trackSubButtonSuccessByType(delegate.viewPager.getCurrentItem());
 
         // onSbuResult only accepts a SbuResultEvent with tag "palm scan" and code -1, and then
         // unlocks all three pages.
@@ -38,8 +38,8 @@ final class PalmIdentifyCallback implements SubscriptionListener {
 
     @Override
     public final void onPurchaseFailed(String productId, int errorCode) {
-        SiYSHRe.QXOrxxQ("palm scan", productId, errorCode);
-        SiYSHRe.kbdURFt(delegate.viewPager.getCurrentItem());
+        SiYSHRe.trackSubFail("palm scan", productId, errorCode);
+        SiYSHRe.trackSubButtonFailByType(delegate.viewPager.getCurrentItem());
     }
 
     /**
