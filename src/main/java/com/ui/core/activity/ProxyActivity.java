@@ -50,7 +50,7 @@ public abstract class ProxyActivity extends AppCompatActivity implements ISuppor
         // Posted to the container, so onLazyInit runs later on the main thread, not inside
         // onCreate.
         container.post(new LazyInitRunnable(this));
-        RetryBackoff.getInstance().initialize(this);
+        RetryBackoff.initialize(this);
     }
 
     @Override
