@@ -20,7 +20,7 @@ final class ExpandableTextAnimationListener implements Animation.AnimationListen
         ExpandableTextView.applyAnimationEnd(textView);
 
         if (textView.expandStateListener != null) {
-            ExpandStateListener listener = textView.expandStateListener;
+            ScanAnimationListener listener = textView.expandStateListener;
             boolean collapsed = textView.collapsed;
         }
     }

@@ -22,8 +22,8 @@ final class StateSwitchListener extends AnimatorListenerAdapter
         // Hides the outgoing view, then fades in the view for the switcher's state as it stands at
         // end time, over 250 ms.
         fromView.setVisibility(View.GONE);
-        switcher.getViewForState(switcher.state).setVisibility(View.VISIBLE);
-        ObjectAnimator.ofFloat(switcher.getViewForState(switcher.state), "alpha", 0, 1)
+        switcher.getView(switcher.state).setVisibility(View.VISIBLE);
+        ObjectAnimator.ofFloat(switcher.getView(switcher.state), "alpha", 0, 1)
                 .setDuration(250)
                 .start();
     }

@@ -68,6 +68,6 @@ public class TypeTextView extends AppCompatTextView
 		// thread.
 		view.cancelTimer();
 		view.timer = new Timer();
-		view.timer.schedule(new TypeTimerTask(view), view.charDelay);
+		view.timer.schedule(new TypeTextTimerTask(view), view.charDelay);
 	}
 }

@@ -71,7 +71,7 @@ public class MonthDelegate extends CoreDelegate {
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         // State 1 is the error view. It may not exist, so the retry button is wired only when it
         // does.
-        View errorView = stateView.getViewByState(1);
+        View errorView = stateView.getView(1);
         if (errorView != null)
             errorView.findViewById(R.id.retry).setOnClickListener(new MonthlyClickListener(this));
 

@@ -82,7 +82,7 @@ public class TomorrowDelegate extends CoreDelegate {
         if (dataManager == null)
             dataManager = SiYSHRe.ulwFjKu("horo_tomorrow");
 
-        View errorView = stateView.getViewByState(1);
+        View errorView = stateView.getView(1);
         if (errorView != null)
             errorView.findViewById(R.id.retry).setOnClickListener(new TomorrowRetryClickListener(this));
 

@@ -66,7 +66,7 @@ public class WeeklyDelegate extends CoreDelegate {
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // State 1 is the error view. The retry button is wired only when the layout supplies that
         // view.
-        View errorView = stateView.getStateView(1);
+        View errorView = stateView.getView(1);
         if (errorView != null) {
 
             errorView.findViewById(R.id.retry).setOnClickListener(

@@ -68,7 +68,7 @@ public class YearDelegate extends CoreDelegate {
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // State 1 is the error view. The retry button is wired only when the layout supplies it.
-        View errorView = stateView.getStateView(1);
+        View errorView = stateView.getView(1);
         if (errorView != null) {
 
             errorView.findViewById(R.id.retry).setOnClickListener(

@@ -134,7 +134,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
 
     // State 1 is the error view that ErrorStateRunnable switches to. Retry is wired only if that
     // view exists.
-    View errorView = stateView.getStateView(1);
+    View errorView = stateView.getView(1);
     if (errorView != null) {
       errorView.findViewById(R.id.retry).setOnClickListener(new RetryClickListener(this));
     }
