@@ -13,7 +13,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.module.horoscope.R;
+import faceapp.aging.ai.face.scanner.R;
 
 /**
  * description: 边缘模糊效果的view

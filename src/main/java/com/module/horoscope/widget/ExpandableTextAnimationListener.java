@@ -11,13 +11,13 @@ final class ExpandableTextAnimationListener implements Animation.AnimationListen
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        ExpandableTextView.applyAnimationStart(textView.textView, textView.alphaValue);
+        ExpandableTextView.setViewAlpha(textView.textView, textView.alphaValue);
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
         textView.clearAnimation();
-        ExpandableTextView.applyAnimationEnd(textView);
+        textView.animating = false;
 
         if (textView.expandStateListener != null) {
             ScanAnimationListener listener = textView.expandStateListener;

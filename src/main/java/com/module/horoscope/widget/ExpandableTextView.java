@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.module.horoscope.R$styleable;
 
 import faceapp.aging.ai.face.scanner.R;
 
@@ -240,7 +239,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         return textView.getText();
     }
     private void readAttributes(AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R$styleable.ExpandableTextView);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.ExpandableTextView);
         // Defaults are 8 lines, 300 ms and 0.7 alpha. The view starts GONE until it gets non-empty
         // text.
         collapsedLines = obtainStyledAttributes.getInt(8, 8);

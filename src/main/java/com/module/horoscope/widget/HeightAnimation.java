@@ -34,7 +34,7 @@ final class HeightAnimation extends Animation
         // Fades from alphaValue up to 1 and is skipped when already opaque. From 0.7 at 0.5 it
         // gives 0.85.
         if(Float.compare(this.textView.alphaValue, 1.0f) != 0)
-            ExpandableTextView.applyAlpha(this.textView.textView, this.textView.alphaValue + (1.0f - this.textView.alphaValue) * arg);
+            ExpandableTextView.setViewAlpha(this.textView.textView, this.textView.alphaValue + (1.0f - this.textView.alphaValue) * arg);
 
         this.target.getLayoutParams().height = v0;
         this.target.requestLayout();

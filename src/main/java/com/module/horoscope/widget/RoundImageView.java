@@ -17,7 +17,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.module.horoscope.R;
+import faceapp.aging.ai.face.scanner.R;
 
 /**
  * Draws the drawable through a BitmapShader, clipped to a circle (shapeType 0), a rounded

@@ -21,9 +21,9 @@ final class TypeTextRunnable implements Runnable {
         target.text = text;
         target.charDelay = index;
         target.setText("");
-        TypeTextView.scheduleNextChar(target);
+        TypeTextView.startTypeTimer(target);
         if (null != target.typeListener) {
-            target.typeListener.onTypingFinished();
+            target.typeListener.onFinish();
         }
     }
 }

@@ -13,12 +13,12 @@ final class TypeTextRunnable2 implements Runnable {
             target.typeTextView.setText(target.typeTextView.text.substring(0, target.typeTextView.getText().toString().length() + 1));
 
 
-            TypeTextView.postNextStep(target.typeTextView);
+            TypeTextView.startTypeTimer(target.typeTextView);
         } else {
             target.typeTextView.cancelTimer();
 
             if(target.typeTextView.typeListener != null){
-                target.typeTextView.typeListener.onStop();
+                target.typeTextView.typeListener.onCancel();
             }
         }
     }

@@ -28,7 +28,7 @@ final class EndAnimLayoutCallback implements ResultCallback2 {
         int len = layout.genderSwapText.getText().length();
         layout.setTextLength(len);
 
-        layout.genderSwapText.setTextWithInterval(
+        layout.genderSwapText.typeText(
                 layout.getContext().getString(R.string.mm),
                 layout.tipInterval
         );

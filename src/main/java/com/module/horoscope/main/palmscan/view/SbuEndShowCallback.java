@@ -34,6 +34,6 @@ final class SbuEndShowCallback implements ResultCallback2
     {
         final int length = layout.magicBallText.getText().length();
         SbuEndAnimLayout.resetTyping(layout, length);
-        layout.magicBallText.startTyping(layout.getContext().getString(R.string.mn), layout.tipInterval);
+        layout.magicBallText.typeText(layout.getContext().getString(R.string.mn), layout.tipInterval);
     }
 }

@@ -27,6 +27,6 @@ final class SbuEndShowListener extends AnimatorListenerAdapter
         layout.timeMachineIcon.setVisibility(View.VISIBLE);
         final int length = layout.timeMachineText.getText().length();
         SbuEndAnimLayout.resetTyping(layout, length);
-        layout.timeMachineText.startTyping(layout.getContext().getString(R.string.mq), layout.tipInterval);
+        layout.timeMachineText.typeText(layout.getContext().getString(R.string.mq), layout.tipInterval);
     }
 }

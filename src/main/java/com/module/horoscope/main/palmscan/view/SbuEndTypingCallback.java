@@ -34,6 +34,6 @@ final class SbuEndTypingCallback implements ResultCallback2
     {
         final int length = layout.futureBabyText.getText().length();
         SbuEndAnimLayout.resetTyping(layout, length);
-        layout.futureBabyText.startTyping(layout.getContext().getString(R.string.ml), layout.tipInterval);
+        layout.futureBabyText.typeText(layout.getContext().getString(R.string.ml), layout.tipInterval);
     }
 }
