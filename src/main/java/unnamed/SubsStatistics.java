@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 
 final class SubsStatistics {
 
@@ -17,7 +17,7 @@ final class SubsStatistics {
      *
      * @param queryResult   订阅查询结果
      */
-    static void uploadQueryResult(Context context, com.android.billingclient.api.cHtJejr queryResult) {
+    static void uploadQueryResult(Context context, com.android.billingclient.api.Purchase queryResult) {
         if (queryResult == null) return;
 
         // 判断距上次统计的间隔是否过短
@@ -27,8 +27,8 @@ final class SubsStatistics {
         // when the process restarts.
         boolean timeOverLimit = lastUploadTime != 0 && current - lastUploadTime < ONCE_MIN_INTERVAL;
         if (timeOverLimit) {
-            if (pjWYqvo.QXOrxxQ()) {
-                pjWYqvo.kSDTDeV("SubsChecker","upload: 间隔不满足，不连续统计");
+            if (DebugLog.isEnabled()) {
+                DebugLog.logDebug("SubsChecker","upload: 间隔不满足，不连续统计");
             }
             return;
         }
@@ -42,17 +42,17 @@ final class SubsStatistics {
 
         boolean isOverLimit = DailyCounter.isOverLimit(context, COUNTER_ID);
         if (isOverLimit) {
-            if (pjWYqvo.QXOrxxQ()) {
-                pjWYqvo.kSDTDeV("SubsChecker","upload: 已达最大次数5");
+            if (DebugLog.isEnabled()) {
+                DebugLog.logDebug("SubsChecker","upload: 已达最大次数5");
             }
             return;
         }
 
-        String ssp_id =queryResult.cILKKeA();
-        String ssp_token =queryResult.kSDTDeV();
-        String subs_result =queryResult.Xbtdzmu();
+        String ssp_id =queryResult.getSku();
+        String ssp_token =queryResult.getPurchaseToken();
+        String subs_result =queryResult.getOriginalJson();
 
-        EventBuilder.upload(SspInfo.createEvent("sca_query_valid")
+        EventBuilder.logLazy(SspInfo.createEvent("sca_query_valid")
                 .put("ssp_id", ssp_id)
                 .put("ssp_token", ssp_token)
                 .put("subs_result", subs_result));

@@ -6,8 +6,8 @@ import android.os.Build;
 import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 
-import com.amazon.utils.SbfFMku;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.Response;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.everydaytip.EverydayTipManager;
 import com.module.horoscope.widget.frame.ReusableBitmapCache;
 
@@ -19,7 +19,7 @@ import unnamed.BillingManager2;
 import unnamed.ContextRegistry;
 import unnamed.HttpClient;
 import unnamed.HttpClientBuilder;
-import unnamed.ImageLoader;
+import unnamed.ImageManager;
 import unnamed.LoggingInterceptor;
 import unnamed.NoOpHolder;
 import unnamed.PrintLevel;
@@ -58,7 +58,7 @@ public class MainApp extends Application
         NoOpHolder holder = NoOpHolder.instance;
         // All SDK, network and billing setup runs only when this check passes; otherwise only the
         // StrictMode policy below is applied.
-        if (SbfFMku.QXOrxxQ(this))
+        if (Response.isMainProcess(this))
         {
             RetryBackoff.initialize(this);
             AppSdkInitializer.init();
@@ -68,7 +68,7 @@ public class MainApp extends Application
             android.lib.base.QXOrxxQ.QXOrxxQ().cILKKeA().QXOrxxQ(new BannerRefresher(this));
             HttpClientBuilder builder = new HttpClientBuilder();
             // Request and response bodies are logged only when this flag is on.
-            if (pjWYqvo.QXOrxxQ())
+            if (DebugLog.isEnabled())
             {
                 LoggingInterceptor loggingInterceptor = new LoggingInterceptor("OkGo");
                 loggingInterceptor.setPrintLevel(PrintLevel.BODY);
@@ -82,7 +82,7 @@ public class MainApp extends Application
             // The client must be set before init, so init works with these timeouts and
             // interceptors.
             HttpClient.getInstance().setOkHttpClient(builder.build()).init(this);
-            ImageLoader.with(this).setRequestConfigurer(new AllTypesConfigurer(this));
+            ImageManager.with(this).setDefaultOptions(new AllTypesConfigurer(this));
             UserSettings.getInstance().setListener(appListener);
             registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
             BillingManager2.getInstance().init();

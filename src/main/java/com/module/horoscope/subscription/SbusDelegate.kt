@@ -32,15 +32,15 @@ import org.greenrobot.eventbus.EventBus
 
 import unnamed.BaseDelegateAction
 import unnamed.InstallTracker
-import unnamed.PageEventTimer
-import unnamed.PayController
+import unnamed.SessionEvent
+import unnamed.BillingManager2
 
 class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
 
-    private var payMode = 1
-    private var subsPageTimer: SubsPageTimer? = null
+    var payMode = 1
+    var subsPageTimer: SubsPageTimer? = null
 
-    private lateinit var sbuTextLayout: SbuMutiLanguageTextLayout
+    lateinit var sbuTextLayout: SbuMutiLanguageTextLayout
 
     private var subsCommonView: SubsCommonView? = null
     private var subsCommonStub: ViewStub? = null
@@ -48,26 +48,26 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
 
     private var faceAnimDrawable: AnimationDrawable? = null
 
-    private var from: String = ""
+    var from: String = ""
     private val frameLoader: FrameBitmapLoader = SbuFrame(this)
 
     private var subsFunctionView: SubsFunctionView? = null
     private var subsFunctionStub: ViewStub? = null
 
     /**
-     * Stays empty until initItems replaces it with the list from PayController.
+     * Stays empty until initItems replaces it with the list from BillingManager2.
      */
-    private var items: List<SbuItem> = ArrayList()
+    var items: List<SbuItem> = ArrayList()
         get() {
             return field
         }
 
-    private var adapter: SbuListAdapter? = null
+    var adapter: SbuListAdapter? = null
     private var sbuDialogController: SbuPopup? = null
     private var sbuPalmPlanController: PalmScanSbuHandler? = null
-    private var sbuRouter: BaseDelegateAction? = null
-    private var pageEventTimer: PageEventTimer? = null
-    private var backView: View? = null
+    var sbuRouter: BaseDelegateAction? = null
+    private var pageEventTimer: SessionEvent? = null
+    var backView: View? = null
     private var banner: BGABanner? = null
     private val purchaseCallback = SbuPurchaseCallback(this)
     private var sbuVideoView: FixedTextureVideoView? = null
@@ -150,16 +150,16 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         // stored opens, it writes 3 under "subs_page_open_times_from_gender".
         SiYSHRe.QXOrxxQ(MainApp.getAppContext()).QXOrxxQ("subs_page_open_times_from_" + from, times + 1)
 
-        PayController.getInstance().setListener(purchaseCallback)
-        PayController.getInstance().refresh()
+        BillingManager2.getInstance().setListener(purchaseCallback)
+        BillingManager2.getInstance().refresh()
 
         // Must run before the adapter use below, because the adapter is created in initItems. It
         // must also run after sbuDialogController is built, because initItems passes the items to
         // it.
         initItems()
-        com.amazon.utils.pjWYqvo.mRdNgZy("PayController", "未获取网络前sbuItemData-->" + items)
+        com.amazon.utils.DebugLog.logError("PayController", "未获取网络前sbuItemData-->" + items)
 
-        pageEventTimer!!.putParam("user_trace_id", PayController.getInstance().userTraceId)
+        pageEventTimer!!.put("user_trace_id", BillingManager2.getInstance().status)
 
         selectVideo(from)
 
@@ -246,7 +246,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         sbuVideoView!!.setOnCompletionListener(SbuPlayCompleteListener(this))
     }
 
-    private fun startPhaseAnimation() {
+    fun startPhaseAnimation() {
         // Keeps text animations from starting while the page is hidden. onSupportVisible clears
         // isPaused before it calls selectVideo again.
         if (!isPaused) {
@@ -254,13 +254,13 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         }
     }
 
-    private fun startLoopAnimation() {
+    fun startLoopAnimation() {
         if (!isPaused) {
             sbuTextLayout.startLoopAnimator()
         }
     }
 
-    private fun showBannerLayout() {
+    fun showBannerLayout() {
         sbuVideoView!!.visibility = View.GONE
         banner!!.visibility = View.VISIBLE
         val viewList = ArrayList<View>()
@@ -286,23 +286,23 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
     /**
      * Every selected item starts its own purchase. When nothing is selected, no purchase is made.
      */
-    private fun purchaseSelected(list: List<SbuItem>) {
+    fun purchaseSelected(list: List<SbuItem>) {
         payMode = 1
         for (item in list) {
-            if (item.selected) {
+            if (item.isSelected) {
                 purchase(item.skuDetails.sku)
             }
         }
     }
 
-    private fun updateLongText() {
+    fun updateLongText() {
         // Falls back to the first item when none is selected. items must be non-empty here, or
         // items[0] throws.
-        val item = items.firstOrNull { it.selected } ?: items[0]
-        if (TextUtils.isEmpty(item.unitPrice)) {
+        val item = items.firstOrNull { it.isSelected } ?: items[0]
+        if (TextUtils.isEmpty(item.displayPrice)) {
             return
         }
-        subsCommonView?.setLongText(item.unitPrice)
+        subsCommonView?.setLongText(item.displayPrice)
     }
 
     private fun showSubsFunction(entrance: String) {
@@ -316,11 +316,11 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
 
         // Same fallback as updateLongText: uses the selected item, else the first one. This needs
         // a non-empty list.
-        val item = items.firstOrNull() { it.selected } ?: items[0]
-        if (TextUtils.isEmpty(item.unitPrice)) {
+        val item = items.firstOrNull() { it.isSelected } ?: items[0]
+        if (TextUtils.isEmpty(item.displayPrice)) {
             return
         }
-        subsFunctionView!!.setLongText(item.unitPrice)
+        subsFunctionView!!.setLongText(item.displayPrice)
     }
 
     override fun onBackPressed(): Boolean {
@@ -360,14 +360,14 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         InstallTracker.getInstance().markSplashPolicyShown()
         setFragmentResult(0, Bundle())
         // Detaches the purchase callback that was registered in onViewCreated.
-        PayController.getInstance().clearListener()
+        BillingManager2.getInstance().clearListener()
         sbuRouter?.onFinish(this)
-        EventBus.getDefault().post(com.module.horoscope.R(from, 0))
+        EventBus.getDefault().post(com.module.horoscope.SbuResultEvent(from, 0))
     }
 
     private fun purchase(sku: String) {
         InstallTracker.getInstance().markSplashPolicyShown()
-        PayController.getInstance().subscribe(proxyActivity as Activity, sku)
+        BillingManager2.getInstance().subscribe(proxyActivity as Activity, sku)
         val isPremiumUiFrom = TextUtils.equals(from, "horo_today") ||
                 TextUtils.equals(from, "horo_tomorrow") ||
                 TextUtils.equals(from, "horo_monthly") ||
@@ -385,7 +385,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         if (skuPair != null) {
             SiYSHRe.cILKKeA(skuPair?.first, skuPair?.second)
         }
-        PayController.getInstance().refresh()
+        BillingManager2.getInstance().refresh()
         pageEventTimer!!.resume()
         isPaused = false
         selectVideo(from)
@@ -421,11 +421,11 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         subsFunctionView?.stopAnimation()
     }
 
-    private fun initItems() {
+    fun initItems() {
         // Only the "open", "icon" and "lucky" entrances ask generate() and the adapter for real
         // prices.
         val shouldFetchRealPrice = isSpecialFrom()
-        items = PayController.getInstance().generate(shouldFetchRealPrice)
+        items = BillingManager2.getInstance().getProducts(shouldFetchRealPrice)
         // The second value is every SKU joined with ", ", for example "a, b". The pair is reported
         // each time the page becomes visible.
         skuPair = Pair(from, items.joinToString { it.skuDetails.sku })

@@ -38,7 +38,7 @@ import unnamed.BabyFlowAction;
 import unnamed.BillingManager2;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
-import unnamed.PageTracker;
+import unnamed.SessionEvent;
 import unnamed.RateDialog;
 import unnamed.SubscriptionListener;
 import unnamed.UrlHelper;
@@ -71,7 +71,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
 
     private BabyFaceBitmapHolder resultModel;
 
-    private PageTracker tracker;
+    private SessionEvent tracker;
     private FaceMergeManager predictor = null;
     private RealRewardListener rewardListener = new BabyPredictRewardListener(this);
     private final com.module.horoscope.widget.frame.FrameBitmapLoader frameListener = new BabyPredictResultFrame(this);
@@ -169,8 +169,8 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         } else {
             // Both faces get the same transform; a null result leaves that side showing its
             // default background.
-            Bitmap baby1Face = com.amazon.utils.Xbtdzmu.QXOrxxQ(faceSelfie);
-            Bitmap baby2Face = com.amazon.utils.Xbtdzmu.QXOrxxQ(faceTemplate);
+            Bitmap baby1Face = com.amazon.utils.ImageRouter.circleCrop(faceSelfie);
+            Bitmap baby2Face = com.amazon.utils.ImageRouter.circleCrop(faceTemplate);
 
             if (baby1Face != null) {
                 faceLeftLayout.setFaceBitmap(baby1Face);
@@ -199,7 +199,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
                 .setType("baby")
                 .setRewardListener(rewardListener);
         // The same listener is added again in onVisible.
-        BillingManager2.getInstance().addListener(scanListener);
+        BillingManager2.getInstance().setListener(scanListener);
         layout.loadAdForType();
 
         final RateDialog dialog = new RateDialog(getHostActivity(), "baby");
@@ -312,7 +312,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     public final void onVisible() {
         super.onVisible();
         tracker.start();
-        BillingManager2.getInstance().addListener(scanListener);
+        BillingManager2.getInstance().setListener(scanListener);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         if (predictor != null) {
             predictor.release();
         }
-        tracker.release();
+        tracker.end();
         BillingManager2.getInstance().clearListener();
     }
 

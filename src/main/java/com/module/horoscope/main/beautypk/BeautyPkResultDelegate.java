@@ -130,8 +130,8 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
                 showLoadError();
             } else {
                 // Either converted bitmap may come back null, so each one is checked again.
-                leftBitmap = com.amazon.utils.Xbtdzmu.QXOrxxQ(leftBitmap);
-                rightBitmap = com.amazon.utils.Xbtdzmu.QXOrxxQ(rightBitmap);
+                leftBitmap = com.amazon.utils.ImageRouter.circleCrop(leftBitmap);
+                rightBitmap = com.amazon.utils.ImageRouter.circleCrop(rightBitmap);
                 if (leftBitmap == null) {
                     showLoadError();
                 } else {
@@ -201,7 +201,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
         // This page draws its photos from the shared container, so it is emptied only when the
         // page is destroyed.
         FaceBitmapContainer.getInstance().clear();
-        EventBus.getDefault().kSDTDeV(new uOJFnkJ());
+        EventBus.getDefault().post(new uOJFnkJ());
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.ad.RealRewardListener;
 import com.module.horoscope.camera.base.FaceCameraDelegate;
 import com.module.horoscope.dialog.ConfirmDialog;
@@ -41,10 +41,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BillingManager2;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RateDialog;
 import unnamed.RetryBackoff;
-import unnamed.SubsSource;
+import unnamed.ChooseEthnicityRoute;
 
 /**
  * 时间机器界面
@@ -69,7 +69,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
      */
     public HashMap<String, TemplateData> templates = null;
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     /**
      * Built once per instance and passed to resultLayout as its ad config.
@@ -339,7 +339,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (tracker != null) tracker.stop();
+        if (tracker != null) tracker.end();
         // Unregistering happens before release, so no event reaches a released layout.
         resultLayout.release();
     }
@@ -387,10 +387,10 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
             from = "face";
         }
         android.arch.lifecycle.SiYSHRe.FdEOTth(from);
-        pjWYqvo.mRdNgZy("AnalyAPI", "from==?".concat(String.valueOf(from)));
-        pjWYqvo.mRdNgZy("AnalyAPI", "mSwitchType==?" + delegate.switchType);
+        DebugLog.logError("AnalyAPI", "from==?".concat(String.valueOf(from)));
+        DebugLog.logError("AnalyAPI", "mSwitchType==?" + delegate.switchType);
         // Request code 1205 routes the result to the refresh in onFragmentResult.
-        delegate.startForResult(SbusDelegate.newInstance(new SubsSource(from, true, delegate.switchType)), 1205);
+        delegate.startForResult(SbusDelegate.newInstance(new ChooseEthnicityRoute(from, true, delegate.switchType)), 1205);
     }
 
     static void showMergeFailDialog(TimeMachineDelegate delegate, String reason) {

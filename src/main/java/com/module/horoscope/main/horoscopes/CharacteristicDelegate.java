@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.amazon.utils.OeYnHra;
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.TimeUtils;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.widget.MultiStateView;
 import com.ui.core.bottom.BottomItemDelegate;
 
@@ -24,12 +24,12 @@ import faceapp.aging.ai.face.scanner.R;
 import java.util.Calendar;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.xjirmhP;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.welrelio.res.ResultCallback;
 
 import unnamed.SignFactory;
-import unnamed.StayTimer;
+import unnamed.SessionEvent;
 import unnamed.VoidCallback;
 import unnamed.RetryBackoff;
 import unnamed.SerializationUtils;
@@ -55,7 +55,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
      * Read in onSupportVisible on every show, so a text size changed elsewhere takes effect the
      * next time the page becomes visible.
      */
-    private final gQJccHi textSizeSettings = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+    private final PrefsStore textSizeSettings = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
 
     private Zodiac currentZodiac;
 
@@ -63,7 +63,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
      * Created once in setupListeners. onDestroy, onSupportVisible, onLazyLoad and
      * onSupportInvisible all dereference it, so setupListeners must run before any of them.
      */
-    private StayTimer stayTimer = null;
+    private SessionEvent stayTimer = null;
 
     /**
      * Zodiac Name
@@ -164,18 +164,18 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册EventBus
-        org.greenrobot.eventbus.kSDTDeV.QXOrxxQ().QXOrxxQ(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.kSDTDeV.QXOrxxQ().cILKKeA(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // A zero elapsed time means the timer never started, so nothing is reported for a page
         // that was never shown.
         if (stayTimer.getElapsedTime() != 0) {
-            com.amazon.utils.pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy duration!=0  提交页面停留时长=");
-            stayTimer.report();
+            com.amazon.utils.DebugLog.logDebug(TAG, TAG + "=onDestroy duration!=0  提交页面停留时长=");
+            stayTimer.end();
         }
     }
 
@@ -280,7 +280,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         // Size setting defaults to 1 when unset. 2 enlarges and 3 shrinks every text by 2sp
         // relative to 1. Headings stay 1sp above their body text. Any other value leaves the
         // current sizes unchanged.
-        switch (textSizeSettings.kSDTDeV("global_text_size", 1)) {
+        switch (textSizeSettings.getInt("global_text_size", 1)) {
             case 1:
                 femaleZodiacName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
                 femaleZodiacDateRange.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
@@ -355,7 +355,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         } else if (stayTimer.isPaused()) {
             stayTimer.resume();
         }
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
+        com.amazon.utils.DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
         SiYSHRe.pjWYqvo("horo_cha");
 
     }
@@ -376,7 +376,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         if (!stayTimer.isPaused()) {
             stayTimer.pause();
         }
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, TAG + "=onDismiss 页面计时暂停=");
+        com.amazon.utils.DebugLog.logDebug(TAG, TAG + "=onDismiss 页面计时暂停=");
     }
 
     @Override
@@ -385,7 +385,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         if (!stayTimer.isPaused()) {
             stayTimer.pause();
         }
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
+        com.amazon.utils.DebugLog.logDebug(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
     }
 
     @SuppressLint("SetTextI18n")
@@ -400,7 +400,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         if (currentZodiac == zodiac && horoscope != null && !isChange) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(horoscope.getStartDate().getTime());
-            if (OeYnHra.QXOrxxQ(calendar)) {
+            if (TimeUtils.isToday(calendar)) {
                 return;
             }
         }
@@ -433,7 +433,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
 
     /***************************** 接收 EventBus *****************************/
 
-    @xjirmhP(QXOrxxQ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseZodiacResult(SerializationUtils event) {
         //星座选择窗口，选择后刷新个人星座模块
         refreshZodiac(false);

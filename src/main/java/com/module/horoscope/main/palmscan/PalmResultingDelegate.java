@@ -11,9 +11,9 @@ import android.support.v7.widget.LinearLayoutCompat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amazon.utils.Xbtdzmu;
+import com.amazon.utils.ImageRouter;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.module.horoscope.SubResultEvent;
+import com.module.horoscope.SbuResultEvent;
 import com.module.horoscope.ad.AdSwitches;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.dialog.ConfirmDialog;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BillingManager2;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SubscriptionListener;
 import unnamed.UnlockConfig;
 import unnamed.UnlockDialog;
@@ -69,8 +69,8 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     PalmSbuVideoLayout videoLayout;
     private SubscriptionListener callback = new PalmIdentifyCallback(this);
 
-    private PageTimer identifyLoader = null;
-    private PageTimer resultLoader = null;
+    private SessionEvent identifyLoader = null;
+    private SessionEvent resultLoader = null;
 
     /**
      * The order matches page indexes 0 to 2 built in setupResultPages.
@@ -117,7 +117,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. The @Subscribe methods below depend on
         // it.
-        EventBus.getDefault().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -207,18 +207,18 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().cILKKeA(this);
+        EventBus.getDefault().unregister(this);
 
         //销毁监听代码
         scanManager.clearListener();
 
         // Only timers with time left are cancelled.
-        if (identifyLoader != null && identifyLoader.getRemainingTime() != 0L) {
-            identifyLoader.cancel();
+        if (identifyLoader != null && identifyLoader.getElapsedTime() != 0L) {
+            identifyLoader.end();
         }
 
-        if (resultLoader != null && resultLoader.getRemainingTime() != 0L) {
-            resultLoader.cancel();
+        if (resultLoader != null && resultLoader.getElapsedTime() != 0L) {
+            resultLoader.end();
         }
     }
 
@@ -310,7 +310,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void afterReward(Xbtdzmu re) {
+    public void afterReward(ImageRouter re) {
         videoLayout.setVisibility(View.GONE);
 
         // Unlocks only the page showing when the reward event arrives. Other indexes are ignored.
@@ -331,9 +331,9 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
 
     //用于开启所有的锁
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSbuResult(SubResultEvent re) {
+    public void onSbuResult(SbuResultEvent re) {
         // Only a "palm scan" result with code -1 counts, which is the code
-        // PalmIdentifyCallback.onPayResult sends.
+        // PalmIdentifyCallback.onPurchased sends.
         if (TextUtils.equals(re.getTag(), "palm scan") && re.getCode() == -1) {
             videoLayout.setVisibility(View.GONE);
 

@@ -13,7 +13,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.dialog.ConfirmDialog;
 import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.util.AppUtils;
@@ -32,7 +32,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdHelper;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 import unnamed.SignFactory;
 import unnamed.TarotCardData;
@@ -61,7 +61,7 @@ public class TarotSelectionDelegate
 
     TarotCardLoader cardPicker = null;
     private String question = null;
-    final gQJccHi dataCache = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+    final PrefsStore dataCache = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
     List<TarotCardData> cards = null;
     boolean cardsFlopped = false;
     /**
@@ -69,8 +69,8 @@ public class TarotSelectionDelegate
      * values; any other value still navigates but reports nothing.
      */
     int resultMode = 1;
-    AdHelper pickAdHelper = null;
-    AdHelper getAdHelper = null;
+    SessionEvent pickAdHelper = null;
+    SessionEvent getAdHelper = null;
 
     /**
      * Static setters for the listener classes in this package. Each returns the value it stored.
@@ -99,8 +99,8 @@ public class TarotSelectionDelegate
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pickAdHelper.destroy();
-        getAdHelper.destroy();
+        pickAdHelper.end();
+        getAdHelper.end();
         threeTarotLayout.resetCards();
     }
 
@@ -272,8 +272,8 @@ public class TarotSelectionDelegate
             TarotCardData card = delegate.cards.get(i);
             String imageUrl = card.getImageUrl();
             boolean reverse = card.isReverse();
-            delegate.dataCache.QXOrxxQ("CARD_IMG_URL_".concat(String.valueOf(i)), imageUrl);
-            delegate.dataCache.QXOrxxQ("IS_CARD_REVERSE_".concat(String.valueOf(i)), reverse);
+            delegate.dataCache.putString("CARD_IMG_URL_".concat(String.valueOf(i)), imageUrl);
+            delegate.dataCache.putBoolean("IS_CARD_REVERSE_".concat(String.valueOf(i)), reverse);
         }
     }
 
