@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
 
-public final class StringsKt implements ResourceDecoder2 {
+public final class StringsKt implements ResourceDecoder {
 
 
 
