@@ -69,7 +69,7 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
      * 初始化成功，查询订阅商品信息
      */
     @Override
-    public final void onBillingClientSetupFinished() {
+    public final void onStart() {
         DebugLog.logError(TAG, "onBillingClientSetupFinished");
         subscriptionSupported = billingHelper.isSubscriptionSupported();
         DebugLog.logError(TAG, "订阅信息查询，当前手机是否支持订阅？" + subscriptionSupported);
@@ -118,7 +118,7 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
             init();
         }
         if (billingHelper.getResponseCode() != 0) {
-            com.amazon.utils.IntentUtils.openUrl(com.module.horoscope.app.MainApp.getAppContext(), "market://details?id=" + com.module.horoscope.app.MainApp.getAppContext().getPackageName());
+            com.module.horoscope.util.AppUtils.openUrl(com.module.horoscope.app.MainApp.getAppContext(), "market://details?id=" + com.module.horoscope.app.MainApp.getAppContext().getPackageName());
             android.arch.lifecycle.SiYSHRe.OCxZpSB(billingHelper.getResponseCode());
         } else {
             this.pendingSku = sku;
@@ -138,7 +138,7 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
                 String sku = purchase.getSku();
                 if (skuIdList.contains(sku)) {
                     updateStore(sku, true);
-                    SubsChecker.reportPurchase(ContextHolder.getContext(), purchase);
+                    SubsChecker.reportPurchase(RetryBackoff.getApplicationContext(), purchase);
                     subscribed = true;
                     break;
                 }
@@ -154,7 +154,7 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
 
     private void updateStore(String sku, boolean vip) {
         if (vip != subscriptionStore.isVip()) {
-            org.greenrobot.eventbus.EventBus.getDefault().kSDTDeV(new ErrorDialogFragments());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorDialogFragments());
         }
 
         subscriptionStore.setLastSubsId(sku);

@@ -1,6 +1,6 @@
 package com.module.horoscope.subscription;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.android.billingclient.api.SkuDetails;
 import com.module.horoscope.app.MainApp;
 
@@ -103,15 +103,15 @@ public class SbuItem implements Serializable {
 
         SkuDetails skuDetails = this.skuDetails;
         // The price is in micro-units: 29990000 gives 29.99.
-        long pricePerRelease = skuDetails.cILKKeA();
+        long pricePerRelease = skuDetails.getPriceAmountMicros();
         StringBuilder title = new StringBuilder();
         StringBuilder subtitle = new StringBuilder();
 
         // The yearly check runs first, so a string containing both Y and M is treated as yearly.
         // If neither matches, title and subtitle end up empty and displayPrice stays null.
-        if (skuDetails.Xbtdzmu().toUpperCase().contains("Y")) {
+        if (skuDetails.getSubscriptionPeriod().toUpperCase().contains("Y")) {
 
-            String displayPrice = skuDetails.kSDTDeV();
+            String displayPrice = skuDetails.getPriceCurrencyCode();
             // %.2f formats with the default locale, so the decimal separator can be a comma.
             float price = pricePerRelease / 1_000_000f;
             // The field holds the full yearly price; the local copy is extended below with the
@@ -121,28 +121,28 @@ public class SbuItem implements Serializable {
             // Per-month share, e.g. 29.99 / 12 = 2.499, shown as 2.50.
             displayPrice += " " + String.format("%.2f", price / 12.00f) + monthSuffix;
             if (!isVariantB) {
-                pjWYqvo.mRdNgZy(TAG, "处理年商品-A用户");
+                DebugLog.logError(TAG, "处理年商品-A用户");
                 title.append(sharedLabel);
                 subtitle.append(displayPrice).append(". ").append(autoRenewNote).append(".");
 
             } else {
-                pjWYqvo.mRdNgZy(TAG, "处理年商品-B用户");
+                DebugLog.logError(TAG, "处理年商品-B用户");
                 title.append(this.displayPrice);
                 // Variant B shows the yearly total as the title; the subtitle gives the per-month
                 // share.
                 subtitle.append(displayPrice).append(". ").append(autoRenewNote).append(".");
             }
-        } else if (skuDetails.Xbtdzmu().toUpperCase().contains("M")) {
-            String displayPrice = skuDetails.kSDTDeV();
+        } else if (skuDetails.getSubscriptionPeriod().toUpperCase().contains("M")) {
+            String displayPrice = skuDetails.getPriceCurrencyCode();
             float price = pricePerRelease / 1_000_000f;
             this.displayPrice = displayPrice  + " " + String.format("%.2f", price) + monthSuffix;
             if (!isVariantB) {
-                pjWYqvo.mRdNgZy(TAG, "处理月商品-A用户");
+                DebugLog.logError(TAG, "处理月商品-A用户");
 
                 title.append(this.displayPrice);
                 subtitle.append(monthlyLabel);
             } else {
-                pjWYqvo.mRdNgZy(TAG, "处理月商品-B用户");
+                DebugLog.logError(TAG, "处理月商品-B用户");
 
                 title.append(this.displayPrice);
                 // In variant B the monthly price appears in both title and subtitle.

@@ -38,7 +38,7 @@ import unnamed.BabyFlowAction;
 import unnamed.BillingManager2;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
-import unnamed.PageTracker;
+import unnamed.SessionEvent;
 import unnamed.RateDialog;
 import unnamed.SubscriptionListener;
 import unnamed.UrlHelper;
@@ -71,7 +71,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
 
     private BabyFaceBitmapHolder resultModel;
 
-    private PageTracker tracker;
+    private SessionEvent tracker;
     private FaceMergeManager predictor = null;
     private RealRewardListener rewardListener = new BabyPredictRewardListener(this);
     private final com.module.horoscope.widget.frame.FrameBitmapLoader frameListener = new BabyPredictResultFrame(this);
@@ -110,7 +110,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     }
 
     @Override
-    public final void initView(View v) {
+    public final void initViews(View v) {
         toolbar = v.findViewById(R.id.toolbar);
         faceBabyLayout = v.findViewById(R.id.face_baby);
         faceLeftLayout = v.findViewById(R.id.face_l);
@@ -129,7 +129,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         // Created only once, so a repeated initData keeps the tracker that onVisible, onInvisible
         // and onDestroy use.
         if (tracker == null) {
@@ -169,8 +169,8 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         } else {
             // Both faces get the same transform; a null result leaves that side showing its
             // default background.
-            Bitmap baby1Face = com.amazon.utils.Xbtdzmu.QXOrxxQ(faceSelfie);
-            Bitmap baby2Face = com.amazon.utils.Xbtdzmu.QXOrxxQ(faceTemplate);
+            Bitmap baby1Face = com.amazon.utils.ImageRouter.circleCrop(faceSelfie);
+            Bitmap baby2Face = com.amazon.utils.ImageRouter.circleCrop(faceTemplate);
 
             if (baby1Face != null) {
                 faceLeftLayout.setFaceBitmap(baby1Face);
@@ -199,7 +199,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
                 .setType("baby")
                 .setRewardListener(rewardListener);
         // The same listener is added again in onVisible.
-        BillingManager2.getInstance().addListener(scanListener);
+        BillingManager2.getInstance().setListener(scanListener);
         layout.loadAdForType();
 
         final RateDialog dialog = new RateDialog(getHostActivity(), "baby");
@@ -265,17 +265,17 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         if (view == item1Layout) {
             BabyImageHolder.INSTANCE.clearAll();
             android.arch.lifecycle.SiYSHRe.ZUKrgHM("age");
-            startDelegate(MainDelegate.class);
+            start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(3));
         } else if (view == item2Layout) {
             BabyImageHolder.INSTANCE.clearAll();
             android.arch.lifecycle.SiYSHRe.ZUKrgHM("gender");
-            startDelegate(MainDelegate.class);
+            start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(4));
         } else if (view == item3Layout) {
             BabyImageHolder.INSTANCE.clearAll();
             android.arch.lifecycle.SiYSHRe.ZUKrgHM("palm scan");
-            startDelegate(MainDelegate.class);
+            start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(2));
         } else if (view == buttonText) {
             android.arch.lifecycle.SiYSHRe.tzwFNZy();
@@ -312,7 +312,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     public final void onVisible() {
         super.onVisible();
         tracker.start();
-        BillingManager2.getInstance().addListener(scanListener);
+        BillingManager2.getInstance().setListener(scanListener);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         if (predictor != null) {
             predictor.release();
         }
-        tracker.release();
+        tracker.end();
         BillingManager2.getInstance().clearListener();
     }
 
@@ -348,7 +348,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     final void goBackToMain() {
         // Held baby images are cleared before switching to main.
         BabyImageHolder.INSTANCE.clearAll();
-        startDelegate(MainDelegate.class);
+        start(MainDelegate.class);
         android.arch.lifecycle.SiYSHRe.QXOrxxQ(getHostActivity(), "baby");
     }
 

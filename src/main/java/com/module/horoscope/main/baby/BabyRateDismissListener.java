@@ -15,11 +15,11 @@ final class BabyRateDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        com.amazon.utils.pjWYqvo.kSDTDeV("RateDataManager", "RateUnlockDialog onDismiss");
+        com.amazon.utils.DebugLog.logDebug("RateDataManager", "RateUnlockDialog onDismiss");
         // Only a user who is now subscribed goes on to the ethnicity chooser. Otherwise dismissing
         // leaves the page as it is.
         if (BillingManager2.getInstance().isSubscribed()) {
-            this.resultDelegate.startDelegateForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
+            this.resultDelegate.startForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
         }
     }
 }

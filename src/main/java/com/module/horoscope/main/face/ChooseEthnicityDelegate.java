@@ -140,7 +140,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
     animationView.useHardwareAcceleration();
   }
 
-  @Override public final void initData(@Nullable Bundle savedInstanceState, View rootView) {
+  @Override public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
     toolbar.setOnBackClickListener(this);
 
     if (TextUtils.equals(switchType, "past_life")) {
@@ -253,7 +253,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
       if (AppUtils.isRapidClick()) return;
       // If this check on the host activity fails, a dialog wired to NetworkErrorDialogListener is
       // shown and the click ends here without reading the selection.
-      if (!com.amazon.utils.bAFteSX.cILKKeA(getHostActivity())) {
+      if (!com.amazon.utils.NetworkTable.isNetworkConnected(getHostActivity())) {
         new KonfirmDialog(getHostActivity())
             .setCallback(new NetworkErrorDialogListener(this))
             .setTitleResource(R.string.dd)
@@ -279,13 +279,13 @@ public class ChooseEthnicityDelegate extends CoreDelegate
         ElapsedTimer.showToast(RetryBackoff.getApplicationContext(), R.string.lt);
         return;
       }
-      com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "genderEntity-->" + selectedGenderEntity.getName());
-      com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "nationEntity-->" + selectedNationEntity.getName());
+      com.amazon.utils.DebugLog.logDebug(logTag, "genderEntity-->" + selectedGenderEntity.getName());
+      com.amazon.utils.DebugLog.logDebug(logTag, "nationEntity-->" + selectedNationEntity.getName());
       // Joined with an underscore, as in "male" + "_" + "black" gives "male_black", to match a
       // top-level key in template.json.
       String templateKey =
           selectedGenderEntity.getName() + "_" + selectedNationEntity.getName();
-      com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "key-->" + templateKey);
+      com.amazon.utils.DebugLog.logDebug(logTag, "key-->" + templateKey);
       // If the template text is malformed, the JSONException is printed and the click does nothing
       // more.
       try {
@@ -295,7 +295,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
           // past_life replaces this screen rather than stacking on it, and returnResult is not
           // consulted on this path.
           getHostActivity().getNavigator().navigateTo("ddd");
-          replaceFragment(PastPresentDataLoadingDelegate.newInstance(templateKey));
+          startWithPop(PastPresentDataLoadingDelegate.newInstance(templateKey));
           android.arch.lifecycle.SiYSHRe.YkySxIY(templateKey);
         } else if (TextUtils.equals(switchType, "baby")) {
           android.arch.lifecycle.SiYSHRe.czsYQFl(templateKey);
@@ -311,7 +311,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
             setFragmentResult(Activity.RESULT_OK, bundle);
             pop();
           } else {
-            startFragment(BabyPredictResultDelegate.newInstance(babyTemplateData));
+            start(BabyPredictResultDelegate.newInstance(babyTemplateData));
           }
         } else {
           android.arch.lifecycle.SiYSHRe.ruOKzYW(templateKey);
@@ -323,7 +323,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
             pop();
           } else {
             // Other types pass the key itself, not parsed template data.
-            startFragment(TimeMachineDelegate.newInstance(switchType, templateKey));
+            start(TimeMachineDelegate.newInstance(switchType, templateKey));
           }
         }
       } catch (JSONException e) {
@@ -433,8 +433,8 @@ public class ChooseEthnicityDelegate extends CoreDelegate
         String babyUrl = rectObject.optString("baby", "");
         // baby的json
         String babyJson = rectObject.optString("baby_rect", "");
-        com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "babyUrl-->" + babyUrl);
-        com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "babyRect-->" + babyJson);
+        com.amazon.utils.DebugLog.logDebug(logTag, "babyUrl-->" + babyUrl);
+        com.amazon.utils.DebugLog.logDebug(logTag, "babyRect-->" + babyJson);
         templates.put("baby", new TemplateData(babyUrl, babyJson));
       }
       return templates;

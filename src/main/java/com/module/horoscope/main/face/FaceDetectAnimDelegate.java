@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FaceCallback;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.ElapsedTimer;
 import unnamed.RetryBackoff;
 import unnamed.ResPair;
@@ -86,10 +86,10 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
 
     FaceDetectAnimLayout animLayout;
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     @Override
-    public final void onViewReady(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         android.arch.lifecycle.SiYSHRe.taTTpqD(pageType);
         toolbar.setTitleColor(R.color.fk);
         toolbar.setArrowTintColor(R.color.fk);
@@ -137,7 +137,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
         // error view show the same bitmap.
         animLayout.setRoundFaceImage(errorBitmap);
 
-        if (com.amazon.utils.bAFteSX.cILKKeA(getHostActivity())) {
+        if (com.amazon.utils.NetworkTable.isNetworkConnected(getHostActivity())) {
             faceDetector.detect(getHostActivity(), "face", faceBitmap);
             faceDetector.setCallback(new FaceDetectResultHandler(this));
         } else {
@@ -146,8 +146,8 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     }
 
     private static List<Point> toPoints(List<Integer> x, List<Integer> y) {
-        com.amazon.utils.pjWYqvo.mRdNgZy("FaceDetectAnimDelegate", "x size->" + x.size());
-        com.amazon.utils.pjWYqvo.mRdNgZy("FaceDetectAnimDelegate", "y size->" + y.size());
+        com.amazon.utils.DebugLog.logError("FaceDetectAnimDelegate", "x size->" + x.size());
+        com.amazon.utils.DebugLog.logError("FaceDetectAnimDelegate", "y size->" + y.size());
         List<Point> points = new ArrayList<>();
         // Loops over x only, so y needs at least as many entries as x or get(i) throws; extra y
         // entries are dropped. Empty x gives an empty list.
@@ -189,20 +189,20 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final void onDelegateVisible() {
-        super.onDelegateVisible();
+    public final void onVisible() {
+        super.onVisible();
     }
 
     @Override
-    public final void onDelegateInvisible() {
-        super.onDelegateInvisible();
+    public final void onInvisible() {
+        super.onInvisible();
         tracker.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tracker.release();
+        tracker.end();
         // Cancels any running detection so its result is not delivered to a destroyed delegate.
         if (null != faceDetector) {
             faceDetector.cancel(getHostActivity());

@@ -32,7 +32,7 @@ import unnamed.BeautyModule;
 import unnamed.ElapsedTimer;
 import unnamed.FaceAiApi;
 import unnamed.FaceCallback;
-import unnamed.FaceLoader;
+import unnamed.SessionEvent;
 import unnamed.FaceScanDelegate;
 import unnamed.GenderSwitchModule;
 import unnamed.HttpClient;
@@ -52,7 +52,7 @@ public class FaceDetectDelegate extends CoreDelegate
     String status = "detecting"; // e.g. internet, detection fail, success
     String sceneType;
     private FaceCallback faceUploader;
-    private FaceLoader loader = null;
+    private SessionEvent loader = null;
     ScanLayout scanLayout;
     private ToolbarLayout toolbar;
     String switchType = null; // switch type
@@ -112,7 +112,7 @@ public class FaceDetectDelegate extends CoreDelegate
     }
 
     @Override
-    public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         toolbar.setTitleColor(R.color.cf);
         toolbar.setArrowTintColor(R.color.cf);
         toolbar.setOnBackClickListener(this);
@@ -224,7 +224,7 @@ public class FaceDetectDelegate extends CoreDelegate
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loader.release();
+        loader.end();
         scanLayout.stopOuterAnimation();
         if (faceUploader != null) faceUploader.cancel(getHostContext());
         Context context = MainApp.getAppContext();
@@ -236,7 +236,7 @@ public class FaceDetectDelegate extends CoreDelegate
         SiYSHRe.iuLLEoo("detection fail");
 
         // The caller gets RESULT_CANCELED with an empty bundle.
-        setResult(Activity.RESULT_CANCELED, new Bundle());
+        setFragmentResult(Activity.RESULT_CANCELED, new Bundle());
         router.onResume(this);
     }
 
@@ -261,14 +261,14 @@ public class FaceDetectDelegate extends CoreDelegate
     private void startDetection() {
         loader.start();
         // The round photo is scaled to a dp_220 square.
-        scanLayout.showFacePhoto(com.amazon.utils.Xbtdzmu.QXOrxxQ(faceBitmap,
+        scanLayout.showFacePhoto(com.amazon.utils.ImageRouter.scaleBitmap(faceBitmap,
                 (int) getResources().getDimension(R.dimen.dp_220),
                 (int) getResources().getDimension(R.dimen.dp_220)));
         // The bar moves over 2500 ms even when offline; it stops short of 100 until a result
         // arrives.
         animateProgress(1, randomProgress + 5, 2500, null);
 
-        if (com.amazon.utils.bAFteSX.cILKKeA(getHostContext())) {
+        if (com.amazon.utils.NetworkTable.isNetworkConnected(getHostContext())) {
             scanLayout.setFaceScanViewListener(new FaceDetectActionListener(this));
             scanLayout.startScan();
         } else {

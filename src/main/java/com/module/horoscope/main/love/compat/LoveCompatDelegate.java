@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.horoscope.gallery.MediaLoader;
 import com.module.horoscope.main.love.adapter.ZodiacCompatChooseListAdapter;
@@ -34,10 +34,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.PageTimer;
-import unnamed.PurchaseManager;
+import unnamed.SessionEvent;
+import unnamed.BillingManager2;
 import unnamed.RetryBackoff;
-import unnamed.SbusRequest;
+import unnamed.SbusSource;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
 
@@ -51,7 +51,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
 
     private static final String TAG = "LoveCompatDelegate";
 
-    private PageTimer pageTimer = null;
+    private SessionEvent pageTimer = null;
     private ToolbarLayout toolbar;
     AppCompatImageView leftChooseImage, rightChooseImage;
     private AppCompatTextView chooseLabel;
@@ -93,7 +93,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View root) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View root) {
 
         toolbar.setOnBackClickListener(this);
         final int leftTagId = R.id.is_left_already_choose;
@@ -355,8 +355,8 @@ public class LoveCompatDelegate extends CoreDelegate implements
         super.onDestroy();
         // The timer is started or resumed when the page is visible, paused when it is hidden, and
         // stopped here.
-        pageTimer.stop();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy 提交页面停留时长=");
+        pageTimer.end();
+        DebugLog.logDebug(TAG, TAG + "=onDestroy 提交页面停留时长=");
     }
 
     @Override
@@ -364,14 +364,14 @@ public class LoveCompatDelegate extends CoreDelegate implements
         super.onSupportVisible();
         SiYSHRe.cHtJejr();
         pageTimer.start();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
+        DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
     }
 
     @Override
     public final void onSupportInvisible() {
         super.onSupportInvisible();
         pageTimer.pause();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
+        DebugLog.logDebug(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
     }
 
     @Override
@@ -385,7 +385,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
         SiYSHRe.xjirmhP();
         pop();
         // Uses the same "lovecp" tag as the page timer and the sbus request.
-        SiYSHRe.QXOrxxQ(getProxyActivity(), "lovecp");
+        SiYSHRe.QXOrxxQ(getHostActivity(), "lovecp");
     }
 
     // opens the result page directly when purchased, otherwise goes through the sbus page
@@ -396,7 +396,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
         delegate.heartSpreadLayout.setAlpha(0);
         final Zodiac leftZodiac = (Zodiac) delegate.leftChooseImage.getTag(R.id.love_compat_zodiac_data);
         final Zodiac rightZodiac = (Zodiac) delegate.rightChooseImage.getTag(R.id.love_compat_zodiac_data);
-        if (PurchaseManager.getInstance().isPurchased()) {
+        if (BillingManager2.getInstance().isSubscribed()) {
             // Only this path is started for a result. The sbus path uses start, so no 2101 result
             // ever comes back from it.
             delegate.startForResult(LoveCompatResultDelegate.newInstance(leftZodiac, rightZodiac), 2101);
@@ -406,6 +406,6 @@ public class LoveCompatDelegate extends CoreDelegate implements
         // The receiver must read the picks under these exact keys.
         params.put("leftZodiac", leftZodiac);
         params.put("rightZodiac", rightZodiac);
-        delegate.start(SbusDelegate.newInstance(new SbusRequest("lovecp", params)));
+        delegate.start(SbusDelegate.newInstance(new SbusSource("lovecp", params)));
     }
 }

@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.ad.AdSwitches;
 import com.module.horoscope.ad.LinkOpener;
 import com.module.horoscope.ad.RealRewardListener;
@@ -34,7 +34,7 @@ import faceapp.aging.ai.face.scanner.R;
 import unnamed.BillingManager2;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 import unnamed.SignFactory;
 import unnamed.UserSettings;
@@ -48,7 +48,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
 
     private static final String TAG = LuckNumberColorDelegate.class.getSimpleName();
 
-    private PageTimer pageTimer = null;
+    private SessionEvent pageTimer = null;
     private ToolbarLayout toolbar;
     private AppCompatTextView guideTv, finishTv;
     private LinearLayoutCompat resultLayout;
@@ -88,7 +88,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
     }
 
     @Override
-    public final void bindViews(final View rootView) {
+    public final void initViews(final View rootView) {
         toolbar = (ToolbarLayout) rootView.findViewById(R.id.luck_number_color_toolbar);
         toolbar.setTitle(R.string.py);
         magicBall = (MagicBallEffectLayout) rootView.findViewById(R.id.luck_magic_ball);
@@ -422,7 +422,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         TodayLuckNumbers.setColor(colorKey);
 
 
-        org.greenrobot.eventbus.kSDTDeV.QXOrxxQ().kSDTDeV(new LinkOpener(TodayLuckNumbers.joinParts(dateKey), colorKey));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LinkOpener(TodayLuckNumbers.joinParts(dateKey), colorKey));
     }
 
     @Override
@@ -430,7 +430,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         super.onSupportVisible();
         // Uses the timer created in onViewCreated.
         pageTimer.resume();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
+        DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
         SiYSHRe.FWlggsY(TodayLuckNumbers.joinParts(dateKey));
     }
 
@@ -438,7 +438,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
     public final void onSupportInvisible() {
         super.onSupportInvisible();
         pageTimer.pause();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
+        DebugLog.logDebug(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
     }
 
 
@@ -448,8 +448,8 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         // The stay duration is reported only if any time accumulated. The rate request runs every
         // time.
         if (pageTimer.getElapsedTime() != 0) {
-            pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy duration!=0  提交页面停留时长=");
-            pageTimer.report();
+            DebugLog.logDebug(TAG, TAG + "=onDestroy duration!=0  提交页面停留时长=");
+            pageTimer.end();
         }
         RateHelper.requestRate(getHostActivity(), "lucky");
     }

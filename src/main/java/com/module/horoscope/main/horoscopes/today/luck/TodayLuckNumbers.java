@@ -3,8 +3,8 @@ package com.module.horoscope.main.horoscopes.today.luck;
 import android.arch.lifecycle.SiYSHRe;
 import android.text.TextUtils;
 
-import com.amazon.utils.OeYnHra;
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.TimeUtils;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.app.MainApp;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class TodayLuckNumbers {
     /**
      * Created once when the class loads, from the application context, so it outlives any screen.
      */
-    private static final gQJccHi storage = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
+    private static final PrefsStore storage = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
 
     /**
      * Get a lucky number randomly
@@ -132,51 +132,51 @@ public final class TodayLuckNumbers {
      * The key has no tag, so this replaces the part 1 value for every tag.
      */
     public static void setPart1(String val) {
-        storage.QXOrxxQ("_p1_today_luck_number", val);
+        storage.putString("_p1_today_luck_number", val);
     }
 
     public static void setPart2(String val) {
-        storage.QXOrxxQ("_p2_today_luck_number", val);
+        storage.putString("_p2_today_luck_number", val);
     }
 
     public static void setPart3(String val) {
-        storage.QXOrxxQ("_p3_today_luck_number", val);
+        storage.putString("_p3_today_luck_number", val);
     }
 
     public static void setColor(String val) {
-        storage.QXOrxxQ("_today_luck_color", val);
+        storage.putString("_today_luck_color", val);
     }
 
     public static void setPart1Time(String luckNumberTag, long timestamp) {
-        storage.QXOrxxQ(part1Key(luckNumberTag), timestamp);
+        storage.putLong(part1Key(luckNumberTag), timestamp);
     }
 
     public static void setPart2Time(String luckNumberTag, long timestamp) {
-        storage.QXOrxxQ(part2Key(luckNumberTag), timestamp);
+        storage.putLong(part2Key(luckNumberTag), timestamp);
     }
 
     public static void setPart3Time(String luckNumberTag, long timestamp) {
-        storage.QXOrxxQ(part3Key(luckNumberTag), timestamp);
+        storage.putLong(part3Key(luckNumberTag), timestamp);
     }
 
     /**
      * Joins parts 1 to 3 in order, keeping only those whose timestamp for this tag passes
-     * OeYnHra.cILKKeA. Returns "" when none pass.
+     * TimeUtils.isToday. Returns "" when none pass.
      */
     public static String joinParts(String luckNumberTag) {
 
         final StringBuilder builder = new StringBuilder();
 
-        if (OeYnHra.cILKKeA(storage.cILKKeA(part1Key(luckNumberTag)))) {
-            builder.append(storage.kSDTDeV("_p1_today_luck_number", "")).append(", ");
+        if (TimeUtils.isToday(storage.getLong(part1Key(luckNumberTag)))) {
+            builder.append(storage.getString("_p1_today_luck_number", "")).append(", ");
         }
 
-        if (OeYnHra.cILKKeA(storage.cILKKeA(part2Key(luckNumberTag)))) {
-            builder.append(storage.kSDTDeV("_p2_today_luck_number", "")).append(", ");
+        if (TimeUtils.isToday(storage.getLong(part2Key(luckNumberTag)))) {
+            builder.append(storage.getString("_p2_today_luck_number", "")).append(", ");
         }
 
-        if (OeYnHra.cILKKeA(storage.cILKKeA(part3Key(luckNumberTag)))) {
-            builder.append(storage.kSDTDeV("_p3_today_luck_number", "")).append(", ");
+        if (TimeUtils.isToday(storage.getLong(part3Key(luckNumberTag)))) {
+            builder.append(storage.getString("_p3_today_luck_number", "")).append(", ");
         }
 
         // Every append ends with ", ", so when one exists it sits at the very end. The two
@@ -203,7 +203,7 @@ public final class TodayLuckNumbers {
     }
 
     public static String getColor() {
-        return storage.kSDTDeV("_today_luck_color", "");
+        return storage.getString("_today_luck_color", "");
     }
 
     public static boolean hasParts(String luckNumberTag) {
