@@ -185,7 +185,7 @@ public final class BillingManager implements PurchaseCallback
 			// @formatter:off
 			if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(base64PublicKey) || TextUtils.isEmpty(signature))
 			{
-				Logger.warn("IABUtil/Security", "Purchase verification failed: missing data.");
+				com.amazon.utils.DebugLog.logWarn("IABUtil/Security", "Purchase verification failed: missing data.");
 			}
 			else
 			{
