@@ -11,16 +11,16 @@ final class ExpandableTextAnimationListener implements Animation.AnimationListen
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        ExpandableTextView.applyAnimationStart(textView.textView, textView.alphaValue);
+        ExpandableTextView.setViewAlpha(textView.textView, textView.alphaValue);
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
         textView.clearAnimation();
-        ExpandableTextView.applyAnimationEnd(textView);
+        textView.animating = false;
 
         if (textView.expandStateListener != null) {
-            ExpandStateListener listener = textView.expandStateListener;
+            ScanAnimationListener listener = textView.expandStateListener;
             boolean collapsed = textView.collapsed;
         }
     }
