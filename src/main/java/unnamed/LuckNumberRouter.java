@@ -23,14 +23,14 @@ public final class LuckNumberRouter implements PageRouteAction {
             luckNumberColorDelegate.advanceStep();
             if (CameraManager.getInstance().shouldShowForSubscriber()) {
                 rateDialogNew.setRateMode(false).show();
-                android.arch.lifecycle.SiYSHRe.QouWnFz("lucky", 1);
+                android.arch.lifecycle.SiYSHRe.trackGpRateShow("lucky", 1);
                 return;
             }
             return;
         }
         if (LogicalAbBean.getInstance().getLogicalChoice() == 1) {//LogicalChoice=1
             // The result comes back under request code 1002.
-            iClientPage.startForResult(SbusDelegate.newInstance(new SubscribeSource("lucky")), 1002);
+            iClientPage.startForResult(SbusDelegate.newInstance(new SbusSource("lucky")), 1002);
             return;
         }
         // If shouldShow is false, the page is left unchanged.
@@ -38,7 +38,7 @@ public final class LuckNumberRouter implements PageRouteAction {
             rateDialogNew.setOnDismissListener(new LuckDialogDismissListener(this, luckNumberColorDelegate));
             rateDialogNew.setOnRateListener(new LuckNumberDialog(this, luckNumberColorDelegate));
             rateDialogNew.setRateMode(true).show();
-            android.arch.lifecycle.SiYSHRe.QouWnFz("lucky", 0);
+            android.arch.lifecycle.SiYSHRe.trackGpRateShow("lucky", 0);
         }
     }
 }

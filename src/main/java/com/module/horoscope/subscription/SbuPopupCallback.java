@@ -22,7 +22,7 @@ final class SbuPopupCallback implements DialogCallback {
    */
   @Override
   public final void onNegative() {
-    SiYSHRe.pjWYqvo(
+    SiYSHRe.trackSubDoubleExitClick(
         popup.scene,
         "bottom_double_exit"
     );
@@ -30,24 +30,24 @@ final class SbuPopupCallback implements DialogCallback {
         this.popup.scene,
         "open"
     )) {
-      this.popup.delegate.close();
+      this.popup.delegate.finishPage();
     } else {
-      this.popup.delegate.close();
+      this.popup.delegate.finishPage();
     }
   }
 
   @Override
   public final void onPositive() {
     // Buys the same item the dialog was built with.
-    this.popup.delegate.purchase(this.item);
+    this.popup.delegate.onSkuSelected(this.item);
   }
 
   @Override
   public final void onCancel() {
-    SiYSHRe.pjWYqvo(
+    SiYSHRe.trackSubDoubleExitClick(
         this.popup.scene,
         "bottom_double_exit"
     );
-    this.popup.delegate.close();
+    this.popup.delegate.finishPage();
   }
 }

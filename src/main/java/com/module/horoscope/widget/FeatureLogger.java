@@ -1,29 +1,29 @@
 package com.module.horoscope.widget;
 
 import android.arch.lifecycle.SiYSHRe;
-import com.android.billingclient.api.cHtJejr;
+import com.android.billingclient.api.Purchase;
 import unnamed.SubscriptionListener;
 
 /**
  * Subscription listener that sends purchase failures and successes to the "features" logging call.
- * Clearing needs no action.
+ * Loaded SKU details need no action.
  */
 final class FeatureLogger implements SubscriptionListener {
 
     @Override
-    public final void onCleared() {
+    public final void onSkuLoaded() {
     }
 
     @Override
     public final void onPurchaseFailed(String SkuId, int code) {
-        SiYSHRe.QXOrxxQ("features", SkuId, code);
+        SiYSHRe.trackSubFail("features", SkuId, code);
     }
 
     @Override
-    public final void onPurchased(cHtJejr purchase) {
-        SiYSHRe.QXOrxxQ("features",
-                purchase.cILKKeA(),
-                purchase.QXOrxxQ());
+    public final void onPurchased(Purchase purchase) {
+        SiYSHRe.trackSubSuccess("features",
+                purchase.getSku(),
+                purchase.getOrderId());
     }
 
     private FeatureLogger() {

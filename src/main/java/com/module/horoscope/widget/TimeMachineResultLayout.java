@@ -85,7 +85,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 	 * view when that state has no view.
 	 */
 	@Override
-	public final void setupPayView() {
+	public final void onSkuLoaded() {
 		payInfo = AppUtils.findMatchingItem("Y");
 
 		View view = stateView.getView(1);
@@ -95,7 +95,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 	}
 
 	@Override
-	public final void handlePurchase(com.android.billingclient.api.cHtJejr purchase) {
+	public final void onPurchased(com.android.billingclient.api.Purchase purchase) {
 		// A purchase made while the current card is AGE_NOW is ignored. Otherwise the chooser
 		// opens with request code 1206 so its result comes back here, and delegate must be set.
 		if (TextUtils.equals(currentAgeKey, "AGE_NOW"))
@@ -105,14 +105,14 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 		}
 
 		boolean isGender = TextUtils.equals(currentAgeKey, "GENDER_SWITCH");
-		android.arch.lifecycle.SiYSHRe.QXOrxxQ(isGender ? "gender switch" : "face",
-				purchase.cILKKeA(), purchase.QXOrxxQ());
+		android.arch.lifecycle.SiYSHRe.trackSubSuccess(isGender ? "gender switch" : "face",
+				purchase.getSku(), purchase.getOrderId());
 		delegate.startForResult(ChooseEthnicityDelegate.newInstance(delegate.switchType).setReturnResult(true), 1206);
 	}
 
 	@Override
-	public final void logFaceEvent(String eventType, int responseCode) {
-		android.arch.lifecycle.SiYSHRe.QXOrxxQ("face", eventType, responseCode);
+	public final void onPurchaseFailed(String eventType, int responseCode) {
+		android.arch.lifecycle.SiYSHRe.trackSubFail("face", eventType, responseCode);
 	}
 
 	public final TimeMachineResultLayout setResultListener(ResultListener resultListener)
@@ -170,7 +170,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 
 	private void init(){
 		// Registration happens at construction, and release() removes it.
-		BillingManager2.getInstance().setSubscriptionListener(this);
+		BillingManager2.getInstance().setListener(this);
 		BillingManager2.getInstance().refresh();
 
 		payInfo = AppUtils.findMatchingItem("Y");
@@ -268,12 +268,12 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 		Bitmap bitmap = FaceBitmapContainer.getInstance().getBlurredBitmap();
 		if (bitmap != null)
 		{
-			com.amazon.utils.pjWYqvo.mRdNgZy("TimeMachineResultLayout","有模糊");
+			com.amazon.utils.DebugLog.logError("TimeMachineResultLayout","有模糊");
 			imageView.setImageBitmap(bitmap);
 		}
 		else
 		{
-			com.amazon.utils.pjWYqvo.mRdNgZy("TimeMachineResultLayout","没有模糊");
+			com.amazon.utils.DebugLog.logError("TimeMachineResultLayout","没有模糊");
 			AppExecutors.runInBackground(new TimeMachineBitmapTask(this, imageView));
 		}
 	}
@@ -305,7 +305,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 			if (LogicalAbBean.getInstance().getLogicalChoice() == 1 && getResultBtn.getVisibility() == View.VISIBLE)
 			{
 				boolean isGender = TextUtils.equals(currentAgeKey, "GENDER_SWITCH");
-				android.arch.lifecycle.SiYSHRe.FjdPIvo(isGender ? "gender" : "face");
+				android.arch.lifecycle.SiYSHRe.trackSubButtonShow(isGender ? "gender" : "face");
 			}
 
 			getResultBtn.setVisibility(View.GONE);

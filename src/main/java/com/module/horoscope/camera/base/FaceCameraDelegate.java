@@ -14,7 +14,7 @@ import faceapp.aging.ai.face.scanner.R;
 
 import unnamed.BeautyScoreStore;
 import unnamed.CameraManager;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.PastLifeDelegate;
 import unnamed.ResPair;
 import unnamed.StepOrder;
@@ -22,7 +22,7 @@ import unnamed.StorageProvider;
 
 public class FaceCameraDelegate extends BaseFaceCameraDelegate {
 
-    private PageTimer eventTracker = null;
+    private SessionEvent eventTracker = null;
     private com.module.horoscope.camera.TipPopupWindow guideDialog = null;
 
     ResPair router;
@@ -60,7 +60,7 @@ public class FaceCameraDelegate extends BaseFaceCameraDelegate {
         // Created only once per instance. onVisible, onInvisible and onDestroy use it without a
         // null check, so they rely on onViewCreated having run first.
         if (eventTracker == null) {
-            eventTracker = SiYSHRe.ulwFjKu("face camera");
+            eventTracker = SiYSHRe.startPageTimer("face camera");
         }
         if (router instanceof StorageProvider) {
             StepOrder type = ((StorageProvider) router).getStorage();
@@ -72,7 +72,7 @@ public class FaceCameraDelegate extends BaseFaceCameraDelegate {
                 BeautyScoreStore.getInstance().showCameraAlert(guideDialog, anchor);
             }
         } else if (router instanceof PastLifeDelegate) {
-            SiYSHRe.uOJFnkJ("past_life");
+            SiYSHRe.trackPastlifeCameraShow("past_life");
         }
     }
 
@@ -93,8 +93,8 @@ public class FaceCameraDelegate extends BaseFaceCameraDelegate {
         super.onDestroy();
         // Stop only when the timer has accumulated time, so a page that never became visible is
         // not stopped.
-        if (eventTracker.getElapsed() != 0L) {
-            eventTracker.stop();
+        if (eventTracker.getElapsedTime() != 0L) {
+            eventTracker.end();
         }
     }
 
@@ -137,6 +137,6 @@ public class FaceCameraDelegate extends BaseFaceCameraDelegate {
      */
     final void onPhotoCaptured(Bitmap bitmap) {
         SharedObjectStore.getInstance().put("KEY_BITMAP", bitmap);
-        startDelegate(PreviewDelegate.newInstance(router));
+        start(PreviewDelegate.newInstance(router));
     }
 }

@@ -14,7 +14,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 
 /**
  * Shows one article in an AgentWeb view. The WebView pauses, resumes and is destroyed along with
@@ -23,7 +23,7 @@ import unnamed.PageTimer;
 public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     private ToolbarLayout toolbar;
     private LinearLayoutCompat contentLayout;
-    private PageTimer tracker;
+    private SessionEvent tracker;
 
     /**
      * Built in onCreate from the argument; stays null if the delegate was created without
@@ -60,7 +60,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return R.layout.av;
     }
 
@@ -72,17 +72,17 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     }
 
     @Override
-    public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         this.toolbar.setOnBackClickListener(this);
         // Created only once, so a repeated setupViews keeps the same timer.
         if (this.tracker == null) {
-            this.tracker = SiYSHRe.ulwFjKu("article_detail");
+            this.tracker = SiYSHRe.startPageTimer("article_detail");
         }
     }
 
     @Override
-    public final void loadContent(Bundle bundle) {
-        super.loadContent(bundle);
+    public final void onLazyInitView(Bundle bundle) {
+        super.onLazyInitView(bundle);
 
         ArticleWebViewClient wc = new ArticleWebViewClient(this);
         // Layout params of -1, -1 are MATCH_PARENT, so the WebView fills contentLayout.
@@ -100,7 +100,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
         super.onInvisible();
         this.tracker.pause();
 
-        // agentWeb is set only in loadContent, so visibility changes before that skip the WebView.
+        // agentWeb is set only in onLazyInitView, so visibility changes before that skip the WebView.
         if (this.agentWeb != null) {
             this.agentWeb.getWebLifeCycle().onPause();
         }
@@ -124,7 +124,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     }
 
     private void closeArticle() {
-        SiYSHRe.jEWGPPU("article_detail");
+        SiYSHRe.trackBackClick("article_detail");
         // -1 is Activity.RESULT_OK. ArticleListDelegate clears its flags only for request 4521
         // with this code.
         this.setFragmentResult(-1, new Bundle());
@@ -134,7 +134,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     public void onDestroy() {
         super.onDestroy();
         // Relies on setupViews having created the tracker.
-        this.tracker.release();
+        this.tracker.end();
         RateHelper.requestRate(this.getHostActivity(), "wz");
 
         if (this.agentWeb != null) {

@@ -38,7 +38,7 @@ import unnamed.BabyFlowAction;
 import unnamed.BillingManager2;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
-import unnamed.PageTracker;
+import unnamed.SessionEvent;
 import unnamed.RateDialog;
 import unnamed.SubscriptionListener;
 import unnamed.UrlHelper;
@@ -71,7 +71,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
 
     private BabyFaceBitmapHolder resultModel;
 
-    private PageTracker tracker;
+    private SessionEvent tracker;
     private FaceMergeManager predictor = null;
     private RealRewardListener rewardListener = new BabyPredictRewardListener(this);
     private final com.module.horoscope.widget.frame.FrameBitmapLoader frameListener = new BabyPredictResultFrame(this);
@@ -110,7 +110,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     }
 
     @Override
-    public final void initView(View v) {
+    public final void initViews(View v) {
         toolbar = v.findViewById(R.id.toolbar);
         faceBabyLayout = v.findViewById(R.id.face_baby);
         faceLeftLayout = v.findViewById(R.id.face_l);
@@ -129,11 +129,11 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         // Created only once, so a repeated initData keeps the tracker that onVisible, onInvisible
         // and onDestroy use.
         if (tracker == null) {
-            tracker = android.arch.lifecycle.SiYSHRe.ulwFjKu("baby result");
+            tracker = android.arch.lifecycle.SiYSHRe.startPageTimer("baby result");
         }
         getActivity();
         predictor = new FaceMergeManager(getHostActivity(), "baby");
@@ -169,8 +169,8 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         } else {
             // Both faces get the same transform; a null result leaves that side showing its
             // default background.
-            Bitmap baby1Face = com.amazon.utils.Xbtdzmu.QXOrxxQ(faceSelfie);
-            Bitmap baby2Face = com.amazon.utils.Xbtdzmu.QXOrxxQ(faceTemplate);
+            Bitmap baby1Face = com.amazon.utils.ImageRouter.circleCrop(faceSelfie);
+            Bitmap baby2Face = com.amazon.utils.ImageRouter.circleCrop(faceTemplate);
 
             if (baby1Face != null) {
                 faceLeftLayout.setFaceBitmap(baby1Face);
@@ -199,7 +199,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
                 .setType("baby")
                 .setRewardListener(rewardListener);
         // The same listener is added again in onVisible.
-        BillingManager2.getInstance().addListener(scanListener);
+        BillingManager2.getInstance().setListener(scanListener);
         layout.loadAdForType();
 
         final RateDialog dialog = new RateDialog(getHostActivity(), "baby");
@@ -224,7 +224,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
             dialog.setCallback(new BabyScanDismissDialog(this))
                     .setBackCallbackEnabled(true)
                     .show();
-            android.arch.lifecycle.SiYSHRe.QouWnFz("baby", 0);
+            android.arch.lifecycle.SiYSHRe.trackGpRateShow("baby", 0);
         }
     }
 
@@ -253,7 +253,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         // The event is logged only when the logical choice is 1.
         if (LogicalAbBean.getInstance().getLogicalChoice() == 1) {
             if (getButton.getVisibility() == View.VISIBLE) {
-                android.arch.lifecycle.SiYSHRe.FjdPIvo("baby");
+                android.arch.lifecycle.SiYSHRe.trackSubButtonShow("baby");
             }
         }
     }
@@ -264,26 +264,26 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         // whose number differs per item: 3, 4 or 2.
         if (view == item1Layout) {
             BabyImageHolder.INSTANCE.clearAll();
-            android.arch.lifecycle.SiYSHRe.ZUKrgHM("age");
-            startDelegate(MainDelegate.class);
+            android.arch.lifecycle.SiYSHRe.trackBabyResultOther("age");
+            start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(3));
         } else if (view == item2Layout) {
             BabyImageHolder.INSTANCE.clearAll();
-            android.arch.lifecycle.SiYSHRe.ZUKrgHM("gender");
-            startDelegate(MainDelegate.class);
+            android.arch.lifecycle.SiYSHRe.trackBabyResultOther("gender");
+            start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(4));
         } else if (view == item3Layout) {
             BabyImageHolder.INSTANCE.clearAll();
-            android.arch.lifecycle.SiYSHRe.ZUKrgHM("palm scan");
-            startDelegate(MainDelegate.class);
+            android.arch.lifecycle.SiYSHRe.trackBabyResultOther("palm scan");
+            start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(2));
         } else if (view == buttonText) {
-            android.arch.lifecycle.SiYSHRe.tzwFNZy();
+            android.arch.lifecycle.SiYSHRe.trackBabyResultRetry();
             // Try again reuses the current templateData without picking a new template.
             predictor.mergeImage(FaceBitmapContainer.getInstance().getFaceBitmap(), templateData);
         } else if (view == getButton) {
-            android.arch.lifecycle.SiYSHRe.HXWDpRV();
-            android.arch.lifecycle.SiYSHRe.FdEOTth("baby");
+            android.arch.lifecycle.SiYSHRe.trackBabyResultSub();
+            android.arch.lifecycle.SiYSHRe.trackSubButtonClick("baby");
             // Request 1506 is handled in onFragmentResult; a successful result there opens the
             // ethnicity picker as 1507.
             startForResult(SbusDelegate.newInstance(new BabyFlowAction("baby", true)), 1506);
@@ -312,7 +312,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     public final void onVisible() {
         super.onVisible();
         tracker.start();
-        BillingManager2.getInstance().addListener(scanListener);
+        BillingManager2.getInstance().setListener(scanListener);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         if (predictor != null) {
             predictor.release();
         }
-        tracker.release();
+        tracker.end();
         BillingManager2.getInstance().clearListener();
     }
 
@@ -348,8 +348,8 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     final void goBackToMain() {
         // Held baby images are cleared before switching to main.
         BabyImageHolder.INSTANCE.clearAll();
-        startDelegate(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.QXOrxxQ(getHostActivity(), "baby");
+        start(MainDelegate.class);
+        android.arch.lifecycle.SiYSHRe.showRecommendDialog(getHostActivity(), "baby");
     }
 
     @Override

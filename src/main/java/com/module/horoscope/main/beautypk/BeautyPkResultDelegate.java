@@ -82,7 +82,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     }
 
     @Override
-    public final void bindViews(View view) {
+    public final void initViews(View view) {
         toolbar = view.findViewById(R.id.pk_result_toolbar);
         shareButton = view.findViewById(R.id.pk_result_share_iv);
         shareLayout = view.findViewById(R.id.pk_result_share_layout);
@@ -110,7 +110,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
         // truncated scores is the one stored.
         int leftScore = (int) (leftInfo.getScore().getTotalScore());
         int rightScore = (int) (rightInfo.getScore().getTotalScore());
-        SiYSHRe.cHtJejr(Math.max(leftScore, rightScore));
+        SiYSHRe.trackResultPk(Math.max(leftScore, rightScore));
         BeautyScoreStore.getInstance().setLastBeautyScore(Math.max(leftScore, rightScore));
         // The comparison is strict, so a tie (80 vs 80) picks the right-hand mask bitmap as the
         // winner. The crown logic further down follows the same rule.
@@ -130,8 +130,8 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
                 showLoadError();
             } else {
                 // Either converted bitmap may come back null, so each one is checked again.
-                leftBitmap = com.amazon.utils.Xbtdzmu.QXOrxxQ(leftBitmap);
-                rightBitmap = com.amazon.utils.Xbtdzmu.QXOrxxQ(rightBitmap);
+                leftBitmap = com.amazon.utils.ImageRouter.circleCrop(leftBitmap);
+                rightBitmap = com.amazon.utils.ImageRouter.circleCrop(rightBitmap);
                 if (leftBitmap == null) {
                     showLoadError();
                 } else {
@@ -169,9 +169,9 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     }
 
     @Override
-    public final void onPageShow() {
-        super.onPageShow();
-        SiYSHRe.aZcmZol("pk");
+    public final void onVisible() {
+        super.onVisible();
+        SiYSHRe.trackResultShow("pk");
     }
 
     private void showLoadError() {
@@ -182,7 +182,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.pk_result_share_iv) {
-            SiYSHRe.WqMOtcF("pk");
+            SiYSHRe.trackShareClick("pk");
             // The bottom bar is hidden before the share capture is requested. Nothing in this
             // class shows it again.
             bottomLayout.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
         // This page draws its photos from the shared container, so it is emptied only when the
         // page is destroyed.
         FaceBitmapContainer.getInstance().clear();
-        EventBus.getDefault().kSDTDeV(new uOJFnkJ());
+        EventBus.getDefault().post(new uOJFnkJ());
     }
 
     @Override
@@ -212,8 +212,8 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     }
 
     private void backToMain() {
-        openPage(MainDelegate.class);
-        SiYSHRe.QXOrxxQ(getFilePath(), "");
+        start(MainDelegate.class);
+        SiYSHRe.showRecommendDialog(getFilePath(), "");
     }
 
 }

@@ -25,9 +25,9 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
     @Override
     public final void onAttach(CoreDelegate delegate) {
         super.onAttach(delegate);
-        SiYSHRe.SbfFMku("pk");
+        SiYSHRe.trackFaceCameraBack("pk");
         // onAttach and onDestroy both open the comparison delegate page.
-        delegate.openPage(BeautyPkDelegate.class);
+        delegate.start(BeautyPkDelegate.class);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
     @Override
     public final void onDestroy(CoreDelegate delegate) {
         super.onDestroy(delegate);
-        delegate.openPage(BeautyPkDelegate.class);
+        delegate.start(BeautyPkDelegate.class);
     }
 
     @Override
@@ -50,22 +50,22 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
     @Override
     public final void onCreate() {
         super.onCreate();
-        SiYSHRe.bAFteSX("pk");
+        SiYSHRe.trackFaceCameraPage("pk");
     }
 
     @Override
     public final void onDetach(CoreDelegate delegate) {
         super.onDetach(delegate);
-        SiYSHRe.OeYnHra("pk");
+        SiYSHRe.trackFaceCameraGalleryClick("pk");
         // Passes this item itself to the gallery, so the gallery receives the same StepOrder
         // through getStorage.
-        delegate.openPage(GalleryDelegate.newInstance(this));
+        delegate.start(GalleryDelegate.newInstance(this));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        SiYSHRe.gQJccHi("pk");
+        SiYSHRe.trackFaceCameraClick("pk");
     }
 
     @Override
@@ -74,10 +74,10 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
         // Facings other than BACK and FRONT are not logged.
         switch (facing) {
             case BACK:
-                SiYSHRe.Fkfkpbo("pk", "back");
+                SiYSHRe.trackFaceCameraSwitchClick("pk", "back");
                 break;
             case FRONT:
-                SiYSHRe.Fkfkpbo("pk", "front");
+                SiYSHRe.trackFaceCameraSwitchClick("pk", "front");
                 break;
         }
     }

@@ -65,7 +65,7 @@ public class CharmCheckResultDelegate extends CoreDelegate {
   }
 
   @Override
-  public final Object getLayoutRes() {
+  public final Object getLayoutId() {
     return R.layout.b7;
   }
 
@@ -113,14 +113,14 @@ public class CharmCheckResultDelegate extends CoreDelegate {
     this.starRating.setImagePadding(14f);
     this.starRating.setStar(star);
     this.starRating.setmClickable(false);
-    SiYSHRe.xkxjGlZ(Math.round(score));
+    SiYSHRe.trackResultBeauty(Math.round(score));
     BeautyScoreStore.getInstance().setCharmCheckResultScore(score);
     BeautyScoreStore.getInstance().setCharmCheckStarResult(star);
   }
 
   final void backToMain() {
     startWithPop(MainDelegate.class);
-    SiYSHRe.QXOrxxQ(getPageName(), "");
+    SiYSHRe.showRecommendDialog(getPageName(), "");
   }
 
   @Override
@@ -132,9 +132,9 @@ public class CharmCheckResultDelegate extends CoreDelegate {
   }
 
   @Override
-  public final void onPageVisible() {
-    super.onPageVisible();
-    SiYSHRe.aZcmZol("beauty");
+  public final void onVisible() {
+    super.onVisible();
+    SiYSHRe.trackResultShow("beauty");
   }
 
   @Override

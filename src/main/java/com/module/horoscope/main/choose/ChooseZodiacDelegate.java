@@ -9,8 +9,8 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amazon.utils.gQJccHi;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.PrefsStore;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.choose.adapter.ChooseAdapter;
 import com.module.horoscope.main.choose.transformer.AlphaPageTransformer;
@@ -23,15 +23,15 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.ContextHolder;
-import unnamed.PageTimer;
+import unnamed.RetryBackoff;
+import unnamed.SessionEvent;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
 
 public class ChooseZodiacDelegate extends CoreDelegate
         implements View.OnClickListener, Finishable {
 
-    static final gQJccHi prefs = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
+    static final PrefsStore prefs = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
 
     ViewPager viewPager;
     ChooseAdapter adapter;
@@ -43,7 +43,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
     private ZodiacImageView zodiacImage;
     private AppCompatImageView startButton;
 
-    private PageTimer controller = null;
+    private SessionEvent controller = null;
 
     @Override
     public final Object getLayoutId() {
@@ -51,7 +51,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
     }
 
     @Override
-    public final void findViews(View view) {
+    public final void initViews(View view) {
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("");
         viewPager = view.findViewById(R.id.title_vp);
@@ -63,7 +63,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
     }
 
     @Override
-    public final void setUpViews(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         lastButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         startButton.setOnClickListener(this);
@@ -73,7 +73,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // The timer is created only once, so calling setUpViews again keeps the same instance that
         // the visibility callbacks and onDestroy act on.
         if (controller == null) {
-            controller = SiYSHRe.ulwFjKu("select");
+            controller = SiYSHRe.startPageTimer("select");
         }
 
         viewPager.setPageTransformer(false, new ScaleInTransformer((byte) 0)
@@ -84,12 +84,12 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // the chained transformers are not recreated mid-swipe.
         viewPager.setOffscreenPageLimit(2);
 
-        adapter = new ChooseAdapter(ContextHolder.getContext());
+        adapter = new ChooseAdapter(RetryBackoff.getApplicationContext());
         adapter.bindViewPager(viewPager);
         // The zodiac image follows the pager's scroll offset to cross-fade between signs.
         viewPager.addOnPageChangeListener(zodiacImage);
         // Passes "first" when no zodiac has been saved yet, otherwise "again".
-        SiYSHRe.QouWnFz(SignFactory.getSavedZodiac() == null ? "first" : "again");
+        SiYSHRe.trackPageSelect(SignFactory.getSavedZodiac() == null ? "first" : "again");
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
 
                 final Zodiac currentZodiac = adapter.getCurrentZodiac();
 
-                SiYSHRe.mRdNgZy(currentZodiac.getName());
+                SiYSHRe.trackSelectClick(currentZodiac.getName());
 
                 // The previous sign is read before saving, so the comparison below sees the old
                 // value and not the one just stored.
@@ -127,7 +127,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
                 if (oldZodiac != null) {
                     // Passes "yes" when the re-chosen sign has the same name as the saved one.
                     // Only the first choice sets a result for the caller.
-                    SiYSHRe.cHtJejr(
+                    SiYSHRe.trackReselectClick(
                             TextUtils.equals(oldZodiac.getName(), currentZodiac.getName()) ? "yes" : "no"
                     );
 
@@ -144,12 +144,12 @@ public class ChooseZodiacDelegate extends CoreDelegate
                 break;
 
             case R.id.next:
-                pjWYqvo.mRdNgZy("choose", "next==>" + (viewPager.getCurrentItem() + 1));
+                DebugLog.logError("choose", "next==>" + (viewPager.getCurrentItem() + 1));
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 break;
 
             case R.id.whats_my_zodiac:
-                SiYSHRe.Xbtdzmu();
+                SiYSHRe.trackSelectCheck();
                 // The date listener moves the pager to the sign for the picked birthday, and the
                 // callback handles cancellation.
                 new BirthdayPickerDialog(getHostActivity())
@@ -158,7 +158,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
                         .setDismissible(false)
                         .setBackCallbackEnabled(true)
                         .show();
-                SiYSHRe.QouWnFz();
+                SiYSHRe.trackCheckShow();
                 break;
 
             default:
@@ -171,7 +171,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // The event is only created when the image view is attached, so this relies on the view
         // having been attached before destruction.
         zodiacImage.getPageChangeEvent().release();
-        controller.stop();
+        controller.end();
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FaceCallback;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.ElapsedTimer;
 import unnamed.RetryBackoff;
 import unnamed.ResPair;
@@ -86,11 +86,11 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
 
     FaceDetectAnimLayout animLayout;
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     @Override
-    public final void onViewReady(@Nullable Bundle savedInstanceState, View rootView) {
-        android.arch.lifecycle.SiYSHRe.taTTpqD(pageType);
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
+        android.arch.lifecycle.SiYSHRe.trackScanningShow(pageType);
         toolbar.setTitleColor(R.color.fk);
         toolbar.setArrowTintColor(R.color.fk);
         toolbar.setOnBackClickListener(this);
@@ -100,7 +100,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
         // The tracker is created only once, so a recreated view reuses the tracker from the first
         // pass.
         if (null == tracker) {
-            tracker = android.arch.lifecycle.SiYSHRe.ulwFjKu("face detection");
+            tracker = android.arch.lifecycle.SiYSHRe.startPageTimer("face detection");
         }
 
         // Without a round bitmap detection never starts; a toast is shown and control goes back
@@ -131,13 +131,13 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     Handler handler = new Handler();
 
     public final void startDetection() {
-        android.arch.lifecycle.SiYSHRe.luAVuUL();
+        android.arch.lifecycle.SiYSHRe.startScanningTimer();
         faceDetector = new FaceCallback(pageType);
         // The round image is set before the network check, so the normal view and the network
         // error view show the same bitmap.
         animLayout.setRoundFaceImage(errorBitmap);
 
-        if (com.amazon.utils.bAFteSX.cILKKeA(getHostActivity())) {
+        if (com.amazon.utils.NetworkTable.isNetworkConnected(getHostActivity())) {
             faceDetector.detect(getHostActivity(), "face", faceBitmap);
             faceDetector.setCallback(new FaceDetectResultHandler(this));
         } else {
@@ -146,8 +146,8 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     }
 
     private static List<Point> toPoints(List<Integer> x, List<Integer> y) {
-        com.amazon.utils.pjWYqvo.mRdNgZy("FaceDetectAnimDelegate", "x size->" + x.size());
-        com.amazon.utils.pjWYqvo.mRdNgZy("FaceDetectAnimDelegate", "y size->" + y.size());
+        com.amazon.utils.DebugLog.logError("FaceDetectAnimDelegate", "x size->" + x.size());
+        com.amazon.utils.DebugLog.logError("FaceDetectAnimDelegate", "y size->" + y.size());
         List<Point> points = new ArrayList<>();
         // Loops over x only, so y needs at least as many entries as x or get(i) throws; extra y
         // entries are dropped. Empty x gives an empty list.
@@ -167,14 +167,14 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
         animLayout.stop();
         // The state is assigned before both SiYSHRe calls that take it.
         state = "internet";
-        android.arch.lifecycle.SiYSHRe.OCxZpSB(pageType, state);
+        android.arch.lifecycle.SiYSHRe.stopScanningTimer(pageType, state);
         animLayout.setNetworkErrorView(errorBitmap);
         // When reached from startDetection the detector already exists; the null check covers
         // other paths.
         if (null != faceDetector) {
             faceDetector.cancel(getHostActivity());
         }
-        android.arch.lifecycle.SiYSHRe.XhdmxEb(pageType, state);
+        android.arch.lifecycle.SiYSHRe.trackRetryShow(pageType, state);
     }
 
     @Override
@@ -184,25 +184,25 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
 
     private void goBack() {
         // SiYSHRe is called with pageType before the router takes over.
-        android.arch.lifecycle.SiYSHRe.MvNXwRH(pageType);
+        android.arch.lifecycle.SiYSHRe.trackScanningExitClick(pageType);
         router.onResume(this);
     }
 
     @Override
-    public final void onDelegateVisible() {
-        super.onDelegateVisible();
+    public final void onVisible() {
+        super.onVisible();
     }
 
     @Override
-    public final void onDelegateInvisible() {
-        super.onDelegateInvisible();
+    public final void onInvisible() {
+        super.onInvisible();
         tracker.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tracker.release();
+        tracker.end();
         // Cancels any running detection so its result is not delivered to a destroyed delegate.
         if (null != faceDetector) {
             faceDetector.cancel(getHostActivity());
@@ -263,10 +263,10 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
         // The state is set before both SiYSHRe calls because they receive it.
         delegate.state = "detection error";
         delegate.animLayout.setErrorView(delegate.errorBitmap);
-        android.arch.lifecycle.SiYSHRe.OCxZpSB(delegate.pageType, delegate.state);
+        android.arch.lifecycle.SiYSHRe.stopScanningTimer(delegate.pageType, delegate.state);
         if (null != delegate.faceDetector) {
             delegate.faceDetector.cancel(delegate.getHostActivity());
         }
-        android.arch.lifecycle.SiYSHRe.XhdmxEb(delegate.pageType, delegate.state);
+        android.arch.lifecycle.SiYSHRe.trackRetryShow(delegate.pageType, delegate.state);
     }
 }

@@ -32,7 +32,7 @@ import unnamed.BeautyModule;
 import unnamed.ElapsedTimer;
 import unnamed.FaceAiApi;
 import unnamed.FaceCallback;
-import unnamed.FaceLoader;
+import unnamed.SessionEvent;
 import unnamed.FaceScanDelegate;
 import unnamed.GenderSwitchModule;
 import unnamed.HttpClient;
@@ -52,7 +52,7 @@ public class FaceDetectDelegate extends CoreDelegate
     String status = "detecting"; // e.g. internet, detection fail, success
     String sceneType;
     private FaceCallback faceUploader;
-    private FaceLoader loader = null;
+    private SessionEvent loader = null;
     ScanLayout scanLayout;
     private ToolbarLayout toolbar;
     String switchType = null; // switch type
@@ -112,13 +112,13 @@ public class FaceDetectDelegate extends CoreDelegate
     }
 
     @Override
-    public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         toolbar.setTitleColor(R.color.cf);
         toolbar.setArrowTintColor(R.color.cf);
         toolbar.setOnBackClickListener(this);
 
         // Created once and reused when setupViews runs again.
-        if (loader == null) loader = SiYSHRe.ulwFjKu("face detection");
+        if (loader == null) loader = SiYSHRe.startPageTimer("face detection");
         // With no face bitmap there is nothing to scan, so a toast is shown and control goes
         // straight back to the router.
         if (faceBitmap == null) {
@@ -134,7 +134,7 @@ public class FaceDetectDelegate extends CoreDelegate
     @Override
     public final void onVisible() {
         super.onVisible();
-        SiYSHRe.OQbhzjj();
+        SiYSHRe.trackFaceDetectionPage();
 
         scanLayout.startOuterAnimation();
     }
@@ -174,7 +174,7 @@ public class FaceDetectDelegate extends CoreDelegate
      * Only the beauty and smile paths create it, so other paths must null-check it.
      */
     final void reportDetectRequest() {
-        SiYSHRe.dxZwvEa(sceneType);
+        SiYSHRe.trackFaceDetectionRequest(sceneType);
         if (statsTracker == null) {
             statsTracker = new FrameBitmapLoader(sceneType);
         }
@@ -183,7 +183,7 @@ public class FaceDetectDelegate extends CoreDelegate
 
     private void showNetworkError() {
         status = "internet";
-        SiYSHRe.cILKKeA(sceneType, status, "");
+        SiYSHRe.trackFaceDetectionResultDetail(sceneType, status, "");
         scanLayout.showNetworkError();
         if (statsTracker != null) {
             statsTracker.onRequestFailed("ai_detect_fail", "internet");
@@ -192,7 +192,7 @@ public class FaceDetectDelegate extends CoreDelegate
 
     final void onDetectSuccess() {
         status = "success";
-        SiYSHRe.OCUplAA(sceneType);
+        SiYSHRe.trackFaceDetectionResultSuccess(sceneType);
         if (statsTracker != null) {
             statsTracker.onRequestFinished("ai_detect_success");
         }
@@ -210,9 +210,9 @@ public class FaceDetectDelegate extends CoreDelegate
 
     private void navigateNext() {
         if (TextUtils.equals(status, "face template")) {
-            SiYSHRe.dxZwvEa();
+            SiYSHRe.trackFaceTemplateBack();
         } else {
-            SiYSHRe.DzkBJkg(status);
+            SiYSHRe.trackFaceDetectionBack(status);
         }
         router.onResume(this);
     }
@@ -224,7 +224,7 @@ public class FaceDetectDelegate extends CoreDelegate
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loader.release();
+        loader.end();
         scanLayout.stopOuterAnimation();
         if (faceUploader != null) faceUploader.cancel(getHostContext());
         Context context = MainApp.getAppContext();
@@ -233,10 +233,10 @@ public class FaceDetectDelegate extends CoreDelegate
 
     @Override
     public final void onFinish3() {
-        SiYSHRe.iuLLEoo("detection fail");
+        SiYSHRe.trackFaceDetectionRetryClick("detection fail");
 
         // The caller gets RESULT_CANCELED with an empty bundle.
-        setResult(Activity.RESULT_CANCELED, new Bundle());
+        setFragmentResult(Activity.RESULT_CANCELED, new Bundle());
         router.onResume(this);
     }
 
@@ -248,7 +248,7 @@ public class FaceDetectDelegate extends CoreDelegate
     @Override
     public final void onRetryClick() {
         ElapsedTimer.showToast(MainApp.getAppContext(), R.string.gz);
-        SiYSHRe.iuLLEoo("internet");
+        SiYSHRe.trackFaceDetectionRetryClick("internet");
         // Restarts the whole run, including the progress bar from 1.
         startDetection();
     }
@@ -261,14 +261,14 @@ public class FaceDetectDelegate extends CoreDelegate
     private void startDetection() {
         loader.start();
         // The round photo is scaled to a dp_220 square.
-        scanLayout.showFacePhoto(com.amazon.utils.Xbtdzmu.QXOrxxQ(faceBitmap,
+        scanLayout.showFacePhoto(com.amazon.utils.ImageRouter.scaleBitmap(faceBitmap,
                 (int) getResources().getDimension(R.dimen.dp_220),
                 (int) getResources().getDimension(R.dimen.dp_220)));
         // The bar moves over 2500 ms even when offline; it stops short of 100 until a result
         // arrives.
         animateProgress(1, randomProgress + 5, 2500, null);
 
-        if (com.amazon.utils.bAFteSX.cILKKeA(getHostContext())) {
+        if (com.amazon.utils.NetworkTable.isNetworkConnected(getHostContext())) {
             scanLayout.setFaceScanViewListener(new FaceDetectActionListener(this));
             scanLayout.startScan();
         } else {
@@ -311,7 +311,7 @@ public class FaceDetectDelegate extends CoreDelegate
      */
     static void onDetectFailed(FaceDetectDelegate delegate) {
         delegate.status = "detection fail";
-        SiYSHRe.cILKKeA(delegate.sceneType, "detection fail", "");
+        SiYSHRe.trackFaceDetectionResultDetail(delegate.sceneType, "detection fail", "");
         delegate.scanLayout.showFaceFailure();
         if (delegate.statsTracker != null) {
             delegate.statsTracker.onRequestFailed("ai_detect_fail", "detection fail");
@@ -320,7 +320,7 @@ public class FaceDetectDelegate extends CoreDelegate
 
     static void onDetectError(FaceDetectDelegate delegate, String message) {
         delegate.status = "detection fail";
-        SiYSHRe.cILKKeA(delegate.sceneType, "detection fail", message);
+        SiYSHRe.trackFaceDetectionResultDetail(delegate.sceneType, "detection fail", message);
         delegate.scanLayout.showNoFace();
         if (delegate.statsTracker != null) {
             delegate.statsTracker.onRequestFailed("ai_detect_fail", message);

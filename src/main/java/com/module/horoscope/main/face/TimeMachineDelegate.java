@@ -12,7 +12,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.ad.RealRewardListener;
 import com.module.horoscope.camera.base.FaceCameraDelegate;
 import com.module.horoscope.dialog.ConfirmDialog;
@@ -22,7 +22,7 @@ import com.module.horoscope.main.router.LogicalAbBean;
 import com.module.horoscope.subscription.SbusDelegate;
 import com.module.horoscope.sbu.view.SubsBtn;
 import com.module.horoscope.util.AppUtils;
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.widget.Finishable;
 import com.module.horoscope.widget.TimeMachineResultLayout;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.welrelio.res.ResourceItem;
@@ -41,15 +41,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BillingManager2;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RateDialog;
 import unnamed.RetryBackoff;
-import unnamed.SubsSource;
+import unnamed.ChooseEthnicityRoute;
 
 /**
  * 时间机器界面
  */
-public class TimeMachineDelegate extends CoreDelegate implements View.OnClickListener, BackClickListener {
+public class TimeMachineDelegate extends CoreDelegate implements View.OnClickListener, Finishable {
 
     /**
      * Log tag for this screen.
@@ -69,7 +69,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
      */
     public HashMap<String, TemplateData> templates = null;
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     /**
      * Built once per instance and passed to resultLayout as its ad config.
@@ -162,7 +162,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     }
 
     @Override
-    public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         toolbar.setOnBackClickListener(this);
         saveText.setOnClickListener(this);
         saveText.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
             return;
         }
         // Created only once, so revisiting setupViews keeps the same timer.
-        if (tracker == null) tracker = android.arch.lifecycle.SiYSHRe.ulwFjKu("face result");
+        if (tracker == null) tracker = android.arch.lifecycle.SiYSHRe.startPageTimer("face result");
         getActivity();
         if (CameraManager.getInstance().shouldShowRateDialog()) {
             String dialogType = TextUtils.equals(switchType, "OLD_SWITCH")
@@ -207,7 +207,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
             rateDialog.setOnDismissListener(new RateDialogDismissListener(this));
             rateDialog.setCancelCallback(new NavigateToCameraDialog(this, dialogType))
                     .withCancelable(false).withCanceledOnTouchOutside(true).show();
-            android.arch.lifecycle.SiYSHRe.QouWnFz(dialogType, 0);
+            android.arch.lifecycle.SiYSHRe.trackGpRateShow(dialogType, 0);
         }
         // Must run before setViewState, which relies on the delegate, the templates and the
         // listeners set here.
@@ -260,7 +260,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     @Override
     public final void onVisible() {
         super.onVisible();
-        android.arch.lifecycle.SiYSHRe.csrRHdg(TextUtils.equals(switchType, "OLD_SWITCH") ? "60" : "gender switch");
+        android.arch.lifecycle.SiYSHRe.trackModelShow(TextUtils.equals(switchType, "OLD_SWITCH") ? "60" : "gender switch");
         if (tracker != null) tracker.resume();
         //获取订阅的状态
         BillingManager2.getInstance().setListener(resultLayout);
@@ -329,7 +329,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
                     case "AGE_100_YEAR_OLD": selectedTypeName = "100"; break;
                     case "GENDER_SWITCH": selectedTypeName = "gender switch"; break;
                 }
-                android.arch.lifecycle.SiYSHRe.kbdURFt(selectedTypeName, templateKey);
+                android.arch.lifecycle.SiYSHRe.trackFaceResultSaveClick(selectedTypeName, templateKey);
                 resultLayout.saveResult(checkedItem.getName(), sourceBitmap, new ShareCallback(this, checkedItem));
                 break;
         }
@@ -339,7 +339,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (tracker != null) tracker.stop();
+        if (tracker != null) tracker.end();
         // Unregistering happens before release, so no event reaches a released layout.
         resultLayout.release();
     }
@@ -350,10 +350,10 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         if (layout.get60YearResultBitmap() == null && layout.get100YearResultBitmap() == null) {
             layout.getGenderSwitchResultBitmap();
         }
-        android.arch.lifecycle.SiYSHRe.bJUVlEs();
+        android.arch.lifecycle.SiYSHRe.trackFaceResultBack();
         // Navigates home after the back action is reported.
         start(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.QXOrxxQ(getHostActivity(), TextUtils.equals(switchType, "OLD_SWITCH")
+        android.arch.lifecycle.SiYSHRe.showRecommendDialog(getHostActivity(), TextUtils.equals(switchType, "OLD_SWITCH")
                 ? "face" : "gender");
     }
 
@@ -386,11 +386,11 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         } else {
             from = "face";
         }
-        android.arch.lifecycle.SiYSHRe.FdEOTth(from);
-        pjWYqvo.mRdNgZy("AnalyAPI", "from==?".concat(String.valueOf(from)));
-        pjWYqvo.mRdNgZy("AnalyAPI", "mSwitchType==?" + delegate.switchType);
+        android.arch.lifecycle.SiYSHRe.trackSubButtonClick(from);
+        DebugLog.logError("AnalyAPI", "from==?".concat(String.valueOf(from)));
+        DebugLog.logError("AnalyAPI", "mSwitchType==?" + delegate.switchType);
         // Request code 1205 routes the result to the refresh in onFragmentResult.
-        delegate.startForResult(SbusDelegate.newInstance(new SubsSource(from, true, delegate.switchType)), 1205);
+        delegate.startForResult(SbusDelegate.newInstance(new ChooseEthnicityRoute(from, true, delegate.switchType)), 1205);
     }
 
     static void showMergeFailDialog(TimeMachineDelegate delegate, String reason) {
@@ -398,6 +398,6 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         new ConfirmDialog(delegate.getHostActivity()).withCallback(new MergeFailDialogListener(delegate)).withTitle(R.string.dd)
                 .withMessage(R.string.ed).withPositiveText(R.string.m6).withNegativeText(R.string.bh)
                 .withCancelable(false).withCanceledOnTouchOutside(false).show();
-        android.arch.lifecycle.SiYSHRe.ulwFjKu("face++ merge fail", reason);
+        android.arch.lifecycle.SiYSHRe.trackFaceResultFailShow("face++ merge fail", reason);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.arch.lifecycle.SiYSHRe;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.welrelio.res.ResourceItem;
 import com.module.horoscope.main.router.LogicalAbBean;
 
@@ -34,19 +34,19 @@ final class TimeMachineItemClickListener implements BaseQuickAdapter.OnItemClick
         ResourceItem resourceItem = resourceItems.get(position);
         // Clicking the row that is already checked only logs, and nothing is re-rendered.
         if (resourceItem.isChecked()) {
-            pjWYqvo.kSDTDeV(TimeMachineDelegate.TAG, "已选中");
+            DebugLog.logDebug(TimeMachineDelegate.TAG, "已选中");
         } else if (this.delegate.resultLayout.getViewState() == 3) {
             ElapsedTimer.showToast(RetryBackoff.getApplicationContext(), R.string.lv);
         } else {
             // Only positions 0 to 3 log an event. Later positions still select normally.
             if (position == 0) {
-                SiYSHRe.OQbhzjj("original");
+                SiYSHRe.trackModelClick("original");
             } else if (position == 1) {
-                SiYSHRe.OQbhzjj("60");
+                SiYSHRe.trackModelClick("60");
             } else if (position == 2) {
-                SiYSHRe.OQbhzjj("100");
+                SiYSHRe.trackModelClick("100");
             } else if (position == 3) {
-                SiYSHRe.OQbhzjj("gender switch");
+                SiYSHRe.trackModelClick("gender switch");
             }
             // Exactly one item ends up checked. Each row is pushed back through setData so the
             // adapter redraws it.

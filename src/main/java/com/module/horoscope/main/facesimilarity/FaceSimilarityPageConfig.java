@@ -6,7 +6,7 @@ import com.module.horoscope.gallery.controller.GalleryDelegate;
 import com.otaliastudios.cameraview.Facing;
 import com.ui.core.delegate.CoreDelegate;
 
-import unnamed.BmlwMEL;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResPair;
 import unnamed.StepOrder;
 import unnamed.StorageProvider;
@@ -24,61 +24,61 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
 
     @Override
     public final void onAttach(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onAttach(delegate);
         // Both onAttach and onDestroy navigate to FaceSimilarityDelegate, and onStop closes the
         // delegate instead.
-        delegate.navigateTo(FaceSimilarityDelegate.class);
-        SiYSHRe.SbfFMku("pk");
+        delegate.start(FaceSimilarityDelegate.class);
+        SiYSHRe.trackFaceCameraBack("pk");
     }
 
     @Override
     public final void onStop(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onStop(delegate);
-        delegate.closeDelegate();
+        delegate.pop();
     }
 
     @Override
     public final void onDestroy(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onDestroy(delegate);
-        delegate.navigateTo(FaceSimilarityDelegate.class);
+        delegate.start(FaceSimilarityDelegate.class);
     }
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        SiYSHRe.bAFteSX("face match");
+        SiYSHRe.trackFaceCameraPage("face match");
     }
 
     @Override
     public final void onDetach(CoreDelegate delegate) {
-        BmlwMEL.cILKKeA(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onDetach(delegate);
-        SiYSHRe.OeYnHra("face match");
+        SiYSHRe.trackFaceCameraGalleryClick("face match");
         // The gallery is started with this config, so it receives the same StepOrder returned by
         // getStorage.
-        delegate.startDelegate(GalleryDelegate.newInstance(this));
+        delegate.start(GalleryDelegate.newInstance(this));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        SiYSHRe.gQJccHi("face match");
+        SiYSHRe.trackFaceCameraClick("face match");
     }
 
     @Override
     public void onFacingChanged(Facing facing) {
-        BmlwMEL.cILKKeA(facing, "facing");
+        Intrinsics.checkNotNullParameter(facing, "facing");
         super.onFacingChanged(facing);
         // Only BACK and FRONT are logged, and any other facing value passes without a log.
         switch (facing){
             case BACK:
-                SiYSHRe.Fkfkpbo("face match","back");
+                SiYSHRe.trackFaceCameraSwitchClick("face match","back");
                 break;
             case FRONT:
-                SiYSHRe.Fkfkpbo("face match","front");
+                SiYSHRe.trackFaceCameraSwitchClick("face match","front");
                 break;
         }
     }
@@ -90,7 +90,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
      */
     public FaceSimilarityPageConfig(int i1, int i2, StepOrder loc) {
         super(i1, i2);
-        BmlwMEL.cILKKeA(loc, "loc");
+        Intrinsics.checkNotNullParameter(loc, "loc");
         this.location = loc;
     }
 }

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.util.ErrorDialogFragments;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
 import unnamed.UserSettings;
@@ -44,7 +44,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     private ViewPager viewPager;
     private HoroscopesTopView topView;
     private HoroscopesBackLayout backLayout;
-    private PageTimer dataManager = null;
+    private SessionEvent dataManager = null;
 
     /**
      * Static so the page change listener can restyle the tabs. Position is the selected page
@@ -59,7 +59,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         super.onCreate(saveInstanceState);
         // Paired with the cILKKeA call in onDestroy, so the @Subscribe methods below only get
         // events between the two.
-        EventBus.getDefault().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         if (topView != null) {
             UserSettings.getInstance().removeVipObserver(topView);
         }
-        EventBus.getDefault().cILKKeA(this);
+        EventBus.getDefault().unregister(this);
         // dataManager is only assigned in onRetry, so this relies on onLazyInitView having run.
-        dataManager.release();
+        dataManager.end();
         backLayout.pauseRotation();
     }
 
@@ -88,7 +88,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     }
 
     @Override
-    public final void onLazyInitView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         Zodiac zodiac = SignFactory.INSTANCE.getCurrentZodiac();
         topView.setCurrentZodiac(zodiac);
         topView.startVipAnimation();
@@ -118,7 +118,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         super.onSupportVisible();
 
         dataManager.start();   // 开启计时器
-        SiYSHRe.kbdURFt("horoscope");
+        SiYSHRe.trackTabShow("horoscope");
 
         topView.startVipAnimation(); // 启动vip动画
         topView.resumeVipAnimation();
@@ -130,7 +130,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     public final void onSupportInvisible() {
         super.onSupportInvisible();
 
-        dataManager.stop();
+        dataManager.pause();
 
         topView.pauseVipAnimation();
         backLayout.pauseRotation();
@@ -139,11 +139,11 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     @Override
     public final void onLazyLoad() {
         super.onLazyLoad();
-        if (!dataManager.isRunning()) dataManager.stop();
+        if (!dataManager.isPaused()) dataManager.pause();
     }
 
     @Subscribe(QXOrxxQ = ThreadMode.MAIN)
-    public void onVpPageChangeWhenFunctionBannerClick(com.facebook.shimmer.R var) {
+    public void onVpPageChangeWhenFunctionBannerClick(com.android.lib.soha.R var) {
         // A banner click brings the pager back to the first tab, Today.
         viewPager.setCurrentItem(0);
     }
@@ -163,7 +163,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         // Created once. Later onRetry calls keep the same timer, so its state carries across
         // rebuilds.
         if (dataManager == null)
-            dataManager = SiYSHRe.ulwFjKu("horoscope");
+            dataManager = SiYSHRe.startPageTimer("horoscope");
 
         topView.setDelegate(this);
 
@@ -176,7 +176,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         fragments.add(new WeeklyDelegate());
         fragments.add(new MonthDelegate());
         fragments.add(new YearDelegate());
-        HoroscopesPagerAdapter adapter = new HoroscopesPagerAdapter(getSupportActivity(), getChildFragmentManager(), tabNames, fragments);
+        HoroscopesPagerAdapter adapter = new HoroscopesPagerAdapter(getHostActivity(), getChildFragmentManager(), tabNames, fragments);
 
         viewPager.setAdapter(adapter);
         // The limit equals the page count (5), so every tab stays loaded and switching tabs never
@@ -187,7 +187,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         viewPager.setPageTransformer(false, new AlphaPageTransformer((byte) 0)); // 添加透明度依赖的位移动画效果
         viewPager.setCurrentItem(0); //设置打开默认页面
         //默认tab样式与选中后tab样式
-        tabLayout.QXOrxxQ(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         updateTabStyles(0, tabNames);
 
         viewPager.addOnPageChangeListener(new HoroscopePageChangeListener(this, tabNames));
@@ -199,11 +199,11 @@ public class HoroscopesDelegate extends BottomItemDelegate {
      */
     private void updateTabStyles(int position, int[] tabNames) {
         for (int i = 0; i < tabNames.length; i++) {
-            tabLayout.QXOrxxQ(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, position == i ? 15 : 12);
+            tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, position == i ? 15 : 12);
             if (position == i) {
-                tabLayout.QXOrxxQ(i).setTypeface(Typeface.DEFAULT_BOLD);
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                tabLayout.QXOrxxQ(i).setTypeface(Typeface.DEFAULT);
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT);
             }
         }
     }
@@ -213,19 +213,19 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         // The keys follow the tab order in onRetry. A position outside 0 to 4 reports nothing.
         switch (position) {
             case 0:
-                SiYSHRe.OCxZpSB("horo_today");
+                SiYSHRe.trackTabClick("horo_today");
                 return;
             case 1:
-                SiYSHRe.OCxZpSB("horo_tomorrow");
+                SiYSHRe.trackTabClick("horo_tomorrow");
                 return;
             case 2:
-                SiYSHRe.OCxZpSB("horo_weekly");
+                SiYSHRe.trackTabClick("horo_weekly");
                 return;
             case 3:
-                SiYSHRe.OCxZpSB("horo_monthly");
+                SiYSHRe.trackTabClick("horo_monthly");
                 return;
             case 4:
-                SiYSHRe.OCxZpSB("horo_yearly");
+                SiYSHRe.trackTabClick("horo_yearly");
                 break;
             default:
                 break;

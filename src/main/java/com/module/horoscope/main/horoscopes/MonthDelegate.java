@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogUtils;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
@@ -40,12 +40,12 @@ public class MonthDelegate extends CoreDelegate {
     FortuneContentLayout wealthLayout;
     FortuneContentLayout healthLayout;
     private MainNestScrollView scrollView;
-    private PageTimer dataManager = null;
+    private SessionEvent dataManager = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -64,21 +64,21 @@ public class MonthDelegate extends CoreDelegate {
         healthLayout = (FortuneContentLayout) rootView.findViewById(R.id.health);
 
         // Scroll tracking uses the same key as the timer, so both are reported under one page.
-        scrollView.bindScrollTracking(getSupportActivity(), "horo_monthly");
+        scrollView.bindScrollTracking(getHostActivity(), "horo_monthly");
     }
 
     @Override
-    public final void onLazyInitView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         // State 1 is the error view. It may not exist, so the retry button is wired only when it
         // does.
-        View errorView = stateView.getViewByState(1);
+        View errorView = stateView.getView(1);
         if (errorView != null)
             errorView.findViewById(R.id.retry).setOnClickListener(new MonthlyClickListener(this));
 
         // Created only once, here. onSupportVisible, onSupportInvisible and onDestroy all assume
         // this has run.
         if (dataManager == null)
-            dataManager = SiYSHRe.ulwFjKu("horo_monthly");
+            dataManager = SiYSHRe.startPageTimer("horo_monthly");
         // The header shows the current month's full name (the pattern "MMMM").
         updateMonthTitle();
         loadMonthlyData();
@@ -87,21 +87,21 @@ public class MonthDelegate extends CoreDelegate {
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.pjWYqvo("horo_monthly");
+        SiYSHRe.trackTabShow("horo_monthly");
         dataManager.start();
     }
 
     @Override
     public final void onSupportInvisible() {
         super.onSupportInvisible();
-        dataManager.stop();
+        dataManager.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().cILKKeA(this);
-        dataManager.release();
+        EventBus.getDefault().unregister(this);
+        dataManager.end();
     }
 
     final void updateMonthTitle() {

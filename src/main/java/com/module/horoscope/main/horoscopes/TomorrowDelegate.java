@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogUtils;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
@@ -41,21 +41,21 @@ public class TomorrowDelegate extends CoreDelegate {
     FortuneContentLayout wealthLayout;
     private LinearLayoutCompat contentLayout;
     private MainNestScrollView scrollView;
-    private PageTimer dataManager = null;
+    private SessionEvent dataManager = null;
     private Zodiac zodiac;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().cILKKeA(this);
+        EventBus.getDefault().unregister(this);
         // dataManager is only assigned in onLazyInitView, so this relies on that having run.
-        dataManager.release();
+        dataManager.end();
     }
 
     @Override
@@ -72,17 +72,17 @@ public class TomorrowDelegate extends CoreDelegate {
         emotionLayout = (FortuneContentLayout) rootView.findViewById(R.id.tomorrow_emotion_layout);
         careerLayout = (FortuneContentLayout) rootView.findViewById(R.id.tomorrow_career_layout);
         wealthLayout = (FortuneContentLayout) rootView.findViewById(R.id.tomorrow_wealth_layout);
-        scrollView.bindScrollTracking(getSupportActivity(), "horo_tomorrow");
+        scrollView.bindScrollTracking(getHostActivity(), "horo_tomorrow");
     }
 
     @Override
-    public final void onLazyInitView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         // Created before the retry wiring and the first load. Visibility callbacks assume it
         // exists.
         if (dataManager == null)
-            dataManager = SiYSHRe.ulwFjKu("horo_tomorrow");
+            dataManager = SiYSHRe.startPageTimer("horo_tomorrow");
 
-        View errorView = stateView.getViewByState(1);
+        View errorView = stateView.getView(1);
         if (errorView != null)
             errorView.findViewById(R.id.retry).setOnClickListener(new TomorrowRetryClickListener(this));
 
@@ -108,7 +108,7 @@ public class TomorrowDelegate extends CoreDelegate {
 
         dataManager.start();   // 开启计时器
 
-        SiYSHRe.pjWYqvo("horo_tomorrow");
+        SiYSHRe.trackTabShow("horo_tomorrow");
     }
 
     @Subscribe(QXOrxxQ = ThreadMode.MAIN)
@@ -121,7 +121,7 @@ public class TomorrowDelegate extends CoreDelegate {
     @Override
     public final void onSupportInvisible() {
         super.onSupportInvisible();
-        dataManager.stop();
+        dataManager.pause();
     }
 
     @Subscribe(QXOrxxQ = ThreadMode.MAIN)

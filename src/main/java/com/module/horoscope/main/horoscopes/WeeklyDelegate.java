@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DialogUtils;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
-import unnamed.TickerLoader;
+import unnamed.SessionEvent;
 import unnamed.Zodiac;
 
 /**
@@ -32,7 +32,7 @@ public class WeeklyDelegate extends CoreDelegate {
     FortuneContentLayout summaryLayout;
     FortuneContentLayout bestThemeLayout;
     FortuneContentLayout worstThemeLayout;
-    private TickerLoader loader = null;
+    private SessionEvent loader = null;
 
     String summary;
     String bestTheme;
@@ -63,10 +63,10 @@ public class WeeklyDelegate extends CoreDelegate {
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // State 1 is the error view. The retry button is wired only when the layout supplies that
         // view.
-        View errorView = stateView.getStateView(1);
+        View errorView = stateView.getView(1);
         if (errorView != null) {
 
             errorView.findViewById(R.id.retry).setOnClickListener(
@@ -75,7 +75,7 @@ public class WeeklyDelegate extends CoreDelegate {
 
         // Created once; later initData calls reuse the same loader.
         if (loader == null) {
-            loader = SiYSHRe.ulwFjKu("horo_weekly");
+            loader = SiYSHRe.startPageTimer("horo_weekly");
         }
         loadData();
     }
@@ -108,7 +108,7 @@ public class WeeklyDelegate extends CoreDelegate {
     public final void onInvisible() {
         super.onInvisible();
 
-        SiYSHRe.pjWYqvo("horo_weekly");
+        SiYSHRe.trackTabShow("horo_weekly");
         loader.pause();
     }
 
@@ -123,7 +123,7 @@ public class WeeklyDelegate extends CoreDelegate {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
 
-        loader.release();
+        loader.end();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

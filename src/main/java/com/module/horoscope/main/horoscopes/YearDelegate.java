@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DialogUtils;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
-import unnamed.TickerLoader;
+import unnamed.SessionEvent;
 import unnamed.Zodiac;
 
 /**
@@ -38,7 +38,7 @@ public class YearDelegate extends CoreDelegate {
     FortuneContentLayout careerLayout;
     FortuneContentLayout wealthLayout;
     FortuneContentLayout healthLayout;
-    private TickerLoader loader = null;
+    private SessionEvent loader = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,9 +66,9 @@ public class YearDelegate extends CoreDelegate {
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // State 1 is the error view. The retry button is wired only when the layout supplies it.
-        View errorView = stateView.getStateView(1);
+        View errorView = stateView.getView(1);
         if (errorView != null) {
 
             errorView.findViewById(R.id.retry).setOnClickListener(
@@ -77,7 +77,7 @@ public class YearDelegate extends CoreDelegate {
 
         // Created once; later initData calls reuse the same loader.
         if (loader == null) {
-            loader = SiYSHRe.ulwFjKu("horo_yearly");
+            loader = SiYSHRe.startPageTimer("horo_yearly");
         }
         loadData();
     }
@@ -108,7 +108,7 @@ public class YearDelegate extends CoreDelegate {
     public final void onInvisible() {
         super.onInvisible();
 
-        SiYSHRe.pjWYqvo("horo_yearly");
+        SiYSHRe.trackTabShow("horo_yearly");
         loader.pause();
     }
 
@@ -123,7 +123,7 @@ public class YearDelegate extends CoreDelegate {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
 
-        loader.release();
+        loader.end();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

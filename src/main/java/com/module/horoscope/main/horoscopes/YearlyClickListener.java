@@ -17,8 +17,8 @@ final class YearlyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SiYSHRe.PAnIbZO("horo_yearly");
-        org.greenrobot.eventbus.kSDTDeV.QXOrxxQ().kSDTDeV(new SerializationUtils());
+        SiYSHRe.trackRetryClick("horo_yearly");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SerializationUtils());
 
     }
 }

@@ -2,7 +2,7 @@ package com.module.horoscope.main.palm;
 
 import android.arch.lifecycle.SiYSHRe;
 
-import unnamed.PageTracker;
+import unnamed.SessionEvent;
 
 /**
  * Line question page. It tracks under "palm_line" instead of "palmistry".
@@ -11,11 +11,11 @@ public class PalmLineDelegate extends PalmDelegate {
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.Amilgvu("palm_line");
+        SiYSHRe.trackPageShow("palm_line");
     }
 
     @Override
-    final PageTracker createPageTracker() {
-        return SiYSHRe.ulwFjKu("palm_line");
+    final SessionEvent createPageTracker() {
+        return SiYSHRe.startPageTimer("palm_line");
     }
 }

@@ -13,12 +13,12 @@ public class PalmMainDelegate extends PalmDelegate {
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.Amilgvu("palmistry");
+        SiYSHRe.trackPageShow("palmistry");
     }
 
     @Override
-    public final void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
-        super.onBindView(savedInstanceState, rootView);
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
+        super.onViewCreated(savedInstanceState, rootView);
     }
 
     @Override
@@ -33,6 +33,6 @@ public class PalmMainDelegate extends PalmDelegate {
         manager.fingerGroup = null;
         manager.resultGroup = null;
         PalmManager.instance = null;
-        SiYSHRe.QXOrxxQ(getHostActivity(), "palmistry");
+        SiYSHRe.showRecommendDialog(getHostActivity(), "palmistry");
     }
 }

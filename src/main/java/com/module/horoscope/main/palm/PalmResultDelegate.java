@@ -16,7 +16,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.PageTracker;
+import unnamed.SessionEvent;
 
 /**
  * Final page of the palm flow. It shows the chosen line with text from each answered group, and
@@ -51,7 +51,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
     private PalmCard headResult;
     private PalmCard heartResult;
     private PalmCard fateResult;
-    private PageTracker pageTracker;
+    private SessionEvent pageTracker;
     private boolean scrollTracked;
 
     @Override
@@ -67,7 +67,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
     }
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return R.layout.bo;
     }
 
@@ -104,7 +104,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
     }
 
     @Override
-    public final void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         getActivity();
 
         blurLayout.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
             // Uses the same index-to-name mapping as the option cards.
             String nameString = index == 0 ? "life line" : index == 1 ? "head line" : index == 2 ? "heart line" : "fate line";
             PalmManager.instance.selectCard(index);
-            SiYSHRe.SKAjoDP(nameString);
+            SiYSHRe.trackPalmResultLineClick(nameString);
         }
     }
 
@@ -204,7 +204,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
         // The scroll event is reported only once per page instance.
         if (!scrollTracked) {
             scrollTracked = true;
-            SiYSHRe.FyeVwYS();
+            SiYSHRe.trackPalmResultSlide();
         }
     }
 
@@ -213,7 +213,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
         super.onSupportVisible();
         blurLayout.disableBlur();
         getPageTracker().resume();
-        SiYSHRe.Amilgvu("palm_result");
+        SiYSHRe.trackPageShow("palm_result");
     }
 
     @Override
@@ -225,15 +225,15 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPageTracker().stop();
+        getPageTracker().end();
     }
 
     /**
      * Created on first use and reused, so resume, pause and stop all act on one tracker.
      */
-    private PageTracker getPageTracker() {
+    private SessionEvent getPageTracker() {
         if (pageTracker != null) return pageTracker;
-        return pageTracker = SiYSHRe.ulwFjKu("palm_result");
+        return pageTracker = SiYSHRe.startPageTimer("palm_result");
     }
 
     private final FrameBitmapLoader frameListener = new PalmResultFrame(this);

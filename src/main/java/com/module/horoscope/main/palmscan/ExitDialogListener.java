@@ -25,8 +25,8 @@ final class ExitDialogListener extends DialogCallbackAdapter {
 
         //cancel analysis
         delegate.handLayout.clearResultingDelegate();
-        delegate.startByClass(MainDelegate.class);
-        SiYSHRe.QXOrxxQ(delegate.getHostActivity(), "palm scan");
+        delegate.start(MainDelegate.class);
+        SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "palm scan");
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 
 /**
  * Palm scan result page. The toolbar fades from transparent to the accent colour as the content
@@ -41,7 +41,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     private PalmScoreGenerator scanBean;
     private PalmScanResultLayout resultLayout;
     private boolean scrolled;
-    private PageTimer tracker;
+    private SessionEvent tracker;
 
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         toolbarIcon.setOnClickListener(this);
 
         resultLayout.setPalmScanBean(scanBean);
@@ -87,8 +87,8 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public final void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // Only an OK result for request 1203 resets the layout. Any other result leaves it
         // unchanged.
         if (requestCode == 1203 && resultCode == Activity.RESULT_OK) {
@@ -107,7 +107,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     }
 
     @Override
-    public final boolean onBackClick() {
+    public final boolean onBackPressed() {
         navigateToMain();
         return true;
     }
@@ -116,8 +116,8 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
         // Toolbar clicks and back both arrive here, so the rate request and page event fire on
         // every exit.
         RateHelper.requestRate(getHostActivity(), "planscan");
-        SiYSHRe.jEWGPPU("palm scan result");
-        startDelegate(MainDelegate.class);
+        SiYSHRe.trackBackClick("palm scan result");
+        start(MainDelegate.class);
     }
 
     @Override
@@ -141,34 +141,34 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     }
 
     @Override
-    public final void onDelegatePause() {
-        super.onDelegatePause();
+    public final void onInvisible() {
+        super.onInvisible();
         getTracker().pause();
-        SiYSHRe.Amilgvu("palm scan result");
+        SiYSHRe.trackPageShow("palm scan result");
     }
 
     @Override
-    public final void onDelegateResume() {
-        super.onDelegateResume();
+    public final void onVisible() {
+        super.onVisible();
         getTracker().resume();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getTracker().stop();
+        getTracker().end();
     }
 
     /**
      * Created lazily, so pause, resume and destroy always get a tracker even if none was made
      * earlier.
      */
-    private PageTimer getTracker() {
+    private SessionEvent getTracker() {
         if (tracker != null) {
             return tracker;
         }
 
-        tracker = SiYSHRe.ulwFjKu("palm scan result");
+        tracker = SiYSHRe.startPageTimer("palm scan result");
         return tracker;
     }
 

@@ -8,37 +8,37 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.app.AppConfig;
 import com.module.horoscope.app.MainApp;
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.widget.Finishable;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.module.rate.RateHelper;
 import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 
 /**
  * setting.
  */
-public class SettingDelegate extends CoreDelegate implements View.OnClickListener, BackClickListener {
+public class SettingDelegate extends CoreDelegate implements View.OnClickListener, Finishable {
 
     /**
      * FontSizeChangeListener writes global_text_size through this same instance.
      */
-    static final gQJccHi preferences = SiYSHRe.QXOrxxQ(MainApp.getAppContext());
+    static final PrefsStore preferences = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
     private ToolbarLayout toolbar;
     private AppCompatTextView contactText;
     private AppCompatTextView policyText;
     private AppCompatTextView fontSizeText;
     private SwitchCompat notificationSwitch;
-    private PageTimer presenter = null;
+    private SessionEvent presenter = null;
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return R.layout.by;
     }
 
@@ -53,21 +53,21 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
     }
 
     @Override
-    public final void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         toolbar.setOnBackClickListener(this);
         fontSizeText.setOnClickListener(this);
         contactText.setOnClickListener(this);
         policyText.setOnClickListener(this);
-        gQJccHi prefs = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+        PrefsStore prefs = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
         // Only status 1 shows the switch on; the default 0 and a stored 2 both show it off.
-        notificationSwitch.setChecked(prefs.kSDTDeV("everyday_tip_open_status", 0) == 1);
+        notificationSwitch.setChecked(prefs.getInt("everyday_tip_open_status", 0) == 1);
         // The listener is attached after setChecked, so restoring the saved state does not fire
         // it.
         notificationSwitch.setOnCheckedChangeListener(new SettingSwitchListener(this, prefs));
         // Created once here; onPageVisible, onPageInvisible and onDestroy assume it is non-null,
         // so binding must come first.
         if (presenter == null) {
-            presenter = SiYSHRe.ulwFjKu("setting");
+            presenter = SiYSHRe.startPageTimer("setting");
         }
     }
 
@@ -81,7 +81,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
         switch (view.getId()) {
             case R.id.setting_font_size:
                 // Default 1 selects the normal option in FontSizeDialog.
-                int textSize = preferences.kSDTDeV("global_text_size", 1);
+                int textSize = preferences.getInt("global_text_size", 1);
                 new FontSizeDialog(getHostActivity(), textSize)
                         .setCallback(new FontSizeChangeListener(this))
                         .setDismissible(false)
@@ -89,7 +89,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
                         .show();
                 break;
             case R.id.setting_contact_tv:
-                SiYSHRe.kbdURFt();
+                SiYSHRe.trackContactClick();
                 RateHelper.requestRate((Context) getHostActivity(), AppConfig.getSupportEmail());
                 break;
             default:
@@ -98,21 +98,21 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
     }
 
     @Override
-    public final void onPageVisible() {
-        super.onPageVisible();
-        SiYSHRe.ulwFjKu();
+    public final void onVisible() {
+        super.onVisible();
+        SiYSHRe.trackSettingPage();
         presenter.resume();
     }
 
     @Override
-    public final void onPageInvisible() {
-        super.onPageInvisible();
+    public final void onInvisible() {
+        super.onInvisible();
         presenter.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.end();
     }
 }

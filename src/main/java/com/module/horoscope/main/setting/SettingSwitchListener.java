@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import com.amazon.utils.gQJccHi;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.PrefsStore;
+import com.amazon.utils.DebugLog;
 import com.module.horoscope.everydaytip.EverydayTipIntentService;
 import com.module.horoscope.everydaytip.EverydayTipScheduler;
 
@@ -17,22 +17,22 @@ import unnamed.RetryBackoff;
 final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     private SettingDelegate settingDelegate;
-    private gQJccHi prefs;
+    private PrefsStore prefs;
 
-    SettingSwitchListener(SettingDelegate delegate, gQJccHi prefs) {
+    SettingSwitchListener(SettingDelegate delegate, PrefsStore prefs) {
         settingDelegate = delegate;
         this.prefs = prefs;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SiYSHRe.QXOrxxQ(isChecked);
+        SiYSHRe.trackNoticeToggle(isChecked);
         if (isChecked) {
             // Status 1 is the only value the settings page reads as on.
-            prefs.QXOrxxQ("everyday_tip_open_status", 1);
+            prefs.putInt("everyday_tip_open_status", 1);
             EverydayTipScheduler.scheduleAlarm();
         } else {
-            pjWYqvo.QXOrxxQ("EveryDayTip", "EverydayTipHelper-stop AlarmManager");
+            DebugLog.logInfo("EveryDayTip", "EverydayTipHelper-stop AlarmManager");
             AlarmManager am = (AlarmManager) RetryBackoff.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
             Intent intent = new Intent(RetryBackoff.getApplicationContext(), EverydayTipIntentService.class);
             // cancel removes only alarms whose PendingIntent matches this service intent and
@@ -41,7 +41,7 @@ final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListe
             if (am != null) {
                 am.cancel(sender);
                 // Status 2 is stored only when the alarm service was obtained.
-                SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext()).QXOrxxQ("everyday_tip_open_status", 2);
+                SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext()).putInt("everyday_tip_open_status", 2);
             }
         }
     }

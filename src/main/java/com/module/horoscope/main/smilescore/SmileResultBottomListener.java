@@ -26,21 +26,21 @@ final class SmileResultBottomListener implements ResultCallback, Transformer
 	@Override
 	public final void onCancel()
 	{
-		SiYSHRe.eRhypyH("smile");
-		delegate.startFragment(FaceCameraDelegate.class);
+		SiYSHRe.trackRetryButtonClick("smile");
+		delegate.start(FaceCameraDelegate.class);
 	}
 
 	@Override
 	public final void onConfirm()
 	{
-		SiYSHRe.WkBFAzN("smile");
-		// Hidden before sharing starts and made visible again in onResult.
+		SiYSHRe.trackSaveClick("smile");
+		// Hidden before sharing starts and made visible again in apply.
 		delegate.bottomLayout.setVisibility(View.GONE);
 		delegate.shareController.share(delegate.scrollView, this);
 	}
 
 	@Override
-	public final Object onResult(Object result)
+	public final Object apply(Object result)
 	{
 		// A non-File result throws ClassCastException. A null result passes and is handled like a
 		// missing file.
@@ -49,7 +49,7 @@ final class SmileResultBottomListener implements ResultCallback, Transformer
 
 		if (file == null || !file.exists())
 		{
-			SiYSHRe.aXVSDYe("smile");
+			SiYSHRe.trackSaveFailClick("smile");
 		}
 
 		return null;

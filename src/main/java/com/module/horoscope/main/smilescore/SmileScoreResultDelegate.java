@@ -103,7 +103,7 @@ public class SmileScoreResultDelegate extends CoreDelegate
 		if (scoreBitmap == null)
 		{
 			ElapsedTimer.showToast(RetryBackoff.getApplicationContext(), R.string.q8);
-			startFragment(FaceCameraDelegate.class);
+			start(FaceCameraDelegate.class);
 			return;
 		}
 
@@ -133,8 +133,8 @@ public class SmileScoreResultDelegate extends CoreDelegate
 	final void returnToMain()
 	{
 		FaceBitmapContainer.getInstance().clear();
-		startFragment(MainDelegate.class);
-		SiYSHRe.QXOrxxQ(getActivity(), "");
+		start(MainDelegate.class);
+		SiYSHRe.showRecommendDialog(getActivity(), "");
 	}
 
 	@Override
@@ -149,6 +149,6 @@ public class SmileScoreResultDelegate extends CoreDelegate
 	public final void onDestroyView()
 	{
 		super.onDestroyView();
-		SiYSHRe.aZcmZol("smile");
+		SiYSHRe.trackResultShow("smile");
 	}
 }

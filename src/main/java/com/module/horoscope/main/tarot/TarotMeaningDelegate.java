@@ -19,7 +19,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 import unnamed.TarotCardData;
 
@@ -74,11 +74,11 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
         viewPager = (ViewPager) rootView.findViewById(R.id.tarot_meaning_vp);
 
         // Set status of question page
-        me.yokeyword.fragmentation.OCxZpSB.QXOrxxQ(getSupportActivity().getSupportFragmentManager(),
+        me.yokeyword.fragmentation.SupportHelper.findFragment(getHostActivity().getSupportFragmentManager(),
                 TarotQuestionDelegate.class).flowState = 1104;
     }
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
@@ -103,16 +103,16 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
         // Kept across view recreation. onHidden, onVisible and onDestroy assume it was created
         // here.
         if(tracker == null) {
-            tracker = android.arch.lifecycle.SiYSHRe.ulwFjKu("tarot result");
+            tracker = android.arch.lifecycle.SiYSHRe.startPageTimer("tarot result");
         }
     }
 
     @Override
-    public final void onHidden() {
-        super.onHidden();
+    public final void onInvisible() {
+        super.onInvisible();
 
         tracker.pause();
-        android.arch.lifecycle.SiYSHRe.AVRQllt();
+        android.arch.lifecycle.SiYSHRe.trackTarotResultPage();
 
     }
 
@@ -127,14 +127,14 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
     public void onDestroy() {
         super.onDestroy();
 
-        tracker.stop();
+        tracker.end();
     }
 
     private void goBackOneLevel() {
-        android.arch.lifecycle.SiYSHRe.fdSNOMd();
+        android.arch.lifecycle.SiYSHRe.trackTarotResultBack();
         getActivity();
 
-        com.amazon.utils.pjWYqvo.kSDTDeV(TAG, "在牌义页回退到上一级");
+        com.amazon.utils.DebugLog.logDebug(TAG, "在牌义页回退到上一级");
         pop();
     }
 

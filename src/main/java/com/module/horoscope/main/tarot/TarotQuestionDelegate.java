@@ -27,7 +27,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.AdHelper;
+import unnamed.SessionEvent;
 import unnamed.BlurOptions;
 import unnamed.BlurUtil;
 import unnamed.RetryBackoff;
@@ -59,7 +59,7 @@ public class TarotQuestionDelegate
     private AppCompatTextView label4;
     private AppCompatButton nextButton;
 
-    private AdHelper adHelper = null;
+    private SessionEvent adHelper = null;
     private final TarotQuestionFrame callback = new TarotQuestionFrame(this);
 
     @Override
@@ -68,7 +68,7 @@ public class TarotQuestionDelegate
     }
 
     @Override
-    public final void bindViews(View view) {
+    public final void initViews(View view) {
         curtainBgLayout = (RelativeLayout) view.findViewById(R.id.tarot_question_curtain_bg_layout);
         rightCurtainView = (AppCompatImageView) view.findViewById(R.id.tarot_question_right_curtain_iv);
         leftCurtainView = (AppCompatImageView) view.findViewById(R.id.tarot_question_left_curtain_iv);
@@ -95,8 +95,8 @@ public class TarotQuestionDelegate
         // The blurred background is best effort. Any Throwable, including an OutOfMemoryError, is
         // only printed and blurBgView is left without an image, so bindViews still finishes.
         try {
-            Bitmap screenBitmap = BitmapUtils.viewToWhiteBitmap(curtainBgLayout, com.amazon.utils.ulwFjKu.QXOrxxQ(),
-                    com.amazon.utils.ulwFjKu.cILKKeA());
+            Bitmap screenBitmap = BitmapUtils.viewToWhiteBitmap(curtainBgLayout, com.amazon.utils.ScreenUtils.getScreenWidth(),
+                    com.amazon.utils.ScreenUtils.getScreenHeight());
             BlurOptions options = new BlurOptions();
             // The blur output uses the captured bitmap's own size.
             options.width = screenBitmap.getWidth();
@@ -111,27 +111,27 @@ public class TarotQuestionDelegate
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View view) {
-        com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "initAd 塔罗牌初始化广告");
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
+        com.amazon.utils.DebugLog.logDebug(logTag, "initAd 塔罗牌初始化广告");
         getActivity();
         toolbar.setOnBackClickListener(this);
         nextButton.setOnClickListener(this);
 
         // The helper is created once per instance, so a repeated initData keeps the existing one.
         if (adHelper == null) {
-            adHelper = SiYSHRe.ulwFjKu("tarot question");
+            adHelper = SiYSHRe.startPageTimer("tarot question");
         }
     }
 
     @Override
-    public final void onHidden() {
-        super.onHidden();
+    public final void onInvisible() {
+        super.onInvisible();
         adHelper.pause();
         // The typed question is cleared whenever the screen is hidden, so it is empty when shown
         // again.
         questionEdit.setText("");
 
-        SiYSHRe.SKAjoDP();
+        SiYSHRe.trackTarotQuestionPage();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class TarotQuestionDelegate
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adHelper.destroy();
+        adHelper.end();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class TarotQuestionDelegate
             case R.id.tarot_question_next_btn:
                 // The first argument only says whether anything was typed ("yes"/"no"); the second
                 // is the raw text, which is "" when empty.
-                SiYSHRe.cHtJejr(TextUtils.isEmpty(questionEdit.getText()) ? "no" : "yes",
+                SiYSHRe.trackTarotQsNextClick(TextUtils.isEmpty(questionEdit.getText()) ? "no" : "yes",
                         questionEdit.getText().toString());
                 ObjectAnimator labelAnim = ObjectAnimator.ofFloat((LinearLayoutCompat) label1.getParent(), "alpha",
                         1F, 0F);
@@ -209,10 +209,10 @@ public class TarotQuestionDelegate
      * host activity and "tarot".
      */
     private void exitToMain() {
-        SiYSHRe.GkEpInP();
-        com.amazon.utils.pjWYqvo.kSDTDeV(logTag, "提问页已经弹过广告，在提问页面finish TarotEntryActivity");
-        navigateTo(MainDelegate.class);
-        SiYSHRe.QXOrxxQ(getHostActivity(), "tarot");
+        SiYSHRe.trackTarotQuestionBack();
+        com.amazon.utils.DebugLog.logDebug(logTag, "提问页已经弹过广告，在提问页面finish TarotEntryActivity");
+        start(MainDelegate.class);
+        SiYSHRe.showRecommendDialog(getHostActivity(), "tarot");
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
-import com.amazon.utils.gQJccHi;
+import com.amazon.utils.PrefsStore;
 import com.module.horoscope.dialog.ConfirmDialog;
 import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.util.AppUtils;
@@ -32,7 +32,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdHelper;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 import unnamed.SignFactory;
 import unnamed.TarotCardData;
@@ -61,7 +61,7 @@ public class TarotSelectionDelegate
 
     TarotCardLoader cardPicker = null;
     private String question = null;
-    final gQJccHi dataCache = SiYSHRe.QXOrxxQ(RetryBackoff.getApplicationContext());
+    final PrefsStore dataCache = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
     List<TarotCardData> cards = null;
     boolean cardsFlopped = false;
     /**
@@ -69,8 +69,8 @@ public class TarotSelectionDelegate
      * values; any other value still navigates but reports nothing.
      */
     int resultMode = 1;
-    AdHelper pickAdHelper = null;
-    AdHelper getAdHelper = null;
+    SessionEvent pickAdHelper = null;
+    SessionEvent getAdHelper = null;
 
     /**
      * Static setters for the listener classes in this package. Each returns the value it stored.
@@ -99,8 +99,8 @@ public class TarotSelectionDelegate
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pickAdHelper.destroy();
-        getAdHelper.destroy();
+        pickAdHelper.end();
+        getAdHelper.end();
         threeTarotLayout.resetCards();
     }
 
@@ -110,7 +110,7 @@ public class TarotSelectionDelegate
     }
 
     @Override
-    public final void bindViews(View view) {
+    public final void initViews(View view) {
         toolbar = (ToolbarLayout) view.findViewById(R.id.tarot_selection_toolbar);
         toolbar.setTitle(R.string.q5);
         rootLayout = (RelativeLayout) view.findViewById(R.id.tarot_selection_layout);
@@ -132,13 +132,13 @@ public class TarotSelectionDelegate
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View view) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // Helpers are created only when absent, so a repeated initData does not replace them.
         if (pickAdHelper == null) {
-            pickAdHelper = SiYSHRe.ulwFjKu("tarot pick");
+            pickAdHelper = SiYSHRe.startPageTimer("tarot pick");
         }
         if (getAdHelper == null) {
-            getAdHelper = SiYSHRe.ulwFjKu("tarot get");
+            getAdHelper = SiYSHRe.startPageTimer("tarot get");
         }
 
         toolbar.setOnBackClickListener(this);
@@ -171,12 +171,12 @@ public class TarotSelectionDelegate
         // execute again on this same loader.
         cardPicker.execute();
 
-        SiYSHRe.TKNNNik();
+        SiYSHRe.trackTarotPickPage();
     }
 
     @Override
-    public final void onHidden() {
-        super.onHidden();
+    public final void onInvisible() {
+        super.onInvisible();
         pickAdHelper.pause();
         adVideoLayout.updateMode();
     }
@@ -221,7 +221,7 @@ public class TarotSelectionDelegate
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTarotGroupViewStartAnim(SiYSHRe event) {
         cardPicker.execute();
-        SiYSHRe.TKNNNik();
+        SiYSHRe.trackTarotPickPage();
     }
 
     /**
@@ -245,7 +245,7 @@ public class TarotSelectionDelegate
     }
 
     @Override
-    public final FragmentAnimator h_() {
+    public final FragmentAnimator onCreateFragmentAnimator() {
         return new AlphaAnimator();
     }
 
@@ -272,14 +272,14 @@ public class TarotSelectionDelegate
             TarotCardData card = delegate.cards.get(i);
             String imageUrl = card.getImageUrl();
             boolean reverse = card.isReverse();
-            delegate.dataCache.QXOrxxQ("CARD_IMG_URL_".concat(String.valueOf(i)), imageUrl);
-            delegate.dataCache.QXOrxxQ("IS_CARD_REVERSE_".concat(String.valueOf(i)), reverse);
+            delegate.dataCache.putString("CARD_IMG_URL_".concat(String.valueOf(i)), imageUrl);
+            delegate.dataCache.putBoolean("IS_CARD_REVERSE_".concat(String.valueOf(i)), reverse);
         }
     }
 
     static void openMeaning(TarotSelectionDelegate delegate) {
         // Opens the meaning screen at the card currently selected in threeTarotLayout.
-        delegate.startDelegate(TarotMeaningDelegate.newInstance(delegate.cards,
+        delegate.start(TarotMeaningDelegate.newInstance(delegate.cards,
                 delegate.threeTarotLayout.getCurrentIndex()));
     }
 
@@ -298,15 +298,15 @@ public class TarotSelectionDelegate
         // Otherwise nothing happens.
         if (questionDelegate != null) {
             if (delegate.resultMode == 1) {
-                SiYSHRe.Xbtdzmu(delegate.cardGroupView.getRightCount());
+                SiYSHRe.trackTarotPickBack(delegate.cardGroupView.getRightCount());
                 questionDelegate.flowState = 1102;
             } else if (delegate.resultMode == 2) {
-                SiYSHRe.eAUPIpK();
+                SiYSHRe.trackTarotGetBack();
                 questionDelegate.flowState = 1103;
             }
             delegate.getActivity();
-            delegate.navigateTo(MainDelegate.class);
-            SiYSHRe.QXOrxxQ(delegate.getHostActivity(), "tarot");
+            delegate.start(MainDelegate.class);
+            SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "tarot");
         }
     }
 

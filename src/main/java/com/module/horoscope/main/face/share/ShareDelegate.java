@@ -19,13 +19,13 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.amazon.utils.pjWYqvo;
-import com.amazon.utils.ulwFjKu;
+import com.amazon.utils.DebugLog;
+import com.amazon.utils.ScreenUtils;
 import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.main.face.FaceBitmapContainer;
-import com.module.horoscope.util.BitmapFileUtil;
-import com.module.horoscope.util.ViewCaptureUtil;
-import com.module.horoscope.widget.BackClickListener;
+import com.module.horoscope.util.BitmapUtils;
+import com.module.horoscope.util.ImageUtils;
+import com.module.horoscope.widget.Finishable;
 import com.module.horoscope.widget.ToolbarLayout;
 import com.ui.core.delegate.CoreDelegate;
 import com.ui.core.recycler.MultipleFields;
@@ -36,15 +36,15 @@ import faceapp.aging.ai.face.scanner.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Intrinsics;
-import unnamed.PageTimer;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 
 /**
  * 人脸对比结果分享界面
  */
 
-public class ShareDelegate extends CoreDelegate implements View.OnClickListener, BackClickListener {
+public class ShareDelegate extends CoreDelegate implements View.OnClickListener, Finishable {
 
     static final String TAG = ShareDelegate.class.getSimpleName();
 
@@ -70,7 +70,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     View compareView = null;
     ShareListAdapter shareAdapter = null;
 
-    private PageTimer tracker = null;
+    private SessionEvent tracker = null;
 
     public static void setCompareBitmap(Bitmap compareBitmap) {
         ShareDelegate.compareBitmap = compareBitmap;
@@ -120,7 +120,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     }
 
     @Override
-    public final void initContent(@Nullable Bundle saveInstanceState, View rootView) {
+    public final void onViewCreated(@Nullable Bundle saveInstanceState, View rootView) {
         toolbarLayout.setOnBackClickListener(this);
         homeImageView.setOnClickListener(this);
 
@@ -172,28 +172,28 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
         // Created only here, yet onResumed, onPaused and onDestroy call it, so initContent must
         // run before them.
         if (tracker == null) {
-            tracker = SiYSHRe.ulwFjKu("face share");
+            tracker = SiYSHRe.startPageTimer("face share");
         }
     }
 
     @Override
-    public final void onResumed() {
-        super.onResumed();
-        SiYSHRe.gBNHXgl();
-        tracker.onResume();
+    public final void onVisible() {
+        super.onVisible();
+        SiYSHRe.trackFaceSharePage();
+        tracker.resume();
     }
 
     @Override
-    public final void onPaused() {
-        super.onPaused();
-        tracker.onPause();
+    public final void onInvisible() {
+        super.onInvisible();
+        tracker.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        tracker.onDestroy();
+        tracker.end();
     }
 
     // 创建对比View
@@ -234,8 +234,8 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     }
 
     @Override
-    public final boolean onBackPressedHandled() {
-        SiYSHRe.ZDPSUfz();
+    public final boolean onBackPressed() {
+        SiYSHRe.trackFaceShareBack();
         // Returning true after pop marks the back press as consumed here.
         pop();
         return true;
@@ -243,7 +243,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
 
     @Override
     public final void onFinish() {
-        SiYSHRe.ZDPSUfz();
+        SiYSHRe.trackFaceShareBack();
         pop();
     }
 
@@ -262,10 +262,10 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     // 把当前分享的View存成图片，分享到选中的应用
     static void sharePicture(ShareDelegate delegate, ShareBean bean) {
         // Captures compareView as it is now, saves it as share.jpg, then sends that file.
-        final Bitmap bitmap = ViewCaptureUtil.captureView(delegate.compareView,
-                ulwFjKu.QXOrxxQ(), ulwFjKu.cILKKeA());
-        SiYSHRe.xkxjGlZ((String) delegate.compareView.getTag(), bean.getPkgName());
-        final Uri uri = Uri.fromFile(BitmapFileUtil.saveBitmap(delegate.getHostContext(), bitmap, "share.jpg"));
+        final Bitmap bitmap = BitmapUtils.viewToWhiteBitmap(delegate.compareView,
+                ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+        SiYSHRe.trackFaceShareClick((String) delegate.compareView.getTag(), bean.getPkgName());
+        final Uri uri = Uri.fromFile(ImageUtils.saveBitmap(delegate.getHostContext(), bitmap, "share.jpg"));
         final ShareHelper helper = ShareHelper.INSTANCE;
         // The text-share package goes through shareWithText with the n3 string attached and skips
         // the intent below.
@@ -288,16 +288,16 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
         }
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        pjWYqvo.kSDTDeV("sharePicture", "sharePicture -->");
+        DebugLog.logDebug("sharePicture", "sharePicture -->");
         // If the named activity cannot start, the first share target found in the same package is
         // tried once.
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            pjWYqvo.kSDTDeV("sharePicture", "sharePicture e-->" + e.toString());
+            DebugLog.logDebug("sharePicture", "sharePicture e-->" + e.toString());
             // 指定的界面打不开时，改用该应用里能接收分享的界面
             for (ResolveInfo info : helper.queryShareTargets(context)) {
-                pjWYqvo.kSDTDeV("sharePicture", "sharePicture e1- pkN->" + info.activityInfo.packageName);
+                DebugLog.logDebug("sharePicture", "sharePicture e1- pkN->" + info.activityInfo.packageName);
                 // Only the first match is tried; the method returns whether that start succeeds or
                 // fails, and a failure is only logged.
                 if (Intrinsics.areEqual((Object) info.activityInfo.packageName, (Object) pkgName)) {
@@ -305,7 +305,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
                     try {
                         context.startActivity(intent);
                     } catch (Exception e1) {
-                        pjWYqvo.kSDTDeV("sharePicture", "sharePicture e1-->" + e1.toString());
+                        DebugLog.logDebug("sharePicture", "sharePicture e1-->" + e1.toString());
                     }
                     return;
                 }

@@ -19,10 +19,10 @@ import unnamed.SerializationUtils;
 
     @Override
     public final void onClick(View v) {
-        SiYSHRe.PAnIbZO("horo_today");
+        SiYSHRe.trackRetryClick("horo_today");
 
         // SerializationUtils is the event type TodayDelegate.onChooseZodiacResult subscribes to,
         // which scrolls to the top and reruns onRetry.
-        EventBus.QXOrxxQ().kSDTDeV(new SerializationUtils());
+        EventBus.getDefault().post(new SerializationUtils());
     }
 }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogUtils;
-import unnamed.PageTracker;
+import unnamed.SessionEvent;
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
@@ -29,7 +29,7 @@ import unnamed.Zodiac;
  * content and error, and fills four fortune sections.
  */
 public class TodayDelegate extends BottomItemDelegate {
-    private PageTracker subscription = null;
+    private SessionEvent subscription = null;
 
     private Zodiac fortuneData;
     private LinearLayoutCompat contentLayout;
@@ -46,15 +46,15 @@ public class TodayDelegate extends BottomItemDelegate {
 
         // Pairs with the registration in onCreate, so a destroyed instance no longer receives
         // events.
-        EventBus.QXOrxxQ().cILKKeA(this);
-        subscription.release();
+        EventBus.getDefault().unregister(this);
+        subscription.end();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.QXOrxxQ().QXOrxxQ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,11 +63,11 @@ public class TodayDelegate extends BottomItemDelegate {
     }
 
     @Override
-    public final void bindViews(View rootView) {
+    public final void initViews(View rootView) {
         stateView = (MultiStateView) rootView.findViewById(R.id.today_state_view);
         scrollView = (MainNestScrollView) rootView.findViewById(R.id.today_scroll_view);
         contentLayout = (LinearLayoutCompat) rootView.findViewById(R.id.today_content_layout);
-        scrollView.bindScrollTracking(getParentDelegate(), "horo_today");
+        scrollView.bindScrollTracking(getHostActivity(), "horo_today");
 
         generalLayout = (FortuneContentLayout) rootView.findViewById(R.id.today_general_layout);
         emotionLayout = (FortuneContentLayout) rootView.findViewById(R.id.today_emotion_layout);
@@ -80,7 +80,7 @@ public class TodayDelegate extends BottomItemDelegate {
         // Created once per instance; if onViewCreated runs again for a rebuilt view, the first
         // subscription is kept.
         if (subscription == null) {
-            subscription = SiYSHRe.ulwFjKu("horo_today");
+            subscription = SiYSHRe.startPageTimer("horo_today");
         }
 
         // Load retry button.
@@ -113,7 +113,7 @@ public class TodayDelegate extends BottomItemDelegate {
 
         subscription.resume();
 
-        SiYSHRe.pjWYqvo("horo_today");
+        SiYSHRe.trackTabShow("horo_today");
     }
 
     @Override public final void onSupportInvisible() {

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.horoscope.gallery.MediaLoader;
 import com.module.horoscope.main.love.adapter.ZodiacCompatChooseListAdapter;
@@ -34,10 +34,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.PageTimer;
-import unnamed.PurchaseManager;
+import unnamed.SessionEvent;
+import unnamed.BillingManager2;
 import unnamed.RetryBackoff;
-import unnamed.SbusRequest;
+import unnamed.SbusSource;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
 
@@ -51,7 +51,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
 
     private static final String TAG = "LoveCompatDelegate";
 
-    private PageTimer pageTimer = null;
+    private SessionEvent pageTimer = null;
     private ToolbarLayout toolbar;
     AppCompatImageView leftChooseImage, rightChooseImage;
     private AppCompatTextView chooseLabel;
@@ -93,7 +93,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
     }
 
     @Override
-    public final void initData(@Nullable Bundle savedInstanceState, View root) {
+    public final void onViewCreated(@Nullable Bundle savedInstanceState, View root) {
 
         toolbar.setOnBackClickListener(this);
         final int leftTagId = R.id.is_left_already_choose;
@@ -132,7 +132,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
         // onSupportVisible and onDestroy use pageTimer without a null check, so initData must run
         // first.
         if (pageTimer == null) {
-            pageTimer = SiYSHRe.ulwFjKu("lovecp");
+            pageTimer = SiYSHRe.startPageTimer("lovecp");
         }
         heartSpreadLayout.setOnShowVideoDialogListener(new ReloadListener(this));
     }
@@ -162,7 +162,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
                 fadeImage.fadeIn();
             }
             if (showLeftTip) {
-                SiYSHRe.pjWYqvo();
+                SiYSHRe.trackLovecpPickClick();
                 showLeftTip = false;
             }
         } else if (!rightChecked) {
@@ -259,7 +259,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
                     }
                     fadeImage.clearLeft();
                     if (showRightTip) {
-                        SiYSHRe.CECXWOK();
+                        SiYSHRe.trackLovecpCancelClick();
                         showRightTip = false;
                     }
                 }
@@ -294,7 +294,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
                     }
                     fadeImage.clearRight();
                     if (showRightTip) {
-                        SiYSHRe.CECXWOK();
+                        SiYSHRe.trackLovecpCancelClick();
                         showRightTip = false;
                     }
                 }
@@ -328,7 +328,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
             heartSpreadLayout.hideMarkText();
             heartSpreadLayout.setAlpha(0);
             if (!fromDialog) {
-                SiYSHRe.OCxZpSB();
+                SiYSHRe.trackLovecpRepickClick();
             }
         }
     }
@@ -355,48 +355,48 @@ public class LoveCompatDelegate extends CoreDelegate implements
         super.onDestroy();
         // The timer is started or resumed when the page is visible, paused when it is hidden, and
         // stopped here.
-        pageTimer.stop();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy 提交页面停留时长=");
+        pageTimer.end();
+        DebugLog.logDebug(TAG, TAG + "=onDestroy 提交页面停留时长=");
     }
 
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.cHtJejr();
+        SiYSHRe.trackLovecpPage();
         pageTimer.start();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
+        DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
     }
 
     @Override
     public final void onSupportInvisible() {
         super.onSupportInvisible();
         pageTimer.pause();
-        pjWYqvo.kSDTDeV(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
+        DebugLog.logDebug(TAG, TAG + "=onSupportInvisible 页面计时暂停=");
     }
 
     @Override
     public final boolean onBackPressedSupport() {
-        SiYSHRe.xjirmhP();
+        SiYSHRe.trackLovecpBackClick();
         return super.onBackPressedSupport();
     }
 
     @Override
     public final void onFinish() {
-        SiYSHRe.xjirmhP();
+        SiYSHRe.trackLovecpBackClick();
         pop();
         // Uses the same "lovecp" tag as the page timer and the sbus request.
-        SiYSHRe.QXOrxxQ(getProxyActivity(), "lovecp");
+        SiYSHRe.showRecommendDialog(getHostActivity(), "lovecp");
     }
 
     // opens the result page directly when purchased, otherwise goes through the sbus page
     static void showResult(LoveCompatDelegate delegate) {
-        SiYSHRe.XhdmxEb();
+        SiYSHRe.trackLovecpOkClick();
         // Hides the heart layer before leaving, so the picker is visible again on return.
         delegate.heartSpreadLayout.hideMarkText();
         delegate.heartSpreadLayout.setAlpha(0);
         final Zodiac leftZodiac = (Zodiac) delegate.leftChooseImage.getTag(R.id.love_compat_zodiac_data);
         final Zodiac rightZodiac = (Zodiac) delegate.rightChooseImage.getTag(R.id.love_compat_zodiac_data);
-        if (PurchaseManager.getInstance().isPurchased()) {
+        if (BillingManager2.getInstance().isSubscribed()) {
             // Only this path is started for a result. The sbus path uses start, so no 2101 result
             // ever comes back from it.
             delegate.startForResult(LoveCompatResultDelegate.newInstance(leftZodiac, rightZodiac), 2101);
@@ -406,6 +406,6 @@ public class LoveCompatDelegate extends CoreDelegate implements
         // The receiver must read the picks under these exact keys.
         params.put("leftZodiac", leftZodiac);
         params.put("rightZodiac", rightZodiac);
-        delegate.start(SbusDelegate.newInstance(new SbusRequest("lovecp", params)));
+        delegate.start(SbusDelegate.newInstance(new SbusSource("lovecp", params)));
     }
 }

@@ -11,7 +11,7 @@ import android.support.v7.widget.LinearLayoutCompat;
 import android.text.Html;
 import android.view.View;
 
-import com.amazon.utils.pjWYqvo;
+import com.amazon.utils.DebugLog;
 import com.welrelio.res.ResultCallback;
 import com.module.horoscope.ad.RealRewardListener;
 import com.module.horoscope.subscription.SbuClickPrefs;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BillingManager2;
 import unnamed.CompatibilityRequest;
-import unnamed.PageTimer;
+import unnamed.SessionEvent;
 import unnamed.SubscriptionListener;
 import unnamed.UserSettings;
 import unnamed.Zodiac;
@@ -61,7 +61,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   private AppCompatTextView titleText;
   private CompatibilityRequest compatLoader;
   // used for statistics.
-  private PageTimer pageTracker = null;
+  private SessionEvent pageTracker = null;
   private AppCompatTextView payButton;
   private final RealRewardListener rewardListener = new RewardListener(this);
   private final FrameBitmapLoader frameCallback = new FrameCallback(this);
@@ -93,7 +93,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.getDefault().QXOrxxQ(this);
+    EventBus.getDefault().register(this);
     Bundle arguments = getArguments();
     // Without arguments both signs stay null and setupViews fails on them, so always create this
     // page through newInstance.
@@ -127,14 +127,14 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void setupViews(@Nullable Bundle savedInstanceState, View rootView) {
+  public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
     getActivity();
 
     toolbar.setOnBackClickListener(this);
 
     // State 1 is the error view that ErrorStateRunnable switches to. Retry is wired only if that
     // view exists.
-    View errorView = stateView.getStateView(1);
+    View errorView = stateView.getView(1);
     if (errorView != null) {
       errorView.findViewById(R.id.retry).setOnClickListener(new RetryClickListener(this));
     }
@@ -148,7 +148,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
     // The tracker is created only once here. onPageVisible, onPageInvisible and onDestroy call it
     // unchecked, so this must run before them.
     if (null == pageTracker) {
-      pageTracker = SiYSHRe.ulwFjKu("lovecp detail");
+      pageTracker = SiYSHRe.startPageTimer("lovecp detail");
     }
     titleText.setText(leftZodiac.getName() + " & " + rightZodiac.getName());
     blurLayout.setListener(new PayEventListener(this));
@@ -180,8 +180,8 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void onLazyInit(Bundle savedInstanceState) {
-    super.onLazyInit(savedInstanceState);
+  public final void onLazyInitView(Bundle savedInstanceState) {
+    super.onLazyInitView(savedInstanceState);
     fetchCompatibility();
   }
 
@@ -209,7 +209,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   public void onClick(View v) {
     // jump to the Compatibility selection interface.
     if (v.getId() == R.id.love_compat_result_choose_again_tv) {
-      SiYSHRe.FWlggsY();
+      SiYSHRe.trackLovecpAgainClick();
       Bundle extras = new Bundle();
       extras.putString("operation", "choose_again");
       setFragmentResult(Activity.RESULT_OK, extras);
@@ -224,10 +224,10 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void onPageVisible() {
-    super.onPageVisible();
+  public final void onVisible() {
+    super.onVisible();
     pageTracker.resume();
-    SiYSHRe.PAnIbZO();
+    SiYSHRe.trackLovecpDetailPage();
     showPayState();
 
     // Re-registered on every visit. onDestroy clears it.
@@ -235,17 +235,17 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Override
-  public final void onPageInvisible() {
-    super.onPageInvisible();
+  public final void onInvisible() {
+    super.onInvisible();
     pageTracker.pause();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().cILKKeA(this);
-    pageTracker.submit();
-    pjWYqvo.kSDTDeV(TAG, TAG + "=onDestroy 提交页面停留时长=");
+    EventBus.getDefault().unregister(this);
+    pageTracker.end();
+    DebugLog.logDebug(TAG, TAG + "=onDestroy 提交页面停留时长=");
     RateHelper.requestRate(getHostActivity(), "com");
     BillingManager2.getInstance().clearListener();
   }
@@ -278,7 +278,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
    * Returns to the zodiac selection with the "choose_again" result.
    */
   private void chooseAgain() {
-    SiYSHRe.SiYSHRe();
+    SiYSHRe.trackLovecpDetailBack();
     Bundle extras = new Bundle();
     extras.putString("operation", "choose_again");
     setFragmentResult(Activity.RESULT_OK, extras);
@@ -305,7 +305,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
     if (result != null) {
       chooseAgainText.setVisibility(View.VISIBLE);
       resultText.setText(Html.fromHtml(result.content));
-      valueText.setText(SiYSHRe.QXOrxxQ(leftZodiac, rightZodiac));
+      valueText.setText(SiYSHRe.getLoveCompatibility(leftZodiac, rightZodiac));
     }
   }
 
