@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -27,7 +28,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StandInNet {
-    /** Loopback address the stand-in listens on (ports 80 and 443). */
+    /** First loopback address the stand-in tries (ports 80 and 443); when taken, the next ones. */
     public static final String ADDRESS_PROPERTY = "standin.address";
     /** Folder for the hosts file and key store; default target/stand-in. */
     public static final String DIR_PROPERTY = "standin.dir";
@@ -58,8 +59,6 @@ public final class StandInNet {
         if (!keyStore.isFile()) {
             makeKeyStore(keyStore);
         }
-        InetAddress address = InetAddress.getByName(System.getProperty(ADDRESS_PROPERTY, "127.0.2.1"));
-        writeHosts(address.getHostAddress(), dir);
         System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
@@ -73,8 +72,24 @@ public final class StandInNet {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
 
+        // another JVM (a parallel test run) may hold the address: then the next one is taken
+        InetAddress address = InetAddress.getByName(System.getProperty(ADDRESS_PROPERTY, "127.0.2.1"));
         StandInServer s = new StandInServer();
-        s.start(new InetSocketAddress(address, 80), new InetSocketAddress(address, 443), tls);
+        for (int tries = 0; ; tries++) {
+            try {
+                s.start(new InetSocketAddress(address, 80), new InetSocketAddress(address, 443), tls);
+                break;
+            } catch (BindException e) {
+                s.stop();
+                byte[] next = address.getAddress();
+                next[3]++;
+                if (tries == 20 || next[3] == 0) {
+                    throw e;
+                }
+                address = InetAddress.getByAddress(next);
+            }
+        }
+        writeHosts(address.getHostAddress(), dir);
         server = s;
         return s;
     }

@@ -79,8 +79,14 @@ public final class StandInServer implements HttpHandler {
     }
 
     void stop() {
-        http.stop(0);
-        https.stop(0);
+        if (http != null) {
+            http.stop(0);
+        }
+        if (https != null) {
+            https.stop(0);
+        }
+        http = null;
+        https = null;
     }
 
     /** "METHOD host path" of each request served so far, oldest first. */

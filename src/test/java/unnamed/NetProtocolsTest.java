@@ -5,29 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 
 import com.amazon.utils.Response;
-import com.module.horoscope.net.starparty.bean.AiResp;
+import com.module.horoscope.main.AiCallback;
 import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
 import com.module.horoscope.net.starparty.bean.FaceDetectInfo;
-import com.module.horoscope.net.starparty.bean.UploadPhotoResult;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.net.StandInNet;
@@ -37,6 +36,7 @@ import standin.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NetProtocolsTest {
     private static StandInServer server;
 
@@ -98,50 +98,35 @@ public class NetProtocolsTest {
     }
 
     @Test
-    public void uploadedPictureGoesToFaceDetection() throws Exception {
-        BufferedImage image = new BufferedImage(200, 240, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(30, 30, 60));
-        g.fillRect(0, 0, 200, 240);
-        g.setColor(new Color(220, 180, 150));
-        g.fillOval(50, 40, 100, 150);
-        File file = File.createTempFile("face", ".jpg");
-        ImageIO.write(image, "jpg", file);
+    public void faceDetectionUploadsThePictureAndFindsTheFace() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(240, 288, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(30, 30, 60));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(220, 180, 150));
+        canvas.drawOval(new RectF(60, 48, 180, 228), paint);
 
-        final AtomicReference<Response<UploadPhotoResult>> uploaded = new AtomicReference<>();
-        HttpClient.<UploadPhotoResult>post(ApiConstants.UPLOAD_PHOTO_URL).params("type", "face").addFile("file", file)
-                .execute(new BaseUploadCallback() {
-                    @Override
-                    public void onSuccess(Response<UploadPhotoResult> response) {
-                        uploaded.set(response);
-                    }
+        final AtomicReference<Object[]> result = new AtomicReference<>();
+        FaceCallback detector = new FaceCallback("age");
+        detector.setCallback(new AiCallback<FaceDetectInfo>() {
+            @Override
+            public void onSuccess(String url, FaceDetectInfo info) {
+                result.set(new Object[]{url, info});
+            }
 
-                    @Override
-                    public void onFailure(Response<UploadPhotoResult> response) {
-                        uploaded.set(response);
-                    }
-                });
-        String url = await(uploaded).getValue().getUrl();
-
-        final AtomicReference<Response<AiResp<FaceDetectInfo>>> detected = new AtomicReference<>();
-        HttpClient.<AiResp<FaceDetectInfo>>post(ApiConstants.FACE_DETECT_URL)
-                .setBody(new JSONObject().put("url", url).put("scene", "age"))
-                .execute(new JsonResponseHandler<AiResp<FaceDetectInfo>>() {
-                    @Override
-                    public void onSuccess(Response<AiResp<FaceDetectInfo>> response) {
-                        detected.set(response);
-                    }
-
-                    @Override
-                    public void onFailure(Response<AiResp<FaceDetectInfo>> response) {
-                        detected.set(response);
-                    }
-                });
-        AiResp<FaceDetectInfo> resp = await(detected).getValue();
-        assertTrue(resp.isOk());
-        assertEquals(url, resp.getData().getFaceUrl());
+            @Override
+            public void onFail(String msg) {
+                result.set(new Object[]{msg, null});
+            }
+        });
+        detector.detect(RuntimeEnvironment.getApplication(), "face", bitmap);
+        Object[] outcome = await(result);
+        FaceDetectInfo info = (FaceDetectInfo) outcome[1];
+        assertNotNull(String.valueOf(outcome[0]), info);
+        assertEquals(outcome[0], info.getFaceUrl());
+        assertTrue(server.requests().contains("POST service.example /upload/"));
         // the jaw runs along the drawn face: from its left edge to its right edge
-        int left = resp.getData().getDots().getJaw().getX().get(0);
-        assertTrue("jaw starts at " + left, left >= 45 && left <= 60);
+        int left = info.getDots().getJaw().getX().get(0);
+        assertTrue("jaw starts at " + left, left >= 55 && left <= 72);
     }
 }

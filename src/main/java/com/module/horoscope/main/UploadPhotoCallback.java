@@ -15,7 +15,7 @@ import unnamed.DialogUtils;
  * type goes on through DialogUtils.uploadImage.
  */
 public final class UploadPhotoCallback extends BaseUploadCallback {
-  private String type;
+  String type;
 
   final Context context;
   final AiDetector view;
