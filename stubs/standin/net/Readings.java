@@ -190,6 +190,69 @@ final class Readings {
         return cards;
     }
 
+    private static final String[] RANGES = {"3.21-4.19", "4.20-5.20", "5.21-6.20", "6.21-7.22", "7.23-8.22", "8.23-9.22",
+            "9.23-10.22", "10.23-11.21", "11.22-12.21", "12.22-1.19", "1.20-2.18", "2.19-3.20"};
+    private static final String[] RULERS = {"Mars", "Venus", "Mercury", "Moon", "Sun", "Mercury", "Venus", "Pluto",
+            "Jupiter", "Saturn", "Uranus", "Neptune"};
+    private static final String[] SYMBOLS = {"Ram", "Bull", "Twins", "Crab", "Lion", "Maiden", "Scales", "Scorpion",
+            "Archer", "Goat", "Water Bearer", "Fish"};
+    private static final String[] HOBBIES = {"hiking", "painting", "cooking", "chess", "gardening", "dancing",
+            "photography", "reading", "swimming", "music"};
+
+    /** Traits of the sign and its texts for the day (s_date) and its month, year and week of love. */
+    static JsonObject forecast(String sign, String date) {
+        int i = signIndex(sign);
+        Random r = seeded("traits|" + sign);
+        JsonObject character = new JsonObject();
+        character.addProperty("character", text(sign, "character", "traits"));
+        character.addProperty("date_range", RANGES[i]);
+        character.addProperty("element", title(ELEMENTS[i % 4]));
+        character.addProperty("icon_url", "http://res.images.example/sign/" + sign + ".png");
+        character.addProperty("key_word", pick(r, ADVICE));
+        character.addProperty("lucky_hobbies", pick(r, HOBBIES) + ", " + pick(r, HOBBIES));
+        character.addProperty("ruler", RULERS[i]);
+        character.addProperty("sign_index", i);
+        character.addProperty("symbol", SYMBOLS[i]);
+        for (String gender : new String[]{"female", "male"}) {
+            JsonObject desc = new JsonObject();
+            desc.addProperty("character", text(sign, gender + " character", "traits"));
+            desc.addProperty("health_and_disease", text(sign, gender + " health", "traits"));
+            desc.addProperty("career_and_money", text(sign, gender + " career", "traits"));
+            desc.addProperty("love_and_marriage", text(sign, gender + " love", "traits"));
+            character.add(gender + "_desc", desc);
+        }
+        JsonObject forecast = new JsonObject();
+        forecast.add("character", character);
+        String month = date.length() >= 7 ? date.substring(0, 7) : date;
+        String year = date.length() >= 4 ? date.substring(0, 4) : date;
+        forecast.add("monthly", column(sign, "month", month, title(sign) + " in " + month));
+        forecast.add("yearly", column(sign, "year", year, title(sign) + " in " + year));
+        forecast.add("love", column(sign, "love", date, title(sign) + " in love"));
+        JsonObject daily = new JsonObject();
+        daily.addProperty("content", text(sign, "general", date) + " " + text(sign, "emotion", date));
+        forecast.add("daily", daily);
+        JsonObject o = new JsonObject();
+        o.addProperty("zodiac", sign);
+        o.addProperty("s_date", date);
+        o.add("forecast", forecast);
+        return o;
+    }
+
+    private static JsonObject column(String sign, String area, String key, String heading) {
+        JsonObject o = new JsonObject();
+        o.addProperty("author", title(SIGNS[seeded(area + '|' + key).nextInt(12)]) + " Desk");
+        o.addProperty("title", heading);
+        o.addProperty("subtitle", text(sign, area, key + "|sub"));
+        o.addProperty("content", text(sign, area, key));
+        o.addProperty("content_html", "<p>" + text(sign, area, key) + "</p><p>" + text(sign, area, key + "|2") + "</p>");
+        JsonObject link = new JsonObject();
+        link.addProperty("author_bio_url", "http://content.example/author/" + area + ".html");
+        link.addProperty("logo_url", "http://content.example/");
+        link.addProperty("logo_img", "http://res.images.example/logo/" + area + ".png");
+        o.add("link", link);
+        return o;
+    }
+
     /** Compatibility of two signs: the score follows their elements (same, friendly, opposed). */
     static JsonObject compatibility(String first, String second) {
         int a = signIndex(first);

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Settings of the subscription check (built by RequestBuilder2 from the app config): the
- * check's base address, the user id, the AppsFlyer id, the fallback address, the purchase data
- * to check, and whether the server check is on.
+ * Settings of the subscription check (built by RequestBuilder2 from the app config): two values
+ * of the app config (sent as media_source and campaign), the user id, the AppsFlyer id, the
+ * purchase data to check, and whether the server check is on.
  */
 public final class Request {
     private final String baseUrl;
@@ -22,16 +22,17 @@ public final class Request {
         this.enableServerCheck = enableServerCheck;
     }
 
+    /** Sent with the check as media_source. */
     public String getBaseUrl() {
         return baseUrl;
     }
 
-    /** Sent as the check's User-Agent: the user id. */
+    /** Sent with the check as google_aid: the user id. */
     public String getUserAgent() {
         return userId;
     }
 
-    /** Sent as the check's Referer: the fallback address. */
+    /** Sent with the check as campaign. */
     public String getReferer() {
         return fallbackUrl;
     }

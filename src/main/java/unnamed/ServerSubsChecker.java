@@ -33,9 +33,9 @@ final class ServerSubsChecker {
 
   public final void setConfig(Request config) {
     this.config = config;
-    this.serverApi.setUserAgent(this.config.getUserAgent());
-    this.serverApi.setReferer(this.config.getReferer());
-    this.serverApi.setBaseUrl(this.config.getBaseUrl());
+    this.serverApi.withGoogleAid(this.config.getUserAgent());
+    this.serverApi.withCampaign(this.config.getReferer());
+    this.serverApi.withMediaSource(this.config.getBaseUrl());
   }
 
   public final Request getConfig() {
@@ -59,8 +59,8 @@ final class ServerSubsChecker {
     String ids = buildIdsString(purchases);
     DebugLog.logDebug("SubsChecker", String.format("[checkByServer] req : %s", new Object[] {ids}));
     EventBuilder.logNow(SspInfo.createEvent("scs_req").put("ssp_ids", ids));
-    this.serverApi.putParam("appsflyer_id", this.config.getAppsFlyerId()).addParam(
-        "ssp_check_list", this.buildRequestJson(purchases)).setCallback2(
+    this.serverApi.putParam("appsflyer_id", this.config.getAppsFlyerId()).putParam(
+        "ssp_check_list", this.buildRequestJson(purchases)).setCallback(
         new SubsCheckCallback(this, ids, callback)).execute();
   }
 

@@ -108,7 +108,7 @@ public abstract class CachedRequest<T> implements RequestCallback, Runnable {
      * parse, 3 for a non-success status.
      */
     private void onError(int errCode, String error) {
-        if (retryEnabled && retryCount < 0) {
+        if (retryEnabled && retryCount < 1) {
             this.retryCount ++;
             execute();
         } else {
