@@ -291,18 +291,7 @@ final class Pictures {
         return out;
     }
 
-    /** A closed outline around the face box (hand, palm) or a run of points across it (lines, fingers). */
-    static JsonObject outline(int[] box, double from, double to, int n) {
-        double cx = (box[0] + box[2]) / 2.0;
-        double cy = (box[1] + box[3]) / 2.0;
-        double[][] points = new double[n][];
-        for (int i = 0; i < n; i++) {
-            double t = from + (to - from) * i / Math.max(1, n - 1);
-            points[i] = new double[]{cx + (box[2] - box[0]) / 2.0 * Math.cos(t), cy + (box[3] - box[1]) / 2.0 * Math.sin(t)};
-        }
-        return xy(points);
-    }
-
+    /** A run of points across the box (palm, lines, fingers), from (fx0, fy0) to (fx1, fy1) as fractions of it. */
     static JsonObject segment(int[] box, double fx0, double fy0, double fx1, double fy1, int n) {
         double w = box[2] - box[0];
         double h = box[3] - box[1];

@@ -326,7 +326,17 @@ public final class StandInServer implements HttpHandler {
         JsonObject data = new JsonObject();
         data.addProperty("imgUrl", job[1]);
         data.addProperty("isLeft", isLeft(image));
-        data.add("hand", Pictures.outline(box, 0, 2 * Math.PI, 24));
+        // the hand: the picture's extent, two corners (the app scales the picture by it)
+        JsonObject hand = new JsonObject();
+        JsonArray hx = new JsonArray();
+        hx.add(0);
+        hx.add(image.getWidth());
+        JsonArray hy = new JsonArray();
+        hy.add(0);
+        hy.add(image.getHeight());
+        hand.add("x", hx);
+        hand.add("y", hy);
+        data.add("hand", hand);
         JsonObject palm = Pictures.segment(box, 0.2, 0.55, 0.8, 0.95, 8);
         palm.addProperty("score", Math.round(s[1]));
         data.add("palm", palm);
