@@ -30,7 +30,7 @@ public final class SbuAbBean implements DataLoadProvider {
   }
 
   @Override
-  public final JSONObject toJson() throws JSONException {
+  public final JSONObject toJson() {
     return this.configJson;
   }
 
@@ -38,7 +38,7 @@ public final class SbuAbBean implements DataLoadProvider {
    * A null or empty object is ignored and the previous values stay.
    */
   @Override
-  public final void fromJson(JSONObject json) throws JSONException {
+  public final void fromJson(JSONObject json) {
     if (json != null) {
       if (json.length() > 0) {
         this.configJson = json;
