@@ -68,7 +68,7 @@ public class YearDelegate extends CoreDelegate {
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // State 1 is the error view. The retry button is wired only when the layout supplies it.
-        View errorView = stateView.getStateView(1);
+        View errorView = stateView.getView(1);
         if (errorView != null) {
 
             errorView.findViewById(R.id.retry).setOnClickListener(
@@ -77,7 +77,7 @@ public class YearDelegate extends CoreDelegate {
 
         // Created once; later initData calls reuse the same loader.
         if (loader == null) {
-            loader = SiYSHRe.ulwFjKu("horo_yearly");
+            loader = SiYSHRe.startPageTimer("horo_yearly");
         }
         loadData();
     }
@@ -108,7 +108,7 @@ public class YearDelegate extends CoreDelegate {
     public final void onInvisible() {
         super.onInvisible();
 
-        SiYSHRe.pjWYqvo("horo_yearly");
+        SiYSHRe.trackTabShow("horo_yearly");
         loader.pause();
     }
 
