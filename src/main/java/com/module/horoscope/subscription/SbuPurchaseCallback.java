@@ -36,7 +36,7 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
   public final void onPurchased(Purchase purchase) {
     Intrinsics.checkNotNullParameter(purchase, "purchase");
     delegate.getSubsPageTimer();
-    SiYSHRe.QXOrxxQ(
+    SiYSHRe.trackSubSuccessDetail(
         delegate.getFrom(),
         purchase.getSku(),
         purchase.getOrderId(),
@@ -61,6 +61,6 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
   @Override
   public final void onPurchaseFailed(String message, int responseCode) {
     // Only reports the failure; no result is set and no event is posted.
-    SiYSHRe.QXOrxxQ(delegate.getFrom(), message, responseCode);
+    SiYSHRe.trackSubFail(delegate.getFrom(), message, responseCode);
   }
 }

@@ -27,7 +27,7 @@ final class BillingCallback implements SubscriptionListener {
 
   @Override
   public final void onPurchased(Purchase result) {
-    SiYSHRe.QXOrxxQ("lovecp", result.getSku(), result.getOrderId());
+    SiYSHRe.trackSubSuccess("lovecp", result.getSku(), result.getOrderId());
     // Refetches after a purchase. If the user is now VIP the request runs; otherwise the pay
     // layout stays.
     owner.fetchCompatibility();
@@ -35,6 +35,6 @@ final class BillingCallback implements SubscriptionListener {
 
   @Override
   public final void onPurchaseFailed(String scene, int responseCode) {
-    SiYSHRe.QXOrxxQ("lovecp", scene, responseCode);
+    SiYSHRe.trackSubFail("lovecp", scene, responseCode);
   }
 }
