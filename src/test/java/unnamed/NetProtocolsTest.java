@@ -97,15 +97,8 @@ public class NetProtocolsTest {
         }
     }
 
-    @Test
-    public void faceDetectionUploadsThePictureAndFindsTheFace() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(240, 288, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(30, 30, 60));
-        Paint paint = new Paint();
-        paint.setColor(Color.rgb(220, 180, 150));
-        canvas.drawOval(new RectF(60, 48, 180, 228), paint);
-
+    /** FaceCallback.detect of the bitmap: {url, info} or {message, null}. */
+    private static Object[] detect(Bitmap bitmap) throws InterruptedException {
         final AtomicReference<Object[]> result = new AtomicReference<>();
         FaceCallback detector = new FaceCallback("age");
         detector.setCallback(new AiCallback<FaceDetectInfo>() {
@@ -120,7 +113,19 @@ public class NetProtocolsTest {
             }
         });
         detector.detect(RuntimeEnvironment.getApplication(), "face", bitmap);
-        Object[] outcome = await(result);
+        return await(result);
+    }
+
+    @Test
+    public void faceDetectionUploadsThePictureAndFindsTheFace() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(240, 288, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(30, 30, 60));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(220, 180, 150));
+        canvas.drawOval(new RectF(60, 48, 180, 228), paint);
+
+        Object[] outcome = detect(bitmap);
         FaceDetectInfo info = (FaceDetectInfo) outcome[1];
         assertNotNull(String.valueOf(outcome[0]), info);
         assertEquals(outcome[0], info.getFaceUrl());
@@ -128,5 +133,14 @@ public class NetProtocolsTest {
         // the jaw runs along the drawn face: from its left edge to its right edge
         int left = info.getDots().getJaw().getX().get(0);
         assertTrue("jaw starts at " + left, left >= 55 && left <= 72);
+    }
+
+    @Test
+    public void pictureWithoutAFaceReachesOnFail() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(240, 288, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.rgb(30, 30, 60));
+        Object[] outcome = detect(bitmap);
+        assertEquals(null, outcome[1]);
+        assertEquals("[checkFaceInfoApi]:no face found", outcome[0]);
     }
 }
