@@ -274,7 +274,10 @@ final class Readings {
         return o;
     }
 
-    /** limit articles for the sign, one each 6 hours before the given time, newest first. */
+    /** The archive's first article: 2020-01-01 00:00 UTC. */
+    static final long ARCHIVE_START = 1577836800000L;
+
+    /** limit articles for the sign, one each 6 hours before the given time, newest first, none before the archive's start. */
     static JsonArray articles(String sign, long before, int limit) {
         long step = 6L * 3600 * 1000;
         long first = (before / step) * step;
@@ -284,6 +287,9 @@ final class Readings {
         JsonArray list = new JsonArray();
         for (int i = 0; i < Math.max(0, Math.min(limit, 50)); i++) {
             long t = first - i * step;
+            if (t < ARCHIVE_START) {
+                break;
+            }
             Random r = seeded("article|" + sign + '|' + t);
             JsonObject o = new JsonObject();
             o.addProperty("author", title(SIGNS[r.nextInt(12)]) + " Desk");

@@ -52,6 +52,7 @@ public final class StandInServer implements HttpHandler {
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private final Map<String, String[]> jobs = new ConcurrentHashMap<>();
     private final Map<String, Integer> polls = new ConcurrentHashMap<>();
+    private final Map<String, Integer> outages = new LinkedHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer http;
     private HttpsServer https;
@@ -89,6 +90,28 @@ public final class StandInServer implements HttpHandler {
         https = null;
     }
 
+    /** The next count requests of this path fail (503), as when the service is down. */
+    public void failNext(String path, int count) {
+        synchronized (outages) {
+            outages.put(path, count);
+        }
+    }
+
+    private boolean outage(String path) {
+        synchronized (outages) {
+            Integer n = outages.get(path);
+            if (n == null) {
+                return false;
+            }
+            if (n <= 1) {
+                outages.remove(path);
+            } else {
+                outages.put(path, n - 1);
+            }
+            return true;
+        }
+    }
+
     /** "METHOD host path" of each request served so far, oldest first. */
     public List<String> requests() {
         synchronized (log) {
@@ -104,6 +127,10 @@ public final class StandInServer implements HttpHandler {
             String path = ex.getRequestURI().getPath();
             log.add(ex.getRequestMethod() + " " + host + " " + path);
             byte[] body = readAll(ex.getRequestBody());
+            if (outage(path)) {
+                send(ex, 503, "text/plain", "service unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             route(ex, host, path, body);
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
