@@ -15,16 +15,16 @@ public class ActivityEventRegistry {
      * separate calls.
      */
     private List<TimedAnalyticsEvent> windows = new Vector();
-    private List<ActivityHandler> handlers = new Vector();
+    private List<SessionEvent> handlers = new Vector();
     private List<EventBuilder> activityListeners = new Vector();
 
-    public final void addHandler(ActivityHandler handler) {
+    public final void addHandler(SessionEvent handler) {
         if (!handlers.contains(handler)) {
             handlers.add(handler);
         }
     }
 
-    public final void removeHandler(ActivityHandler handler) {
+    public final void removeHandler(SessionEvent handler) {
         // A null argument is ignored on removal, although addHandler does not reject null.
         if (handler != null && !handlers.isEmpty()) {
             handlers.remove(handler);
@@ -43,18 +43,24 @@ public class ActivityEventRegistry {
         }
     }
 
+    public final void addActivityListener(EventBuilder listener) {
+        if (!activityListeners.contains(listener)) {
+            activityListeners.add(listener);
+        }
+    }
+
     public final void removeActivityListener(EventBuilder listener) {
         if (listener != null && !activityListeners.isEmpty()) {
             activityListeners.remove(listener);
         }
     }
 
-    public final ActivityHandler findHandler(String nextActivity) {
+    public final SessionEvent findHandler(String nextActivity) {
         // Returns the first match in registration order, or null when none matches. No lock is
         // taken here.
         if (!handlers.isEmpty()) {
-            for (ActivityHandler handler : handlers) {
-                if (handler.matches(nextActivity)) {
+            for (SessionEvent handler : handlers) {
+                if (handler.isEvent(nextActivity)) {
                     return handler;
                 }
             }
@@ -66,7 +72,7 @@ public class ActivityEventRegistry {
         // The lock is on the class, so every instance shares it.
         synchronized (ActivityEventRegistry.class) {
             if (!handlers.isEmpty()) {
-                for (ActivityHandler handler : handlers) {
+                for (SessionEvent handler : handlers) {
                     // Null entries can be stored, so they are skipped here.
                     if (handler != null) {
                         handler.resume();
@@ -79,9 +85,9 @@ public class ActivityEventRegistry {
     public final void dispatchStop() {
         synchronized (ActivityEventRegistry.class) {
             if (!handlers.isEmpty()) {
-                for (ActivityHandler handler : handlers) {
+                for (SessionEvent handler : handlers) {
                     if (handler != null) {
-                        handler.stop();
+                        handler.pause();
                     }
                 }
             }

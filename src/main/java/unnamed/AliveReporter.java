@@ -30,7 +30,7 @@ public class AliveReporter {
      * false.
      */
     public static boolean isMainProcess(Context context) {
-        String processName = AnalyticsManager.getInstance().getConfigStore().getProcessConfig().getValue();
+        String processName = AnalyticsManager.getInstance().getConfigStore().getTimer().getValue();
         if (TextUtils.isEmpty(processName)) {
             return true;
         } else if (processName.startsWith(":")) {

@@ -145,7 +145,7 @@ public abstract class AnalyticsEvent {
     }
 
     protected final void dispatch() {
-        AnalyticsManager.getInstance().getConfigStore().getEventDispatcher().dispatch(this);
+        AnalyticsManager.getInstance().getConfigStore().getAccount().dispatch(this);
     }
 
     public final AnalyticsEvent skipKeyCheck() {

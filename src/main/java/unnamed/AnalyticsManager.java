@@ -13,7 +13,7 @@ public class AnalyticsManager {
     private static AnalyticsManager instance;
     private ActivityLifecycleTracker activityCallbacks;
     private AppEnvironment configStore;
-    private EventRecorder eventRecorder;
+    private ActivityEventRegistry eventRecorder;
 
     private AnalyticsManager() {
     }
@@ -101,7 +101,7 @@ public class AnalyticsManager {
      * setCustomParam.
      */
     public final void setLogLevel(int i) {
-        this.configStore.getLogConfig().setLevel(i);
+        this.configStore.getLogger().setServiceAbTest(i);
     }
 
     public final AppEnvironment getConfigStore() {
@@ -113,7 +113,7 @@ public class AnalyticsManager {
     }
 
     public final void setCustomParam(String str, String str2) {
-        this.configStore.getCacheConfig().put(str, str2);
+        this.configStore.getCacheConfig().putValue(str, str2);
     }
 
     public final SessionEvent logPageView(String str) {
@@ -132,7 +132,7 @@ public class AnalyticsManager {
         if (this.eventRecorder == null) {
             return;
         }
-        this.eventRecorder.logCommon(un);
+        this.eventRecorder.removeWindow(un);
     }
 
     public final void sendSessionRecord(SessionEvent cn) {
@@ -171,9 +171,9 @@ public class AnalyticsManager {
     /**
      * Created lazily; the log methods create it, the send methods never do.
      */
-    public final EventRecorder getEventRecorder() {
+    public final ActivityEventRegistry getEventRecorder() {
         if (this.eventRecorder == null) {
-            this.eventRecorder = new EventRecorder();
+            this.eventRecorder = new ActivityEventRegistry();
         }
         return this.eventRecorder;
     }

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public interface AppEnvironment {
-    ElapsedClock getDeviceInfo();
+    ElapsedClock getElapsedClock();
 
     SharedPreferences getPreferences();
 
-    Filter getNetwork();
+    Filter getFilter();
 
-    RequestTransformer getExecutor();
+    RequestTransformer getRequestTransformer();
 
     StringLookup getTimer();
 
-    Logger getLogger();
+    AbTestStore getLogger();
 
     AliveReporter getEventBus();
 
-    ActivityFilter getTracker();
+    ActivityFilter getActivityFilter();
 
     StatsSource getStorage();
 
@@ -29,4 +29,6 @@ public interface AppEnvironment {
     AppInfo getCacheConfig();
 
     boolean isDebug();
+
+    long getTimestamp();
 }

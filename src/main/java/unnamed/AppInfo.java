@@ -12,4 +12,8 @@ public interface AppInfo {
 	int getInstallDays();
 	boolean isUpgradeUser();
 	void putValue(String key, String value);
+	/**
+	 * The id of this install in the statistics (the uuid request field).
+	 */
+	String getUserId();
 }

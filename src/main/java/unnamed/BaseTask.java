@@ -24,7 +24,7 @@ abstract class BaseTask implements EventCallback {
     BaseTask(Context context, UploadManager listener) {
         this.context = context;
         this.listener = listener;
-        this.config = AnalyticsManager.getInstance().getLogger();
+        this.config = AnalyticsManager.getInstance().getConfigStore();
         this.handler = new SessionHandler(this);
     }
 
@@ -60,13 +60,13 @@ abstract class BaseTask implements EventCallback {
         listener.onNetworkTaskDone(true);
     }
 
-    final StatsSource getCache() {
+    final StatsSource getStats() {
         // Fetched from config on first use and reused after that.
         if (cache == null) cache = config.getStorage();
         return cache;
     }
 
-    abstract void execute(JSONObject object);
+    abstract void saveData(JSONObject object);
 
     public final void cancel() {
         // Only running is cleared. Cancelled is left unchanged, and nothing else is stopped here.
@@ -76,9 +76,9 @@ abstract class BaseTask implements EventCallback {
         }
     }
 
-    abstract long getDelay();
+    abstract long getWaitTime();
 
-    public final TaskQueue getSession() {
+    public final TaskQueue getStore() {
         // Taken from the listener on first use and cached after that.
         if (this.session == null) {
             this.session = this.listener.getStore();
@@ -90,5 +90,5 @@ abstract class BaseTask implements EventCallback {
         handler.dispatch(list);
     }
 
-    abstract int getBatchSize();
+    abstract int getDataCount();
 }

@@ -28,21 +28,21 @@ final class ConnectivityReceiver extends BroadcastReceiver {
         }
         if (NetworkTable.isNetworkConnected(context)) {
             manager.enabled = true;
-            DebugLog.logDebugWithCaller(LogTags.TAG, "[管理器:网络恢复]");
+            DebugLog.logDebugWithCaller(AnalyticsManager.tag, "[管理器:网络恢复]");
             manager.onTimeExtended();
             manager.triggerSend();
         } else {
             manager.enabled = false;
-            DebugLog.logDebugWithCaller(LogTags.TAG, "[管理器:网络断开]");
+            DebugLog.logDebugWithCaller(AnalyticsManager.tag, "[管理器:网络断开]");
             // A task may not exist yet, so only non-null tasks are stopped.
             if (manager.realtimeTask != null) {
-                manager.realtimeTask.stop();
+                manager.realtimeTask.cancel();
             }
             if (manager.commonTask != null) {
-                manager.commonTask.stop();
+                manager.commonTask.cancel();
             }
             if (manager.lazyTask != null) {
-                manager.lazyTask.stop();
+                manager.lazyTask.cancel();
             }
         }
     }

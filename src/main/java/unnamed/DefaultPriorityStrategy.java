@@ -37,7 +37,7 @@ public final class DefaultPriorityStrategy implements RequestTransformer {
         } else if (lazyIds.contains(event.getSource())) {
             // A missing install_days reads as 2, so the event stays lazy; only installs of at most
             // one day are promoted to common.
-            if (event.getParams().optInt("install_days", 2) <= 1) {
+            if (event.getParams().getInt("install_days", 2) <= 1) {
                 return LoadMode.common;
             } else {
                 return LoadMode.lazy;

@@ -11,7 +11,7 @@ import com.amazon.utils.AppSignatureHelper;
 import com.amazon.utils.ConfigLoader;
 import com.amazon.utils.DeviceIds;
 import com.amazon.utils.InstallInfo;
-import com.amazon.utils.MemoryUtils;
+import com.amazon.utils.MemoryTool;
 import com.amazon.utils.ScreenUtils;
 
 import java.util.Locale;
@@ -91,7 +91,7 @@ public final class DeviceInfoCollector implements AppInfo {
             // The current time's decimal string is hashed and reduced modulo 1000, so values may
             // repeat across processes.
             this.params.putNumber("process_uuid", Math.abs(("" + System.currentTimeMillis()).hashCode()) % 1000);
-            this.params.putNumber("client_ab", this.environment.getLogger().getClientAb());
+            this.params.putNumber("client_ab", this.environment.getLogger().getUserLoseRate());
             // Version fields are sent only for installs that were updated.
             if (this.isUpgradeUser()) {
                 this.params.putNumber("is_upgrade_user", 1);
@@ -133,11 +133,16 @@ public final class DeviceInfoCollector implements AppInfo {
         if (this.cachedMemory == 0) {
             // Integer division by 1024, e.g. 4194304 becomes 4096. A zero result is recomputed on
             // the next call.
-            this.cachedMemory = (int) (MemoryUtils.getTotalMemory() / 1024L);
+            this.cachedMemory = (int) (MemoryTool.getTotalMemory() / 1024L);
             this.params.putNumber("memory", this.cachedMemory);
         }
 
         return this.params;
+    }
+
+    @Override
+    public final String getUserId() {
+        return getParams().getString("uuid");
     }
 
     @Override

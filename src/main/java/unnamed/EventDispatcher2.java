@@ -29,9 +29,9 @@ public final class EventDispatcher2 {
         EventDispatcher2.listeners.clear();
     }
 
-    public final void dispatchAll(final AnalyticsEvent event) {
+    public final void dispatch(final AnalyticsEvent event) {
         for (final BaseStatsEvent instance : instanceListeners) {
-            instance.onEvent(event);
+            instance.addDeviceInfo(event);
         }
     }
 
@@ -49,13 +49,13 @@ public final class EventDispatcher2 {
             return;
         }
         for (final BaseStatsEvent instance : instanceListeners) {
-            instance.onRecord(event);
+            instance.fillRequestBasic(event);
         }
     }
 
-    public final void dispatchOne(final AnalyticsEvent event) {
+    public final void record(final AnalyticsEvent event) {
         for (final BaseStatsEvent instance : instanceListeners) {
-            instance.onSourceEvent(event);
+            instance.addTimestamp(event);
         }
     }
 }

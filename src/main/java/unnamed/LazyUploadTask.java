@@ -27,7 +27,7 @@ final class LazyUploadTask extends BaseTask {
         // then waits a full interval again after each batch.
         super.onEventsReady(uploadedEvents);
         // 保存惰性任务的时间
-        AttributionStore.getPreferences().edit().putLong("last_lazy_task_active_time", System.currentTimeMillis()).commit();
+        config.getPreferences().edit().putLong("last_lazy_task_active_time", System.currentTimeMillis()).commit();
     }
 
     /**
@@ -38,7 +38,7 @@ final class LazyUploadTask extends BaseTask {
     @Override
     final void saveData(JSONObject uploadData) {
         DebugLog.logDebugWithCaller(AnalyticsManager.tag, "[惰性任务:保存数据]");
-        getSession().put(LoadMode.lazy, uploadData);
+        getStore().add2(LoadMode.lazy, uploadData);
     }
 
     /**
@@ -53,12 +53,12 @@ final class LazyUploadTask extends BaseTask {
         final int limitedCount = getDataCount();
         // Only check the conditions when there is pending data
         if (limitedCount > 0) {
-            final StatsSource metadata = getCache(); // Cache interface for request parameters
+            final StatsSource metadata = getStats(); // Cache interface for request parameters
             final int maxCount = metadata.getDayCount();
             long timeLimit = metadata.getFirstLaunchTime();
             // Amount of data is greater than the maximum configured cached data
             if (limitedCount > maxCount) {
-                DebugLog.logDebugJoined(AnalyticsManager.tag, "[惰性任务:数据积压",
+                DebugLog.logDebugWithCaller(AnalyticsManager.tag, "[惰性任务:数据积压",
                                             String.valueOf(limitedCount), "大于最大缓存配置" + maxCount + "]");
                 DebugLog.logDebugWithCaller(AnalyticsManager.tag, "[惰性任务:准备就绪]");
                 return 5 * 1000;
@@ -67,12 +67,12 @@ final class LazyUploadTask extends BaseTask {
             // Reach time limit
             long currentTime = System.currentTimeMillis();
             // Last recorded active time of lazy tasks.
-            long lastAttemptTime = AttributionStore.getPreferences().getLong("last_lazy_task_active_time", 0);
+            long lastAttemptTime = config.getPreferences().getLong("last_lazy_task_active_time", 0);
             // If it is the first time
             if (lastAttemptTime == 0) {
                 // The first check only records the start time. The interval is measured from now,
                 // so it passes here only if timeLimit is negative.
-                AttributionStore.getPreferences().edit().putLong("last_lazy_task_active_time", (lastAttemptTime = currentTime)).commit();
+                config.getPreferences().edit().putLong("last_lazy_task_active_time", (lastAttemptTime = currentTime)).commit();
             }
             // If the time interval exceeds limit
             if (Math.abs(currentTime - lastAttemptTime) > timeLimit) {
@@ -96,6 +96,6 @@ final class LazyUploadTask extends BaseTask {
      */
     @Override
     final int getDataCount() {
-        return getSession().getCount(LoadMode.lazy);
+        return getStore().size(LoadMode.lazy);
     }
 }

@@ -16,9 +16,9 @@ final class PeriodicCheckRunnable implements Runnable
         // below.
         owner.handler.removeCallbacks(this);
 
-        if (com.amazon.utils.QXOrxxQ.QXOrxxQ(owner.appContext.getTimestamp(), System.currentTimeMillis()).QXOrxxQ())
+        if (com.amazon.utils.OneShotFlag.forNewDay(owner.appContext.getTimestamp(), System.currentTimeMillis()).takeFlag())
             owner.reportActive();
 
-        owner.scheduleNextCheck();
+        AliveReporter.access$3300(owner);
     }
 }

@@ -309,7 +309,7 @@ public final class PropertyCache extends BaseCache {
         // The adapter wraps a new, empty JSONObject, so the result holds only what copyTo writes
         // from this cache.
         JSONObject dataBack = new JSONObject();
-        CacheToJsonAdapter dataBackWriter = new CacheToJsonAdapter(this, dataBack);
+        JsonFillWriter dataBackWriter = new JsonFillWriter(null, dataBack);
         copyTo(dataBackWriter);
         return dataBack;
     }

@@ -35,7 +35,7 @@ public final class StatsActivityFilter implements ActivityFilter {
                     if (activityInfo.metaData.getBoolean("statics_app_timer")) {
                         String clsName = activityInfo.name;
                         timerActivities.add(clsName);
-                        DebugLog.logInfo(AnalyticsManager.TAG, "[App时长统计,Activity过滤:" + clsName + "])");
+                        DebugLog.logInfo(AnalyticsManager.tag, "[App时长统计,Activity过滤:" + clsName + "])");
                     }
 
                     if (mainActivity == null && activityInfo.metaData.getBoolean("statics_app_main")) {

@@ -69,7 +69,7 @@ public final class StatsReporter extends BaseStatsEvent {
 
 		event.putString("net", networkType);
 		event.putNumber("install_days", Integer.valueOf(appInfo.getInstallDays()));
-		int abTestGroup = this.provider.getLogger().getAbTestGroup();
+		int abTestGroup = this.provider.getLogger().getServiceAbTest();
 		// -1 means no group, so the field is left out.
 		if (abTestGroup != -1) {
 			event.putNumber("abtest", Integer.valueOf(abTestGroup));

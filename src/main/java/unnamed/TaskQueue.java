@@ -29,7 +29,7 @@ public class TaskQueue {
             // that one are not queued on this pass.
             List<Event> rows = null;
             if (this.persistent) {
-                rows = ((QueueStore)this.store).loadEvents(1000);
+                rows = this.store.loadEvents(1000);
             }
 
             if (rows != null) {

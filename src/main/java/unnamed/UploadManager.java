@@ -37,9 +37,9 @@ public class UploadManager {
         this.lastNetworkTime = 0L;
         this.connectivityReceiver = new ConnectivityReceiver(this);
         this.context = context.getApplicationContext();
-        String process = AnalyticsManager.getInstance().getConfigStore().getScoreInfo().getProcess();
+        String process = AnalyticsManager.getInstance().getConfigStore().getTimer().getValue();
         Context appContext = this.context;
-        String currentProcessName = ProcessUtil.getProcessName(appContext.getApplicationContext());
+        String currentProcessName = com.amazon.utils.Response.getProcessName(appContext.getApplicationContext());
         boolean equals = appContext.getPackageName().equals(currentProcessName);
         // No configured process means the upload process is the one named exactly after the
         // package.
@@ -55,7 +55,7 @@ public class UploadManager {
             String str = this.context.getPackageName() + process;
             // Package "com.a" with ":up" gives "com.a:up"; any other process leaves isMainProcess
             // false.
-            if (!TextUtils.isEmpty(str) && str.equals(ProcessUtil.getProcessName(this.context.getApplicationContext()))) {
+            if (!TextUtils.isEmpty(str) && str.equals(com.amazon.utils.Response.getProcessName(this.context.getApplicationContext()))) {
                 this.isMainProcess = true;
             }
         }
@@ -209,9 +209,9 @@ public class UploadManager {
                     if (peek.size() < launchCount) {
                         List peek2 = taskQueue.peek(LoadMode.common, launchCount - peek.size());
                         peek.addAll(peek2);
-                        DebugLog.logDebugParts(AnalyticsManager.tag, "[实时任务:添加", peek2.size() + "条普通事件]");
+                        DebugLog.logDebugWithCaller(AnalyticsManager.tag, "[实时任务:添加", peek2.size() + "条普通事件]");
                     }
-                    DebugLog.logDebugParts(AnalyticsManager.tag, "[实时任务:总发送", peek.size() + "条]");
+                    DebugLog.logDebugWithCaller(AnalyticsManager.tag, "[实时任务:总发送", peek.size() + "条]");
                     // Set before dispatch so a second message for this task is ignored until the
                     // flag is reset.
                     realTimeTask.cancelled = true;
@@ -268,9 +268,9 @@ public class UploadManager {
                         // room.
                         List peek3 = taskQueue.peek(LoadMode.now, launchCount - peek.size());
                         peek.addAll(peek3);
-                        DebugLog.logDebugParts(AnalyticsManager.tag, "[普通任务:添加", peek3.size() + "条实时事件]");
+                        DebugLog.logDebugWithCaller(AnalyticsManager.tag, "[普通任务:添加", peek3.size() + "条实时事件]");
                     }
-                    DebugLog.logDebugParts(AnalyticsManager.tag, "[普通任务:总发送", peek.size() + "条]");
+                    DebugLog.logDebugWithCaller(AnalyticsManager.tag, "[普通任务:总发送", peek.size() + "条]");
                     commonTask.cancelled = true;
                     commonTask.dispatchResults(peek);
                     handled = true;
@@ -367,7 +367,7 @@ public class UploadManager {
      * A null payload is dropped. An unknown mode is stored with the common events, and any save
      * triggers a new scheduling pass.
      */
-    final void addToQueue(LoadMode loadMode, JSONObject jSONObject) {
+    final void sendWithMode(LoadMode loadMode, JSONObject jSONObject) {
         if (jSONObject == null) {
             return;
         }

@@ -48,22 +48,22 @@ public final class ZodiacHandler extends Handler {
             // The id comes from the data bundle under "id", not from obj. A missing key reads as
             // 0.
             long id = msg.getData().getLong("id");
-            ZodiacStore store = listener.getStore();
-            store.deleteById(id);
+            TaskQueue store = listener.getStore();
+            store.removeById(id);
             return;
         } else if (msg.what == 6) {
             List store2 = (List) msg.obj;
-            ZodiacStore store3 = listener.getStore();
-            store3.deleteEvents(store2);
+            TaskQueue store3 = listener.getStore();
+            store3.removeAll(store2);
             return;
         } else if (msg.what == 7) {
-            listener.getStore().deleteEvent((Event) msg.obj);
+            listener.getStore().remove((Event) msg.obj);
             return;
         } else if (msg.what == 5) {
-            listener.getStore().deleteIds((long[]) msg.obj);
+            listener.getStore().removeByIds((long[]) msg.obj);
             return;
         } else if (msg.what == 8) {
-            listener.getStore().updateEvents((List) msg.obj);
+            listener.getStore().incrementCounts((List) msg.obj);
             return;
         } else if ((msg.what != 11 && msg.what != 12 && msg.what != 13 && msg.what != 14) || msg == null || msg.obj == null) {
             return;

@@ -17,6 +17,20 @@ public final class OneShotFlag {
     }
 
     /**
+     * A flag that is pending when the two times fall on different days of the local calendar,
+     * e.g. the last daily check and now.
+     */
+    public static OneShotFlag forNewDay(long lastTime, long now) {
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.setTimeInMillis(lastTime);
+        java.util.Calendar current = java.util.Calendar.getInstance();
+        current.setTimeInMillis(now);
+        boolean newDay = last.get(java.util.Calendar.YEAR) != current.get(java.util.Calendar.YEAR)
+                || last.get(java.util.Calendar.DAY_OF_YEAR) != current.get(java.util.Calendar.DAY_OF_YEAR);
+        return new OneShotFlag(newDay, now);
+    }
+
+    /**
      * Synchronized so two threads cannot both see true.
      */
     public final synchronized boolean takeFlag() {

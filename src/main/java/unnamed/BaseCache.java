@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the typed key-value caches (PropertyCache).
+ */
+public abstract class BaseCache {
+}
