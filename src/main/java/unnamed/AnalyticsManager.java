@@ -11,7 +11,7 @@ import android.os.Build;
 public class AnalyticsManager {
     public static String tag = "AnalyAPI";
     private static AnalyticsManager instance;
-    private ActivityLifecycleTracker activityCallbacks;
+    private AppForegroundTracker activityCallbacks;
     private AppEnvironment configStore;
     private ActivityEventRegistry eventRecorder;
 
@@ -38,7 +38,7 @@ public class AnalyticsManager {
         // Application.
         if (configStore.getTimer().isEnabled() && Build.VERSION.SDK_INT >= 14 && instance.activityCallbacks == null) {
             ((Application) instance.getAppContext().getApplicationContext())
-                    .registerActivityLifecycleCallbacks(instance.activityCallbacks = new ActivityLifecycleTracker(instance));
+                    .registerActivityLifecycleCallbacks(instance.activityCallbacks = new AppForegroundTracker(instance, MonitorHandler.create()));
         }
         return instance;
     }

@@ -20,7 +20,7 @@ final class AppForegroundTracker extends BaseTracker {
     }
 
     private boolean isTracked(Activity activity) {
-        return tracker().isTracked(activity);
+        return tracker().shouldFilterTimer(activity);
     }
 
     private SessionEvent appTimer() {
@@ -44,12 +44,12 @@ final class AppForegroundTracker extends BaseTracker {
 
     @Override
     public final void onReset() {
-        appTimer().reset();
+        appTimer().end();
     }
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        if (tracker().shouldCreate(activity)) {
+        if (tracker().shouldFilterMain(activity)) {
             analytics.logEvent(511, "app_create").send();
         }
     }
@@ -79,7 +79,7 @@ final class AppForegroundTracker extends BaseTracker {
                 DebugLog.logInfo(AnalyticsManager.tag, "[App时长统计,进入前台]");
                 appTimer().resume();
                 monitorHandler.removeMessages(657);
-                analytics.getEventRecorder().flush();
+                analytics.getEventRecorder().dispatchResume();
                 analytics.logEvent(511, "app_show").send();
                 if (Math.abs(System.currentTimeMillis() - backgroundSince) >= 0) {
                     analytics.logEvent(511, "app_resumed").send();
@@ -103,7 +103,7 @@ final class AppForegroundTracker extends BaseTracker {
                     appTimer().pause();
                     DebugLog.logInfo(AnalyticsManager.tag, "[App时长统计,进入后台time:" + appTimer().getElapsedTime() + "])");
                     monitorHandler.scheduleTask(657, this);
-                    analytics.getEventRecorder().save();
+                    analytics.getEventRecorder().dispatchStop();
                     backgroundSince = System.currentTimeMillis();
                 }
             }
