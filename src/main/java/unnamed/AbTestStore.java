@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The stats SDK's A-B values: the client bucket (1..100) and the server's A-B group.
+ * The analytics side's A-B values: the user's random 1..100 bucket and the service A-B value.
  */
 public interface AbTestStore {
     int getUserLoseRate();
 
-    void setServiceAbTest(int group);
+    void setServiceAbTest(int value);
 
     int getServiceAbTest();
 }
