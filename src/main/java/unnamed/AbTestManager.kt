@@ -5,8 +5,8 @@ import android.lib.base.data.DataLoadCallback
 import android.lib.base.data.DataLoadProvider
 import android.util.SparseArray
 
-import cn.bingoogolapple.bgabanner.QouWnFz
-import cn.bingoogolapple.bgabanner.Xbtdzmu
+import android.lib.base.ab.AbDataListener
+import android.lib.base.ab.AbUpdateCallback
 
 import com.amazon.utils.NetworkTable
 import com.amazon.utils.PackageUtils
@@ -15,19 +15,19 @@ import com.amazon.utils.DebugLog
 /**
  * init must run before any request, because requestConfigs asserts that loader is non-null.
  */
-object AbTestManager : Xbtdzmu {
+object AbTestManager : AbDataListener {
 
     private var testMode: Boolean = false
-    private var loader: AbTestLoader? = null
+    private var loader: AbTestManager2? = null
     private var providers: SparseArray<DataLoadCallback>? = null
-    private val actionCallbacks: ArrayList<QouWnFz> = ArrayList()
+    private val actionCallbacks: ArrayList<AbUpdateCallback> = ArrayList()
 
     fun init(context: Context) {
         val applicationContext = context.applicationContext
 
-        ConfigureMgr.getInstance().loadConfig(context)
+        AbTestConfig.getInstance().loadConfig(context)
 
-        loader = AbTestLoader(context, this)
+        loader = AbTestManager2(context, this)
         // testMode is copied only here, so setTestMode must be called before init to take effect.
         loader!!.testMode = testMode
 
@@ -50,12 +50,12 @@ object AbTestManager : Xbtdzmu {
         }
     }
 
-    override fun QXOrxxQ(i: Int) {
+    override fun onDataChanged(i: Int) {
         providers?.let {
             if (it.size() > 0) {
                 // Only a provider registered under id i loads. Otherwise this does nothing.
                 if (it.get(i,null)!= null){
-                    it.get(i)?.load()
+                    it.get(i)?.onLoaded()
                 }
             }
         }
@@ -74,7 +74,7 @@ object AbTestManager : Xbtdzmu {
 
     @JvmStatic
     fun requestAllConfigs() {
-        val serverIds = ConfigureMgr.getInstance().serverIdArray
+        val serverIds = AbTestConfig.getInstance().serverIds
         requestConfigs(serverIds, true)
     }
 
@@ -94,7 +94,7 @@ object AbTestManager : Xbtdzmu {
             if (loader != null) {
                 // If AB values are already present, the new provider loads right away.
                 if (loader.abValues.size() > 0) {
-                    provider.load()
+                    provider.onLoaded()
                 }
             }
         } catch (e: Exception) {
@@ -103,7 +103,7 @@ object AbTestManager : Xbtdzmu {
     }
 
     @JvmStatic
-    fun addCallback(actionCallBack: QouWnFz) {
+    fun addCallback(actionCallBack: AbUpdateCallback) {
         // Duplicates, judged by equals, are ignored.
         if (!actionCallbacks.contains(actionCallBack)) {
             actionCallbacks.add(actionCallBack)
@@ -124,7 +124,7 @@ object AbTestManager : Xbtdzmu {
                 DebugLog.logInfo("ABTest", "这次有网络将请求AB数据,是否定时触发=$first")
             }
             // Test mode uses the test endpoint
-            loader.requester.request(serverIds, if (loader.testMode) "https://config.example/ad/management/get_configures_list_test/v3" else "https://config.example/ad/management/get_configures_list/v3", first)
+            loader.requester.fetchServerIds(serverIds, if (loader.testMode) "https://config.example/ad/management/get_configures_list_test/v3" else "https://config.example/ad/management/get_configures_list/v3", first)
         } else {
             DebugLog.logInfo("ABTest", "没有网络不发起请求")
         }
@@ -135,7 +135,7 @@ object AbTestManager : Xbtdzmu {
         val loader = loader
         if (loader != null) {
             val abVal = loader.abValues.get(serverId) ?: return null
-            val infos = abVal.getInfos() ?: return null
+            val infos = abVal.getConfigures() ?: return null
             // Only the first info entry is used. Missing or empty data gives null.
             if (infos.size > 0) {
                 val ret = infos[0] ?: return null
@@ -146,12 +146,12 @@ object AbTestManager : Xbtdzmu {
                 }
 
                 try {
-                    val json = ret.getJson()
+                    val json = ret.toJson()
                     // type needs a no-arg constructor and must be a DataLoadProvider. Otherwise
                     // the exception is printed and null is returned.
                     val p = type.newInstance() as DataLoadProvider<*>
                     val d = p.getData()
-                    d.setJson(json)
+                    d.fromJson(json)
                     @Suppress("UNCHECKED_CAST")
                     return d as T
                 }catch (e:Exception){
@@ -163,7 +163,7 @@ object AbTestManager : Xbtdzmu {
     }
 
     @JvmStatic
-    fun getCallbacks(): ArrayList<QouWnFz> {
+    fun getCallbacks(): ArrayList<AbUpdateCallback> {
         // Returns the live list, not a copy.
         return actionCallbacks
     }

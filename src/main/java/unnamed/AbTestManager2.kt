@@ -7,11 +7,10 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.util.SparseArray
-import cn.bingoogolapple.bgabanner.Xbtdzmu
+import android.lib.base.ab.AbDataListener
 import com.amazon.utils.PrefsStore
 import com.amazon.utils.DebugLog
-import com.bumptech.glide.load.resource.bitmap.SbfFMku
-import android.lib.base.data.AbTestItem
+import android.lib.base.data.ConfigGroup
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -19,17 +18,17 @@ import org.json.JSONObject
  * Receives A/B results from the requester, applies them per server id, caches them in storage and
  * notifies the listener for each id that changes.
  */
-class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : ResultListener2, Handler.Callback {
+class AbTestManager2(val context: Context, private var listener: AbDataListener?) : ResultListener2, Handler.Callback {
     /**
      * Bound to the main looper with this as callback, so response parsing in handleMessage always
      * runs on the main thread.
      */
     private var handler: Handler = Handler(Looper.getMainLooper(), this)
     val storage: PrefsStore = PrefsStore(context, "ab_value")
-    var abValues: SparseArray<AbTestItem> = SparseArray<AbTestItem>()
+    var abValues: SparseArray<ConfigGroup> = SparseArray<ConfigGroup>()
     var requester: AbTestRequester = AbTestRequester(context, this)
-    private var reporter: SbfFMku = SbfFMku()
-    var enabled: Boolean = false
+    private var reporter: AbTestReporter = AbTestReporter()
+    var testMode: Boolean = false
 
     init {
         // Runs after the property initializers, so storage and abValues already exist; the
@@ -38,17 +37,17 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
     }
 
     private fun loadCachedAbTests() {
-        val idCount = ConfigureMgr.getInstance().serverIds.size
+        val idCount = AbTestConfig.getInstance().serverIds.size
         for (i in 0 until idCount) {
-            val id = ConfigureMgr.getInstance().serverIds[i]
+            val id = AbTestConfig.getInstance().serverIds[i]
             // Key is the prefix plus the id, e.g. id 12 reads "key_abtest_prefix12"; missing or
             // empty entries are skipped.
             val cacheValue = storage.getString("key_abtest_prefix$id", null)
             if (!TextUtils.isEmpty(cacheValue)) {
                 try {
                     val value = JSONObject(cacheValue)
-                    val item = AbTestItem()
-                    item.load(value)
+                    val item = ConfigGroup()
+                    item.fromJson(value)
                     abValues.put(id, item)
                     notifyListener(id)
                 } catch (e: JSONException) {
@@ -60,7 +59,7 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
 
     private fun notifyListener(id: Int) {
         if (listener != null) {
-            listener!!.QXOrxxQ(id)
+            listener!!.onDataChanged(id)
         }
     }
 
@@ -130,8 +129,8 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
                     userIdBuilder.append(configures.optJSONObject(0).optInt("user_trace_id", -1))
                 }
                 // Every entry replaces both the in-memory value and the cache, empty or not.
-                val testData = AbTestItem()
-                testData.load(item)
+                val testData = ConfigGroup()
+                testData.fromJson(item)
                 abValues.put(testId, testData)
                 notifyListener(testId)
                 saveAbTest(testId, testData.toJson().toString(), isTrigger)
@@ -148,14 +147,14 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
                     DebugLog.logDebug("ABTest", "成功统计user=$userIdBuilder")
                 }
                 // Sent only when at least one server returned a configure.
-                reporter.QXOrxxQ("", reporter.QXOrxxQ, serverBuilder.toString(), "", successServerBuilder.toString(), userIdBuilder.toString())
+                reporter.reportSuccess("", reporter.source, serverBuilder.toString(), "", successServerBuilder.toString(), userIdBuilder.toString())
             }
             if (emptyServerBuilder.toString().isNotEmpty()) {
                 if (DebugLog.isEnabled()) {
                     DebugLog.logDebug("ABTest", "失败统计=$emptyServerBuilder")
                 }
                 // Servers with empty configures are reported with code "5".
-                reporter.QXOrxxQ("", emptyServerBuilder.toString(), "5")
+                reporter.reportFailure("", emptyServerBuilder.toString(), "5")
             }
             return true
         }
@@ -165,15 +164,15 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
      * Returns false for null or unparsable input; a non-success status reports code "2", while a
      * JSON error reports nothing.
      */
-    private fun handleResponse(response: String?, testIds: IntArray, isTrigger: Boolean): Boolean {
+    private fun handleResponse(response: String?, testIds: IntArray?, isTrigger: Boolean): Boolean {
         if (response != null) {
             try {
                 val jsonObject = JSONObject(response)
                 val status = jsonObject.optString("status")
                 if (TextUtils.equals("success", status)) {
-                    if (!NtpTimeManager.getInstance().useOldVersion()) {
+                    if (!NtpClock.getInstance().useOldVersion()) {
                         val unixTs = jsonObject.optLong("unix_ms", 0)
-                        NtpTimeManager.getInstance().scheduleSync(unixTs)
+                        NtpClock.getInstance().scheduleSync(unixTs)
                     }
                     val responseData = jsonObject.optString("response_data")
                     // response_data is a nested JSON string; when absent it is empty and parsing
@@ -183,7 +182,12 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
                     val logLevel = responseJSON.optInt("ab_value", -2)
                     DebugLog.logDebug("ABTest", "ab_value:$logLevel")
                     AnalyticsManager.getInstance().setLogLevel(logLevel)
-                    return handleAbList(responseJSON, testIds, isTrigger)
+                    val handled = handleAbList(responseJSON, testIds, isTrigger)
+                    // The reply is applied: the registered callbacks read their A-B beans again.
+                    for (callback in ArrayList(AbTestManager.getCallbacks())) {
+                        callback.onAbUpdated()
+                    }
+                    return handled
                 } else {
                     onStringResult("", testIds, "2")
                 }
@@ -209,7 +213,7 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
                 }
             }
         }
-        reporter.QXOrxxQ(faileReason, builder.toString(), faileReasonCode)
+        reporter.reportFailure(faileReason, builder.toString(), faileReasonCode)
         if (DebugLog.isEnabled()) {
             DebugLog.logError("ABTest", "请求AB数据失败，原因：", faileReason)
             handler.post(ToastErrorRunnable(this, faileReason))
@@ -229,7 +233,7 @@ class AbTestManager2(val context: Context, private var listener: Xbtdzmu?) : Res
         }
     }
 
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         if (msg != null && msg.what == 1) {
             val json = msg.obj as String
             val abTestIds = msg.data.getIntArray("ab_testid")

@@ -32,16 +32,16 @@ public final class AbTestRequester implements ResponseInterceptor {
             if (code < 200 || code >= 400) {
                 int length;
                 StringBuilder sb = new StringBuilder();
-                if (SharedState.getInstance().instance != null) {
-                    length = SharedState.getInstance().instance.length;
+                if (SharedState.getInstance().serverIds != null) {
+                    length = SharedState.getInstance().serverIds.length;
                     for (int i = 0; i < length; i++) {
-                        sb.append(SharedState.getInstance().instance[i]);
+                        sb.append(SharedState.getInstance().serverIds[i]);
                         if (i != length - 1) {
                             sb.append(",");
                         }
                     }
                 }
-                new com.bumptech.glide.load.resource.bitmap.SbfFMku().QXOrxxQ(str2, sb.toString(), String.valueOf(code));
+                new AbTestReporter().reportFailure(str2, sb.toString(), String.valueOf(code));
             }
         }
         return response;
@@ -54,7 +54,7 @@ public final class AbTestRequester implements ResponseInterceptor {
         this.channel = com.amazon.utils.ConfigLoader.getProductId(context);
         this.context = context;
         this.listener = listener;
-        this.appInfo = android.lib.base.QXOrxxQ.QXOrxxQ().kSDTDeV();
+        this.appInfo = android.lib.base.AppCore.getInstance().getAppInfo();
         this.httpClient = new HttpClientBuilder().addInterceptor(this).connectTimeout(30L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).build();
     }
@@ -104,13 +104,13 @@ public final class AbTestRequester implements ResponseInterceptor {
             }
             // The headers are computed from the encoded body, so they must be built after
             // encoding.
-            RequestHeaders buildSignHeader = com.amazon.utils.DeviceInfoBuilder.signRequest(jSONObject2);
+            Headers buildSignHeader = com.amazon.utils.DeviceInfoBuilder.signRequest(jSONObject2);
 
             if (com.amazon.utils.DebugLog.isEnabled()) {
                 com.amazon.utils.DebugLog.logInfo(str, "headers=", buildSignHeader.toString());
                 com.amazon.utils.DebugLog.logInfo(str, "加密后=请求参数=", jSONObject2);
             }
-            RequestPayload requestBody = com.amazon.utils.DeviceInfoBuilder.parseQuery(jSONObject2);
+            RequestBody requestBody = com.amazon.utils.DeviceInfoBuilder.parseQuery(jSONObject2);
             // The callback gets both the newly requested ids and the full input array.
             this.httpClient.newCall(requestBuilder.headers(buildSignHeader).post(requestBody).build()).enqueue(new ConfigListCallback(this, serverIdList, receiveServerIds, isFirstWeekEnter));
         } catch (JSONException e) {

@@ -220,7 +220,7 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
 
     public final SbuAbBean getAbConfig() {
         if (!subscriptionStore.isVip() && subscriptionSupported) {
-            SbuAbBean bean = android.lib.base.AppCore.getInstance().getAbTestManager().getData2(1038, SbuAbBean.class);
+            SbuAbBean bean = android.lib.base.AppCore.getInstance().getAbTestManager().getData(1038, SbuAbBean.class);
             if (bean == null) {
                 subscriptionStore.setSubsUserTraceId(0);
             } else {

@@ -12,13 +12,13 @@ public final class NoOpCallbacks implements AppCallbacks
     }
 
     @Override
-    public void handle(android.lib.base.ab.cILKKeA event)
+    public void handle(android.lib.base.data.DataLoadCallback event)
     {
 
     }
 
     @Override
-    public void handle(cn.bingoogolapple.bgabanner.QouWnFz ml)
+    public void handle(android.lib.base.ab.AbUpdateCallback ml)
     {
 
     }

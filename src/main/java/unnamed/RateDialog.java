@@ -129,7 +129,7 @@ public final class RateDialog extends com.module.horoscope.dialog.ConfirmDialog 
     public static final void onCloseClicked(RateDialog dialog) {
         com.module.horoscope.util.HoroscopeInfo.openMarketPage(dialog.activity);
 
-        LogicalAbBean bean = LogicalAbBean.getBean();
+        LogicalAbBean bean = LogicalAbBean.getInstance();
         if (bean.getMobilitySwitch() == 1) {
             com.module.horoscope.util.HoroscopeInfo.postDelayedIfAlive(dialog.activity);
         }

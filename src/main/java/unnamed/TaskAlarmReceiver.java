@@ -50,7 +50,7 @@ final class TaskAlarmReceiver extends BroadcastReceiver {
             DebugLog.logInfo("ABTest", "onReceive()---taskKey\uff1a", taskKey, " action: ", action);
         }
 
-        Mode2 mode = ticker.mode;
+        int mode = ticker.mode;
         if (mode == Mode2.MODE_ONE) {
             ticker.execute();
             // An interval of zero or less means one run, after which the task is unscheduled. With

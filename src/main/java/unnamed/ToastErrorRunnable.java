@@ -15,7 +15,7 @@ final class ToastErrorRunnable implements Runnable {
     public void run() {
         // Duration 0 is Toast.LENGTH_SHORT. The text is a fixed prefix followed by the failure
         // message, so this must run on a thread with a Looper.
-        Toast toast = Toast.makeText(AbTestManager2.getContext(this.context), (CharSequence)("请求AB数据失败，原因：" + this.message), 0);
+        Toast toast = Toast.makeText(this.context.getContext(), (CharSequence)("请求AB数据失败，原因：" + this.message), 0);
         toast.show();
     }
 }

@@ -19,7 +19,6 @@ import com.module.horoscope.widget.ServiceContainer;
 import com.module.horoscope.widget.ValueProvider;
 import com.amazon.utils.NetworkTable;
 import com.amazon.utils.PrefsStore;
-import com.amazon.utils.DebugLog;
 import com.otaliastudios.cameraview.Flash;
 
 import java.io.ByteArrayOutputStream;
@@ -365,13 +364,13 @@ public final class SiYSHRe {
             String packageName = context.getPackageName();
             if (pm != null && packageName != null) {
                 if (pm.checkPermission(permissionName, packageName) != PackageManager.PERMISSION_GRANTED) {
-                    DebugLog.logDebug("You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"" + permissionName + "\" />");
+                    com.amazon.utils.DebugLog.logDebug("You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"" + permissionName + "\" />");
                     return false;
                 } else {
                     return true;
                 }
             } else {
-                DebugLog.logDebug("Can't check configuration when using a Context with null packageManager or packageName");
+                com.amazon.utils.DebugLog.logDebug("Can't check configuration when using a Context with null packageManager or packageName");
                 return false;
             }
         } catch (Exception e) {
@@ -543,19 +542,19 @@ public final class SiYSHRe {
     }
 
     /**
-     * True when the table named by def.QXOrxxQ is missing, its column count differs from
-     * def.cILKKeA(), or any column name gets -1 from def.QXOrxxQ(String). A null cursor gives
+     * True when the table named by def.tableName is missing, its column count differs from
+     * def.columnCount(), or any column name gets -1 from def.indexOfColumn(String). A null cursor gives
      * false.
      */
     public static boolean hasColumnMismatch(SQLiteDatabase db,
                                             NetworkTable def) {
-        if (!tableExists(db, def.QXOrxxQ)) {
+        if (!tableExists(db, def.tableName)) {
             return true;
         }
 
         // Only the column metadata of the cursor is read; rows are never iterated, and the cursor
         // is closed in finally.
-        Cursor cursor = db.rawQuery("select * from " + def.QXOrxxQ, null);
+        Cursor cursor = db.rawQuery("select * from " + def.tableName, null);
         if (cursor == null) {
             return false;
         }

@@ -12,7 +12,7 @@ public final class R implements StateCallback {
 
     @Override
     public final void onHide() {
-        AbTestManager.init();
+        AbTestManager.requestAllConfigs();
         try {
             AnalyticsManager.getInstance().getConfigStore().getLoader().load();
         } catch (Exception e) {

@@ -49,12 +49,12 @@ public class ConfigLoader {
             }
             try {
                 InputStream openRawResource = context.getResources().openRawResource(resourceId);
-                String readStreamAsString = android.arch.lifecycle.SiYSHRe.QXOrxxQ(openRawResource, "");
+                String readStreamAsString = android.arch.lifecycle.SiYSHRe.readStreamAsString(openRawResource, "");
                 if (TextUtils.isEmpty(readStreamAsString)) {
                     return null;
                 }
                 if (isEnc) {
-                    readStreamAsString = android.arch.lifecycle.SiYSHRe.Xbtdzmu(readStreamAsString);
+                    readStreamAsString = android.arch.lifecycle.SiYSHRe.hexToString(readStreamAsString);
                 }
                 jSONObject = new JSONObject(readStreamAsString);
                 configCache.put(str, jSONObject);
@@ -87,9 +87,9 @@ public class ConfigLoader {
         }
         // The fallback order is config, then sdkResources, then manifest meta-data. A later source
         // is asked only while the id is still 0.
-        com.alibaba.sdk.android.oss_android_sdk.R sdkResources = com.alibaba.sdk.android.oss_android_sdk.R.QXOrxxQ(context);
+        ResourceLookup sdkResources = ResourceLookup.of(context);
         try {
-            optInt = sdkResources.QXOrxxQ("productId");
+            optInt = sdkResources.getInteger("productId");
         } catch (Exception e) {
             // fall back to the manifest meta-data below
         }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 /**
- * Holds device identifier values read and written through SiYSHRe.QXOrxxQ under fixed keys.
+ * Holds device identifier values read and written through SiYSHRe.getSystemPrefs under fixed keys.
  */
 public final class DeviceIds {
     public static final boolean isAtLeastKitKat;
@@ -35,7 +35,7 @@ public final class DeviceIds {
      * A null or empty stored value comes back as "", so callers never get null from here.
      */
     public static String getCompatAndroidId(final Context context) {
-        String compatAndroidId = SiYSHRe.QXOrxxQ(context).getString("compat_android_id_key", "");
+        String compatAndroidId = SiYSHRe.getSystemPrefs(context).getString("compat_android_id_key", "");
         if (!TextUtils.isEmpty(compatAndroidId)) {
             return compatAndroidId;
         }
@@ -43,14 +43,14 @@ public final class DeviceIds {
     }
 
     public static void setCompatAndroidId(final Context context, final String compatAndroidId) {
-        SiYSHRe.QXOrxxQ(context).putString("compat_android_id_key", compatAndroidId);
+        SiYSHRe.getSystemPrefs(context).putString("compat_android_id_key", compatAndroidId);
     }
 
     public static String getGoogleAid(Context context) {
-        return SiYSHRe.QXOrxxQ(context).getString("ga_id_system_key", "");
+        return SiYSHRe.getSystemPrefs(context).getString("ga_id_system_key", "");
     }
 
     public static void setGoogleAid(Context context, String gaid) {
-        SiYSHRe.QXOrxxQ(context).putString("ga_id_system_key", gaid);
+        SiYSHRe.getSystemPrefs(context).putString("ga_id_system_key", gaid);
     }
 }

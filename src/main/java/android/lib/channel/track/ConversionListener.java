@@ -100,7 +100,7 @@ final class ConversionListener implements AnalyticsCallback {
                 // Runs whatever updateBuyUser returned.
                 ChannelController.trackActiveBuy(owner.appContext, ChannelController.mapToJsonString(data));
                 if (owner.config != null) {
-                    owner.config.report();
+                    owner.config.onShow();
                 }
                 if (updateBuyUser) {
                     // The delayed report is only scheduled when the buy-user update returned true,

@@ -14,7 +14,7 @@ final class DeferredReportTask implements Runnable {
     public final void run() {
         // The static listener is read at run time; when it is null, this does nothing.
         if (ReferrerTracker.listener != null) {
-            ReferrerTracker.listener.onDone();
+            ReferrerTracker.listener.onHide();
         }
     }
 }

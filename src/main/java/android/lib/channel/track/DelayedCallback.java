@@ -14,7 +14,7 @@ final class DelayedCallback implements Runnable {
     public final void run() {
         // config is read when this runs, not when it was posted.
         if (conversionListener.owner.config != null) {
-            conversionListener.owner.config.reportDelayed();
+            conversionListener.owner.config.onHide();
         }
     }
 }

@@ -160,7 +160,7 @@ public final class MediaAttribution {
      * set earlier with the stored ones, defaulting to "" or false.
      */
     public static void load(Context context) {
-        instance.preferences = SiYSHRe.QXOrxxQ(context.getApplicationContext());
+        instance.preferences = SiYSHRe.getSystemPrefs(context.getApplicationContext());
         instance.adset = instance.preferences.getString("key_media_adset", "");
         instance.source = instance.preferences.getString("key_meida_source", "");
         instance.campaign = instance.preferences.getString("key_meida_campaign", "");

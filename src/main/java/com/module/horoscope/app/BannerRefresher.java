@@ -3,7 +3,7 @@ package com.module.horoscope.app;
 import unnamed.BillingManager2;
 import unnamed.UserSettings;
 
-final class BannerRefresher implements cn.bingoogolapple.bgabanner.QouWnFz
+final class BannerRefresher implements android.lib.base.ab.AbUpdateCallback
 {
     private MainApp app;
 
@@ -13,7 +13,7 @@ final class BannerRefresher implements cn.bingoogolapple.bgabanner.QouWnFz
     }
 
     @Override
-    public final void QXOrxxQ()
+    public final void onAbUpdated()
     {
         // Refresh runs first, so the subscription check below sees the updated state.
         BillingManager2.getInstance().refresh();

@@ -65,7 +65,7 @@ public class MainApp extends Application
             ContextRegistry.register(this, instance.getApplicationContext());
             com.appsflyer.QouWnFz.kSDTDeV();
             com.appsflyer.QouWnFz.QXOrxxQ(AnalyticsManager.getInstance().getConfigStore().getAttributionConfig().getAppKey());
-            android.lib.base.QXOrxxQ.QXOrxxQ().cILKKeA().QXOrxxQ(new BannerRefresher(this));
+            android.lib.base.AppCore.getInstance().getAbTestManager().addCallback(new BannerRefresher(this));
             HttpClientBuilder builder = new HttpClientBuilder();
             // Request and response bodies are logged only when this flag is on.
             if (DebugLog.isEnabled())

@@ -171,7 +171,7 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
         }
 
         fun handleSimilarity(delegate: FaceSimilarityDelegate, score: Float) {
-            val bean = LogicalAbBean.getBean()
+            val bean = LogicalAbBean.getInstance()
             // Choice 2 or an active subscription opens the result page directly. Otherwise the
             // score goes through the subscription page under "similarity_score".
             if (bean.logicalChoice == 2 || BillingManager2.getInstance().isSubscribed()) {

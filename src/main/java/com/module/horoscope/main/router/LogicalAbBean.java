@@ -55,10 +55,10 @@ public class LogicalAbBean implements DataLoadProvider {
     /**
      * 按配置 id 1062 读取配置，取不到时使用默认值.
      */
-    public static LogicalAbBean loadFromServer() {
+    public static LogicalAbBean getInstance() {
         // The id 1062 matches getConfigId. A null result is replaced by defaults, so callers never
         // get null.
-        LogicalAbBean serverBean = android.lib.base.QXOrxxQ.QXOrxxQ().cILKKeA().QXOrxxQ(1062, LogicalAbBean.class);
+        LogicalAbBean serverBean = android.lib.base.AppCore.getInstance().getAbTestManager().getData(1062, LogicalAbBean.class);
         if (serverBean == null) {
             serverBean = new LogicalAbBean();
         }
