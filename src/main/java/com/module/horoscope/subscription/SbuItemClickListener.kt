@@ -13,7 +13,7 @@ internal class SbuItemClickListener(private val delegate: SbusDelegate) : BaseQu
         // fails when it is first used.
         val list = adapter!!.data as MutableList<SbuItem>
 
-        SiYSHRe.Xbtdzmu(delegate.from, list[position].skuDetails.sku)
+        SiYSHRe.trackSubChooseClick(delegate.from, list[position].skuDetails.sku)
 
         // Mark only the clicked item as selected
         list.forEachIndexed { index, sbuItem ->

@@ -71,14 +71,14 @@ public class MonthDelegate extends CoreDelegate {
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
         // State 1 is the error view. It may not exist, so the retry button is wired only when it
         // does.
-        View errorView = stateView.getViewByState(1);
+        View errorView = stateView.getView(1);
         if (errorView != null)
             errorView.findViewById(R.id.retry).setOnClickListener(new MonthlyClickListener(this));
 
         // Created only once, here. onSupportVisible, onSupportInvisible and onDestroy all assume
         // this has run.
         if (dataManager == null)
-            dataManager = SiYSHRe.ulwFjKu("horo_monthly");
+            dataManager = SiYSHRe.startPageTimer("horo_monthly");
         // The header shows the current month's full name (the pattern "MMMM").
         updateMonthTitle();
         loadMonthlyData();
@@ -87,7 +87,7 @@ public class MonthDelegate extends CoreDelegate {
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.pjWYqvo("horo_monthly");
+        SiYSHRe.trackTabShow("horo_monthly");
         dataManager.start();
     }
 
