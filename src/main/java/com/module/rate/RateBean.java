@@ -1,6 +1,5 @@
 package com.module.rate;
 
-import android.lib.base.data.ConfigData;
 import android.lib.base.data.DataLoadProvider;
 
 import com.amazon.utils.DebugLog;
@@ -9,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Rating config for id 1037. Fields keep their initial values until setData gets a non-empty
+ * Rating config for id 1037. Fields keep their initial values until fromJson gets a non-empty
  * object.
  */
 public final class RateBean implements DataLoadProvider {
@@ -27,19 +26,19 @@ public final class RateBean implements DataLoadProvider {
     }
 
     @Override
-    public final ConfigData getData() {
+    public final DataLoadProvider getData() {
         // A fresh instance with default values, not a copy of this one.
         return new RateBean();
     }
 
     @Override
-    public final JSONObject getJsonObject() throws JSONException {
-        // Null until setData has received non-empty data.
+    public final JSONObject toJson() {
+        // Null until fromJson has received non-empty data.
         return this.jsonObject;
     }
 
     @Override
-    public final void setData(JSONObject jsonData) throws JSONException {
+    public final void fromJson(JSONObject jsonData) {
         // Null or empty JSON leaves every field unchanged. Missing keys fall back to the same
         // values as the initializers, e.g. no "fun_ratetime_s" gives 30.
         if (jsonData != null && jsonData.length() > 0) {

@@ -40,8 +40,8 @@ public class ChannelController
         String gid = DeviceIds.getGoogleAid(context);
 
         AnalyticsManager.getInstance().logTapEvent("active_buy")
-                .addParam("attr_url", referrer)
-                .addParam("googleaid", gid)
+                .put("attr_url", referrer)
+                .put("googleaid", gid)
                 .send();
 
         Map<String, Object> map = new HashMap<>();

@@ -114,7 +114,7 @@ final class ConversionListener implements AnalyticsCallback {
     @Override
     public final void onTrackFailed(Map<String, String> data) {
         if (data != null && !data.isEmpty()) {
-            AnalyticsManager.getInstance().logTapEvent("af_open").setCustomParam("attr_url", ChannelController.mapToJsonString(data)).send();
+            AnalyticsManager.getInstance().logTapEvent("af_open").put("attr_url", ChannelController.mapToJsonString(data)).send();
         }
     }
 }
