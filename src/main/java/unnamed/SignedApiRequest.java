@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.lib.base.BaseLib;
+import android.lib.base.AppCore;
 
 import com.amazon.utils.ConfigLoader;
 import com.amazon.utils.DeviceInfoBuilder;
@@ -31,7 +31,7 @@ public abstract class SignedApiRequest<T> extends ApiBaseRequest<T> {
             try {
                 // This writes "basic" into the caller's JSON object and overwrites any value
                 // already there.
-                requestParams.put("basic", DeviceInfoBuilder.buildDeviceJson(MainApp.getAppContext(), ConfigLoader.getProductId(MainApp.getAppContext()), "", BaseLib.getInstance().getAppInfo().getChannel(), BaseLib.getInstance().getAppInfo().getVersion()));
+                requestParams.put("basic", DeviceInfoBuilder.buildDeviceJson(MainApp.getAppContext(), ConfigLoader.getProductId(MainApp.getAppContext()), "", AppCore.getInstance().getAppInfo().getStartText(), AppCore.getInstance().getAppInfo().getFailText()));
                 // The same encoded string is sent as request_data and passed to signRequest. The
                 // two must stay identical or the signature will not match the payload.
                 String s = encodeUtf8(requestParams.toString());
