@@ -168,7 +168,7 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
                 SiYSHRe.trackTabClick("horoscope");
                 // With no stored sign, the horoscope tab opens the chooser first. The tab is
                 // selected only when request 1101 returns RESULT_OK.
-                if (SignFactory.INSTANCE.getUserSign() == null) {
+                if (SignFactory.INSTANCE.getCurrentZodiac() == null) {
                     startForResult(new ChooseZodiacDelegate(), 1101);
                 } else {
                     selectTab(view, 1);

@@ -106,7 +106,7 @@ public class ArticleListDelegate extends CoreDelegate
         // show the empty view instead.
         Zodiac z = SignFactory.getCurrentZodiac();
         if (z == null) {
-            z = SignFactory.getZodiacByIndex(1);
+            z = SignFactory.getSign(1);
         }
 
         // The loader is created here, which is why onLoadMoreRequested checks it for null.

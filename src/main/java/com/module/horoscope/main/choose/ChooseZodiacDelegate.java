@@ -89,7 +89,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // The zodiac image follows the pager's scroll offset to cross-fade between signs.
         viewPager.addOnPageChangeListener(zodiacImage);
         // Passes "first" when no zodiac has been saved yet, otherwise "again".
-        SiYSHRe.trackPageSelect(SignFactory.getSavedZodiac() == null ? "first" : "again");
+        SiYSHRe.trackPageSelect(SignFactory.getCurrentZodiac() == null ? "first" : "again");
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
 
                 // The previous sign is read before saving, so the comparison below sees the old
                 // value and not the one just stored.
-                Zodiac oldZodiac = SignFactory.getSavedZodiac();
+                Zodiac oldZodiac = SignFactory.getCurrentZodiac();
                 SignFactory.saveZodiac(currentZodiac);
 
                 if (oldZodiac != null) {

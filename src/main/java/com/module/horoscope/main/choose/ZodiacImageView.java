@@ -52,7 +52,7 @@ public class ZodiacImageView extends AppCompatImageView implements ViewPager.OnP
         // Twelve signs at indices 0 to 11. onPageScrolled maps pager positions onto the same range
         // with % 12.
         for (int i = 0; i < 12; i++) {
-            Zodiac zodiac = SignFactory.getZodiacAt(i);
+            Zodiac zodiac = SignFactory.fromIndex(i);
 
             ZodiacSlot slot = new ZodiacSlot(this, zodiac);
             slots.add(slot);

@@ -390,7 +390,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
 
     @SuppressLint("SetTextI18n")
     private void refreshZodiac(boolean isChange) {
-        final Zodiac zodiac = SignFactory.instance.getCurrentZodiac();
+        final Zodiac zodiac = SignFactory.INSTANCE.getCurrentZodiac();
         // Without a current zodiac nothing is loaded, and the header and state view are left as
         // they were.
         if (zodiac == null) {

@@ -159,7 +159,7 @@ public class TarotSelectionDelegate
         threeTarotLayout.setVisibility(View.INVISIBLE);
 
         // 准备数据。
-        Zodiac sign = SignFactory.currentSign();
+        Zodiac sign = SignFactory.getCurrentZodiac();
         // Falls back to SignFactory.getSign(1) when there is no current sign.
         if (sign == null) {
             sign = SignFactory.getSign(1);

@@ -144,7 +144,7 @@ public final class ShareHelper {
         }
         // Identified by moreKey in its package name field; compare against getMoreKey() to detect
         // it.
-        ShareBean more = new ShareBean(moreKey, "", SignFactory.getResources().getDrawable(R.mipmap.c0), SignFactory.getResources().getString(R.string.n3));
+        ShareBean more = new ShareBean(moreKey, "", context.getResources().getDrawable(R.mipmap.c0), context.getResources().getString(R.string.n3));
         target.add(more);
 
         return target;

@@ -114,7 +114,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         // still have a source.
         luckData = SignFactory.getCurrentZodiac();
         if (luckData == null) {
-            luckData = SignFactory.createZodiac(1);
+            luckData = SignFactory.getSign(1);
         }
         dateKey = luckData.getKey();
 

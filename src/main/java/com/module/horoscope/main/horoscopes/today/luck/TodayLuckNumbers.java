@@ -48,10 +48,10 @@ public final class TodayLuckNumbers {
             numbers.add(i);
         }
         // removes the numbers already stored for the current sign
-        if (SignFactory.getCurrentSign() != null) {
+        if (SignFactory.getCurrentZodiac() != null) {
             // Exclusion follows the current sign's key, not the zodiac argument, so both must
             // agree for the stored numbers to be the right ones.
-            final String key = SignFactory.getCurrentSign().getKey();
+            final String key = SignFactory.getCurrentZodiac().getKey();
             final String excluded = joinParts(key);
             if (!TextUtils.isEmpty(excluded)) {
                 String[] split = excluded.split(", ");
@@ -78,11 +78,11 @@ public final class TodayLuckNumbers {
      */
     public static String randomLuckyColor(Zodiac zodiac) {
 
-        // Candidates are the names from SignFactory.getSignNames(). A color in getLuckColor() only
+        // Candidates are the names from SignFactory.getColorNames(). A color in getLuckColor() only
         // adds a copy when it equals one of those names.
         final List<String> colorNames = new ArrayList<>();
         final String[] luckColors = zodiac.getLuckColor();
-        for (String colorName : SignFactory.getSignNames()) {
+        for (String colorName : SignFactory.getColorNames()) {
             for (String color : luckColors) {
                 if (TextUtils.equals(color, colorName)) {
                     colorNames.add(color);
@@ -90,7 +90,7 @@ public final class TodayLuckNumbers {
             }
             colorNames.add(colorName);
         }
-        // nextInt throws IllegalArgumentException if getSignNames() is empty.
+        // nextInt throws IllegalArgumentException if getColorNames() is empty.
         return colorNames.get(new Random().nextInt(colorNames.size()));
     }
 
@@ -101,7 +101,7 @@ public final class TodayLuckNumbers {
      * @return color value
      */
     public static int getColorNumber(String colorName) {
-        String[] colorNames = SignFactory.getSignNames();
+        String[] colorNames = SignFactory.getColorNames();
         int index = 0;
         for (int i = 0; i < colorNames.length; i++) {
             if (TextUtils.equals(colorNames[i].toLowerCase(), colorName.toLowerCase())) {
@@ -109,7 +109,7 @@ public final class TodayLuckNumbers {
                 break;
             }
         }
-        return SignFactory.getSignValues()[index];
+        return SignFactory.getColorValues()[index];
     }
 
     /**
