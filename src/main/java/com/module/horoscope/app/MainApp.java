@@ -8,7 +8,7 @@ import android.support.multidex.MultiDex;
 
 import com.amazon.utils.Response;
 import com.amazon.utils.DebugLog;
-import com.module.horoscope.everydaytip.EverydayTipManager;
+import com.module.horoscope.everydaytip.EverydayTipScheduler;
 import com.module.horoscope.widget.frame.ReusableBitmapCache;
 
 import java.util.concurrent.TimeUnit;
@@ -86,7 +86,7 @@ public class MainApp extends Application
             UserSettings.getInstance().setListener(appListener);
             registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
             BillingManager2.getInstance().init();
-            EverydayTipManager.init();
+            EverydayTipScheduler.scheduleAlarm();
         }
         StrictMode.VmPolicy.Builder vmPolicyBuilder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(vmPolicyBuilder.build());

@@ -142,7 +142,7 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setCurrentTab(com.facebook.shimmer.R event){
+    public void setCurrentTab(com.android.lib.soha.R event){
         super.resetTabColors();
         RelativeLayout tabBar = (RelativeLayout) getTabBar().getChildAt(0);
         AppCompatImageView tabIcon = (AppCompatImageView) tabBar.getChildAt(0);

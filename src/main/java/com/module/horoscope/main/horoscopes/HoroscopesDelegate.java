@@ -57,7 +57,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     @Override
     public void onCreate(@Nullable Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
-        // Paired with the cILKKeA call in onDestroy, so the @Subscribe methods below only get
+        // Paired with the unregister call in onDestroy, so the @Subscribe methods below only get
         // events between the two.
         EventBus.getDefault().register(this);
     }
@@ -98,7 +98,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         onRetry();
     }
 
-    @Subscribe(QXOrxxQ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseZodiacResult(SerializationUtils var) {
         Zodiac zodiac = SignFactory.INSTANCE.getCurrentZodiac();
         // A sign change can arrive with no current zodiac. The header keeps its old sign in that
@@ -108,7 +108,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         }
     }
 
-    @Subscribe(QXOrxxQ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSbuViewUpdate(ErrorDialogFragments var) {
         topView.startVipAnimation();
     }
@@ -142,8 +142,8 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         if (!dataManager.isPaused()) dataManager.pause();
     }
 
-    @Subscribe(QXOrxxQ = ThreadMode.MAIN)
-    public void onVpPageChangeWhenFunctionBannerClick(com.facebook.shimmer.R var) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVpPageChangeWhenFunctionBannerClick(com.android.lib.soha.R var) {
         // A banner click brings the pager back to the first tab, Today.
         viewPager.setCurrentItem(0);
     }

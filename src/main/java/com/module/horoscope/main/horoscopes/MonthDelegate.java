@@ -121,7 +121,7 @@ public class MonthDelegate extends CoreDelegate {
         DialogUtils.loadFortune(getContext(), zodiac, 3, new MonthDataCallback(this));
     }
 
-    @Subscribe(QXOrxxQ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTextSizeModify(ImageUtils var) {
         overallLayout.applyTextSize();
         loveLayout.applyTextSize();
@@ -130,7 +130,7 @@ public class MonthDelegate extends CoreDelegate {
         healthLayout.applyTextSize();
     }
 
-    @Subscribe(QXOrxxQ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseZodiacResult(SerializationUtils var) {
         // Scrolls back to the top first, so the new sign's cards are read from the start.
         this.scrollView.scrollTo(0, 0);

@@ -111,7 +111,7 @@ public class TomorrowDelegate extends CoreDelegate {
         SiYSHRe.trackTabShow("horo_tomorrow");
     }
 
-    @Subscribe(QXOrxxQ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseZodiacResult(SerializationUtils var) {
         // Resets the scroll before reloading, so the new sign's text starts at the top.
         this.scrollView.scrollTo(0, 0);
@@ -124,7 +124,7 @@ public class TomorrowDelegate extends CoreDelegate {
         dataManager.pause();
     }
 
-    @Subscribe(QXOrxxQ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTextSizeModify(ImageUtils var) {
         generalLayout.applyTextSize();
         emotionLayout.applyTextSize();
