@@ -451,28 +451,28 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         // in "\n", so with no advice the text ends in a newline. With every field empty the text
         // is "".
         String content = "";
-        String overall = result.getOverall();
+        String overall = result.getKeyWord();
         if (!TextUtils.isEmpty(overall)) {
             content = delegate.labelOverall + delegate.separator + overall + "\n";
         }
-        String personality = result.getPersonality();
+        String personality = result.getSymbol();
         if (!TextUtils.isEmpty(personality)) {
             content = content + delegate.labelPersonality + delegate.separator + personality + "\n";
         }
-        String strengths = result.getStrengths();
+        String strengths = result.getElement();
         if (!TextUtils.isEmpty(strengths)) {
             content = content + delegate.labelStrengths + delegate.separator + strengths + "\n";
         }
-        String weaknesses = result.getWeaknesses();
+        String weaknesses = result.getRuler();
         if (!TextUtils.isEmpty(weaknesses)) {
             content = content + delegate.labelWeaknesses + delegate.separator + weaknesses + "\n";
         }
-        String luckyItems = result.getLuckyItems();
+        String luckyItems = result.getCharacter();
         if (!TextUtils.isEmpty(luckyItems)) {
             // Commas gain a following space, e.g. "red,7" shows as "red, 7".
             content = content + delegate.labelLuckyItems + delegate.separator + luckyItems.replace(",", ", ") + "\n";
         }
-        String advice = result.getAdvice();
+        String advice = result.getLuckyHobbies();
         String text = !TextUtils.isEmpty(advice) ? content + delegate.labelAdvice + delegate.separator + advice : content;
         delegate.contentText.setText(text);
 
@@ -498,7 +498,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
             delegate.femaleLove.setVisibility(View.GONE);
             delegate.femaleLoveText.setVisibility(View.GONE);
         }
-        String femaleMoney = result.getFemaleMoney();
+        String femaleMoney = result.getFemaleCareer();
         if (!TextUtils.isEmpty(femaleMoney)) {
             delegate.femaleMoney.setVisibility(View.VISIBLE);
             delegate.femaleMoneyText.setVisibility(View.VISIBLE);
@@ -537,7 +537,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
             delegate.maleLove.setVisibility(View.GONE);
             delegate.maleLoveText.setVisibility(View.GONE);
         }
-        String maleMoney = result.getMaleMoney();
+        String maleMoney = result.getMaleCareer();
         if (!TextUtils.isEmpty(maleMoney)) {
             delegate.maleMoney.setVisibility(View.VISIBLE);
             delegate.maleMoneyText.setVisibility(View.VISIBLE);
