@@ -17,12 +17,12 @@ public final class LuckNumberRouter implements PageRouteAction {
         // Only a LuckNumberColorDelegate page works; any other page throws ClassCastException.
         LuckNumberColorDelegate luckNumberColorDelegate = (LuckNumberColorDelegate) iClientPage;
         RateDialog rateDialogNew = new RateDialog(iClientPage.getHostActivity(), "lucky");
-        rateDialogNew.setAutoDismiss(false);
+        rateDialogNew.setDismissible(false);
         if (BillingManager2.getInstance().isSubscribed()) {
             // Advancing does not depend on whether the dialog is shown.
             luckNumberColorDelegate.advanceStep();
             if (CameraManager.getInstance().shouldShowForSubscriber()) {
-                rateDialogNew.setRateMode(false).show();
+                rateDialogNew.setBackCallbackEnabled(false).show();
                 android.arch.lifecycle.SiYSHRe.trackGpRateShow("lucky", 1);
                 return;
             }
@@ -36,8 +36,8 @@ public final class LuckNumberRouter implements PageRouteAction {
         // If shouldShow is false, the page is left unchanged.
         if (CameraManager.getInstance().shouldShow()) {
             rateDialogNew.setOnDismissListener(new LuckDialogDismissListener(this, luckNumberColorDelegate));
-            rateDialogNew.setOnRateListener(new LuckNumberDialog(this, luckNumberColorDelegate));
-            rateDialogNew.setRateMode(true).show();
+            rateDialogNew.setCallback(new LuckNumberDialog(this, luckNumberColorDelegate));
+            rateDialogNew.setBackCallbackEnabled(true).show();
             android.arch.lifecycle.SiYSHRe.trackGpRateShow("lucky", 0);
         }
     }

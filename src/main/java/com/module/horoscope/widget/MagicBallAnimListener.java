@@ -22,12 +22,12 @@ final class MagicBallAnimListener extends AnimatorListenerAdapter {
 
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        // While animationEnabled is false, the end leaves the running flag set and fires onReady
+        // While animationEnabled is false, the end leaves the running flag set and fires onAction
         // if a listener exists.
         if (!this.layout.animationEnabled) {
             this.layout.setAnimRunning(true);
             if (this.layout.listener != null) {
-                this.layout.listener.onReady();
+                this.layout.listener.onAction();
             }
 
         }
@@ -35,7 +35,7 @@ final class MagicBallAnimListener extends AnimatorListenerAdapter {
 
     /**
      * Android calls onAnimationEnd after a cancel, and setting animationEnabled here makes that
-     * end skip onReady.
+     * end skip onAction.
      */
     public final void onAnimationCancel(Animator animator) {
         super.onAnimationCancel(animator);

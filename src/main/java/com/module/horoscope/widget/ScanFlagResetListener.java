@@ -14,7 +14,7 @@ final class ScanFlagResetListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // Clears the layout's animating flag. onAnimationEnd also runs after a cancel.
-        layout.layout.animating = false;
+        // Clears the layout's cancelled flag. onAnimationEnd also runs after a cancel.
+        layout.layout.animationEnabled = false;
     }
 }

@@ -34,9 +34,9 @@ final class BabyBase64ImageLoader implements Runnable {
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ContextTransformation(MainApp.getAppContext())})
                 .listener(new BabyBitmapLoadListener(this, size)).into(size, size);
 
-        // The rate dialog is shown with back disabled only when CameraManager is enabled. The
+        // The rate dialog is shown with back disabled only when CameraManager allows it. The
         // image load above runs either way.
-        if (CameraManager.getInstance().isEnabled()) {
+        if (CameraManager.getInstance().shouldShowForSubscriber()) {
             this.parent.presenter.setBackCallbackEnabled(false).show();
             android.arch.lifecycle.SiYSHRe.trackGpRateShow("baby", 1);
         }

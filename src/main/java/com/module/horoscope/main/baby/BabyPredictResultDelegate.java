@@ -219,7 +219,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         }
 
         // Dismissing is disabled above, so this dialog closes only through its callbacks.
-        if (CameraManager.getInstance().shouldShowRate()) {
+        if (CameraManager.getInstance().shouldShow()) {
             dialog.setOnDismissListener(new BabyRateDismissListener(this));
             dialog.setCallback(new BabyScanDismissDialog(this))
                     .setBackCallbackEnabled(true)

@@ -17,6 +17,6 @@ final class LuckBackCallback implements ActionCallback {
 
     @Override
     public final void onAction() {
-        new LuckNumberRouter().route(delegate);
+        new LuckNumberRouter().openPage(delegate);
     }
 }

@@ -105,12 +105,12 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
     @SuppressLint("SetTextI18n")
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
-        CameraManager.getInstance().initialize();
+        CameraManager.getInstance().init();
         toolbar.setOnBackClickListener(this);
         listener = this;
 
 
-        // Falls back to createZodiac(1) when no current sign is set, so the day key and the color
+        // Falls back to getSign(1) when no current sign is set, so the day key and the color
         // still have a source.
         luckData = SignFactory.getCurrentZodiac();
         if (luckData == null) {
@@ -331,7 +331,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         if (!TodayLuckNumbers.hasParts(dateKey)) {
             SiYSHRe.trackLuckyBack(partCount);
             resultSaved = true;
-            openResultPage();
+            pop();
             openTarot();
         } else if (partCount == 3) {
             saveResult(partCount);
@@ -352,7 +352,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         SiYSHRe.trackLuckyBack(i);
         resultSaved = true;
         getActivity();
-        openResultPage();
+        pop();
         openTarot();
     }
 
@@ -412,11 +412,11 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
                 break;
             case 1:
                 TodayLuckNumbers.setPart2(stringNumber);
-                TodayLuckNumbers.setPart3Time(dateKey, System.currentTimeMillis());
+                TodayLuckNumbers.setPart2Time(dateKey, System.currentTimeMillis());
                 break;
             case 2:
                 TodayLuckNumbers.setPart3(stringNumber);
-                TodayLuckNumbers.setPart3AltTime(dateKey, System.currentTimeMillis());
+                TodayLuckNumbers.setPart3Time(dateKey, System.currentTimeMillis());
                 break;
         }
         TodayLuckNumbers.setColor(colorKey);
