@@ -3,7 +3,7 @@ package com.module.horoscope.main.horoscopes;
 import unnamed.HoroscopeResult;
 
 /**
- * Runnable wrapper so applyResult can be posted. The result captured at construction is applied
+ * Runnable wrapper so showHoroscope can be posted. The result captured at construction is applied
  * unchanged.
  */
 final class ApplyResultTask implements Runnable {
@@ -17,6 +17,6 @@ final class ApplyResultTask implements Runnable {
 
     @Override
     public final void run() {
-        CharacteristicDelegate.applyResult(delegate,result);
+        CharacteristicDelegate.showHoroscope(delegate,result);
     }
 }

@@ -18,6 +18,6 @@ final class CharacteristicClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Runs on every click, before the delegate's handler.
         SiYSHRe.trackRetryClick("horo_cha");
-        CharacteristicDelegate.handleCharacteristicClick(this.delegate);
+        CharacteristicDelegate.reloadZodiac(this.delegate);
     }
 }

@@ -18,7 +18,7 @@ final class CharacteristicScrollListener implements NestedScrollView.OnScrollCha
         // Fires on every scroll event until hasLoaded turns true.
         if (!delegate.hasLoaded) {
             SiYSHRe.trackSlideShow("horo_cha");
-            CharacteristicDelegate.loadCharacteristicData(delegate);
+            CharacteristicDelegate.markLoaded(delegate);
         }
     }
 }

@@ -23,8 +23,8 @@ final class HoroscopePageChangeListener implements ViewPager.OnPageChangeListene
     public final void onPageSelected(int position) {
         // The static selection hook runs first, then tab styles are redrawn for the new position
         // using the tabIds array given at construction.
-        HoroscopesDelegate.onTabSelected(position);
-        HoroscopesDelegate.updateTabStyles(delegate, position, tabIds);
+        HoroscopesDelegate.trackTabSelected(position);
+        HoroscopesDelegate.changeTabStyles(delegate, position, tabIds);
 
     }
 

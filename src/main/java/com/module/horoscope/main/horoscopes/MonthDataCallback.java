@@ -6,7 +6,7 @@ import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
 import unnamed.ApiRequest;
 
 /**
- * Fresh and cached monthly responses share applyMonthlyData. All three callbacks do nothing once
+ * Fresh and cached monthly responses share applyMonthData. All three callbacks do nothing once
  * the delegate is detached.
  */
 final class MonthDataCallback extends ApiRequest<DailyFortuneInfo> {
@@ -21,7 +21,7 @@ final class MonthDataCallback extends ApiRequest<DailyFortuneInfo> {
         super.onSuccess(response);
 
         if (delegate.isAdded()) {
-            MonthDelegate.applyMonthlyData(delegate,response);
+            MonthDelegate.applyMonthData(delegate,response);
         }
     }
 
@@ -38,7 +38,7 @@ final class MonthDataCallback extends ApiRequest<DailyFortuneInfo> {
     public final void onCacheSuccess(Response<DailyFortuneInfo> response) {
         super.onCacheSuccess(response);
         if (delegate.isAdded()) {
-            MonthDelegate.applyMonthlyData(delegate,response);
+            MonthDelegate.applyMonthData(delegate,response);
         }
 
     }

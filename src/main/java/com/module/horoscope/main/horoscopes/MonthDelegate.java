@@ -142,7 +142,7 @@ public class MonthDelegate extends CoreDelegate {
      * monthly block shows the content state with the previous text still in place.
      */
     static void applyMonthData(MonthDelegate delegate, Response response) {
-        DailyFortuneInfo info = (DailyFortuneInfo) response.getData();
+        DailyFortuneInfo info = (DailyFortuneInfo) response.getValue();
         if (info != null) {
             delegate.stateView.setViewState(0);
             MonthlyYunShi monthlyYunShi = info.getMonthlyYunShi();
@@ -152,15 +152,15 @@ public class MonthDelegate extends CoreDelegate {
                 String career = monthlyYunShi.getCareer();
                 String wealth = monthlyYunShi.getWealth();
                 String health = monthlyYunShi.getHealth();
-                delegate.overallLayout.setContent(delegate.getContext().getResources().getString(R.string.h6), general,
+                delegate.overallLayout.setFortuneText(delegate.getContext().getResources().getString(R.string.h6), general,
                         delegate.getContext().getResources().getColor(R.color.c0));
-                delegate.loveLayout.setContent(delegate.getContext().getResources().getString(R.string.g3), emotion,
+                delegate.loveLayout.setFortuneText(delegate.getContext().getResources().getString(R.string.g3), emotion,
                         delegate.getContext().getResources().getColor(R.color.c1));
-                delegate.careerLayout.setContent(delegate.getContext().getResources().getString(R.string.bm), career,
+                delegate.careerLayout.setFortuneText(delegate.getContext().getResources().getString(R.string.bm), career,
                         delegate.getContext().getResources().getColor(R.color.c2));
-                delegate.wealthLayout.setContent(delegate.getContext().getResources().getString(R.string.pc), wealth,
+                delegate.wealthLayout.setFortuneText(delegate.getContext().getResources().getString(R.string.pc), wealth,
                         delegate.getContext().getResources().getColor(R.color.c3));
-                delegate.healthLayout.setContent(delegate.getContext().getResources().getString(R.string.es), health,
+                delegate.healthLayout.setFortuneText(delegate.getContext().getResources().getString(R.string.es), health,
                         delegate.getContext().getResources().getColor(R.color.c4));
                 // Health is the last card, so it has no divider below it.
                 delegate.healthLayout.setDashLineVisibility(View.GONE);

@@ -134,7 +134,7 @@ public class TomorrowDelegate extends CoreDelegate {
 
     static void applyTomorrowData(TomorrowDelegate delegate, Response response) {
         // Nothing changes unless tomorrow's block is present. Otherwise the loading state stays.
-        OneDayYunShi tomorrowYunShi = ((DailyFortuneInfo) response.getData()).getTomorrowYunShi();
+        OneDayYunShi tomorrowYunShi = ((DailyFortuneInfo) response.getValue()).getTomorrowYunShi();
         if (tomorrowYunShi != null) {
             delegate.stateView.setViewState(0);
             String general = tomorrowYunShi.getGeneral();
@@ -148,13 +148,13 @@ public class TomorrowDelegate extends CoreDelegate {
             calendar.add(Calendar.DATE, 1);
             // "dd MMM, yyyy" gives a two-digit day, short month name and four-digit year.
             layout.setDateText(color, com.module.horoscope.util.AppUtils.formatDate(calendar.getTime(), "dd MMM, yyyy"));
-            delegate.generalLayout.setContentRes(R.string.h6, general, delegate.getResources().getColor(R.color.c0));
+            delegate.generalLayout.setFortuneTextRes(R.string.h6, general, delegate.getResources().getColor(R.color.c0));
             String emotion = tomorrowYunShi.getEmotion();
-            delegate.emotionLayout.setContentRes(R.string.g3, emotion, delegate.getResources().getColor(R.color.c1));
+            delegate.emotionLayout.setFortuneTextRes(R.string.g3, emotion, delegate.getResources().getColor(R.color.c1));
             String career = tomorrowYunShi.getCareer();
-            delegate.careerLayout.setContentRes(R.string.bm, career, delegate.getResources().getColor(R.color.c2));
+            delegate.careerLayout.setFortuneTextRes(R.string.bm, career, delegate.getResources().getColor(R.color.c2));
             String wealth = tomorrowYunShi.getWealth();
-            delegate.wealthLayout.setContentRes(R.string.pc, wealth, delegate.getResources().getColor(R.color.c3));
+            delegate.wealthLayout.setFortuneTextRes(R.string.pc, wealth, delegate.getResources().getColor(R.color.c3));
             // Wealth is the last card on this tab, so its divider is hidden.
             delegate.wealthLayout.setDashLineVisibility(View.GONE);
         }

@@ -21,7 +21,7 @@ final class YearDataCallback extends ApiRequest<DailyFortuneInfo> {
     @Override
     public final void onSuccess(Response<DailyFortuneInfo> response) {
         super.onSuccess(response);
-        if (yearDelegate.isAdded()) YearDelegate.applyYearData(yearDelegate, response);
+        if (yearDelegate.isAdded()) YearDelegate.applyYearlyData(yearDelegate, response);
     }
 
     @Override
@@ -34,6 +34,6 @@ final class YearDataCallback extends ApiRequest<DailyFortuneInfo> {
     public final void onCacheHit(Response<DailyFortuneInfo> response) {
         super.onCacheHit(response);
         // Cached data goes through the same rendering as a fresh response.
-        if (yearDelegate.isAdded()) YearDelegate.applyYearData(yearDelegate, response);
+        if (yearDelegate.isAdded()) YearDelegate.applyYearlyData(yearDelegate, response);
     }
 }
