@@ -384,6 +384,8 @@ public final class StandInServer implements HttpHandler {
         JsonElement result = null;
         if (path.equals("/horoscope/tarot_card/v2") && Readings.signIndex(str(q, "zodiac")) >= 0) {
             result = Readings.tarot(str(q, "zodiac").toLowerCase(Locale.ROOT), str(q, "s_date"));
+        } else if (path.equals("/horoscope/forecast") && Readings.signIndex(str(q, "zodiac")) >= 0 && !str(q, "s_date").isEmpty()) {
+            result = Readings.forecast(str(q, "zodiac").toLowerCase(Locale.ROOT), str(q, "s_date"));
         } else if (path.equals("/horoscope/compatibility")) {
             result = Readings.compatibility(str(q, "sign_primary").toLowerCase(Locale.ROOT), str(q, "sign_secondary").toLowerCase(Locale.ROOT));
         } else if (path.equals("/horoscope/article_list") && Readings.signIndex(str(q, "zodiac")) >= 0) {
