@@ -66,7 +66,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     public void onDestroy() {
         super.onDestroy();
         if (topView != null) {
-            UserSettings.getInstance().removeVipObserver(topView);
+            UserSettings.getInstance().removeListener(topView);
         }
         EventBus.getDefault().unregister(this);
         // dataManager is only assigned in onRetry, so this relies on onLazyInitView having run.
