@@ -92,7 +92,7 @@ public class WeeklyDelegate extends CoreDelegate {
         stateView.setViewState(3);
 
         // 2 selects the weekly fortune
-        DialogUtils.requestFortune(getContext(),currentZodiac,2,new WeeklyDataCallback(WeeklyDelegate.this));
+        DialogUtils.loadFortune(getContext(),currentZodiac,2,new WeeklyDataCallback(WeeklyDelegate.this));
 
     }
 

@@ -93,7 +93,7 @@ public class YearDelegate extends CoreDelegate {
         stateView.setViewState(3);
 
         // 4 selects the yearly fortune
-        DialogUtils.requestFortune(getContext(),currentZodiac,4,new YearDataCallback(YearDelegate.this));
+        DialogUtils.loadFortune(getContext(),currentZodiac,4,new YearDataCallback(YearDelegate.this));
 
     }
 

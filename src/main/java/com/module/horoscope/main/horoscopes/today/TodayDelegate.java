@@ -104,7 +104,7 @@ public class TodayDelegate extends BottomItemDelegate {
         // Set loading value.
         stateView.setViewState(3);
 
-        DialogUtils.showZodiacDialog(getContext(), fortuneData, 0,
+        DialogUtils.loadFortune(getContext(), fortuneData, 0,
                 new TodayFortuneCallback(this));
     }
 
