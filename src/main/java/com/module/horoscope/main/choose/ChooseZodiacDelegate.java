@@ -170,7 +170,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         super.onDestroy();
         // The event is only created when the image view is attached, so this relies on the view
         // having been attached before destruction.
-        zodiacImage.getPageChangeEvent().release();
+        zodiacImage.getPageChangeEvent().send();
         controller.end();
     }
 
