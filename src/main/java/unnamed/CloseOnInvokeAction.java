@@ -11,7 +11,7 @@ final class CloseOnInvokeAction extends kotlin.jvm.internal.Lambda implements Su
     public final Object get() {
         Releasable releasable = owner.getReleasable();
         if (releasable != null) {
-            releasable.release(true);
+            releasable.onPermissionResult(true);
         }
 
         return kotlin.Unit.INSTANCE;

@@ -29,8 +29,8 @@ public final class PastLifeDelegate extends ResPair
         super.onAttach(p);
         android.arch.lifecycle.SiYSHRe.trackFaceCameraBack("past_life");
         // Runs after the report above and before the call that takes the host and an empty string.
-        p.popTo(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.showRecommendDialog(p.getHost(), "");
+        p.start(MainDelegate.class);
+        android.arch.lifecycle.SiYSHRe.showRecommendDialog(p.getHostActivity(), "");
     }
 
     @Override
@@ -45,14 +45,14 @@ public final class PastLifeDelegate extends ResPair
     {
         super.onDestroy(p);
         // Replaces the current page with a face detect animation that receives this delegate.
-        p.replace(FaceDetectAnimDelegate.newInstance(this));
+        p.startWithPop(FaceDetectAnimDelegate.newInstance(this));
     }
 
     @Override
     public final void onResume(CoreDelegate p)
     {
         super.onResume(p);
-        p.popTo(FaceCameraDelegate.class);
+        p.start(FaceCameraDelegate.class);
     }
 
     @Override

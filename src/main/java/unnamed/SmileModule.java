@@ -28,14 +28,14 @@ public final class SmileModule extends ResPair {
         // Sends the "smile" tag before the main delegate becomes root.
         android.arch.lifecycle.SiYSHRe.trackFaceCameraBack("smile");
         pageManager.start(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.showRecommendDialog(pageManager.getPageName(), "");
+        android.arch.lifecycle.SiYSHRe.showRecommendDialog(pageManager.getHostActivity(), "");
     }
 
     @Override
     public final void onStop(CoreDelegate pageManager) {
         super.onStop(pageManager);
 
-        pageManager.openDefaultPage();
+        pageManager.pop();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class SmileModule extends ResPair {
     public final void onResume(CoreDelegate pageManager) {
         super.onResume(pageManager);
 
-        pageManager.setRootDelegate(FaceCameraDelegate.class);
+        pageManager.start(FaceCameraDelegate.class);
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class SmileModule extends ResPair {
         super.onDetach(pageManager);
 
         android.arch.lifecycle.SiYSHRe.trackFaceCameraGalleryClick("smile");
-        // Makes a new gallery delegate bound to this module the root.
-        pageManager.setRootDelegate(GalleryDelegate.newInstance(this));
+        // Opens a new gallery delegate bound to this module.
+        pageManager.start(GalleryDelegate.newInstance(this));
     }
 
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface StorageProvider {
-    Storage getStorage();
+    StepOrder getStorage();
 }

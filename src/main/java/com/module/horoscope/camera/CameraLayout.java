@@ -18,9 +18,9 @@ import com.otaliastudios.cameraview.CameraView;
 import faceapp.aging.ai.face.scanner.R;
 
 import unnamed.Holder;
-import unnamed.PermissionListener;
-import unnamed.PermissionRequest;
+import unnamed.LayoutCallback;
 import unnamed.Releasable;
+import unnamed.Supplier;
 
 /**
  * Camera screen base class. Subclasses supply the layout type, the optional preview overlay and
@@ -114,7 +114,7 @@ public abstract class CameraLayout extends FrameLayout implements PalmScanOperat
 
     private Releasable permissionCallback = new CameraLayoutCallback(this);
 
-    private PermissionListener permissionListener = new LayoutDelegateAlt(this);
+    private LayoutCallback permissionListener = new LayoutDelegateAlt(this);
 
     /**
      * Call after inflation, after setOperateLayout, and after activity and the listener are set.
@@ -161,7 +161,7 @@ public abstract class CameraLayout extends FrameLayout implements PalmScanOperat
 
     public final void requestPermissions()
     {
-        permissionHelper.request();
+        permissionHelper.requestPermissions();
     }
 
     public final void startCamera()
@@ -181,7 +181,7 @@ public abstract class CameraLayout extends FrameLayout implements PalmScanOperat
         // taking a picture.
         if (operateLayout.isPermissionWarningShown())
         {
-            permissionHelper.retry();
+            permissionHelper.retryRequest();
             return;
         }
 
@@ -280,13 +280,13 @@ public abstract class CameraLayout extends FrameLayout implements PalmScanOperat
         }
     }
 
-    static void showPermissionDialog(CameraLayout layout, PermissionRequest request)
+    static void showPermissionDialog(CameraLayout layout, Supplier<kotlin.Unit> request)
     {
         // The dialog cannot be dismissed by back or by an outside touch, so the user has to choose
         // a button.
-        new ConfirmDialog(layout.activity).withListener(new PermissionDialogListener(layout, request)).withTitle(R.string.lj)
-                .withMessage(R.string.bg).withPositiveText(R.string.ek).withNegativeText(R.string.bh)
-                .withCancelable(false).withCanceledOnTouchOutside(false).show();
+        new ConfirmDialog(layout.activity).setCallback(new PermissionDialogListener(layout, request)).setTitleResource(R.string.lj)
+                .setMessageResource(R.string.bg).setPositiveResource(R.string.ek).setNegativeResource(R.string.bh)
+                .setDismissible(false).setBackCallbackEnabled(false).show();
     }
 
     static void onPermissionResult(CameraLayout layout, boolean granted)
@@ -302,14 +302,14 @@ public abstract class CameraLayout extends FrameLayout implements PalmScanOperat
             {
                 layout.cameraView.open();
             }
-            layout.operateLayout.hidePermissionWarning();
-            layout.operateLayout.enableOperate();
+            layout.operateLayout.hideScanningText();
+            layout.operateLayout.showOperateButtons();
             com.amazon.utils.DebugLog.logDebug("\u62cd\u7167", "onResume  \u6709\u6743\u9650\u4e0b cameraView.open");
             return;
         }
         // When denied, the warning stays up and operations stay off, and onTakePicture then routes
         // taps to a permission retry.
         layout.operateLayout.showPermissionWarning();
-        layout.operateLayout.disableOperate();
+        layout.operateLayout.showScanningText();
     }
 }

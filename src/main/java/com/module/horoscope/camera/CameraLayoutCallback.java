@@ -21,14 +21,14 @@ final class CameraLayoutCallback implements Releasable
      * here.
      */
     @Override
-    public final void onConfirm(Supplier<kotlin.Unit> action) {
-        cameraLayout.showConfirmDialog(action);
+    public final void showPermissionRationale(Supplier<kotlin.Unit> action) {
+        CameraLayout.showPermissionDialog(cameraLayout, action);
     }
 
 
     @Override
-    public final void onResult(boolean result) {
-        cameraLayout.handleResult(result);
+    public final void onPermissionResult(boolean result) {
+        CameraLayout.onPermissionResult(cameraLayout, result);
     }
 
 

@@ -1,13 +1,13 @@
 package com.module.horoscope.camera;
 
-import com.module.horoscope.dialog.DialogListener;
+import com.module.horoscope.dialog.DialogCallbackAdapter;
 
 import unnamed.Supplier;
 
 /**
  * Bridges the rationale dialog to the supplier passed to showPermissionRationale.
  */
-final class DialogConfirmListener extends DialogListener {
+final class DialogConfirmListener extends DialogCallbackAdapter {
     private CameraLayoutV1 layout;
     private Supplier callback;
 

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.chad.library.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,12 +96,12 @@ public final class MediaLoader {
 	}
 	
 	 /**
-	  * Returns one R per bucket, holding that bucket's newest image, with buckets ordered by their
+	  * Returns one MediaFolder per bucket, holding that bucket's newest image, with buckets ordered by their
 	  * newest date.
 	  */
-	 public static ArrayList<R> queryBuckets(Context ctx) {
+	 public static ArrayList<MediaFolder> queryBuckets(Context ctx) {
 			Cursor cursor = null;
-			ArrayList<R> retList = null;
+			ArrayList<MediaFolder> retList = null;
 			try {
 				// The selection closes the parenthesis the provider puts around it. The SQL
 				// becomes WHERE (1=1) GROUP BY bucket_id HAVING datetaken = max(datetaken), giving
@@ -127,7 +126,7 @@ public final class MediaLoader {
 				
 				// Sized from getCount, so the list is empty rather than null when the cursor is
 				// null or has no rows.
-				retList = new ArrayList<R>(listSize);
+				retList = new ArrayList<MediaFolder>(listSize);
 				
 				if (cursor != null && cursor.moveToFirst()) {
 					int idCol = cursor.getColumnIndex(MediaStore.Images.Media._ID);
@@ -140,11 +139,9 @@ public final class MediaLoader {
 					int folderIdCol = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
 					
 			        do {
-						R folder = new R();
-						// QXOrxxQ takes the count here, and the folder path and the bean below;
-						// the argument type picks the overload.
-						int count = cursor.getInt(countCol);
-						folder.QXOrxxQ(count);
+						MediaFolder folder = new MediaFolder();
+												int count = cursor.getInt(countCol);
+						folder.setCount(count);
 						
 						String name = cursor.getString(folderNameCol);
 						
@@ -177,16 +174,16 @@ public final class MediaLoader {
 
 						String folderPath = bean.path.substring(0, bean.path.lastIndexOf(File.separator));
 						
-						// Without a display name, only the path is set, through cILKKeA. Otherwise
-						// QXOrxxQ and kSDTDeV get the path and the name.
+						// Without a display name the folder path stands as the name. Otherwise the
+						// path and the name are set.
 						if (name == null) {
-							folder.cILKKeA(folderPath);
+							folder.setName(folderPath);
 						} else {
-							folder.QXOrxxQ(folderPath);
-							folder.kSDTDeV(name);
+							folder.setPath(folderPath);
+							folder.setName(name);
 						}
-						folder.Xbtdzmu(cursor.getString(folderIdCol));
-						folder.QXOrxxQ(bean);
+						folder.setBucketId(cursor.getString(folderIdCol));
+						folder.setCover(bean);
 						
 						retList.add(folder);
 						

@@ -16,7 +16,6 @@ import android.support.annotation.StringRes;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.module.horoscope.R$styleable;
 
 /**
  * Dims the whole view with translucent black and cuts the mask bitmap's shape out of the dimming.
@@ -50,7 +49,7 @@ public class FaceMaskView extends View {
         super(context, attributeSet, i);
         this.context = context;
         typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R$styleable.FaceMaskView);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, faceapp.aging.ai.face.scanner.R.styleable.FaceMaskView);
         int maskBitmapId = typedArray.getResourceId(0, 0);
         // A mask image is required. The drawable must be a BitmapDrawable, or the cast throws.
         if (maskBitmapId == 0) {

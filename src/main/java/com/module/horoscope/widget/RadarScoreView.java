@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.module.horoscope.R;
+import faceapp.aging.ai.face.scanner.R;
 
 /**
  * sides must be at most 5, because the arrays hold five entries and calculatePoint places only

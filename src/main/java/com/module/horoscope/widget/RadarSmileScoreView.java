@@ -221,7 +221,7 @@ public class RadarSmileScoreView extends View {
 
         // These attributes are read by position within RadarScoreView. Reordering that styleable
         // changes which attribute each index reads.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.module.horoscope.R.styleable.RadarScoreView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, faceapp.aging.ai.face.scanner.R.styleable.RadarScoreView);
 
         pointCount = typedArray.getInt(1,5);
 

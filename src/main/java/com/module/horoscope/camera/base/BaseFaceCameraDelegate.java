@@ -53,7 +53,7 @@ public abstract class BaseFaceCameraDelegate extends CoreDelegate implements Vie
         //Base layout
         CameraLayoutV1 layout = cameraLayout;
         // hostActivity is assigned before setOperateLayout and initLayout run.
-        layout.hostActivity = getHostActivity();
+        layout.activity = getHostActivity();
         layout
                 .setOperateLayout(operateLayout)
                 .initLayout(getOperateTips(), getOperateIcons(), getTitleRes(), getBottomView());

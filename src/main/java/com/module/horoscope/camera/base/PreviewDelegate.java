@@ -29,9 +29,9 @@ import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BeautyModule;
+import unnamed.CharmCheckModule;
 import unnamed.FaceScanDelegate;
-import unnamed.GenderModule;
+import unnamed.GenderSwitchModule;
 import unnamed.SessionEvent;
 import unnamed.ResPair;
 import unnamed.PastLifeDelegate;
@@ -74,9 +74,9 @@ public class PreviewDelegate extends CoreDelegate implements View.OnClickListene
             // If nothing matches, or there are no arguments, sourceTag stays "".
             if (router instanceof FaceScanDelegate) {
                 sourceTag = "face";
-            } else if (router instanceof GenderModule) {
+            } else if (router instanceof GenderSwitchModule) {
                 sourceTag = "gender";
-            } else if (router instanceof BeautyModule) {
+            } else if (router instanceof CharmCheckModule) {
                 sourceTag = "beauty";
             } else if (router instanceof SmileModule) {
                 sourceTag = "smile";

@@ -54,7 +54,7 @@ public abstract class PermissionBaseActivity extends BaseActivity {
     private void showPermissionDialog() {
         if (permissionDialog == null) {
             // Created once and reused. hide() below keeps the instance for the next show.
-            permissionDialog = new ConfirmDialog(this, '\0');
+            permissionDialog = new ConfirmDialog(this);
             permissionDialog.showTitle();
             permissionDialog.showDescription();
             permissionDialog.showLeftButton();

@@ -184,15 +184,15 @@ public class GalleryActivity extends PermissionBaseActivity implements View.OnCl
     private ConfirmDialog albumListener;
 
     @Override
-    public final void onCategorySelected(com.chad.library.R category) {
+    public final void onCategorySelected(com.module.horoscope.gallery.MediaFolder category) {
         // A null category does nothing.
         if (category != null) {
             subGroup.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the tabs' layout space, and isShown() then returns false, so the
             // next back press closes the album first.
             topGroup.setVisibility(View.INVISIBLE);
-            subTitle.setText(category.cILKKeA());
-            subFragment = GalleryFragment.newInstance(0, category.Xbtdzmu());
+            subTitle.setText(category.getName());
+            subFragment = GalleryFragment.newInstance(0, category.getBucketId());
             subFragment.setListener(this);
             // The tag must match the lookup in onBackPressed, or the album fragment is never
             // removed.

@@ -163,14 +163,14 @@ public class GalleryDelegate extends CoreDelegate implements View.OnClickListene
     }
 
     @Override
-    public final void onCategorySelected(com.chad.library.R category) {
+    public final void onCategorySelected(com.module.horoscope.gallery.MediaFolder category) {
         if (category != null) {
             subGroup.setVisibility(View.VISIBLE);
             // INVISIBLE makes topGroup.isShown() false, so handleBack closes the album before
             // popping.
             topGroup.setVisibility(View.INVISIBLE);
-            subTitle.setText(category.cILKKeA());
-            GalleryFragment subFragment = GalleryFragment.newInstance(0, category.Xbtdzmu());
+            subTitle.setText(category.getName());
+            GalleryFragment subFragment = GalleryFragment.newInstance(0, category.getBucketId());
             subFragment.setListener(this);
             // The tag must match the lookup in closeSubAlbums.
             getChildFragmentManager()

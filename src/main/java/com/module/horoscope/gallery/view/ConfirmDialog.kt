@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.amazon.utils.ColumnDef
 import faceapp.aging.ai.face.scanner.R
+import unnamed.Transformer
 
 class ConfirmDialog(context: Context) : Dialog(context, R.style.j6) {
 
@@ -42,7 +43,7 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.j6) {
         this.leftButton.setOnClickListener(DismissClickListener(this))
     }
 
-    fun setRightButtonAction(clickAction: (view: View) -> Unit) {
+    fun setRightButtonAction(clickAction: Transformer<View, Any?>) {
         this.rightButton.setText(R.string.dc)
         this.rightButton.setOnClickListener(ConfirmClickListener(this, clickAction))
     }
@@ -75,6 +76,7 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.j6) {
         /**
          * The button is private, so this is the only way for outside code to reach it.
          */
+        @JvmStatic
         fun getRightButton(dialog: ConfirmDialog): Button {
             return dialog.rightButton
         }

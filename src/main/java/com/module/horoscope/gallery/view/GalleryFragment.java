@@ -122,7 +122,7 @@ public class GalleryFragment extends Fragment implements OnItemClickListener {
             TextUtils.isEmpty(albumId);
             listener.onMediaSelected(mediaBean);
         } else if (mediaType == 1) {
-            com.chad.library.R category = (com.chad.library.R) adapter.getItem(position);
+            com.module.horoscope.gallery.MediaFolder category = (com.module.horoscope.gallery.MediaFolder) adapter.getItem(position);
             listener.onCategorySelected(category);
         }
     }

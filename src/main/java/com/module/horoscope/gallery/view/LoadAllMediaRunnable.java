@@ -2,7 +2,7 @@ package com.module.horoscope.gallery.view;
 
 import android.app.Activity;
 
-import com.chad.library.R;
+import com.module.horoscope.gallery.MediaFolder;
 import com.module.horoscope.gallery.MediaLoader;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ final class LoadAllMediaRunnable implements Runnable {
     public final void run() {
         // Runs off the UI thread. The album list reaches the UI thread only while the activity is
         // alive and not finishing.
-        ArrayList<R> categories = MediaLoader.queryBuckets(fragment.getContext());
+        ArrayList<MediaFolder> categories = MediaLoader.queryBuckets(fragment.getContext());
 
         Activity activity = fragment.getActivity();
         if (activity == null || activity.isFinishing()) {

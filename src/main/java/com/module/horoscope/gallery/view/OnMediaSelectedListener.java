@@ -1,6 +1,6 @@
 package com.module.horoscope.gallery.view;
 
-import com.chad.library.R;
+import com.module.horoscope.gallery.MediaFolder;
 import com.module.horoscope.gallery.MediaBean;
 
 /**
@@ -11,5 +11,5 @@ public interface OnMediaSelectedListener {
 
     void onMediaSelected(MediaBean mediaBean);
 
-    void onCategorySelected(R category);
+    void onCategorySelected(MediaFolder category);
 }

@@ -72,9 +72,9 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
 
         // The first argument is the key that forms half of the template lookup key, so it must
         // match the key names used in template.json.
-        com.welrelio.res.R female = new com.welrelio.res.R("female", R.mipmap.i, R.string.bs);
-        com.welrelio.res.R male = new com.welrelio.res.R("male", R.mipmap.j, R.string.bv);
-        List<com.welrelio.res.R> people = new ArrayList<>();
+        com.welrelio.res.EthnicityItem female = new com.welrelio.res.EthnicityItem("female", R.mipmap.i, R.string.bs);
+        com.welrelio.res.EthnicityItem male = new com.welrelio.res.EthnicityItem("male", R.mipmap.j, R.string.bv);
+        List<com.welrelio.res.EthnicityItem> people = new ArrayList<>();
         people.add(female);
         people.add(male);
 
@@ -82,11 +82,11 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
         genderRecyclerView.setAdapter(genderAdapter);
         genderAdapter.setOnItemClickListener(new BabyEthSecondClickListener(this));
 
-        com.welrelio.res.R white = new com.welrelio.res.R("white", R.mipmap.k, R.string.gu);
-        com.welrelio.res.R black = new com.welrelio.res.R("black", R.mipmap.h, R.string.gt);
-        com.welrelio.res.R yellow = new com.welrelio.res.R("yellow", R.mipmap.l, R.string.gv);
-        com.welrelio.res.R australoid = new com.welrelio.res.R("australoid", R.mipmap.g, R.string.gs);
-        List<com.welrelio.res.R> list = new ArrayList<>();
+        com.welrelio.res.EthnicityItem white = new com.welrelio.res.EthnicityItem("white", R.mipmap.k, R.string.gu);
+        com.welrelio.res.EthnicityItem black = new com.welrelio.res.EthnicityItem("black", R.mipmap.h, R.string.gt);
+        com.welrelio.res.EthnicityItem yellow = new com.welrelio.res.EthnicityItem("yellow", R.mipmap.l, R.string.gv);
+        com.welrelio.res.EthnicityItem australoid = new com.welrelio.res.EthnicityItem("australoid", R.mipmap.g, R.string.gs);
+        List<com.welrelio.res.EthnicityItem> list = new ArrayList<>();
         list.add(white);
         list.add(black);
         list.add(yellow);
@@ -122,11 +122,11 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
                 return;
             }
 
-            List<com.welrelio.res.R> genderList = genderAdapter.getData();
-            List<com.welrelio.res.R> ethnicityList = ethnicityAdapter.getData();
+            List<com.welrelio.res.EthnicityItem> genderList = genderAdapter.getData();
+            List<com.welrelio.res.EthnicityItem> ethnicityList = ethnicityAdapter.getData();
 
-            com.welrelio.res.R genderSelected = findSelected(genderList);
-            com.welrelio.res.R ethnicitySelected = findSelected(ethnicityList);
+            com.welrelio.res.EthnicityItem genderSelected = findSelected(genderList);
+            com.welrelio.res.EthnicityItem ethnicitySelected = findSelected(ethnicityList);
 
             // Gender is checked before ethnicity, so with nothing chosen only the gender toast
             // appears.
@@ -165,10 +165,10 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
      * Returns the last selected item in list order, or null when none is selected or the list is
      * empty.
      */
-    private static com.welrelio.res.R findSelected(List<com.welrelio.res.R> list) {
-        com.welrelio.res.R result = null;
+    private static com.welrelio.res.EthnicityItem findSelected(List<com.welrelio.res.EthnicityItem> list) {
+        com.welrelio.res.EthnicityItem result = null;
         for (int i = 0; i < list.size(); i++) {
-            com.welrelio.res.R temp = list.get(i);
+            com.welrelio.res.EthnicityItem temp = list.get(i);
             if (temp.isSelected()) {
                 result = temp;
             }
@@ -180,9 +180,9 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
     static void selectOnly(int position, EthnicityListAdapter adapter) {
         // Every row is passed back through setData so the adapter refreshes it; a position outside
         // 0..size-1 clears every selection.
-        List<com.welrelio.res.R> data = adapter.getData();
+        List<com.welrelio.res.EthnicityItem> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
-            com.welrelio.res.R item = data.get(i);
+            com.welrelio.res.EthnicityItem item = data.get(i);
             item.setSelected(i == position);
             adapter.setData(i, item);
         }
@@ -192,7 +192,7 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
      * True as soon as any item is selected; false for an empty list.
      */
     static boolean hasSelection(EthnicityListAdapter adapter) {
-        List<com.welrelio.res.R> data = adapter.getData();
+        List<com.welrelio.res.EthnicityItem> data = adapter.getData();
         boolean selected = false;
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelected()) {

@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welrelio.res.EthnicityItem;
-import com.module.horoscope.dialog.KonfirmDialog;
+import com.module.horoscope.dialog.ConfirmDialog;
 import com.module.horoscope.main.baby.BabyFaceBitmapHolder;
 import com.module.horoscope.main.baby.BabyPredictResultDelegate;
 import com.module.horoscope.main.face.adapter.EthnicityListAdapter;
@@ -179,7 +179,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
     genderList.add(maleEntity);
     genderAdapter = new EthnicityListAdapter(genderList);
     genderRecycler.setAdapter(genderAdapter);
-    genderAdapter.setOnItemClickListener(new GenderItemClickListener(this));
+    genderAdapter.setOnItemClickListener(new EthnicityItemClickListener2(this));
 
     // These names form the second half of the key. The order added here is the order shown in the
     // grid.
@@ -251,11 +251,11 @@ public class ChooseEthnicityDelegate extends CoreDelegate
     if (view.getId() == R.id.choose_eth_confirm_btn) {
       // Rapid repeated taps are dropped so that one confirm does not push two screens.
       if (AppUtils.isRapidClick()) return;
-      // If this check on the host activity fails, a dialog wired to NetworkErrorDialogListener is
+      // If this check on the host activity fails, a dialog wired to SettingsRedirectDialog is
       // shown and the click ends here without reading the selection.
       if (!com.amazon.utils.NetworkTable.isNetworkConnected(getHostActivity())) {
-        new KonfirmDialog(getHostActivity())
-            .setCallback(new NetworkErrorDialogListener(this))
+        new ConfirmDialog(getHostActivity())
+            .setCallback(new SettingsRedirectDialog(this))
             .setTitleResource(R.string.dd)
             .setMessageResource(R.string.gz)
             .setPositiveResource(R.string.ek)
@@ -294,7 +294,6 @@ public class ChooseEthnicityDelegate extends CoreDelegate
         if (TextUtils.equals(switchType, "past_life")) {
           // past_life replaces this screen rather than stacking on it, and returnResult is not
           // consulted on this path.
-          getHostActivity().getNavigator().navigateTo("ddd");
           startWithPop(PastPresentDataLoadingDelegate.newInstance(templateKey));
           android.arch.lifecycle.SiYSHRe.trackPastlifeChooseConfirm(templateKey);
         } else if (TextUtils.equals(switchType, "baby")) {
@@ -340,7 +339,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
     EthnicityItem result = null;
     for (int i = 0; i < entityList.size(); i++) {
       final EthnicityItem entity = entityList.get(i);
-      if (entity.isSelected()) result = entity;
+      if (entity.isChecked()) result = entity;
     }
     return result;
   }
@@ -383,7 +382,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
   }
 
   private void showConfirmDialog() {
-    new KonfirmDialog(getHostActivity())
+    new ConfirmDialog(getHostActivity())
         .setCallback(new ChooseEthnicityConfirmListener(this))
         .setTitleResource(R.string.dd)
         .setMessageResource(R.string.dj)
@@ -451,7 +450,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
     List<EthnicityItem> data = adapter.getData();
     for (int i = 0; i < data.size(); i++) {
       EthnicityItem item = data.get(i);
-      item.setSelected(i == position);
+      item.setChecked(i == position);
       adapter.setData(i, item);
     }
   }
@@ -462,7 +461,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
     List<EthnicityItem> data = adapter.getData();
     boolean selected = false;
     for (int i = 0; i < data.size(); i++) {
-      if (data.get(i).isSelected()) {
+      if (data.get(i).isChecked()) {
         selected = true;
         break;
       }

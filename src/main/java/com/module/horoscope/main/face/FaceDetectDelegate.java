@@ -27,8 +27,7 @@ import faceapp.aging.ai.face.scanner.R;
 
 import java.util.Random;
 
-import unnamed.AppContextProvider;
-import unnamed.BeautyModule;
+import unnamed.CharmCheckModule;
 import unnamed.ElapsedTimer;
 import unnamed.FaceAiApi;
 import unnamed.FaceCallback;
@@ -122,7 +121,7 @@ public class FaceDetectDelegate extends CoreDelegate
         // With no face bitmap there is nothing to scan, so a toast is shown and control goes
         // straight back to the router.
         if (faceBitmap == null) {
-            ElapsedTimer.showToast(AppContextProvider.getContext(), R.string.dr);
+            ElapsedTimer.showToast(MainApp.getAppContext(), R.string.dr);
             router.onResume(this);
         } else {
             startDetection();
@@ -290,7 +289,7 @@ public class FaceDetectDelegate extends CoreDelegate
             delegate.uploadFace();
             return;
         }
-        if (delegate.router instanceof BeautyModule) {
+        if (delegate.router instanceof CharmCheckModule) {
             delegate.sceneType = "beauty";
             delegate.reportDetectRequest();
             FaceAiApi.detectBeauty(MainApp.getAppContext(), delegate.sourceBitmap,

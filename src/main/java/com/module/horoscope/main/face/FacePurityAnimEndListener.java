@@ -33,7 +33,7 @@ final class FacePurityAnimEndListener extends AnimatorListenerAdapter {
         if (facePurityAiInfo != null) {
             callback.delegate.scanLayout.stopScan();
             float showScore = facePurityAiInfo.getShowScore();
-            callback.delegate.router.openPage(callback.delegate, new FacePurityRouter(showScore));
+            callback.delegate.router.onAttachWithRouter(callback.delegate, new FacePurityRouter(showScore));
         }
 
     }

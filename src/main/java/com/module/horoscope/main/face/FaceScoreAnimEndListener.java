@@ -30,7 +30,7 @@ final class FaceScoreAnimEndListener extends AnimatorListenerAdapter {
         // With null data nothing happens: the scan is not stopped and no page opens.
         if (faceScoreAiInfo != null) {
             callback.delegate.scanLayout.stopScan();
-            callback.delegate.router.openPage(callback.delegate, new FaceScoreRouter(faceScoreAiInfo));
+            callback.delegate.router.onAttachWithRouter(callback.delegate, new FaceScoreRouter(faceScoreAiInfo));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.face;
 
-import unnamed.HttpUtils;
+import unnamed.SwitchRouteAction;
 import unnamed.PastLifeDelegate;
 
 /**
@@ -19,7 +19,7 @@ final class PastLifeCallback implements FaceDetectAnimCallback {
         this.delegate.animLayout.resetAnimation();
         // Other routers get only the reset, with no navigation.
         if (this.delegate.router instanceof PastLifeDelegate) {
-            this.delegate.router.openPage(this.delegate, new HttpUtils("past_life"));
+            this.delegate.router.onAttachWithRouter(this.delegate, new SwitchRouteAction("past_life"));
         }
 
     }

@@ -56,7 +56,7 @@ public class BaseFaceMaskView extends View {
 		super(context, attrs, defStyleAttr);
 
 		//获取暴露的参数
-		final TypedArray tp = context.obtainStyledAttributes(attrs, com.module.horoscope.R.styleable.BaseFaceMaskView);
+		final TypedArray tp = context.obtainStyledAttributes(attrs, faceapp.aging.ai.face.scanner.R.styleable.BaseFaceMaskView);
 		// Index 1 holds the outer image and index 0 the inner one. An unset id reads as 0, and the
 		// view refuses to build without it.
 		outerResId = tp.getResourceId(1, 0);

@@ -23,8 +23,8 @@ public class EthnicityListAdapter extends BaseQuickAdapter {
         EthnicityItem r = (EthnicityItem) item;
         helper.itemView.setTag(r);
         boolean isCheck = r.isChecked();
-        int isCheckBg = r.getBackgroundRes();
-        int icon = r.getNameRes();
+        int isCheckBg = r.getIconRes();
+        int icon = r.getLabelRes();
         helper
                 .setImageResource(R.id.item_ethnicity_check_iv, isCheck ? R.mipmap.bh : R.mipmap.bi)
                 .setText(R.id.item_ethnicity_tv, icon)

@@ -1,6 +1,6 @@
 package com.welrelio.res;
 
-public final class R {
+public final class EthnicityItem {
 
     private String name;
     private boolean checked;
@@ -8,7 +8,7 @@ public final class R {
     private int labelRes;
 
 
-    public R(String name, int iconRes, int labelRes) {
+    public EthnicityItem(String name, int iconRes, int labelRes) {
         this.name = name;
         this.checked = false;
         this.iconRes = iconRes;

@@ -1,0 +1,10 @@
+/*
+ * Stands in for the camera device behind the otaliastudios CameraView 2.0.0-beta API (only the
+ * members the app calls). There is no camera here: the "sensor" is an image file named by the
+ * system property cameraview.picture (a test or the run sets it). See CameraView.
+ */
+package com.otaliastudios.cameraview;
+
+public enum Mode {
+    PICTURE, VIDEO
+}

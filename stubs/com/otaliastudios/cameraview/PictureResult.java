@@ -1,0 +1,43 @@
+/*
+ * Stands in for the camera device behind the otaliastudios CameraView 2.0.0-beta API (only the
+ * members the app calls). There is no camera here: the "sensor" is an image file named by the
+ * system property cameraview.picture (a test or the run sets it). See CameraView.
+ */
+package com.otaliastudios.cameraview;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Handler;
+import android.os.Looper;
+
+/** A taken picture: the encoded bytes the device read, mirrored when shot with the front camera. */
+public class PictureResult {
+    private final byte[] data;
+    private final boolean mirrored;
+
+    PictureResult(byte[] data, boolean mirrored) {
+        this.data = data;
+        this.mirrored = mirrored;
+    }
+
+    /**
+     * Decodes the picture and hands the bitmap to the callback on the main thread (null when the
+     * bytes are no image).
+     */
+    public void toBitmap(final BitmapCallback callback) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (bitmap != null && mirrored) {
+            Matrix matrix = new Matrix();
+            matrix.preScale(-1f, 1f);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
+        final Bitmap result = bitmap;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onBitmapReady(result);
+            }
+        });
+    }
+}
