@@ -14,7 +14,7 @@ final class CallbackNotifyRunnable implements Runnable {
      */
     public final void run() {
         if (this.owner.layout.resultListener != null) {
-            this.owner.layout.resultListener.onSuccess(this.message);
+            this.owner.layout.resultListener.onResult(this.message);
         }
 
     }

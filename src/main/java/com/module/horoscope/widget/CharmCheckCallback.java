@@ -23,7 +23,7 @@ final class CharmCheckCallback extends JsonResponseHandler<AiResp<FacePurityAiIn
         // dereferenced directly.
         if (resp != null) {
             resp.getData().getScore();
-            ScoreInfo listener = this.layout.scoreListener;
+            StateCallback listener = this.layout.scoreListener;
         }
     }
 

@@ -14,11 +14,11 @@ final class FaceScanRepeatListener extends AnimatorListenerAdapter {
     public final void onAnimationRepeat(Animator animation) {
         super.onAnimationRepeat(animation);
         view.scanCount++;
-        // onRepeat fires only on the first repeat. Later repeats just increment the counter, and
+        // onDone fires only on the first repeat. Later repeats just increment the counter, and
         // it fires again only if scanCount is set back to 0.
         if (view.scanCount == 1) {
             if (view.repeatListener != null) {
-                view.repeatListener.onRepeat();
+                view.repeatListener.onDone();
             }
         }
     }

@@ -15,8 +15,8 @@ final class RadarScoreAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        RadarSmileScoreView.applyScoreEnd(this.scoreView, this.paint);
-        this.scoreView.applyScoreFinish();
+        RadarSmileScoreView.animateLabelPulse(this.scoreView, this.paint);
+        RadarSmileScoreView.animateIconPulse(this.scoreView);
     }
 
     RadarScoreAnimatorListener(RadarSmileScoreView radarSmileScoreView, Paint paint) {

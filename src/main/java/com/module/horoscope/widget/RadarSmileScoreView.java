@@ -559,7 +559,7 @@ public class RadarSmileScoreView extends View {
     static void animateLabelPulse(RadarSmileScoreView view, Paint paint) {
         ValueAnimator animator = ValueAnimator.ofFloat(paint.getTextSize(),
                 MainApp.getAppContext().getResources().getDimension(R.dimen.sp_18), paint.getTextSize());
-        animator.addUpdateListener(new LabelSizeUpdater(view, paint));
+        animator.addUpdateListener(new RadarTextSizeUpdater(view, paint));
         animator.setRepeatCount(2);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setDuration(500);

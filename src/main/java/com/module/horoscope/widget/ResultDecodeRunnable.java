@@ -16,9 +16,9 @@ import unnamed.RateDialog;
  */
 final class ResultDecodeRunnable implements Runnable
 {
-	private MergeResultListener owner;
+	private TimeMachineMergeCallback owner;
 	private String imagePath;
-	ResultDecodeRunnable(MergeResultListener owner, String path){
+	ResultDecodeRunnable(TimeMachineMergeCallback owner, String path){
 		super();
 		this.owner = owner;
 		imagePath = path;
@@ -60,7 +60,7 @@ final class ResultDecodeRunnable implements Runnable
 			if (CameraManager.getInstance().isRatingEligible())
 			{
 				String entry = TextUtils.equals(owner.layout.delegate.switchType, "OLD_SWITCH") ? "face" : "gender";
-				new RateDialog(owner.layout.activity, entry).withCancelable(false).withCanceledOnTouchOutside(false).show();
+				new RateDialog(owner.layout.activity, entry).setDismissible(false).setBackCallbackEnabled(false).show();
 				android.arch.lifecycle.SiYSHRe.trackGpRateShow(entry, 1);
 			}
 		}

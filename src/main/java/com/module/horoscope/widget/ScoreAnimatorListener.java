@@ -18,9 +18,9 @@ final class ScoreAnimatorListener implements ValueAnimator.AnimatorUpdateListene
 		// The animated value must be an Integer, as ofInt produces, or the cast fails. layers must
 		// hold at least layerCount entries.
 		int alpha = (int) animation.getAnimatedValue();
-		for (int i = 0; i < view.layerCount; i++)
+		for (int i = 0; i < view.pointCount; i++)
 		{
-			view.layers[i].setAlpha(alpha);
+			view.labelPaints[i].setAlpha(alpha);
 		}
 		view.invalidate();
 	}

@@ -17,9 +17,9 @@ final class ScoreTextUpdater implements ValueAnimator.AnimatorUpdateListener
         // Shows the raw animated value as text.
         layout.score2Text.setText(animation.getAnimatedValue().toString());
 
-        // The fraction reaches 1.0 on the final frame, where the score info is created.
+        // The fraction reaches 1.0 on the final frame, where the layout is marked started.
         if (animation.getAnimatedFraction() >= 1.0f) {
-            layout.animationState = SmileScoreResultLayout.createScoreInfo();
+            layout.animationState = layout.stateStarted;
         }
     }
 

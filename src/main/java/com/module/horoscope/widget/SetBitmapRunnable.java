@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 final class SetBitmapRunnable implements Runnable
 {
-    private TimeMachineBitmapTask holder;
+    private BlurBgLoader holder;
     private Bitmap bitmap;
 
-    SetBitmapRunnable(TimeMachineBitmapTask holder, Bitmap bitmap)
+    SetBitmapRunnable(BlurBgLoader holder, Bitmap bitmap)
     {
         this.holder = holder;
         this.bitmap = bitmap;

@@ -2,7 +2,6 @@ package com.module.horoscope.widget;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
-import android.arch.lifecycle.QouWnFz;
 import android.arch.lifecycle.SiYSHRe;
 import android.content.Context;
 import android.content.res.Resources;
@@ -27,15 +26,15 @@ public class SmileScoreResultLayout extends FrameLayout {
     RadarSmileScoreView radarView;
     AppCompatTextView score1Text;
     AppCompatTextView score2Text;
-    private QouWnFz scoreResultListener;
+    private StateCallback scoreResultListener;
 
     private String[] labels;
     private int[] colors;
     private Score score;
     List<Float> values;
 
-    private int stateIdle = 0;
-    private int stateStarted = 1;
+    int stateIdle = 0;
+    int stateStarted = 1;
 
     int animationState;
 
@@ -55,7 +54,7 @@ public class SmileScoreResultLayout extends FrameLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public void setOnScoreResultListener(QouWnFz listener) {
+    public void setOnScoreResultListener(StateCallback listener) {
         this.scoreResultListener = listener;
     }
 
@@ -119,7 +118,7 @@ public class SmileScoreResultLayout extends FrameLayout {
                 animator1.addUpdateListener(new ScoreTextUpdater(this));
 
                 ValueAnimator animator2 = ValueAnimator.ofInt(0, score2);
-                animator2.addUpdateListener(new Score2TextUpdater(this));
+                animator2.addUpdateListener(new SmileScoreTextUpdater(this));
 
                 AnimatorSet set = new AnimatorSet();
                 // The ones digit counts up first, then the tens digit. setDuration on the set

@@ -10,6 +10,6 @@ final class SmileScoreSelectRunnable implements Runnable {
     @Override
     public final void run() {
         // indexOf matches by Float.equals, so a score not in values selects index -1.
-        layout.radarView.setSelectedIndex(this.layout.values.indexOf(score));
+        layout.radarView.animateScores(this.layout.values.indexOf(score));
     }
 }

@@ -15,7 +15,7 @@ final class SmileScoreTextUpdater implements ValueAnimator.AnimatorUpdateListene
         this.layout.score1Text.setText(animator.getAnimatedValue().toString());
         // Only the final frame, at fraction 1.0, puts the layout back to idle.
         if (animator.getAnimatedFraction() >= 1.0F) {
-            this.layout.animationState = SmileScoreResultLayout.getIdleState();
+            this.layout.animationState = this.layout.stateIdle;
         }
 
     }

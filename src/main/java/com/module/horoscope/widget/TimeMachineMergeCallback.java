@@ -18,11 +18,11 @@ final class TimeMachineMergeCallback implements MergeListener {
     }
 
     public final void onStart() {
-        this.layout.post(new BallHideRunnable(this));
+        this.layout.post(new MergeStartRunnable(this));
     }
 
     public final void onSuccess(String message) {
-        this.layout.post(new MergeSuccessRunnable(this, message));
+        this.layout.post(new ResultDecodeRunnable(this, message));
     }
 
     public final void onFailure(String message) {

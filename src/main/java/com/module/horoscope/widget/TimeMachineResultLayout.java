@@ -115,13 +115,13 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 		android.arch.lifecycle.SiYSHRe.trackSubFail("face", eventType, responseCode);
 	}
 
-	public final TimeMachineResultLayout setResultListener(ResultListener resultListener)
+	public final TimeMachineResultLayout setResultListener(StringResultCallback resultListener)
 	{
 		this.resultListener = resultListener;
 		return this;
 	}
 
-	private ResultListener resultListener = null;
+	StringResultCallback resultListener = null;
 
 	public final TimeMachineResultLayout setModeClickListener(AbstractStateListener modeClickListener)
 	{
@@ -274,7 +274,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 		else
 		{
 			com.amazon.utils.DebugLog.logError("TimeMachineResultLayout","没有模糊");
-			AppExecutors.runInBackground(new TimeMachineBitmapTask(this, imageView));
+			AppExecutors.runInBackground(new BlurBgLoader(this, imageView));
 		}
 	}
 
@@ -435,7 +435,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 			return;
 		}
 
-		loadingDialog.setMergeListener(new MergeResultListener(this,cardName)).mergeImage(FaceBitmapContainer.getInstance().getSourceBitmap(), template);
+		loadingDialog.setMergeListener(new TimeMachineMergeCallback(this,cardName)).mergeImage(FaceBitmapContainer.getInstance().getSourceBitmap(), template);
 
 	}
 
@@ -500,7 +500,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 
 	private void saveBitmap(Bitmap bitmap, String fileName)
 	{
-		AppExecutors.runInBackground(new SaveBitmapTask(this, bitmap, fileName));
+		AppExecutors.runInBackground(new BitmapSaveTask(this, bitmap, fileName));
 	}
 
 	/**

@@ -120,7 +120,7 @@ public class CharmCheckResultDelegate extends CoreDelegate {
 
   final void backToMain() {
     startWithPop(MainDelegate.class);
-    SiYSHRe.showRecommendDialog(getPageName(), "");
+    SiYSHRe.showRecommendDialog(getHostActivity(), "");
   }
 
   @Override

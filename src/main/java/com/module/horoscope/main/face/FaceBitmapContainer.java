@@ -22,7 +22,7 @@ public final class FaceBitmapContainer {
     private Bitmap faceBitmap = null;
     private Bitmap maskBitmap = null;
 
-    private FaceBitmapContainer() {
+    FaceBitmapContainer() {
     }
 
     public static FaceBitmapContainer getInstance() {

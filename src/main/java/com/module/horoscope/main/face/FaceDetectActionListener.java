@@ -11,10 +11,10 @@ final class FaceDetectActionListener implements SimpleCallback {
   }
 
   /**
-   * Passes completion on to FaceDetectDelegate.navigateNext for the delegate given at
+   * When the scan has run once, sends the detection request for the delegate given at
    * construction.
    */
   @Override public final void onDone() {
-    FaceDetectDelegate.navigateNext(faceDetectDelegate);
+    FaceDetectDelegate.startAiRequest(faceDetectDelegate);
   }
 }

@@ -503,7 +503,7 @@ public class FaceDetectAnimLayout extends ConstraintLayout implements View.OnCli
         options.radius = 60;
         options.width = origin.getWidth();
         options.height = origin.getHeight();
-        options.overlayColor = getResources().getColor(R.color.bv);
+        options.color = getResources().getColor(R.color.bv);
         // Any failure while blurring is only logged, and the picture keeps its previous bitmap.
         try {
             Bitmap blurredBitmap = BlurUtil.blurBitmap(RetryBackoff.getApplicationContext(), origin, options);

@@ -15,13 +15,13 @@ final class FaceDetectCallback implements AiCallback {
 
     @Override
     public final void onFail(String message) {
-        FaceDetectDelegate.showError(this.delegate, message);
+        FaceDetectDelegate.onDetectError(this.delegate, message);
     }
 
     @Override
     public final void onSuccess(String s, Object o) {
         // Both result arguments are ignored; success only triggers the delegate.
-        FaceDetectDelegate.handleDetectSuccess(this.delegate);
+        FaceDetectDelegate.onAttrsDetected(this.delegate);
     }
 
 }

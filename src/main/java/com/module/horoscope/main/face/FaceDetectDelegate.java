@@ -245,7 +245,7 @@ public class FaceDetectDelegate extends CoreDelegate
     }
 
     @Override
-    public final void onRetryClick() {
+    public final void onStart() {
         ElapsedTimer.showToast(MainApp.getAppContext(), R.string.gz);
         SiYSHRe.trackFaceDetectionRetryClick("internet");
         // Restarts the whole run, including the progress bar from 1.
@@ -300,7 +300,7 @@ public class FaceDetectDelegate extends CoreDelegate
             delegate.sceneType = "smile";
             delegate.reportDetectRequest();
             FaceAiApi.detectSmile(MainApp.getAppContext(), delegate.sourceBitmap,
-                    new SmileDetectCallback(delegate));
+                    new FaceScoreCallback(delegate));
         }
     }
 

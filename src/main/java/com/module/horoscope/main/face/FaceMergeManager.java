@@ -77,7 +77,7 @@ public class FaceMergeManager {
      */
     public final void release() {
         Context context = this.context;
-        HttpClient.getInstance().cancelAll(context);
+        HttpClient.getInstance().cancel(context);
         this.mergeListener = null;
     }
 
@@ -87,7 +87,7 @@ public class FaceMergeManager {
         } else {
             SiYSHRe.stopFaceMergeTimer(message);
         }
-        manager.frame.onRequestSuccess("img_proc_success");
+        manager.frame.onRequestFinished("img_proc_success");
     }
 
     /**
@@ -99,6 +99,6 @@ public class FaceMergeManager {
         } else {
             SiYSHRe.stopFaceMergeTimer(message);
         }
-        manager.frame.onRequestFail("img_proc_fail", message);
+        manager.frame.onRequestFailed("img_proc_fail", message);
     }
 }

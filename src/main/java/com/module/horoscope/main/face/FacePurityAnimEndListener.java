@@ -31,7 +31,7 @@ final class FacePurityAnimEndListener extends AnimatorListenerAdapter {
         FacePurityAiInfo facePurityAiInfo = (FacePurityAiInfo) ((AiResp) this.response.getValue()).getData();
         // With null data the scan keeps running and no page opens.
         if (facePurityAiInfo != null) {
-            callback.delegate.scanLayout.stopScan();
+            callback.delegate.scanLayout.showScanning();
             float showScore = facePurityAiInfo.getShowScore();
             callback.delegate.router.onAttachWithRouter(callback.delegate, new FacePurityRouter(showScore));
         }

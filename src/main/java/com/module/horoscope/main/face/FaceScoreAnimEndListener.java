@@ -29,7 +29,7 @@ final class FaceScoreAnimEndListener extends AnimatorListenerAdapter {
         FaceScoreAiInfo faceScoreAiInfo = (FaceScoreAiInfo) ((AiResp) this.response.getValue()).getData();
         // With null data nothing happens: the scan is not stopped and no page opens.
         if (faceScoreAiInfo != null) {
-            callback.delegate.scanLayout.stopScan();
+            callback.delegate.scanLayout.showScanning();
             callback.delegate.router.onAttachWithRouter(callback.delegate, new FaceScoreRouter(faceScoreAiInfo));
         }
     }

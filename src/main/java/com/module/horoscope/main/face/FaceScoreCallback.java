@@ -22,20 +22,20 @@ final class FaceScoreCallback extends JsonResponseHandler<AiResp<FaceScoreAiInfo
     public final void onSuccess(Response<AiResp<FaceScoreAiInfo>> response) {
         super.onSuccess(response);
         if (!response.getValue().isOk()) {
-            FaceDetectDelegate.showNetworkError(this.delegate);
+            FaceDetectDelegate.onDetectFailed(this.delegate);
         } else {
             // 请求成功
             this.delegate.onDetectSuccess();
             // The bar runs to randomProgress + 5, e.g. 62 to 67, and the page opens from the end
             // listener.
-            FaceDetectDelegate.animateToProgress(this.delegate, this.delegate.randomProgress + 5, new FaceScoreAnimEndListener(this, response));
+            this.delegate.animateProgress(this.delegate.randomProgress + 5, 100, 700, new FaceScoreAnimEndListener(this, response));
         }
     }
 
     @Override
     public final void onFailure(Response<AiResp<FaceScoreAiInfo>> response) {
         super.onFailure(response);
-        FaceDetectDelegate.showError(this.delegate, response.getMessage());
+        FaceDetectDelegate.onDetectError(this.delegate, response.getMessage());
     }
 
 }

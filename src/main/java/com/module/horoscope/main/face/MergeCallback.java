@@ -27,7 +27,7 @@ final class MergeCallback extends JsonResponseHandler2<FaceMergeInfo> {
         FaceMergeInfo info = response.getValue();
         // A missing body is treated as a failure, without reporting or recording.
         if (info == null) {
-            if (delegate.mergeListener != null) delegate.mergeListener.onFail("response body is null");
+            if (delegate.mergeListener != null) delegate.mergeListener.onFailure("response body is null");
             return;
         }
         String error = info.getError_message();
@@ -36,19 +36,19 @@ final class MergeCallback extends JsonResponseHandler2<FaceMergeInfo> {
         if (TextUtils.isEmpty(error)) {
             //合成成功
             DebugLog.logDebug(FaceMergeManager.TAG, "Merge：success");
-            FaceMergeManager.reportMergeStatus(delegate, "Merge：success");
+            FaceMergeManager.onMergeSuccess(delegate, "Merge：success");
             android.arch.lifecycle.SiYSHRe.clearPhotoBitmapSize();
             if (delegate.mergeListener != null) delegate.mergeListener.onSuccess(info.getResult());
         } else {
             // For example, error "x" gives "merge response success,but has error：x".
             String reason = "merge response success,but has error：" + error;
             DebugLog.logDebug(FaceMergeManager.TAG, "merge error：" + error);
-            FaceMergeManager.reportMergeError(delegate, reason);
+            FaceMergeManager.onMergeFailure(delegate, reason);
 
             // Stored under merge_error, unlike transport failures, which go under failure.
             android.arch.lifecycle.SiYSHRe.getPhotoBitmapSizeEvent().put("merge_error",error);
             android.arch.lifecycle.SiYSHRe.clearPhotoBitmapSize();
-            if (delegate.mergeListener != null) delegate.mergeListener.onFail(reason);
+            if (delegate.mergeListener != null) delegate.mergeListener.onFailure(reason);
         }
     }
 
@@ -58,10 +58,10 @@ final class MergeCallback extends JsonResponseHandler2<FaceMergeInfo> {
         DebugLog.logDebug(FaceMergeManager.TAG, "Merge：onFailure");
         // The reason carries the exception message from the failed request.
         String reason = "merge request onFailure, Exception：" + response.getError().getMessage();
-        FaceMergeManager.reportMergeError(delegate, reason);
+        FaceMergeManager.onMergeFailure(delegate, reason);
 
         android.arch.lifecycle.SiYSHRe.getPhotoBitmapSizeEvent().put("failure",reason);
         android.arch.lifecycle.SiYSHRe.clearPhotoBitmapSize();
-        if (delegate.mergeListener != null) delegate.mergeListener.onFail(reason);
+        if (delegate.mergeListener != null) delegate.mergeListener.onFailure(reason);
     }
 }

@@ -19,7 +19,7 @@ final class TimeMachineCallback extends AbstractStateListener {
     public final void onStart() {
         super.onStart();
         SiYSHRe.trackFaceResultGetClick();
-        TimeMachineDelegate.refreshTemplate(this.delegate);
+        this.delegate.refreshTemplate();
     }
 
 

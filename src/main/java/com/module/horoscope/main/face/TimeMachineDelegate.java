@@ -61,7 +61,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     //人脸分析后的人脸坐标
     private Rect sourceFaceRect;
     //切换类型
-    private String switchType;
+    public String switchType;
 
     /**
      * Result templates parsed from templateKey, keyed by template name, and handed to resultLayout
@@ -205,8 +205,8 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
                     ? "face" : "gender";
             RateDialog rateDialog = new RateDialog(getHostActivity(), dialogType);
             rateDialog.setOnDismissListener(new RateDialogDismissListener(this));
-            rateDialog.setCancelCallback(new NavigateToCameraDialog(this, dialogType))
-                    .withCancelable(false).withCanceledOnTouchOutside(true).show();
+            rateDialog.setCallback(new NavigateToCameraDialog(this, dialogType))
+                    .setDismissible(false).setBackCallbackEnabled(true).show();
             android.arch.lifecycle.SiYSHRe.trackGpRateShow(dialogType, 0);
         }
         // Must run before setViewState, which relies on the delegate, the templates and the
@@ -217,7 +217,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
                 .setActionView(saveText)
                 .setAdConfig(rewardListener)
                 .setResultListener(new TimeMachineStringListener(this))
-                .setCallback(new TimeMachineCallback(this))
+                .setModeClickListener(new TimeMachineCallback(this))
                 .bindClickListeners();
         String initType = TextUtils.equals(switchType, "OLD_SWITCH")
                 ? "AGE_60_YEAR_OLD" : "GENDER_SWITCH";
@@ -395,9 +395,9 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
 
     static void showMergeFailDialog(TimeMachineDelegate delegate, String reason) {
         // Cannot be dismissed, so the user must choose retry or leave.
-        new ConfirmDialog(delegate.getHostActivity()).withCallback(new MergeFailDialogListener(delegate)).withTitle(R.string.dd)
-                .withMessage(R.string.ed).withPositiveText(R.string.m6).withNegativeText(R.string.bh)
-                .withCancelable(false).withCanceledOnTouchOutside(false).show();
+        new ConfirmDialog(delegate.getHostActivity()).setCallback(new MergeFailDialogListener(delegate)).setTitleResource(R.string.dd)
+                .setMessageResource(R.string.ed).setPositiveResource(R.string.m6).setNegativeResource(R.string.bh)
+                .setDismissible(false).setBackCallbackEnabled(false).show();
         android.arch.lifecycle.SiYSHRe.trackFaceResultFailShow("face++ merge fail", reason);
     }
 }

@@ -70,7 +70,7 @@ final class TimeMachineItemClickListener implements BaseQuickAdapter.OnItemClick
                     // Only unsubscribed users on logical choice 1 get the template refreshed
                     // before the age result is shown.
                     if (!BillingManager2.getInstance().isSubscribed() && LogicalAbBean.getInstance().getLogicalChoice() == 1) {
-                        TimeMachineDelegate.refreshTemplate(this.delegate);
+                        this.delegate.refreshTemplate();
                     }
 
                     this.delegate.resultLayout.showAgeResult(ageKey);

@@ -24,13 +24,13 @@ final class PastPresentDataLoaderListener implements MergeListener {
         dataLoadingDelegate.portrait = BitmapUtils.decodeBase64Sampled(encodeFace, 255, 255);
         FaceBitmapContainer.getInstance().setResultBitmap(dataLoadingDelegate.portrait);
         // This uses lifeInfo set by the data request; it may still be null here.
-        dataLoadingDelegate.loadResultPage(PastPresentResultDelegate.newInstance(dataLoadingDelegate.lifeInfo));
+        dataLoadingDelegate.startWithPop(PastPresentResultDelegate.newInstance(dataLoadingDelegate.lifeInfo));
     }
 
     @Override
     public final void onFailure(String msg) {
         // This error path opens the error page without checking loadingLayout.
         dataLoadingDelegate.pauseVideo();
-        dataLoadingDelegate.startPage(PastPresentErrorDelegate.newInstance(), 440);
+        dataLoadingDelegate.startForResult(PastPresentErrorDelegate.newInstance(), 440);
     }
 }

@@ -129,7 +129,7 @@ public class PastPresentDataLoadingDelegate extends CoreDelegate {
 
     private void requestPastLifeData() {
         DialogUtils.fetchPastLifeData(getContext(), genderIndex, raceIndex,
-                new PastPresentDataCallback(this));
+                new PastPresentDataRequest(this));
     }
 
     public final void loadResultPage(String imgUrl) {

@@ -3,9 +3,9 @@ package com.module.horoscope.main.pastpresent;
 import com.amazon.utils.Response;
 import com.module.horoscope.net.starparty.bean.SPastLifeInfo;
 
-import unnamed.ApiBaseRequest;
+import unnamed.SignedApiRequest;
 
-final class PastPresentDataRequest extends ApiBaseRequest<SPastLifeInfo> {
+final class PastPresentDataRequest extends SignedApiRequest<SPastLifeInfo> {
 
     private PastPresentDataLoadingDelegate dataLoadingDelegate;
 
@@ -24,7 +24,7 @@ final class PastPresentDataRequest extends ApiBaseRequest<SPastLifeInfo> {
             // The image loads only while loadingLayout is set; otherwise the info is kept but
             // nothing is shown.
             if (dataLoadingDelegate.loadingLayout != null) {
-                dataLoadingDelegate.loadImage(appUrl);
+                dataLoadingDelegate.loadResultPage(appUrl);
             }
         }
     }
@@ -35,7 +35,7 @@ final class PastPresentDataRequest extends ApiBaseRequest<SPastLifeInfo> {
         // Video is paused even when loadingLayout is null and no error page opens.
         dataLoadingDelegate.pauseVideo();
         if (dataLoadingDelegate.loadingLayout != null) {
-            dataLoadingDelegate.startPage(PastPresentErrorDelegate.newInstance(), 440);
+            dataLoadingDelegate.startForResult(PastPresentErrorDelegate.newInstance(), 440);
         }
     }
 }

@@ -267,10 +267,10 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
         SiYSHRe.trackFaceShareClick((String) delegate.compareView.getTag(), bean.getPkgName());
         final Uri uri = Uri.fromFile(ImageUtils.saveBitmap(delegate.getHostContext(), bitmap, "share.jpg"));
         final ShareHelper helper = ShareHelper.INSTANCE;
-        // The text-share package goes through shareWithText with the n3 string attached and skips
-        // the intent below.
-        if (TextUtils.equals(bean.getPkgName(), helper.getTextSharePackage())) {
-            helper.shareWithText(delegate.getHostContext(), uri,
+        // The "more" entry opens the system chooser with the n3 string as its title and skips the
+        // intent below.
+        if (TextUtils.equals(bean.getPkgName(), helper.getMoreKey())) {
+            helper.shareImage(delegate.getHostContext(), uri,
                     delegate.getHostContext().getResources().getString(R.string.n3));
             return;
         }

@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.SignFactory;
-import unnamed.tDqoddg;
 
 /**
  * Builds the share targets shown in the share panel: preferred installed apps first, then other
@@ -120,9 +118,9 @@ public final class ShareHelper {
                     // An empty activity name is kept unless the package is Facebook or Instagram,
                     // which get a fixed entry activity.
                     ShareBean bean = new ShareBean(pkgName, "", icon, label);
-                    if (tDqoddg.QXOrxxQ(bean.getPkgName(), facebookPackage)) {
+                    if (Intrinsics.areEqual(bean.getPkgName(), facebookPackage)) {
                         bean.setActivityName(facebookAliasName);
-                    } else if (tDqoddg.QXOrxxQ(bean.getPkgName(), instagramPackage)) {
+                    } else if (Intrinsics.areEqual(bean.getPkgName(), instagramPackage)) {
                         bean.setActivityName(instagramShareActivity);
                     }
                     target.add(bean);
@@ -144,7 +142,7 @@ public final class ShareHelper {
         }
         // Identified by moreKey in its package name field; compare against getMoreKey() to detect
         // it.
-        ShareBean more = new ShareBean(moreKey, "", SignFactory.getResources().getDrawable(R.mipmap.c0), SignFactory.getResources().getString(R.string.n3));
+        ShareBean more = new ShareBean(moreKey, "", context.getResources().getDrawable(R.mipmap.c0), context.getResources().getString(R.string.n3));
         target.add(more);
 
         return target;

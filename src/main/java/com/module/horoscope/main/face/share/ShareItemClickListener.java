@@ -24,6 +24,6 @@ final class ShareItemClickListener implements BaseQuickAdapter.OnItemClickListen
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ShareBean shareBean = (ShareBean) this.items.get(position);
         DebugLog.logDebug(ShareDelegate.TAG, "shareBean-->" + shareBean.toString());
-        ShareDelegate.access$4300(this.delegate, shareBean);
+        ShareDelegate.sharePicture(this.delegate, shareBean);
     }
 }
