@@ -22,10 +22,10 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.j6) {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the full window width
         // and is as tall as its content.
         window!!.setLayout(-1, -2)
-        this.titleView = this.findViewById(R.id.dialog_title) as TextView
-        this.descView = this.findViewById(R.id.dialog_desc) as TextView
-        this.leftButton = this.findViewById(R.id.dialog_btn_left) as Button
-        this.rightButton = this.findViewById(R.id.dialog_btn_right) as Button
+        this.titleView = this.findViewById<TextView>(R.id.dialog_title)!!
+        this.descView = this.findViewById<TextView>(R.id.dialog_desc)!!
+        this.leftButton = this.findViewById<Button>(R.id.dialog_btn_left)!!
+        this.rightButton = this.findViewById<Button>(R.id.dialog_btn_right)!!
         ColumnDef.setImmersive(this.window)
     }
 

@@ -22,6 +22,6 @@ final class ChooseEthnicityConfirmListener extends DialogCallbackAdapter {
             BabyFaceBitmapHolder.getInstance().clearAll();
             delegate.start(MainDelegate.class);
         }
-        ChooseEthnicityDelegate.showMergeFailDialog(delegate);
+        ChooseEthnicityDelegate.handleSwitchType(delegate);
     }
 }

@@ -29,9 +29,9 @@ final class EthnicityItemClickListener implements BaseQuickAdapter.OnItemClickLi
         } else {
             android.arch.lifecycle.SiYSHRe.trackFaceTemplateEthnicityClick();
         }
-        ChooseEthnicityDelegate.selectItem(position, delegate.raceAdapter);
+        ChooseEthnicityDelegate.selectOnly(position, delegate.raceAdapter);
         // Confirm is enabled only while both the race and the gender lists have a selection.
-        delegate.confirmButton.setEnabled(ChooseEthnicityDelegate.hasSelection(delegate.raceAdapter)
-                && ChooseEthnicityDelegate.hasSelection(delegate.genderAdapter));
+        delegate.confirmButton.setEnabled(ChooseEthnicityDelegate.hasSelectedItem(delegate.raceAdapter)
+                && ChooseEthnicityDelegate.hasSelectedItem(delegate.genderAdapter));
     }
 }

@@ -28,8 +28,8 @@ final class EthnicityItemClickListener2 implements BaseQuickAdapter.OnItemClickL
         } else {
             SiYSHRe.trackFaceTemplateGenderClick();
         }
-        ChooseEthnicityDelegate.selectItem(position, delegate.genderAdapter);
+        ChooseEthnicityDelegate.selectOnly(position, delegate.genderAdapter);
         // Confirm is enabled only once both the race list and the gender list have a selection.
-        delegate.confirmButton.setEnabled(ChooseEthnicityDelegate.hasSelection(delegate.raceAdapter) && ChooseEthnicityDelegate.hasSelection(delegate.genderAdapter));
+        delegate.confirmButton.setEnabled(ChooseEthnicityDelegate.hasSelectedItem(delegate.raceAdapter) && ChooseEthnicityDelegate.hasSelectedItem(delegate.genderAdapter));
     }
 }

@@ -73,7 +73,7 @@ final class TimeMachineItemClickListener implements BaseQuickAdapter.OnItemClick
                         this.delegate.refreshTemplate();
                     }
 
-                    this.delegate.resultLayout.showAgeResult(ageKey);
+                    this.delegate.resultLayout.updateResultState(ageKey);
             }
 
         }

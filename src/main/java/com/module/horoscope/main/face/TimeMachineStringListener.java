@@ -15,7 +15,7 @@ final class TimeMachineStringListener implements StringResultCallback {
 
     @Override
     public final void onResult(String error) {
-        TimeMachineDelegate.showError(delegate, error);
+        TimeMachineDelegate.showMergeFailDialog(delegate, error);
     }
 
 }
