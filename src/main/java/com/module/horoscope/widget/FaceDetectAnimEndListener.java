@@ -11,11 +11,11 @@ final class FaceDetectAnimEndListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Shows the overlay before the nose segment animation starts.
+     * Sends the ring on to the mouth before the nose segment animation starts.
      */
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.view.animLayout.showOverlay();
+        this.view.animLayout.startJawAnimation();
         this.view.startNoseSegmentAnimation();
     }
 }

@@ -16,8 +16,8 @@ final class FaceDetectCompleteListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animation)
     {
         super.onAnimationEnd(animation);
-        // Once this animation ends, loading is hidden before the jaw segment animation starts.
-        view.animLayout.hideLoading();
+        // Once the jaw dots are drawn, the ring moves on to the left eye while the jaw line is traced.
+        view.animLayout.startNoseAnimation();
         view.startJawSegmentAnimation();
     }
 }

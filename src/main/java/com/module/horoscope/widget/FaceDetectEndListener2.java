@@ -16,9 +16,9 @@ final class FaceDetectEndListener2 extends AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animation)
     {
         super.onAnimationEnd(animation);
-        // Shows the result first, then starts the right eye and right brow segment animations
-        // together.
-        view.animLayout.showResult();
+        // Sends the ring on to the nose first, then starts the right eye and right brow segment
+        // animations together.
+        view.animLayout.startRightEyeAnimation();
 
         view.startRightEyeSegmentAnimation();
         view.startRightBrowSegmentAnimation();

@@ -11,11 +11,11 @@ final class FaceDetectFinishListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Hides the overlay, then starts the left-eye and left-brow segments together.
+     * Sends the ring on to the right eye, then starts the left-eye and left-brow segments together.
      */
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.view.animLayout.hideOverlay();
+        this.view.animLayout.startRightBrowAnimation();
         this.view.startLeftEyeSegmentAnimation();
         this.view.startLeftBrowSegmentAnimation();
     }

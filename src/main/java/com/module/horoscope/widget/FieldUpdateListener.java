@@ -27,7 +27,7 @@ final class FieldUpdateListener implements ValueAnimator.AnimatorUpdateListener
                 this.target.cheekLeftProgress = (Float) valueAnimator.getAnimatedValue();
                 break;
             case 2:
-                this.target.browProgress = (Float) valueAnimator.getAnimatedValue();
+                this.target.noseBridgeProgress = (Float) valueAnimator.getAnimatedValue();
                 break;
             case 3:
                 this.target.chinProgress = (Float) valueAnimator.getAnimatedValue();

@@ -57,7 +57,7 @@ final class ResultDecodeRunnable implements Runnable
 
 			// The rating dialog cannot be dismissed by back or by an outside tap. Its entry is
 			// "face" for OLD_SWITCH and "gender" otherwise.
-			if (CameraManager.getInstance().isRatingEligible())
+			if (CameraManager.getInstance().shouldShowForSubscriber())
 			{
 				String entry = TextUtils.equals(owner.layout.delegate.switchType, "OLD_SWITCH") ? "face" : "gender";
 				new RateDialog(owner.layout.activity, entry).setDismissible(false).setBackCallbackEnabled(false).show();

@@ -16,11 +16,11 @@ final class AnimEndFinishListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // The listener hears about the finish before the layout runs its own finishing step.
+        // At the left eye: its tag shows, then the left eye and brow dots are drawn.
         super.onAnimationEnd(animation);
 
-        layout.listener.onDetectFinish();
-        layout.finishDetectAnim();
+        layout.hideLeftEyeTag();
+        layout.faceDetectView.startLeftFaceAnimation();
 
     }
 }

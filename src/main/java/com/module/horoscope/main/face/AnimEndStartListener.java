@@ -13,11 +13,10 @@ final class AnimEndStartListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // The listener is notified before the detect animation starts. The detect animation is
-        // started on every end.
+        // At the mouth: its tag shows, then the lip dots are drawn.
         super.onAnimationEnd(animation);
 
-        layout.listener.onDetectStart();
-        layout.startDetectAnim();
+        layout.hideMouthTag();
+        layout.faceDetectView.startLipAnimation();
     }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Calls the layout's callback once its animation finishes.
+ * Once the ring reaches the face contour, the contour dots are drawn.
  */
 final class AnimationEndListener2 extends AnimatorListenerAdapter {
     private FaceDetectAnimLayout layout;
@@ -13,13 +13,9 @@ final class AnimationEndListener2 extends AnimatorListenerAdapter {
         this.layout = layout;
     }
 
-    /**
-     * Reads layout.animCallback with no null check, so it must be set before any animation using
-     * this listener ends.
-     */
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        layout.animCallback.onAnimationFinished();
+        layout.faceDetectView.startJawAnimation();
     }
 }

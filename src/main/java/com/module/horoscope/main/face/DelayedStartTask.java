@@ -9,8 +9,9 @@ final class DelayedStartTask implements Runnable {
 
     @Override
     public final void run() {
-        // Prepares the layout first, then starts the scan, handing this task to the end listener.
-        owner.layout.prepareScan();
-        owner.layout.scanView.startScan(new ScanEndListener(this));
+        // Fades the tags out, then traces the lines between the features, handing this task to the
+        // end listener.
+        owner.layout.fadeOutTags();
+        owner.layout.faceDetectView.startContourAnimation(new ScanEndListener(this));
     }
 }

@@ -94,8 +94,8 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
         toolbar.setTitleColor(R.color.fk);
         toolbar.setArrowTintColor(R.color.fk);
         toolbar.setOnBackClickListener(this);
-        animLayout.prepare();
-        animLayout.start();
+        animLayout.startRotateAnimation();
+        animLayout.startProgressAnimation();
 
         // The tracker is created only once, so a recreated view reuses the tracker from the first
         // pass.
@@ -119,7 +119,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        animLayout.stop();
+        animLayout.stopAnimation();
     }
 
     boolean hasDetected = false;
@@ -164,7 +164,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
 
     private void showNetworkError() {
         networkFailed = true;
-        animLayout.stop();
+        animLayout.stopAnimation();
         // The state is assigned before both SiYSHRe calls that take it.
         state = "internet";
         android.arch.lifecycle.SiYSHRe.stopScanningTimer(pageType, state);
@@ -251,7 +251,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
         List<Point> rightEyebrowPoints = toPoints(rightEyebrowX, rightEyebrowY);
         List<Point> nosePoints = toPoints(noseX, noseY);
         List<Point> mouthPoints = toPoints(mouthX, mouthY);
-        delegate.animLayout.drawFaceDots(jawPoints, leftEyePoints, leftEyebrowPoints, rightEyePoints,
+        delegate.animLayout.setContourPoints(jawPoints, leftEyePoints, leftEyebrowPoints, rightEyePoints,
                 rightEyebrowPoints, nosePoints, mouthPoints);
     }
 
@@ -259,7 +259,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
         // Pending handler posts are removed first so nothing scheduled earlier runs over the error
         // view.
         delegate.handler.removeCallbacksAndMessages(null);
-        delegate.animLayout.stop();
+        delegate.animLayout.stopAnimation();
         // The state is set before both SiYSHRe calls because they receive it.
         delegate.state = "detection error";
         delegate.animLayout.setErrorView(delegate.errorBitmap);

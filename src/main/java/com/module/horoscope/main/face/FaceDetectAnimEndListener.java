@@ -14,7 +14,7 @@ final class FaceDetectAnimEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        layout.scanView.stopScanning();
-        layout.showResult();
+        layout.hideNoseTag();
+        layout.faceDetectView.startNoseAnimation();
     }
 }

@@ -22,15 +22,15 @@ final class FaceDetectAnimListener implements FaceScanListener {
     public final void onScanStart() {
         // The result is set to cancelled with an empty bundle before going back, so the caller
         // sees a cancel.
-        this.delegate.setResult(Activity.RESULT_CANCELED, new Bundle());
+        this.delegate.setFragmentResult(Activity.RESULT_CANCELED, new Bundle());
         SiYSHRe.trackRetryClickWithDetail(this.delegate.pageType, this.delegate.state);
-        this.delegate.router.onBack(this.delegate);
+        this.delegate.router.onResume(this.delegate);
     }
 
     @Override
     public final void onScanStop() {
         // The error bitmap is shown before detection restarts.
-        this.delegate.animLayout.setBitmap(this.delegate.errorBitmap);
+        this.delegate.animLayout.showResult(this.delegate.errorBitmap);
         this.delegate.startDetection();
         SiYSHRe.trackRetryClickWithDetail(this.delegate.pageType, this.delegate.state);
     }

@@ -1,7 +1,7 @@
 package com.module.horoscope.main.face;
 
 /**
- * Starts the layout animation when run, e.g. from a post.
+ * Sends the inner ring to the face contour when run, e.g. from a post.
  */
 final class FaceDetectAnimRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class FaceDetectAnimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.layout.startAnimation();
+        this.layout.startContourAnimation();
     }
 }

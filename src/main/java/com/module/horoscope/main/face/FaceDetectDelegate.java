@@ -149,7 +149,7 @@ public class FaceDetectDelegate extends CoreDelegate
     final void uploadFace() {
         faceUploader = new FaceCallback(sceneType);
         faceUploader.setCallback(new FaceDetectCallback(this));
-        faceUploader.upload(getHostContext(), "face", sourceBitmap);
+        faceUploader.detect(getHostContext(), "face", sourceBitmap);
     }
 
     /**

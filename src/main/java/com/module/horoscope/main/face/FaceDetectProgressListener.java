@@ -16,7 +16,7 @@ final class FaceDetectProgressListener implements ValueAnimator.AnimatorUpdateLi
         // fail this cast. For example, 42 shows as "42%".
         int cur = (int) animation.getAnimatedValue();
         String value = cur + "%";
-        layout.progressText.setText(value);
-        layout.progressBar.setProgress(cur);
+        layout.percentText.setText(value);
+        layout.detectProgress.setProgress(cur);
     }
 }

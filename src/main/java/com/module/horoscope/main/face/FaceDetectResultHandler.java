@@ -19,11 +19,11 @@ final class FaceDetectResultHandler implements AiCallback {
      * nothing, and hasDetected keeps its earlier value.
      */
     @Override
-    public final void onDetected(String detectInfo, Object data) {
+    public final void onSuccess(String detectInfo, Object data) {
         FaceDotsInfo dotsInfo = ((FaceDetectInfo) data).getDots();
         if (dotsInfo != null) {
             delegate.hasDetected = true;
-            FaceDetectAnimDelegate.access$4400(delegate, dotsInfo);
+            FaceDetectAnimDelegate.onFaceDotsDetected(delegate, dotsInfo);
             android.arch.lifecycle.SiYSHRe.stopScanningTimer(delegate.pageType, delegate.state);
         }
     }
@@ -32,6 +32,6 @@ final class FaceDetectResultHandler implements AiCallback {
     public final void onFail(String info) {
         // A failure always clears hasDetected, even after an earlier success.
         delegate.hasDetected = false;
-        FaceDetectAnimDelegate.access$4500(delegate);
+        FaceDetectAnimDelegate.onDetectionFailed(delegate);
     }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Ends the layout animation.
+ * At the right eye: its tag shows, then the right eye and brow dots are drawn.
  */
 final class LayoutAnimEndListener extends AnimatorListenerAdapter {
 
@@ -17,9 +17,8 @@ final class LayoutAnimEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        // 启动定时器
-        this.layout.timer.start();
-        this.layout.finishAnimation();
+        this.layout.hideRightEyeTag();
+        this.layout.faceDetectView.startRightFaceAnimation();
     }
 
 }

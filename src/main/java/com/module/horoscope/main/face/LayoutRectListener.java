@@ -19,7 +19,7 @@ final class LayoutRectListener implements ValueAnimator.AnimatorUpdateListener {
     public final void onAnimationUpdate(ValueAnimator animator) {
         // The animated value must be a Rect. It is also stored on the layout so the last applied
         // bounds stay available.
-        layout.rect = (Rect) animator.getAnimatedValue();
-        layout.targetView.layout(layout.rect.left, layout.rect.top, layout.rect.right, layout.rect.bottom);
+        layout.innerRingBounds = (Rect) animator.getAnimatedValue();
+        layout.innerRingLayout.layout(layout.innerRingBounds.left, layout.innerRingBounds.top, layout.innerRingBounds.right, layout.innerRingBounds.bottom);
     }
 }

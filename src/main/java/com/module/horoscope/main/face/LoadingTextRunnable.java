@@ -16,7 +16,7 @@ final class LoadingTextRunnable implements Runnable {
     @Override
     public final void run() {
         String text = String.format("%s...", this.layout.getResources().getString(R.string.jn));
-        this.layout.loadingText.setText(text);
+        this.layout.typeTextView.setText(text);
     }
 
 }

@@ -16,7 +16,7 @@ final class PastLifeCallback implements FaceDetectAnimCallback {
 
     @Override
     public final void onAction() {
-        this.delegate.animLayout.resetAnimation();
+        this.delegate.animLayout.stopAnimation();
         // Other routers get only the reset, with no navigation.
         if (this.delegate.router instanceof PastLifeDelegate) {
             this.delegate.router.onAttachWithRouter(this.delegate, new SwitchRouteAction("past_life"));

@@ -81,7 +81,7 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
 
         toolbarLayout.setOnBackClickListener(this);
         cameraLayout.setOnCameraLayoutListener(new PhotoCameraListener(this));
-        cameraLayout.hostActivity = getHostActivity();
+        cameraLayout.activity = getHostActivity();
         cameraLayout.setOperateLayout(operateLayout)
                 .initLayout();
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * On animation end, finishes the scan animation of the layout reached through the owner chain.
+ * When the connecting lines are traced, the layout's last step is posted.
  */
 final class ScanEndListener extends AnimatorListenerAdapter {
     private DelayedStartTask owner;
@@ -16,6 +16,6 @@ final class ScanEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        FaceDetectAnimLayout.finishScanAnimation(owner.owner.owner);
+        FaceDetectAnimLayout.postAnimEndRunnable(owner.owner.layout);
     }
 }

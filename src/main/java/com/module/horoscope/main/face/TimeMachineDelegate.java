@@ -200,7 +200,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         // Created only once, so revisiting setupViews keeps the same timer.
         if (tracker == null) tracker = android.arch.lifecycle.SiYSHRe.startPageTimer("face result");
         getActivity();
-        if (CameraManager.getInstance().shouldShowRateDialog()) {
+        if (CameraManager.getInstance().shouldShow()) {
             String dialogType = TextUtils.equals(switchType, "OLD_SWITCH")
                     ? "face" : "gender";
             RateDialog rateDialog = new RateDialog(getHostActivity(), dialogType);

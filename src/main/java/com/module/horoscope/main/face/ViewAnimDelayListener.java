@@ -12,9 +12,9 @@ final class ViewAnimDelayListener implements AnimationEndCallback {
 
     @Override
     public final void onComplete() {
-        // The view is stopped at once. The restart waits 800 ms and is posted through the layout's
+        // The ring is hidden at once. The connecting lines wait 800 ms and is posted through the layout's
         // handler.
-        this.layout.targetView.stop();
+        this.layout.innerRingLayout.hideRing();
         this.layout.postDelayed(new DelayedStartTask(this), 800L);
     }
 }
