@@ -221,7 +221,7 @@ public class RadarSmileScoreView extends View {
 
         // These attributes are read by position within RadarScoreView. Reordering that styleable
         // changes which attribute each index reads.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.module.horoscope.R.styleable.RadarScoreView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, faceapp.aging.ai.face.scanner.R.styleable.RadarScoreView);
 
         pointCount = typedArray.getInt(1,5);
 
@@ -559,7 +559,7 @@ public class RadarSmileScoreView extends View {
     static void animateLabelPulse(RadarSmileScoreView view, Paint paint) {
         ValueAnimator animator = ValueAnimator.ofFloat(paint.getTextSize(),
                 MainApp.getAppContext().getResources().getDimension(R.dimen.sp_18), paint.getTextSize());
-        animator.addUpdateListener(new LabelSizeUpdater(view, paint));
+        animator.addUpdateListener(new RadarTextSizeUpdater(view, paint));
         animator.setRepeatCount(2);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setDuration(500);

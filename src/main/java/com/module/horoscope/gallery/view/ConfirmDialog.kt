@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.amazon.utils.ColumnDef
 import faceapp.aging.ai.face.scanner.R
+import unnamed.Transformer
 
 class ConfirmDialog(context: Context) : Dialog(context, R.style.j6) {
 
@@ -21,10 +22,10 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.j6) {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the full window width
         // and is as tall as its content.
         window!!.setLayout(-1, -2)
-        this.titleView = this.findViewById(R.id.dialog_title) as TextView
-        this.descView = this.findViewById(R.id.dialog_desc) as TextView
-        this.leftButton = this.findViewById(R.id.dialog_btn_left) as Button
-        this.rightButton = this.findViewById(R.id.dialog_btn_right) as Button
+        this.titleView = this.findViewById<TextView>(R.id.dialog_title)!!
+        this.descView = this.findViewById<TextView>(R.id.dialog_desc)!!
+        this.leftButton = this.findViewById<Button>(R.id.dialog_btn_left)!!
+        this.rightButton = this.findViewById<Button>(R.id.dialog_btn_right)!!
         ColumnDef.setImmersive(this.window)
     }
 
@@ -42,7 +43,7 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.j6) {
         this.leftButton.setOnClickListener(DismissClickListener(this))
     }
 
-    fun setRightButtonAction(clickAction: (view: View) -> Unit) {
+    fun setRightButtonAction(clickAction: Transformer<View, Any?>) {
         this.rightButton.setText(R.string.dc)
         this.rightButton.setOnClickListener(ConfirmClickListener(this, clickAction))
     }
@@ -75,6 +76,7 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.j6) {
         /**
          * The button is private, so this is the only way for outside code to reach it.
          */
+        @JvmStatic
         fun getRightButton(dialog: ConfirmDialog): Button {
             return dialog.rightButton
         }
