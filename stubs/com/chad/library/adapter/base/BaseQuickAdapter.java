@@ -143,6 +143,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return footerLayout.getChildCount() - 1;
     }
 
+    public LinearLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
     public LinearLayout getFooterLayout() {
         return footerLayout;
     }

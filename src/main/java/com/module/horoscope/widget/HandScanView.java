@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.module.horoscope.R;
+import faceapp.aging.ai.face.scanner.R;
 import com.module.horoscope.util.BitmapUtils;
 
 /**

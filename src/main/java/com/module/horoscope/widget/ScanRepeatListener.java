@@ -20,12 +20,12 @@ final class ScanRepeatListener extends AnimatorListenerAdapter {
         // A pending stop listener stops the scan at the end of a pass.
         if (scanView.nextStopListener != null) {
             scanView.stopScan();
-            SimpleAnimatorCallback listener = scanView.nextStopListener;
+            AnalyticsCallback listener = scanView.nextStopListener;
         }
         // Cleared right after the call, so detection is signalled once per listener set.
         if (scanView.canDoDetectListener != null) {
             scanView.canDoDetectListener.onScanStateChanged();
-            scanView.clearDoDetectListener();
+            HandScanView.clearCanDoDetectListener(scanView);
         }
     }
 }

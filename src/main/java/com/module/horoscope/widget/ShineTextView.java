@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.module.horoscope.R;
+import faceapp.aging.ai.face.scanner.R;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ final class BackToMainListener extends DialogCallbackAdapter {
         super.onPositive();
 
         //在对应的场景弹出
-        if ((HandImageMapper.loadPlanBean().getPlanType() == 1) &&
+        if ((HandImageMapper.loadPlanBean().getPlanSelection() == 1) &&
                 TextUtils.equals(delegate.handLayout.getCurrentProgress(), "success") &&
                 (BillingManager2.getInstance().isSubscribed() || delegate.rewardedFirst || delegate.rewardedSecond || delegate.rewardedThird)) {
             // Asks for a rating only for plan type 1 after a successful scan, and only if the user

@@ -76,7 +76,7 @@ public final class HandImageMapper {
 	 */
 	public static PalmScanSbuPlanBean loadPlanBean() {
 		final int serverId = 1039;
-		PalmScanSbuPlanBean planBean = android.lib.base.QXOrxxQ.QXOrxxQ().cILKKeA().QXOrxxQ(serverId, PalmScanSbuPlanBean.class);
+		PalmScanSbuPlanBean planBean = android.lib.base.AppCore.getInstance().getAbTestManager().getData(serverId, PalmScanSbuPlanBean.class);
 		if (planBean == null)
 			planBean = new PalmScanSbuPlanBean();
 		DebugLog.logDebug("PalmScanSbuPlanBean", "serverId：" + serverId + "    PalmScanSbuPlanBean-->" + planBean.toString());

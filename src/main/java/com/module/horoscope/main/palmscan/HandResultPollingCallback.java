@@ -15,9 +15,9 @@ import unnamed.JsonResponseHandler;
  */
 final class HandResultPollingCallback extends JsonResponseHandler<AiResp<HandAiInfo>> {
 
-    private final PalmScanPresenter listener;
-    private final Context context;
-    private final String resultKey;
+    final PalmScanPresenter listener;
+    final Context context;
+    final String resultKey;
 
     HandResultPollingCallback(PalmScanPresenter listener, Context context, String resultKey) {
         this.listener = listener;
@@ -41,7 +41,7 @@ final class HandResultPollingCallback extends JsonResponseHandler<AiResp<HandAiI
                 // callback.
                 new Handler().postDelayed(new ScanRunnable(this), DateUtils.SECOND_IN_MILLIS * 2);
             } else {
-                listener.onScanSuccess(resultKey, resp.getData());
+                listener.handleSuccess(resultKey, resp.getData());
             }
         } else {
             listener.onDetectFailed("[checkHandResult]:" + resp.getMsg());

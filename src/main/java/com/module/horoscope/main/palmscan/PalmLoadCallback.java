@@ -21,7 +21,7 @@ final class PalmLoadCallback implements AiCallback {
     }
 
     @Override
-    public final void onLoadSuccess(String traceId, Object result) {
+    public final void onSuccess(String traceId, Object result) {
         // The cast is unchecked, so a result of another type throws. A null result takes the same
         // path as onFail.
         HandAiInfo handInfo = (HandAiInfo) result;
@@ -29,12 +29,12 @@ final class PalmLoadCallback implements AiCallback {
             // Both branches first clear the preview, reset the scan view and re-enable camera
             // operation, so the camera works again whatever the outcome.
             delegate.cameraLayout.getPreviewIv().setImageResource(0);
-            delegate.handScanView.reset();
+            delegate.handScanView.stopScan();
             delegate.cameraLayout.setCanDoOperate(true);
             delegate.showLoadingDialog();
         } else {
             delegate.cameraLayout.getPreviewIv().setImageResource(0);
-            delegate.handScanView.reset();
+            delegate.handScanView.stopScan();
             delegate.cameraLayout.setCanDoOperate(true);
             // Only a non-null result opens the result screen, with traceId as its id.
             delegate.start(PalmResultingDelegate.newInstance(traceId, handInfo));
@@ -44,7 +44,7 @@ final class PalmLoadCallback implements AiCallback {
     @Override
     public final void onFail(String traceId) {
         delegate.cameraLayout.getPreviewIv().setImageResource(0);
-        delegate.handScanView.reset();
+        delegate.handScanView.stopScan();
         delegate.cameraLayout.setCanDoOperate(true);
         delegate.showLoadingDialog();
     }

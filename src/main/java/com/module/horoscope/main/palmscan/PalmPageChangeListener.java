@@ -23,9 +23,9 @@ final class PalmPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         SiYSHRe.trackPalmscanResultTab(position);
-        // While isReadyAndVisible is true, the layout is hidden on every page and no page events
+        // For a subscriber the layout is hidden on every page and no page events
         // are sent.
-        if (delegate.scanManager.isReadyAndVisible()) {
+        if (delegate.scanManager.isSubscribed()) {
             delegate.videoLayout.setVisibility(View.GONE);
             return;
         }

@@ -25,6 +25,6 @@ final class PalmResultAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationStart(animation);
         delegate.tabLayout.setVisibility(View.VISIBLE);
         delegate.viewPager.setVisibility(View.VISIBLE);
-        delegate.showResult(resultInfo);
+        PalmResultingDelegate.setupResultPages(delegate, resultInfo);
     }
 }

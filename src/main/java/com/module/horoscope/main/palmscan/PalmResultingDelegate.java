@@ -18,6 +18,7 @@ import com.module.horoscope.ad.AdSwitches;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.dialog.ConfirmDialog;
 import com.module.horoscope.dialog.DialogCallbackAdapter;
+import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.main.palmscan.result.PalmResultPageDelegate;
 import com.module.horoscope.main.palmscan.result.PalmResultPagerAdapter;
 import com.module.horoscope.main.palmscan.view.HandLayout;
@@ -40,8 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BillingManager2;
 import unnamed.SessionEvent;
 import unnamed.SubscriptionListener;
-import unnamed.UnlockConfig;
-import unnamed.UnlockDialog;
+import unnamed.CameraManager;
+import unnamed.RateDialog;
 
 /**
  * Result screen for a palm scan. It shows the hand analysis, then three result tabs that stay
@@ -177,7 +178,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
 
         scanManager = BillingManager2.getInstance();
         // Removed by clearListener in onDestroy. onFragmentResult adds it again for request 2601.
-        scanManager.addListener(callback);
+        scanManager.setListener(callback);
         scanManager.refresh();
 
         AdSwitches.isNativeEnabled();
@@ -300,7 +301,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
 
         //重新添加支付监听
         if (requestCode == 2601) {
-            scanManager.addListener(callback);
+            scanManager.setListener(callback);
         }
     }
 
@@ -359,18 +360,27 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
                 .show();
     }
 
+    /**
+     * Back on the rate-to-unlock dialog leaves the result for the main page.
+     */
+    static void onDialogCancel(PalmResultingDelegate delegate) {
+        delegate.handLayout.clearResultingDelegate();
+        delegate.start(MainDelegate.class);
+        SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "palm scan");
+    }
+
     //弹出解锁弹窗并加载结果页面
     static void setupResultPages(PalmResultingDelegate delegate, HandResultInfo info) {
-        UnlockDialog dialog = new UnlockDialog(delegate.getHostActivity(), "palm scan");
+        RateDialog dialog = new RateDialog(delegate.getHostActivity(), "palm scan");
         dialog.setDismissible(false);
-        // The reward dialog comes before the subscribe dialog. With neither, the video layout sets
+        // The rate-to-unlock dialog comes before the rate dialog of an unlocked result. With neither, the video layout sets
         // its own visibility.
-        if (UnlockConfig.getInstance().isRewardDialogEnabled()) {
+        if (CameraManager.getInstance().shouldShow()) {
             delegate.videoLayout.setVisibility(View.GONE);
-            dialog.setListener(new UnlockDialogListener(delegate)).setRewardEnabled(true).show();
+            dialog.setCallback(new PalmResultDialogListener(delegate)).setBackCallbackEnabled(true).show();
             SiYSHRe.trackGpRateShow("palm scan", 0);
-        } else if (UnlockConfig.getInstance().isSubDialogEnabled()) {
-            dialog.setRewardEnabled(false).show();
+        } else if (CameraManager.getInstance().shouldShowForSubscriber()) {
+            dialog.setBackCallbackEnabled(false).show();
             SiYSHRe.trackGpRateShow("palm scan", 1);
         } else {
             delegate.videoLayout.refreshVisibility();
@@ -383,13 +393,13 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         pages.add(PalmResultPageDelegate.newInstance(delegate.handAiInfo.isLeft(), info, 1));
         pages.add(PalmResultPageDelegate.newInstance(delegate.handAiInfo.isLeft(), info, 2));
 
-        PalmResultPagerAdapter adapter = new PalmResultPagerAdapter(MainApp.getInstance(),
+        PalmResultPagerAdapter adapter = new PalmResultPagerAdapter(MainApp.getAppContext(),
                 delegate.getChildFragmentManager(), delegate.tabTitles, pages);
         delegate.viewPager.setAdapter(adapter);
         // A limit of 3, the page count, keeps all pages alive while the user swipes.
         delegate.viewPager.setOffscreenPageLimit(pages.size());
         delegate.tabLayout.setViewPager(delegate.viewPager);
-        delegate.viewPager.addOnPageChangeListener(new PalmResultPageChangeListener(delegate));
+        delegate.viewPager.addOnPageChangeListener(new PalmPageChangeListener(delegate));
 
         if (delegate.videoLayout.getVideoLayoutVisibility() == View.VISIBLE) {
             SiYSHRe.trackVideoButtonClick("palm_line");

@@ -62,7 +62,7 @@ final class PalmScanCameraListener extends CameraLayoutListener {
         } else {
             // The delegate receives the bitmap before the preview shows it. The scan then starts
             // and camera operations are disabled, so no second capture can begin while scanning.
-            PalmScanDelegate.onPictureTaken(this.delegate, source);
+            PalmScanDelegate.setDetectListener(this.delegate, source);
             delegate.cameraLayout.getPreviewIv().setImageBitmap(source);
             SiYSHRe.trackPalmScanningPage();
             delegate.handScanView.startScan();

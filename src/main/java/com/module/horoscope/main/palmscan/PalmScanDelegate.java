@@ -93,7 +93,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
         privacyText.setOnClickListener(this);
         tracker = SiYSHRe.startPageTimer("palm scan");
         palmTask = new PalmScanPresenter("palm");
-        palmTask.setLoadCallback(new PalmLoadCallback(this));
+        palmTask.setCallback(new PalmLoadCallback(this));
         // state 2 holds the palm guide page
         View mGuideShowView = stateView.getView(2);
         // getView can return null. In that case the guide's check box and start button get no
@@ -138,7 +138,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
         tracker.pause();
         // The camera is paused here and restarted in onDelegateResume. The tracker is paired the
         // same way.
-        cameraLayout.pauseCamera();
+        cameraLayout.requestPermissions();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
         getHostActivity().unregisterReceiver(connectivityReceiver);
         // palmTask is created in initData. The null check covers destruction before initData ran.
         if(null!=palmTask){
-            palmTask.release(getHostActivity());
+            palmTask.cancel(getHostActivity());
         }
     }
 
@@ -205,15 +205,15 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     }
 
     /**
-     * Shows only while the delegate is attached. The dialog has a single button and cannot be
-     * cancelled, so the only way out is the positive button, handled by the listener.
+     * Shows only while the delegate is attached. The dialog has a single button and ignores taps
+     * outside it; back ends the flow through the listener.
      */
     static void showConfirmDialog(PalmScanDelegate delegate) {
         if (delegate.isAdded()) {
             ConfirmDialog confirmDialog = new ConfirmDialog(delegate.getHostActivity());
-            confirmDialog.title(R.string.dd).message(R.string.gz).negativeText(0).positiveText(R.string.ek)
-                    .singleButton(true).cancelable(false)
-                    .listener(new ConfirmDialogListener(delegate, confirmDialog)).show();
+            confirmDialog.setTitleResource(R.string.dd).setMessageResource(R.string.gz).setNegativeResource(0).setPositiveResource(R.string.ek)
+                    .setBackCallbackEnabled(true).setDismissible(false)
+                    .setCallback(new PermissionDialogListener(delegate, confirmDialog)).show();
             // Kept on the delegate so other code can reach the open dialog.
             delegate.dialog = confirmDialog;
             SiYSHRe.trackPalmInternetShow();
@@ -226,7 +226,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
      */
     static void setDetectListener(PalmScanDelegate delegate, Bitmap bitmap) {
         if (delegate.handScanView != null) {
-            delegate.handScanView.setOnCanDoDetectListener(new DetectReadyListener(delegate, bitmap));
+            delegate.handScanView.setOnCanDoDetectListener(new PalmBitmapCallback(delegate, bitmap));
         }
     }
 

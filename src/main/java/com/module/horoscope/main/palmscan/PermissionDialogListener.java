@@ -33,6 +33,6 @@ final class PermissionDialogListener extends DialogCallbackAdapter {
         super.onCancel();
         // Closes the dialog before ending the flow through the delegate.
         dialog.cancel();
-        delegate.onCancelFlow();
+        delegate.onFinish();
     }
 }

@@ -8,12 +8,14 @@ import android.view.View
 import com.amazon.utils.ImageRouter
 import com.module.horoscope.SbuResultEvent
 import com.module.horoscope.main.palmscan.DecStatus
+import com.module.horoscope.main.palmscan.PalmScanDelegate
 import com.module.horoscope.main.palmscan.result.adapter.ClickCallback
 import com.module.horoscope.main.palmscan.result.adapter.FingerAdapter
 import com.module.horoscope.main.palmscan.result.adapter.PalmShapeAdapter
 import com.module.horoscope.main.palmscan.result.adapter.PalmistryAdapter
 import com.module.horoscope.net.starparty.bean.HandResultInfo
 import com.ui.core.bottom.BottomItemDelegate
+import com.ui.core.delegate.CoreDelegate
 import faceapp.aging.ai.face.scanner.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -27,11 +29,11 @@ import unnamed.BillingManager2
  */
 class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
 
-    private var hasPayAccess = false
+    var hasPayAccess = false
     private var isLeftHand = true
     private var resultRecycler: RecyclerView? = null
     private var handResultInfo: HandResultInfo? = null
-    private var resultPage = 0
+    var resultPage = 0
 
     companion object {
         /**
@@ -45,6 +47,7 @@ class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
         /**
          * These keys must match the ones onCreate reads back.
          */
+        @JvmStatic
         fun newInstance(isLeft: Boolean, resultInfo: HandResultInfo, page: Int): PalmResultPageDelegate {
             val args = Bundle()
             args.putBoolean("PALM_IS_LEFT", isLeft)
@@ -76,7 +79,7 @@ class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
     override fun initViews(view: View?) {
         resultRecycler = view?.findViewById(R.id.result_rcy)
         // The layout must contain result_rcy, or this throws.
-        resultRecycler!!.addOnScrollListener(PalmResultScrollListener())
+        resultRecycler!!.addOnScrollListener(PalmResultScrollListener(this))
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?, view: View?) {
@@ -92,7 +95,7 @@ class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
                     val palmistryAdapter = PalmistryAdapter(
                         items,
                         info.ping_fen,
-                        proxyActivity
+                        hostActivity
                     )
                     // A left hand gives true here.
                     palmistryAdapter.imageFacingRight = isLeftHand
@@ -106,7 +109,7 @@ class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
                     val fingerAdapter = FingerAdapter(
                         items,
                         info.ping_fen.fingerScore,
-                        proxyActivity
+                        hostActivity
                     )
                     fingerAdapter.imageFacingRight = isLeftHand
                     fingerAdapter.setCallback(this)
@@ -122,7 +125,7 @@ class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
                         handType,
                         shapeList,
                         handUrl,
-                        proxyActivity,
+                        hostActivity,
                     )
                     palmShapeAdapter.imageFacingRight = isLeftHand
                     palmShapeAdapter.setCallback(this)
@@ -135,8 +138,11 @@ class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
         }
     }
 
+    /**
+     * The again button of an unlocked page goes back to the palm camera page below the result.
+     */
     override fun onRetry() {
-        getHostDelegate().retry()
+        (parentFragment as CoreDelegate).start(PalmScanDelegate::class.java)
     }
 
     override fun onDestroy() {
@@ -187,6 +193,4 @@ class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
             }
         }
     }
-
-    private inner class PalmResultScrollListener : RecyclerView.OnScrollListener()
 }

@@ -28,7 +28,7 @@ public final class PalmResultScrollListener extends RecyclerView.OnScrollListene
         // reports that page and grants access. Flings and idle states never do.
         if (newState == 1 && !delegate.getHasPayAccess()) {
             SiYSHRe.trackPalmscanResultSlide(delegate.getResultPage());
-            delegate.grantPayAccess();
+            delegate.setHasPayAccess(true);
         }
     }
 }

@@ -26,7 +26,7 @@ final class EndAnimLayoutCallback implements ResultCallback2 {
     public final void onCancel() {
         // The length is read from the text on screen now, before the new string replaces it below.
         int len = layout.genderSwapText.getText().length();
-        layout.setTextLength(len);
+        SbuEndAnimLayout.updateTipInterval(layout, len);
 
         layout.genderSwapText.typeText(
                 layout.getContext().getString(R.string.mm),

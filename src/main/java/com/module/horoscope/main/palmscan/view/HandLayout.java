@@ -616,7 +616,7 @@ public class HandLayout extends ConstraintLayout {
                         .setPath(path);
 
                 PostRequest request = HttpClient.post(targetURL).context(context);
-                request.setBody(jsonObject).buildCall(apiRequest);
+                request.setBody(jsonObject).execute(apiRequest);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

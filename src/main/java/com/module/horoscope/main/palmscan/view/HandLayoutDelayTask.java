@@ -16,6 +16,6 @@ final class HandLayoutDelayTask implements Runnable
     @Override
     public final void run()
     {
-        this.layout.fingerAnimLayout.startAnimation(new HandLayoutEndListener2(this));
+        this.layout.fingerAnimLayout.animateOut(new HandLayoutEndListener2(this));
     }
 }

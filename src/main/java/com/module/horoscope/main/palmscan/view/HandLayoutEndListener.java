@@ -19,11 +19,10 @@ final class HandLayoutEndListener extends AnimatorListenerAdapter
 	@Override
 	public final void onAnimationEnd(Animator animation) {
 		super.onAnimationEnd(animation);
-		// Left visible but at alpha 0 after a reset, so it draws nothing until its alpha is
-		// raised. Its end listener is also set to null.
+		// The success caption shows its icon and slides in from alpha 0.
 		layout.successAnimLayout.setVisibility(View.VISIBLE);
-		layout.successAnimLayout.resetAnimation();
+		layout.successAnimLayout.showSuccessIcon();
 		layout.successAnimLayout.setAlpha(0);
-		layout.successAnimLayout.setEndListener(null);
+		layout.successAnimLayout.animateIn(null);
 	}
 }

@@ -13,15 +13,15 @@ final class HandLayoutEndListener2 extends AnimatorListenerAdapter
     }
 
     /**
-     * After the finger animation, the palm-line state is shown and its animation is stopped with
-     * no listener. The "palm_line" progress marker is set last.
+     * After the finger animation, the palm-line state is shown and its caption slides in with no
+     * listener. The "palm_line" progress marker is set last.
      */
     @Override
     public final void onAnimationEnd(Animator animation)
     {
         super.onAnimationEnd(animation);
         this.task.layout.showPalmLineState();
-        task.layout.palmLineAnimLayout.stopAnimation(null);
+        task.layout.palmLineAnimLayout.animateIn(null);
         this.task.layout.progress = "palm_line";
     }
 }

@@ -14,6 +14,6 @@ final class HandLayoutStartTask implements Runnable
     @Override
     public final void run()
     {
-        this.layout.palmLineAnimLayout.startAnimation(new PalmEndAnimListener(this));
+        this.layout.palmLineAnimLayout.animateOut(new PalmEndAnimListener(this));
     }
 }

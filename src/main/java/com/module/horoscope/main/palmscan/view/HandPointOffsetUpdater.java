@@ -12,7 +12,7 @@ final class HandPointOffsetUpdater implements ValueAnimator.AnimatorUpdateListen
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         // postInvalidate may be called from any thread. The redraw happens later on the UI thread.
-        view.progress = (float) animator.getAnimatedValue();
+        view.littleOuterRadius = (float) animator.getAnimatedValue();
         view.postInvalidate();
     }
 }

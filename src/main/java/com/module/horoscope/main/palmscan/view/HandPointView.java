@@ -107,7 +107,7 @@ public class HandPointView extends View {
         ValueAnimator fingerScaleAnimator = ValueAnimator.ofFloat(0, dotRadiusSmall);
         ValueAnimator outerRadiusAnimator = ValueAnimator.ofFloat(dotRadiusSmall, dotRadiusLarge);
         fingerScaleAnimator.addUpdateListener(new PointRadiusUpdateListener(this));
-        outerRadiusAnimator.addUpdateListener(new IndexOuterRadiusListener(this));
+        outerRadiusAnimator.addUpdateListener(new HandPointIndexRadiusListener(this));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(fingerScaleAnimator, outerRadiusAnimator);
         animatorSet.setDuration(500);
@@ -127,7 +127,7 @@ public class HandPointView extends View {
         ValueAnimator centerTranslateAnimator = ValueAnimator.ofFloat(0, dotRadiusSmall);
         ValueAnimator outerScaleAnimator = ValueAnimator.ofFloat(dotRadiusSmall, dotRadiusLarge);
         centerTranslateAnimator.addUpdateListener(new HandPointScaleUpdater(this));
-        outerScaleAnimator.addUpdateListener(new MiddleOuterRadiusListener(this));
+        outerScaleAnimator.addUpdateListener(new HandPointRingRadiusListener(this));
         AnimatorSet centerAnimatorSet = new AnimatorSet();
         centerAnimatorSet.playTogether(centerTranslateAnimator, outerScaleAnimator);
         centerAnimatorSet.setDuration(500);
@@ -136,7 +136,7 @@ public class HandPointView extends View {
 
         ValueAnimator centerOuterRadiusAnimator = ValueAnimator.ofFloat(0, dotRadiusSmall);
         ValueAnimator centerAlphaAnimator = ValueAnimator.ofFloat(dotRadiusSmall, dotRadiusLarge);
-        centerOuterRadiusAnimator.addUpdateListener(new RingRadiusUpdateListener(this));
+        centerOuterRadiusAnimator.addUpdateListener(new HandPointLittleRadiusListener(this));
         centerAlphaAnimator.addUpdateListener(new HandPointOffsetUpdater(this));
         AnimatorSet animatorSet4 = new AnimatorSet();
         animatorSet4.playTogether(centerOuterRadiusAnimator, centerAlphaAnimator);
@@ -353,7 +353,7 @@ public class HandPointView extends View {
             wisdomAnimator.addUpdateListener(new HandPointFloatListener(this));
             wisdomAnimator.addListener(new HandPointFinishListener(this));
             wisdomAnimator.setDuration(1200);
-            HandImageMapper.getLineStartDelay();
+            HandImageMapper.getMaxHeight();
             wisdomAnimator.setStartDelay(1350);
             animatorQueue.add(wisdomAnimator);
         }
@@ -373,7 +373,7 @@ public class HandPointView extends View {
             lifeAnimator.addUpdateListener(new HandPointProgressUpdater2(this));
             lifeAnimator.addListener(new HandPointEndListener2(this));
             lifeAnimator.setDuration(1200);
-            HandImageMapper.getLineStartDelay();
+            HandImageMapper.getMaxHeight();
             lifeAnimator.setStartDelay(1350);
             animatorQueue.add(lifeAnimator);
         }
@@ -393,7 +393,7 @@ public class HandPointView extends View {
             heartAnimator.addUpdateListener(new HandPointProgressUpdater(this));
             heartAnimator.addListener(new HandPointResetListener(this));
             heartAnimator.setDuration(1200);
-            HandImageMapper.getLineStartDelay();
+            HandImageMapper.getMaxHeight();
             heartAnimator.setStartDelay(1350);
             animatorQueue.add(heartAnimator);
         }

@@ -62,6 +62,6 @@ final class HandResultCallback extends ApiRequest<HandResultInfo> {
             return;
         }
 
-        layout.resultingDelegate.showRetryDialog(new RetryOnConfirmDialog(this));
+        layout.resultingDelegate.showConfirmDialog(new RetryOnConfirmDialog(this));
     }
 }

@@ -14,12 +14,12 @@ final class HandResultFetchListener extends AnimatorListenerAdapter
 
     /**
      * When the animation ends, requests the hand result from the layout reached through
-     * startAction.owner.
+     * startAction.task.
      */
     @Override
     public final void onAnimationEnd(Animator animation)
     {
         super.onAnimationEnd(animation);
-        startAction.owner.layout.getHandResult();
+        startAction.task.layout.getHandResult();
     }
 }

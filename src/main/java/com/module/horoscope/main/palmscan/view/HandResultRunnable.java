@@ -29,7 +29,7 @@ final class HandResultRunnable implements Runnable
         controller.layout.progress = "success";
         if (controller.layout.resultingDelegate != null)
         {
-            controller.layout.resultingDelegate.setResultInfo(info);
+            controller.layout.resultingDelegate.showResult(info);
         }
     }
 }

@@ -33,7 +33,7 @@ final class SbuEndShowCallback implements ResultCallback2
     public final void onCancel()
     {
         final int length = layout.magicBallText.getText().length();
-        SbuEndAnimLayout.resetTyping(layout, length);
+        SbuEndAnimLayout.updateTipInterval(layout, length);
         layout.magicBallText.typeText(layout.getContext().getString(R.string.mn), layout.tipInterval);
     }
 }

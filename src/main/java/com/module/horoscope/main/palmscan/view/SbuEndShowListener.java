@@ -26,7 +26,7 @@ final class SbuEndShowListener extends AnimatorListenerAdapter
         super.onAnimationEnd(animation);
         layout.timeMachineIcon.setVisibility(View.VISIBLE);
         final int length = layout.timeMachineText.getText().length();
-        SbuEndAnimLayout.resetTyping(layout, length);
+        SbuEndAnimLayout.updateTipInterval(layout, length);
         layout.timeMachineText.typeText(layout.getContext().getString(R.string.mq), layout.tipInterval);
     }
 }

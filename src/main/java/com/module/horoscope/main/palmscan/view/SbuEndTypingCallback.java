@@ -33,7 +33,7 @@ final class SbuEndTypingCallback implements ResultCallback2
     public final void onCancel()
     {
         final int length = layout.futureBabyText.getText().length();
-        SbuEndAnimLayout.resetTyping(layout, length);
+        SbuEndAnimLayout.updateTipInterval(layout, length);
         layout.futureBabyText.typeText(layout.getContext().getString(R.string.ml), layout.tipInterval);
     }
 }

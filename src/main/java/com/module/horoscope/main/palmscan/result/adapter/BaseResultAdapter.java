@@ -39,7 +39,7 @@ public abstract class BaseResultAdapter<T, K extends BaseViewHolder>
      */
     protected final View createFooterView() {
         final View footer =
-                LayoutInflater.from(RetryBackoff.getContext())
+                LayoutInflater.from(RetryBackoff.getApplicationContext())
                         .inflate(R.layout.h1, null);
         footer.setOnClickListener(new BaseResultAdapterClickListener(this));
         return footer;

@@ -37,7 +37,7 @@ public final class FingerAdapter extends BaseResultAdapter {
         this.hostActivity = activity;
 
         View headerView =
-                LayoutInflater.from(RetryBackoff.getContext()).inflate(R.layout.gy, null);
+                LayoutInflater.from(RetryBackoff.getApplicationContext()).inflate(R.layout.gy, null);
         TextView scoreTxt = headerView.findViewById(R.id.view_finger_score);
         ProgressBar progress = headerView.findViewById(R.id.view_finger_progress);
         // The same score fills the text and the bar. ProgressBar clamps to its max, so 150 against

@@ -23,7 +23,7 @@ class PalmShapeAdapter(
     source: List<PalmShapeBean>,
     private val handUrl: String,
     activity: Activity,
-) : BaseResultAdapter(
+) : BaseResultAdapter<Any, BaseViewHolder>(
     R.layout.e9,
     dropFirst(source)
 ) {
@@ -102,17 +102,17 @@ class PalmShapeAdapter(
      * 添加标题头部布局
      */
     fun addHeaderView2() {
-        val headerView = LayoutInflater.from(RetryBackoff.retry()).inflate(R.layout.h0, null)
+        val headerView = LayoutInflater.from(RetryBackoff.getApplicationContext()).inflate(R.layout.h0, null)
 
         // 设置第一个形状的基本信息（从原始数据中获取，不会被删除）
         val shapeBean = shapeList[0]
-        val tvTitle = headerView.findViewById<TextView>(R.id.item_shape_title)
+        val tvTitle = headerView.findViewById<TextView>(R.id.item_shape_title)!!
         tvTitle.text = shapeBean.tag
         
-        val tvDesc = headerView.findViewById<AppCompatTextView>(R.id.item_shape_desc)
+        val tvDesc = headerView.findViewById<AppCompatTextView>(R.id.item_shape_desc)!!
         tvDesc.text = StringBuilder(shapeBean.intro).append(PalmistryAdapter.concatDesc(shapeBean.dec)).toString()
 
-        val ivPic = headerView.findViewById<AppCompatImageView>(R.id.item_shape_img)
+        val ivPic = headerView.findViewById<AppCompatImageView>(R.id.item_shape_img)!!
 
         // 根据不同的手形类型设置图片
         when (handType) {
@@ -139,12 +139,12 @@ class PalmShapeAdapter(
      * 绑定 Header 的模糊效果（公共方法）
      */
     fun bindHeaderBlur(view: View, desc: AppCompatTextView) {
-        val ivBlur = view.findViewById<AppCompatImageView>(R.id.header_palm_shape_blur_iv)
+        val ivBlur = view.findViewById<AppCompatImageView>(R.id.header_palm_shape_blur_iv)!!
         ivBlur.setImageResource(R.drawable.kh)
         // Uses the status of the first list item, the second source shape, so it assumes every
         // shape shares one status.
         applyBlurState((data[0] as PalmShapeBean).status, desc, ivBlur)
-        val dashV = view.findViewById<View>(R.id.dash_line)
+        val dashV = view.findViewById<View>(R.id.dash_line)!!
         val dashLayoutParams = dashV.layoutParams as ConstraintLayout.LayoutParams
         dashLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
         dashLayoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID

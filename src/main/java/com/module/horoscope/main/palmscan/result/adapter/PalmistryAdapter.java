@@ -62,7 +62,7 @@ public class PalmistryAdapter extends BaseResultAdapter {
         if (data == null || data.size() <= 0) return;
 
         PalmistryDec summaryDec = data.get(0);
-        View footer = LayoutInflater.from(RetryBackoff.getContext())
+        View footer = LayoutInflater.from(RetryBackoff.getApplicationContext())
                 .inflate(R.layout.h2, null);
 
         AppCompatTextView contentTV = footer.findViewById(R.id.item_summary_desc);
