@@ -46,10 +46,10 @@ public class PalmScanResultLayout extends FrameLayout {
      */
     public final void reset() {
         buttonText.setVisibility(GONE);
-        item1.reset();
-        item2.reset();
-        item3.reset();
-        item4.reset();
+        item1.disableBlur();
+        item2.disableBlur();
+        item3.disableBlur();
+        item4.disableBlur();
         item1.setLineVisibility(VISIBLE);
         item2.setLineVisibility(VISIBLE);
         item3.setLineVisibility(VISIBLE);
