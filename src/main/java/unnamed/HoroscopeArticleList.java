@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.flyco.tablayout.R;
 import com.welrelio.res.JsonLoader;
 import com.welrelio.res.ResultCallback;
 import com.module.horoscope.app.MainApp;
@@ -18,7 +17,7 @@ public final class HoroscopeArticleList extends JsonLoader implements ResultCall
     private boolean loading = false;
     private boolean loaded = false;
 
-    private ResultCallback<List<R>> listener;
+    private ResultCallback<List<ArticleInfo>> listener;
     private boolean isRefresh = false;
 
     /**
@@ -48,7 +47,7 @@ public final class HoroscopeArticleList extends JsonLoader implements ResultCall
                 .setCallback2(this);
     }
 
-    public HoroscopeArticleList setListener(ResultCallback<List<R>> listener) {
+    public HoroscopeArticleList setListener(ResultCallback<List<ArticleInfo>> listener) {
         this.listener = listener;
         return this;
     }
@@ -64,7 +63,7 @@ public final class HoroscopeArticleList extends JsonLoader implements ResultCall
     public void onResult(Object data, boolean cached) {
         JSONObject json = (JSONObject) data;
         loading = false;
-        List<R> result = new ArrayList<>();
+        List<ArticleInfo> result = new ArrayList<>();
         if (json.has("response_data") && json.optString("status").equals("success")) {
             JSONArray array = json.optJSONArray("response_data");
             for (int i = 0; i < array.length(); i++) {
@@ -79,7 +78,7 @@ public final class HoroscopeArticleList extends JsonLoader implements ResultCall
                     String contentUrl = obj.getString("content_url");
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(time);
-                    result.add(new R(author, title,  calendar, imgUrl, contentUrl));
+                    result.add(new ArticleInfo(author, title,  calendar, imgUrl, contentUrl));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

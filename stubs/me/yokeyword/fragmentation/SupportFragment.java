@@ -7,11 +7,14 @@
 package me.yokeyword.fragmentation;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.List;
 
@@ -119,6 +122,15 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {}
 
     public void onEnterAnimationEnd(@Nullable Bundle savedInstanceState) {}
+
+    /** Closes the soft keyboard if this page's window has it open. */
+    public void hideSoftInput() {
+        final View view = getView();
+        if (view != null && getActivity() != null) {
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 
     /** This page's transition animations; by default the activity's. */
     public FragmentAnimator onCreateFragmentAnimator() {

@@ -18,8 +18,8 @@ final class HeartRandomUpdater implements ValueAnimator.AnimatorUpdateListener
     {
         // Each ticker gets its own random character per frame. characters must be non-empty, or
         // nextInt throws.
-        layout.leftTicker.setCharacter(layout.characters[new Random().nextInt(layout.characters.length)], false);
-        layout.rightTicker.setCharacter(layout.characters[new Random().nextInt(layout.characters.length)], false);
+        layout.leftTicker.setText(layout.characters[new Random().nextInt(layout.characters.length)], false);
+        layout.rightTicker.setText(layout.characters[new Random().nextInt(layout.characters.length)], false);
     }
 
 }

@@ -22,7 +22,7 @@ final class HeartSpreadEndListener extends AnimatorListenerAdapter
         heartLayout.markText.setAlpha(1.0f);
 
         if (heartLayout.listener != null) {
-            heartLayout.listener.onEnd();
+            heartLayout.listener.onDismiss();
         }
     }
 

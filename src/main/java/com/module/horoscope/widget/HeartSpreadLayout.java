@@ -53,7 +53,7 @@ public class HeartSpreadLayout extends RelativeLayout {
 
     private ValueAnimator animator;
 
-    OnShowVideoDialogListener listener = null;
+    DismissListener listener = null;
 
     public HeartSpreadLayout(Context context) {
         super(context);
@@ -74,7 +74,7 @@ public class HeartSpreadLayout extends RelativeLayout {
     }
 
     public void setOnShowVideoDialogListener(
-            OnShowVideoDialogListener listener) {
+            DismissListener listener) {
         this.listener = listener;
     }
 

@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.module.horoscope.R;
+import faceapp.aging.ai.face.scanner.R;
 
 /**
  * Fills three phase-shifted sine waves with a vertical gradient, multiplies them by a mask bitmap,

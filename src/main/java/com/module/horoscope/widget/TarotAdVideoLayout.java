@@ -103,7 +103,7 @@ public class TarotAdVideoLayout extends RelativeLayout implements View.OnClickLi
             return;
 
         // the display mode is looked up in its switch table to pick the action
-        switch (DisplayModeSwitchMap.CASE_INDEX[modeType - 1]) {
+        switch (EnumOrdinalMap.ordinalMap[modeType - 1]) {
             case 1:
                 modeClickListener.onStart();
                 break;
@@ -132,10 +132,10 @@ public class TarotAdVideoLayout extends RelativeLayout implements View.OnClickLi
             // VIP users get MODE_THREE and others MODE_ONE. The display mode is modeOne either
             // way, so only the click action differs.
             if (UserSettings.getInstance().isVip()) {
-                modeType = DisplayMode.MODE_THREE;
+                modeType = ScanMode.MODE_THREE;
                 setMode(modeOne);
             } else {
-                modeType = DisplayMode.MODE_ONE;
+                modeType = ScanMode.MODE_ONE;
                 setMode(modeOne);
             }
         }

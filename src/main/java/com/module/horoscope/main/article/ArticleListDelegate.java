@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.tablayout.R;
 import com.module.horoscope.main.article.adapter.ArticleListAdapter;
 import com.module.horoscope.util.RefreshLayoutUtils;
 import com.module.horoscope.widget.Finishable;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.module.horoscope.util.AppUtils;
+import unnamed.ArticleInfo;
 import unnamed.HoroscopeArticleList;
 import unnamed.SessionEvent;
 import unnamed.SignFactory;
@@ -36,7 +36,7 @@ public class ArticleListDelegate extends CoreDelegate
      * Static, so the last list outlives this delegate. onDestroyView stores the adapter's data,
      * and the next setupViews starts from it.
      */
-    private static List<R> cachedArticles = new ArrayList<>();
+    private static List<ArticleInfo> cachedArticles = new ArrayList<>();
 
     private ToolbarLayout toolbar;
     private SwipeRefreshLayout refreshLayout;
@@ -106,7 +106,7 @@ public class ArticleListDelegate extends CoreDelegate
         // show the empty view instead.
         Zodiac z = SignFactory.getCurrentZodiac();
         if (z == null) {
-            z = SignFactory.getZodiacByIndex(1);
+            z = SignFactory.getSign(1);
         }
 
         // The loader is created here, which is why onLoadMoreRequested checks it for null.
@@ -116,8 +116,8 @@ public class ArticleListDelegate extends CoreDelegate
     @Override
     public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // The item is read from the row view's tag, not from position.
-        R article = (R)view.getTag();
-        ArticleDetailDelegate fragment = ArticleDetailDelegate.newInstance(article.Xbtdzmu());
+        ArticleInfo article = (ArticleInfo) view.getTag();
+        ArticleDetailDelegate fragment = ArticleDetailDelegate.newInstance(article.getContentUrl());
         // 4521 must match the check in onFragmentResult.
         this.startForResult(fragment, 4521);
 
@@ -150,12 +150,12 @@ public class ArticleListDelegate extends CoreDelegate
         List l = this.adapter.getData();
         // The adapter must hold at least one item here. The last item's time in millis is the
         // cursor for the next page.
-        R last = (R)l.get(l.size() - 1);
+        ArticleInfo last = (ArticleInfo) l.get(l.size() - 1);
 
         Zodiac zodiac = SignFactory.getCurrentZodiac();
         if (zodiac != null) {
             if (this.loader != null) {
-                this.loader.load(107, new HoroscopeArticleList(zodiac, last.QXOrxxQ().getTimeInMillis()));
+                this.loader.load(107, new HoroscopeArticleList(zodiac, last.getTime().getTimeInMillis()));
             }
         } else {
             this.adapter.setEmptyView(faceapp.aging.ai.face.scanner.R.layout.a4);

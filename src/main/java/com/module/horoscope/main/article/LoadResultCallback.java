@@ -10,7 +10,7 @@ import java.util.List;
  */
 final class LoadResultCallback implements ResultCallback {
 
-  public final void onSuccess(Object o, boolean b) {
+  public final void onResult(Object o, boolean b) {
     // o must be a List, or this cast throws.
     List list = (List)o;
     this.holder.refreshLayout.post(new ListUpdateRunnable(this, list));

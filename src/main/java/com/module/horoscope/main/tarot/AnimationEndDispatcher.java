@@ -14,6 +14,6 @@ final class AnimationEndDispatcher extends AnimatorListenerAdapter {
   public final void onAnimationEnd(Animator animator) {
     super.onAnimationEnd(animator);
     // The listener is attached only after this animation ends. Each end adds one more.
-    this.delegate.adVideoLayout.addListener(new SelectionStartAnimatorListener(this));
+    this.delegate.adVideoLayout.slideIn(new SelectionStartAnimatorListener(this));
   }
 }

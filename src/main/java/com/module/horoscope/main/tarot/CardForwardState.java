@@ -54,8 +54,8 @@ final class CardForwardState extends TarotCardTransition {
     void animatePhase2(float fraction) {
         super.animatePhase2(fraction);
         // Alpha is held at baseAlpha through this phase rather than faded.
-        scale = layout4.baseScale + (layout4.zoomScale - layout4.baseScale) * fraction;
-        alpha = layout4.baseAlpha;
+        scale = layout4.baseScale + (layout4.centerScale - layout4.baseScale) * fraction;
+        alpha = layout4.centerAlpha;
     }
 
     @Override

@@ -20,9 +20,9 @@ final class CardGroupAnimationEndListener extends AnimatorListenerAdapter {
         for (int i = 0; i < cardGroup.getChildCount(); i++) {
             ((DragImageView) cardGroup.getChildAt(i)).setCanDrag(true);
         }
-        // The wrapped adapter runs after dragging is enabled and before the group is notified of
-        // completion.
+        // The wrapped adapter runs after dragging is enabled and before the group switches to its
+        // direct (layoutMode 2) layout.
         adapter.onAnimationEnd(animation);
-        TarotCardGroupView.notifyAnimationComplete(cardGroup);
+        cardGroup.layoutMode = 2;
     }
 }

@@ -19,6 +19,6 @@ final class CardPositionRunnable implements Runnable {
         // IndexOutOfBoundsException.
         controller.delegate.threeTarotLayout.setCardContents(((TarotCard) positions.get(0)).getImgUrl(), ((TarotCard) positions.get(0)).isReversed(), ((TarotCard) positions.get(1)).getImgUrl(), ((TarotCard) positions.get(1)).isReversed(), ((TarotCard) positions.get(2)).getImgUrl(), ((TarotCard) positions.get(2)).isReversed());
         // Placement finishes only after all three contents are set.
-        TarotSelectionDelegate.finishCardPlacement(controller.delegate);
+        TarotSelectionDelegate.showCardGroup(controller.delegate);
     }
 }

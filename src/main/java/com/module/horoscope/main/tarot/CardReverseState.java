@@ -51,9 +51,9 @@ final class CardReverseState extends TarotCardTransition {
     @Override
     void animatePhase2(float fraction) {
         super.animatePhase2(fraction);
-        scale = layout6.baseScale + (layout6.reverseScale - layout6.baseScale) * fraction;
+        scale = layout6.baseScale + (layout6.sideScale - layout6.baseScale) * fraction;
         // Alpha falls linearly from baseAlpha at 0 to hiddenAlpha at 1.
-        alpha = layout6.baseAlpha - (layout6.baseAlpha - layout6.hiddenAlpha) * fraction;
+        alpha = layout6.centerAlpha - (layout6.centerAlpha - layout6.sideAlpha) * fraction;
     }
 
     @Override

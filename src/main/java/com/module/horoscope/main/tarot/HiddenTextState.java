@@ -14,7 +14,7 @@ class HiddenTextState extends TarotCardMotion {
     private ThreeTarotLayout layout5;
 
     HiddenTextState(ThreeTarotLayout threeTarotLayout, TextView textView) {
-        super(threeTarotLayout);
+        super(threeTarotLayout, (byte) 0);
         layout5 = threeTarotLayout;
         this.textView = textView;
     }

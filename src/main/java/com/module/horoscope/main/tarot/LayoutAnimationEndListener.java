@@ -16,8 +16,8 @@ final class LayoutAnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(final Animator animation) {
         super.onAnimationEnd(animation);
         // The wrapped adapter runs first, so its end handling always precedes the layout's
-        // onRevealFinished.
+        // spread animation.
         adapter.onAnimationEnd(animation);
-        ThreeTarotLayout.onRevealFinished(layout);
+        layout.playSpreadAnimation();
     }
 }

@@ -27,7 +27,7 @@ import unnamed.ImageManager;
 import unnamed.RetryBackoff;
 import unnamed.RotateTransformation;
 import unnamed.RoundedCornersTransformation;
-import unnamed.TarotCardData;
+import unnamed.TarotCard;
 
 /**
  * Shows one drawn tarot card's name, image and meaning list, with a footer guiding the user to
@@ -40,7 +40,7 @@ public class MeaningContentDelegate extends CoreDelegate {
     private RecyclerView            recyclerView;
     private MultiStateView          stateView;
 
-    private TarotCardData           cardData = null;
+    private TarotCard           cardData = null;
     private int                     cardIndex = 0;
     boolean                         scrollHandled = false;
 
@@ -57,7 +57,7 @@ public class MeaningContentDelegate extends CoreDelegate {
      * Card and position travel in the arguments Bundle so they survive re-creation; positions 0, 1
      * and 2 choose the footer guide.
      */
-    public static MeaningContentDelegate newInstance(int index, TarotCardData cardData) {
+    public static MeaningContentDelegate newInstance(int index, TarotCard cardData) {
 
         Bundle args = new Bundle();
         args.putSerializable("CARD_DATA", cardData);
@@ -77,7 +77,7 @@ public class MeaningContentDelegate extends CoreDelegate {
         // cardData must come from newInstance; onViewCreated reads it without a null check.
         Bundle args = getArguments();
         if (args != null) {
-            cardData = (TarotCardData) args.getSerializable("CARD_DATA");
+            cardData = (TarotCard) args.getSerializable("CARD_DATA");
             cardIndex = args.getInt("CARD_INDEX");
         }
     }
@@ -162,7 +162,7 @@ public class MeaningContentDelegate extends CoreDelegate {
         }
 
         meaningAdapter.addFooterView(footerView);
-        shimmerFrameLayout.QXOrxxQ();
+        shimmerFrameLayout.startShimmer();
 
         recyclerView.addOnScrollListener(new MeaningScrollListener(this));
 

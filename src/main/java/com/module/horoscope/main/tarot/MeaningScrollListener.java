@@ -16,12 +16,11 @@ final class MeaningScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // Triggers only on downward scrolls while loaded is false. Nothing here sets loaded, so
-        // each such event calls again.
+        // Reports the first downward scroll only; access$3400 marks it handled.
         if (dy > 0) {
-            if (!delegate.loaded) {
+            if (!delegate.scrollHandled) {
                 SiYSHRe.trackTarotResultSlide();
-                MeaningContentDelegate.loadMoreMeaning(delegate);
+                MeaningContentDelegate.access$3400(delegate);
             }
         }
     }

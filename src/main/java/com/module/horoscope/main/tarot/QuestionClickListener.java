@@ -11,7 +11,7 @@ final class QuestionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Every click forwards to submitQuestion with no check of its own.
-        delegate.submitQuestion();
+        // A tap beside the question box closes the keyboard.
+        delegate.hideSoftInput();
     }
 }

@@ -19,14 +19,14 @@ final class RevealAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // The ad helpers are swapped first. Cards are then initialised before the group is shown
+        // The pick timer ends and the get timer starts first. Cards are then initialised before the group is shown
         // and animated.
-        host.delegate.pickAdHelper.release();
-        host.delegate.getAdHelper.load();
-        TarotSelectionDelegate.initCardSelection(host.delegate);
+        host.delegate.pickAdHelper.end();
+        host.delegate.getAdHelper.start();
+        TarotSelectionDelegate.saveCards(host.delegate);
         SiYSHRe.trackTarotGetPage();
-        TarotSelectionDelegate.showCardGroup(host.delegate);
-        TarotSelectionDelegate.startCardGroupAnimation(host.delegate);
+        TarotSelectionDelegate.playSmokeAnimation(host.delegate);
+        TarotSelectionDelegate.hideCardGroup(host.delegate);
         // Carries the delegate's cards and is posted only after the card group animation starts.
         EventBus.getDefault().post(new EverydayTipScheduler(host.delegate.cards));
     }

@@ -15,6 +15,6 @@ final class SelectionReadyListener implements TarotDoneListener {
     @Override
     public final void onDone() {
         delegate.threeTarotLayout.setText(R.string.cd);
-        TarotSelectionDelegate.refreshErrorState(delegate);
+        TarotSelectionDelegate.markCardsFlopped(delegate);
     }
 }

@@ -14,8 +14,7 @@ final class SelectionStartAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        // Forwards the start of the animation to the selection delegate through its access$5500
-        // hook.
-        TarotSelectionDelegate.access$5500(selectionHolder.delegate);
+        // The panel starting to show moves the page to its second stage (see returnToMain).
+        TarotSelectionDelegate.switchToSecondMode(selectionHolder.delegate);
     }
 }

@@ -15,22 +15,22 @@ final class TarotCardMotion2 extends TarotCardTransition {
   
   @Override
   final int getHeight() {
-    return this.layout.cardHeight;
+    return this.layout.card3Height;
   }
   
   @Override
   final Point getOriginPoint() {
-    return this.layout.cardStartPoint;
+    return this.layout.rightCardPointTop;
   }
   
   @Override
   final Point getTargetPoint() {
-    return this.layout.cardEndPoint;
+    return this.layout.textPoint;
   }
   
   @Override
   final int getWidth() {
-    return this.layout.cardWidth;
+    return this.layout.card3Width;
   }
   
   @Override
@@ -51,9 +51,9 @@ final class TarotCardMotion2 extends TarotCardTransition {
   final void animatePhase2(float progress) {
     super.animatePhase2(progress);
     // Linear interpolation: progress 0 gives startScale and progress 1 gives endScale.
-    this.scale = this.layout.startScale + (this.layout.endScale - this.layout.startScale) * progress;
+    this.scale = this.layout.baseScale + (this.layout.sideScale - this.layout.baseScale) * progress;
     // Progress 0 gives startAlpha and progress 1 gives endAlpha.
-    this.alpha = this.layout.startAlpha - (this.layout.startAlpha - this.layout.endAlpha) * progress;
+    this.alpha = this.layout.centerAlpha - (this.layout.centerAlpha - this.layout.sideAlpha) * progress;
   }
   
   @Override

@@ -113,13 +113,13 @@ abstract class TarotCardTransition extends TarotCardMotion {
         if (progress < 0.5F) {
             float halfProgress = progress / 0.5F;
             progress = halfProgress;
-            endScale = layout3.midScale;
+            endScale = layout3.topScale;
             endAlpha = layout3.midAlpha;
             target = layout3.titlePointTop;
         } else {
             float halfProgress = (progress - 0.5F) / 0.5F;
             progress = halfProgress;
-            startScale = layout3.midScale;
+            startScale = layout3.topScale;
             startAlpha = layout3.midAlpha;
             origin = layout3.titlePointTop;
         }

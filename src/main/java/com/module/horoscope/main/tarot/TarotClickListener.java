@@ -13,6 +13,6 @@ final class TarotClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // The click does nothing while cardPicker is null.
     if (this.delegate.cardPicker != null)
-      this.delegate.cardPicker.pick(); 
+      this.delegate.cardPicker.execute(); 
   }
 }

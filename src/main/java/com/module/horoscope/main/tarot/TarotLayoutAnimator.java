@@ -4,10 +4,10 @@ import android.graphics.Point;
 import android.widget.TextView;
 
 /**
- * Feeds TextTransitionState its origin, target, size, colors and text sizes, all read from
+ * Feeds TarotTextMotionBase its origin, target, size, colors and text sizes, all read from
  * ThreeTarotLayout.
  */
-final class TarotLayoutAnimator extends TextTransitionState
+final class TarotLayoutAnimator extends TarotTextMotionBase
 {
 	private ThreeTarotLayout layout;
 
@@ -52,8 +52,8 @@ final class TarotLayoutAnimator extends TextTransitionState
 	final void animatePhase2(float progress)
 	{
 		super.animatePhase2(progress);
-		// Linear step. For example, start 14, end 20 and progress 0.5 give 17.
-		textSize = layout.startTextSize + (layout.endTextSize - layout.startTextSize) * progress;
+		// Linear step: progress 0.5 gives the scale halfway between textScaleFrom and enlargedScale.
+		scale = layout.textScaleFrom + (layout.enlargedScale - layout.textScaleFrom) * progress;
 	}
 
 	@Override

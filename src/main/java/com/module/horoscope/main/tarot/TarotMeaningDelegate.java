@@ -21,7 +21,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
-import unnamed.TarotCardData;
+import unnamed.TarotCard;
 
 /**
  * View page delegate of Meaning
@@ -33,7 +33,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
     private ToolbarLayout toolbar;
     private ViewPager viewPager;
 
-    private List<TarotCardData> cards = null;
+    private List<TarotCard> cards = null;
     private int currentIndex = 0;
 
 
@@ -41,7 +41,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
      * Create through here. The list is cast to Serializable, so it must be a serializable
      * implementation such as ArrayList. onViewCreated also needs cards to be non-null.
      */
-    public static TarotMeaningDelegate newInstance(List<TarotCardData> cards, int index) {
+    public static TarotMeaningDelegate newInstance(List<TarotCard> cards, int index) {
         Bundle args = new Bundle();
         args.putSerializable("TAROT_CARD_DATA", (Serializable) cards);
         args.putInt("CURRENT_INDEX", index);
@@ -56,7 +56,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
         Bundle bundle = getArguments();
 
         if (bundle != null) {
-            cards = (List<TarotCardData>) bundle.getSerializable("TAROT_CARD_DATA");
+            cards = (List<TarotCard>) bundle.getSerializable("TAROT_CARD_DATA");
             // getInt returns 0 when the key is missing.
             currentIndex = bundle.getInt("CURRENT_INDEX");
         }

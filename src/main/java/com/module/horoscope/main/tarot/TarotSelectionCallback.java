@@ -18,12 +18,12 @@ final class TarotSelectionCallback extends AbstractStateListener
 	@Override
 	public final void onStart()
 	{
-		TarotSelectionDelegate.refreshState(delegate);
+		TarotSelectionDelegate.openMeaning(delegate);
 	}
 
 	@Override
 	public final void onStop()
 	{
-		TarotSelectionDelegate.refreshState(delegate);
+		TarotSelectionDelegate.openMeaning(delegate);
 	}
 }

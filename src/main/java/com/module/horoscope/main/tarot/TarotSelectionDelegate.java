@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.SessionEvent;
 import unnamed.RetryBackoff;
 import unnamed.SignFactory;
-import unnamed.TarotCardData;
+import unnamed.TarotCard;
 import unnamed.TarotCardLoader;
 import unnamed.Zodiac;
 
@@ -62,7 +62,7 @@ public class TarotSelectionDelegate
     TarotCardLoader cardPicker = null;
     private String question = null;
     final PrefsStore dataCache = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
-    List<TarotCardData> cards = null;
+    List<TarotCard> cards = null;
     boolean cardsFlopped = false;
     /**
      * 1 is the default and switchToSecondMode sets 2. returnToMain reports only for these two
@@ -159,7 +159,7 @@ public class TarotSelectionDelegate
         threeTarotLayout.setVisibility(View.INVISIBLE);
 
         // 准备数据。
-        Zodiac sign = SignFactory.currentSign();
+        Zodiac sign = SignFactory.getCurrentZodiac();
         // Falls back to SignFactory.getSign(1) when there is no current sign.
         if (sign == null) {
             sign = SignFactory.getSign(1);
@@ -269,9 +269,9 @@ public class TarotSelectionDelegate
         // cards must be non-null. Entries at indices past the current list size are left
         // untouched.
         for (int i = 0; i < delegate.cards.size(); i++) {
-            TarotCardData card = delegate.cards.get(i);
-            String imageUrl = card.getImageUrl();
-            boolean reverse = card.isReverse();
+            TarotCard card = delegate.cards.get(i);
+            String imageUrl = card.getImgUrl();
+            boolean reverse = card.isReversed();
             delegate.dataCache.putString("CARD_IMG_URL_".concat(String.valueOf(i)), imageUrl);
             delegate.dataCache.putBoolean("IS_CARD_REVERSE_".concat(String.valueOf(i)), reverse);
         }
@@ -288,7 +288,7 @@ public class TarotSelectionDelegate
         delegate.errorView.setVisibility(View.GONE);
         delegate.cardGroupView.setVisibility(View.VISIBLE);
         delegate.threeTarotLayout.setVisibility(View.VISIBLE);
-        delegate.cardGroupView.startEnterAnimation(new CardGroupShowCallback(delegate));
+        delegate.cardGroupView.playAnimations(new CardGroupShowCallback(delegate));
     }
 
     static void returnToMain(TarotSelectionDelegate delegate) {
@@ -324,7 +324,7 @@ public class TarotSelectionDelegate
         smokeSet.playTogether(moveAnim, scaleAnimX, scaleAnimY, alphaAnim);
         smokeSet.setDuration(2500L);
         smokeSet.setInterpolator(new LinearInterpolator());
-        smokeSet.addListener(new SmokeAnimListener(delegate));
+        smokeSet.addListener(new AnimationEndDispatcher(delegate));
         smokeSet.start();
     }
 }

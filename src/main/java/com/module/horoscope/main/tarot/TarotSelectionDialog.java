@@ -14,6 +14,6 @@ final class TarotSelectionDialog extends DialogCallbackAdapter {
     public final void onPositive() {
         // Confirms the selection only on the positive action, after the base handler runs.
         super.onPositive();
-        TarotSelectionDelegate.confirmSelection(delegate);
+        TarotSelectionDelegate.returnToMain(delegate);
     }
 }

@@ -16,7 +16,7 @@ abstract class TarotTextMotionBase extends TarotCardMotion {
     private float baseTextSize;
 
     TarotTextMotionBase(ThreeTarotLayout layout, TextView textView) {
-        super(layout);
+        super(layout, (byte) 0);
         this.layout2 = layout;
         this.textView = textView;
         // Scale multiplies this size captured at construction. Re-reading getTextSize later would
@@ -34,7 +34,7 @@ abstract class TarotTextMotionBase extends TarotCardMotion {
         center.x = point.x;
         center.y = point.y;
         alpha = 1.0f;
-        textColor = layout2.startTextColor;
+        textColor = layout2.startColor;
         scale = 1.0f;
     }
 
@@ -77,7 +77,7 @@ abstract class TarotTextMotionBase extends TarotCardMotion {
         Point endPoint = layout2.card3NamePoint;
         center.x = (int) (startPoint.x + (endPoint.x - startPoint.x) * fraction);
         center.y = (int) (startPoint.y + (endPoint.y - startPoint.y) * fraction);
-        interpolateColor(fraction, ThreeTarotLayout.getTextColor(), layout2.endTextColor);
+        interpolateColor(fraction, ThreeTarotLayout.getTextColor(), layout2.endColor);
         scale = layout2.normalScale + (layout2.enlargedScale - layout2.normalScale) * fraction;
     }
 
@@ -90,7 +90,7 @@ abstract class TarotTextMotionBase extends TarotCardMotion {
         Point endPoint = layout2.rightCardNamePoint;
         center.x = (int) (startPoint.x + (endPoint.x - startPoint.x) * fraction);
         center.y = (int) (startPoint.y + (endPoint.y - startPoint.y) * fraction);
-        interpolateColor(fraction, layout2.endTextColor, ThreeTarotLayout.getTextColor());
+        interpolateColor(fraction, layout2.endColor, ThreeTarotLayout.getTextColor());
         scale = layout2.enlargedScale + (layout2.normalScale - layout2.enlargedScale) * fraction;
     }
 

@@ -38,7 +38,7 @@ final class TextFadeState extends TarotTextMotionBase {
     @Override
     final void animatePhase1(float fraction) {
         // Only colour changes in phase 1; position and scale keep the values resetState set.
-        interpolateColor(fraction, layout.startTextColor, ThreeTarotLayout.getTextColor());
+        interpolateColor(fraction, layout.startColor, ThreeTarotLayout.getTextColor());
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
     private HiddenTextState textHelper;
 
     ValueAnimator animator;
-    ArgbEvaluator argbEvaluator = new ArgbEvaluator();
+    ArgbEvaluator evaluator = new ArgbEvaluator();
 
     int pendingIndex = -1;
 
@@ -74,7 +74,9 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
 
     /*** Layout Colors ***/
 
-    int placeholderColor = 0xffe4e62f;
+    int endColor = 0xffe4e62f;
+    int startColor = 0x00ffffff;
+    private static int textColor = 0xffffffff;
 
     /*** Cards positions in scrolling ***/
 
@@ -101,13 +103,14 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
     float topScale = 1.3f;
     float centerScale = 1.7f;
 
-    float minScale = 1f;
-    float smallScale = 0.7f;
-    float halfScale = 0.5f;
+    float centerAlpha = 1f;
+    float sideAlpha = 0.7f;
+    float midAlpha = 0.5f;
     float normalScale = 1f;
-    float highlightScale = 1.2f;
+    float enlargedScale = 1.2f;
     float largeScale = 1.5f;
-    float unitScale = 1f;
+    float baseScale = 1f;
+    float textScaleFrom = 1f;
 
     /*** Cards scroll, touch ***/
 
@@ -203,9 +206,9 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
      */
     public int getCurrentIndex() {
         TarotCardTransition helper;
-        if (card1Helper.depth >= card2Helper.depth) helper = card1Helper;
+        if (card1Helper.scale >= card2Helper.scale) helper = card1Helper;
         else helper = card2Helper;
-        if (helper.depth < card3Helper.depth) {
+        if (helper.scale < card3Helper.scale) {
             helper = card3Helper;
         }
 
@@ -347,17 +350,17 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
                     TarotCardTransition helper2 = card2Helper;
                     TarotCardTransition helper3 = card3Helper;
                     TarotCardTransition helper;
-                    if (!(helper1.depth > helper2.depth)) {
+                    if (!(helper1.scale > helper2.scale)) {
                         helper = helper1;
                         helper1 = helper2;
                         helper2 = helper;
                     }
-                    if (helper1.depth > helper3.depth) {
+                    if (helper1.scale > helper3.scale) {
                         helper = helper1;
                         helper1 = helper3;
                         helper3 = helper;
                     }
-                    if (helper2.depth > helper1.depth) {
+                    if (helper2.scale > helper1.scale) {
                         helper = helper2;
                         helper2 = helper1;
                         helper1 = helper;
@@ -581,19 +584,19 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
         TarotCardTransition helper1 = card1Helper;
         TarotCardTransition helper2 = card2Helper;
         TarotCardTransition helper3 = card3Helper;
-        if (!(helper1.depth > helper2.depth)) {
+        if (!(helper1.scale > helper2.scale)) {
             TarotCardTransition temp = helper1;
             helper1 = helper2;
             helper2 = temp;
         }
-        if (helper1.depth > helper3.depth) {
+        if (helper1.scale > helper3.scale) {
             TarotCardTransition temp = helper1;
             helper1 = helper3;
             helper3 = temp;
         }
         // After the swaps, helper3 holds the greatest depth and helper1 the middle one. The lowest
         // card keeps its place in the child order.
-        if (helper2.depth > helper1.depth) {
+        if (helper2.scale > helper1.scale) {
             helper1 = helper2;
         }
         // Without this early return, every animation frame would remove and re-add the views. That
@@ -613,6 +616,10 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
     /**
      * Clearing the listener means that later taps at position 0 are not reported.
      */
+    static int getTextColor() {
+        return textColor;
+    }
+
     public final void resetCards() {
         shimmerController.stop();
         listener = null;

@@ -17,6 +17,6 @@ final class AnimationEndListener extends AnimatorListenerAdapter {
   @Override
   public final void onAnimationEnd(Animator animation) {
     super.onAnimationEnd(animation);
-    owner.heartSpreadLayout.onAnimationFinished();
+    owner.heartSpreadLayout.startAnimations();
   }
 }

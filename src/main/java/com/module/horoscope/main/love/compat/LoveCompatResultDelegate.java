@@ -164,7 +164,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
    * Runs on every page visit and after the cancel event, resetting to the pay button.
    */
   private void showPayState() {
-    SbuClickPrefs.load();
+    SbuClickPrefs.getInstance();
     payButton.setVisibility(View.VISIBLE);
     videoLayout.setVisibility(View.GONE);
   }

@@ -3,7 +3,7 @@ package com.module.horoscope.main.love.compat;
 import com.module.horoscope.widget.DismissListener;
 
 /**
- * Calls reload on the owning LoveCompatDelegate when the dismissal is reported.
+ * Opens the result (or the paywall) once the heart animation reports its end.
  */
 final class ReloadListener implements DismissListener {
   private LoveCompatDelegate owner;
@@ -14,6 +14,6 @@ final class ReloadListener implements DismissListener {
 
   @Override
   public final void onDismiss() {
-    owner.reload();
+    LoveCompatDelegate.showResult(owner);
   }
 }

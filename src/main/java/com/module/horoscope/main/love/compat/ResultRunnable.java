@@ -3,7 +3,7 @@ package com.module.horoscope.main.love.compat;
 import com.module.horoscope.util.HoroscopeInfo;
 
 /**
- * Holds the delegate and data so applyResult runs on whichever thread later executes this
+ * Holds the delegate and data so showResult runs on whichever thread later executes this
  * runnable.
  */
 final class ResultRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class ResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LoveCompatResultDelegate.applyResult(delegate, data);
+        delegate.showResult(data);
     }
 }
