@@ -28,10 +28,10 @@ public final class HoroscopeArticleList extends JsonLoader implements ResultCall
         isRefresh = false;
         setRequestKey("http://horoscope.example/horoscope/article_list")
                 .putParam("zodiac", zodiacs.getKey())
-                .addLong("timestamp", System.currentTimeMillis())
-                .addIntParam("limit")
+                .putParam("timestamp", System.currentTimeMillis())
+                .putParam("limit", 10)
                 .readCache(86400000L)
-                .setCallback2(this);
+                .setCallback(this);
     }
 
     /**
@@ -42,9 +42,9 @@ public final class HoroscopeArticleList extends JsonLoader implements ResultCall
         isRefresh = true;
         setRequestKey("http://horoscope.example/horoscope/article_list")
                 .putParam("zodiac", zodiac.getKey())
-                .addLong("timestamp", time)
-                .addIntParam("limit")
-                .setCallback2(this);
+                .putParam("timestamp", time)
+                .putParam("limit", 10)
+                .setCallback(this);
     }
 
     public HoroscopeArticleList setListener(ResultCallback<List<ArticleInfo>> listener) {

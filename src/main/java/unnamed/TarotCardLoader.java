@@ -38,7 +38,7 @@ public final class TarotCardLoader extends JsonLoader implements ResultCallback 
                 .setAltUrl("http://203.0.113.10/horoscope/tarot_card/v2")
                 .putParam("zodiac", zodiac.getKey())
                 .putParam("s_date", AppUtils.formatDate(new Date(), "yyyy-MM-dd"))
-                .setCallback2(this);
+                .setCallback(this);
         // Only read in onResult, where a non-empty question is attached to every card.
         this.question = question;
     }
