@@ -683,7 +683,7 @@ public final class SiYSHRe {
         // The flag defaults to true, so the first call shows the dialog. It is cleared only after
         // show() returns, so if show() throws, the dialog is offered again on the next call.
         if (getSystemPrefs(MainApp.getAppContext()).getBoolean("recommend_dialog_show_flag", true)) {
-            new ScanTypeDialog(activity, source).setCancelOnBack(false).setCancelOnTouchOutside(true).show();
+            new ScanTypeDialog(activity, source).setBackCallbackEnabled(false).setDismissible(true).show();
             getSystemPrefs(MainApp.getAppContext()).putBoolean("recommend_dialog_show_flag", false);
         }
     }
