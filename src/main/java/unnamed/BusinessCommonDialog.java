@@ -56,13 +56,13 @@ public final class BusinessCommonDialog extends ConfirmDialog implements View.On
                     // The dialog is cancelled before the callback runs. With no callback set, the
                     // click is ignored and the dialog stays open.
                     cancel();
-                    callback.onPositiveClick();
+                    callback.onPositive();
                 }
                 break;
             case R.id.dialog_business_negative_tv:
                 if (null != callback) {
                     cancel();
-                    callback.onNegativeClick();
+                    callback.onNegative();
                 }
                 break;
             default:

@@ -19,7 +19,6 @@ public class ExitDelegate extends CoreDelegate {
         return R.layout.b_;
     }
 
-    @Override
     public final boolean isEnabled() {
         return true;
     }
