@@ -1,3 +1,5 @@
+@file:JvmName("JavaClassKt")
+
 package unnamed
 
 /**

@@ -117,7 +117,7 @@ public final class RateDialog extends com.module.horoscope.dialog.ConfirmDialog 
     private void submitRating() {
         if (this.rateDataManager.getStatus() == 0) {
             UserSettings.getInstance().setVip(true);
-            EventBus.getDefault().post(new com.module.horoscope.RateEvent(place, -1));
+            EventBus.getDefault().post(new com.module.horoscope.SbuResultEvent(place, -1));
         }
     }
 
@@ -127,11 +127,11 @@ public final class RateDialog extends com.module.horoscope.dialog.ConfirmDialog 
     }
 
     public static final void onCloseClicked(RateDialog dialog) {
-        com.module.horoscope.util.HoroscopeInfo.openMarketPage(dialog.activity);
+        com.module.horoscope.util.AppUtils.openUrl(dialog.activity, "market://details?id=" + dialog.activity.getPackageName());
 
-        LogicalAbBean bean = LogicalAbBean.getBean();
+        LogicalAbBean bean = LogicalAbBean.getInstance();
         if (bean.getMobilitySwitch() == 1) {
-            com.module.horoscope.util.HoroscopeInfo.postDelayedIfAlive(dialog.activity);
+            com.module.horoscope.rate.GPRatingView.postDelayedIfAlive(dialog.activity);
         }
 
         com.module.horoscope.rate.GpReviewState.getInstance().markReviewsSucceeded();

@@ -1,20 +1,21 @@
 package com.module.rate;
 
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
+
 import unnamed.JavaClassKt;
-import unnamed.PropertyReferenceBase;
-import unnamed.ReflectionSupport;
-import unnamed.TaggedMarker;
-import unnamed.ValueTransform;
 
 /**
  * Property reference named javaClass; INSTANCE is the single object whose hashCode RateHelper
  * keeps.
  */
-final class JavaClassFunction extends PropertyReferenceBase {
-   public static final ValueTransform INSTANCE = new JavaClassFunction();
+final class JavaClassFunction extends PropertyReference1 {
+   public static final KProperty1 INSTANCE = new JavaClassFunction();
 
    @Override
-   public final Object convert(Object value) {
+   public final Object get(Object value) {
       // Values that are not a RateDialog throw ClassCastException here.
       return (Object)JavaClassKt.javaClass((RateDialog)value);
    }
@@ -30,7 +31,7 @@ final class JavaClassFunction extends PropertyReferenceBase {
    }
 
    @Override
-   public final TaggedMarker getMarker() {
-      return ReflectionSupport.getOrCreatePackage(JavaClassKt.class, "app_release");
+   public final KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinPackage(JavaClassKt.class, "app_release");
    }
 }

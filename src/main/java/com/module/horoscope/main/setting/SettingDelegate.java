@@ -90,7 +90,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
                 break;
             case R.id.setting_contact_tv:
                 SiYSHRe.trackContactClick();
-                RateHelper.requestRate((Context) getHostActivity(), AppConfig.getSupportEmail());
+                RateHelper.sendFeedbackEmail((Context) getHostActivity(), AppConfig.getSupportEmail());
                 break;
             default:
                 break;
