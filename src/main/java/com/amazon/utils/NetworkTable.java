@@ -16,7 +16,7 @@ public final class NetworkTable {
     public String tableName;
 
     /**
-     * False for a null context, when the SiYSHRe.QXOrxxQ check for ACCESS_NETWORK_STATE fails, or
+     * False for a null context, when the SiYSHRe.hasPermission check for ACCESS_NETWORK_STATE fails, or
      * when there is no active connected network.
      */
     public static boolean isNetworkConnected(Context context) {

@@ -16,9 +16,9 @@ import unnamed.RateDialog;
  */
 final class ResultDecodeRunnable implements Runnable
 {
-	private MergeResultListener owner;
+	private TimeMachineMergeCallback owner;
 	private String imagePath;
-	ResultDecodeRunnable(MergeResultListener owner, String path){
+	ResultDecodeRunnable(TimeMachineMergeCallback owner, String path){
 		super();
 		this.owner = owner;
 		imagePath = path;
@@ -57,10 +57,10 @@ final class ResultDecodeRunnable implements Runnable
 
 			// The rating dialog cannot be dismissed by back or by an outside tap. Its entry is
 			// "face" for OLD_SWITCH and "gender" otherwise.
-			if (CameraManager.getInstance().isRatingEligible())
+			if (CameraManager.getInstance().shouldShowForSubscriber())
 			{
 				String entry = TextUtils.equals(owner.layout.delegate.switchType, "OLD_SWITCH") ? "face" : "gender";
-				new RateDialog(owner.layout.activity, entry).withCancelable(false).withCanceledOnTouchOutside(false).show();
+				new RateDialog(owner.layout.activity, entry).setDismissible(false).setBackCallbackEnabled(false).show();
 				android.arch.lifecycle.SiYSHRe.trackGpRateShow(entry, 1);
 			}
 		}

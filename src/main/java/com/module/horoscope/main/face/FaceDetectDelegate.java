@@ -27,8 +27,7 @@ import faceapp.aging.ai.face.scanner.R;
 
 import java.util.Random;
 
-import unnamed.AppContextProvider;
-import unnamed.BeautyModule;
+import unnamed.CharmCheckModule;
 import unnamed.ElapsedTimer;
 import unnamed.FaceAiApi;
 import unnamed.FaceCallback;
@@ -122,7 +121,7 @@ public class FaceDetectDelegate extends CoreDelegate
         // With no face bitmap there is nothing to scan, so a toast is shown and control goes
         // straight back to the router.
         if (faceBitmap == null) {
-            ElapsedTimer.showToast(AppContextProvider.getContext(), R.string.dr);
+            ElapsedTimer.showToast(MainApp.getAppContext(), R.string.dr);
             router.onResume(this);
         } else {
             startDetection();
@@ -150,7 +149,7 @@ public class FaceDetectDelegate extends CoreDelegate
     final void uploadFace() {
         faceUploader = new FaceCallback(sceneType);
         faceUploader.setCallback(new FaceDetectCallback(this));
-        faceUploader.upload(getHostContext(), "face", sourceBitmap);
+        faceUploader.detect(getHostContext(), "face", sourceBitmap);
     }
 
     /**
@@ -246,7 +245,7 @@ public class FaceDetectDelegate extends CoreDelegate
     }
 
     @Override
-    public final void onRetryClick() {
+    public final void onStart() {
         ElapsedTimer.showToast(MainApp.getAppContext(), R.string.gz);
         SiYSHRe.trackFaceDetectionRetryClick("internet");
         // Restarts the whole run, including the progress bar from 1.
@@ -290,7 +289,7 @@ public class FaceDetectDelegate extends CoreDelegate
             delegate.uploadFace();
             return;
         }
-        if (delegate.router instanceof BeautyModule) {
+        if (delegate.router instanceof CharmCheckModule) {
             delegate.sceneType = "beauty";
             delegate.reportDetectRequest();
             FaceAiApi.detectBeauty(MainApp.getAppContext(), delegate.sourceBitmap,
@@ -301,7 +300,7 @@ public class FaceDetectDelegate extends CoreDelegate
             delegate.sceneType = "smile";
             delegate.reportDetectRequest();
             FaceAiApi.detectSmile(MainApp.getAppContext(), delegate.sourceBitmap,
-                    new SmileDetectCallback(delegate));
+                    new FaceScoreCallback(delegate));
         }
     }
 
