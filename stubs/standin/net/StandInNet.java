@@ -38,7 +38,7 @@ public final class StandInNet {
             "api.service.example", "service.example", "ai-face.example", "ai.palmservice.example",
             "api.palmservice.example", "api-us.faceplusplus.com", "api.example", "horoscope.example",
             "content.example", "checker.example", "config.example", "res.images.example",
-            "res0.images.example", "sites.example", "203.0.113.10", "203.0.113.29");
+            "res0.images.example", "sites.example", "stats.example", "203.0.113.10", "203.0.113.29");
 
     private static final String PASSWORD = "standin";
     private static StandInServer server;
@@ -55,7 +55,8 @@ public final class StandInNet {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
-        File keyStore = new File(dir, "standin.p12");
+        // one key store per host list: its certificate names every host
+        File keyStore = new File(dir, "standin-" + Integer.toHexString(HOSTS.hashCode()) + ".p12");
         if (!keyStore.isFile()) {
             makeKeyStore(keyStore);
         }

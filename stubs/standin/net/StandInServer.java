@@ -1,6 +1,6 @@
 /*
  * Stands in for the servers the app calls: *.example (fortune gateway, picture store, AI
- * services, request_data services, config, subscription check, content and pictures),
+ * services, request_data services, config, subscription check, stats upload, content and pictures),
  * api-us.faceplusplus.com (merge face) and the fixed addresses 203.0.113.x, all on one loopback
  * address, port 80 (http) and 443 (https). It routes by Host header and path and computes every
  * reply from the request (see Readings and Pictures); signed requests are checked the way the
@@ -54,6 +54,7 @@ public final class StandInServer implements HttpHandler {
     private final Map<String, Integer> polls = new ConcurrentHashMap<>();
     private final Map<String, Integer> outages = new LinkedHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer http;
     private HttpsServer https;
 
@@ -177,6 +178,8 @@ public final class StandInServer implements HttpHandler {
             compare(ex, json(body));
         } else if (path.equals("/imagepp/v1/mergeface")) {
             merge(ex, form(body));
+        } else if (host.equals("stats.example") && path.equals("/stats")) {
+            stats(ex, body);
         } else if (path.startsWith("/horoscope/") || path.equals("/ssp/check") || path.startsWith("/ad/management/get_configures_list")) {
             requestData(ex, path, body);
         } else {
@@ -454,6 +457,36 @@ public final class StandInServer implements HttpHandler {
             reply.add("response_data", result);
         }
         sendEncoded(ex, reply);
+    }
+
+    // ----- stats upload: a JSON array of events
+
+    private void stats(HttpExchange ex, byte[] body) throws IOException {
+        JsonElement batch;
+        try {
+            batch = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            batch = null;
+        }
+        JsonObject reply = new JsonObject();
+        if (batch == null || !batch.isJsonArray()) {
+            reply.addProperty("status", "params_error");
+            send(ex, 400, reply);
+            return;
+        }
+        for (JsonElement event : batch.getAsJsonArray()) {
+            events.add(event.toString());
+        }
+        reply.addProperty("status", "success");
+        reply.addProperty("count", batch.getAsJsonArray().size());
+        send(ex, 200, reply);
+    }
+
+    /** The stats events received so far (JSON text each), oldest first. */
+    public List<String> events() {
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
     }
 
     // ----- plumbing
