@@ -2,14 +2,20 @@ package com.module.horoscope.widget;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import faceapp.aging.ai.face.scanner.R;
 
 /**
  * Shows one of its children at a time, by state: 0 content, 1 error, 2 empty, 3 loading. Each
  * child names its state with android:tag ("content", "error", "empty" or "loading"); an untagged
- * child is the content. Switching fades the shown view out and the new one in.
+ * child is the content. The layouts named by msv_errorView, msv_emptyView and msv_loadingView are
+ * added as the children of those states; msv_viewState is the first state. Switching fades the
+ * shown view out and the new one in.
  */
 public class MultiStateView extends FrameLayout {
 
@@ -23,10 +29,29 @@ public class MultiStateView extends FrameLayout {
 
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        readStateLayouts(attrs);
     }
 
     public MultiStateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readStateLayouts(attrs);
+    }
+
+    private void readStateLayouts(AttributeSet attrs) {
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MultiStateView);
+        addStateView(a.getResourceId(R.styleable.MultiStateView_msv_errorView, 0), 1);
+        addStateView(a.getResourceId(R.styleable.MultiStateView_msv_emptyView, 0), 2);
+        addStateView(a.getResourceId(R.styleable.MultiStateView_msv_loadingView, 0), 3);
+        state = a.getInt(R.styleable.MultiStateView_msv_viewState, 0);
+        a.recycle();
+    }
+
+    private void addStateView(int layoutId, int viewState) {
+        if (layoutId != 0) {
+            final View view = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
+            view.setTag(STATE_TAGS[viewState]);
+            addView(view);
+        }
     }
 
     @Override
