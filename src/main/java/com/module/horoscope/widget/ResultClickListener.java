@@ -16,7 +16,7 @@ final class ResultClickListener implements View.OnClickListener
     {
         // Clicks are ignored when no mode click listener is set on the layout.
         if (layout.modeClickListener != null) {
-            layout.modeClickListener.onModeClick();
+            layout.modeClickListener.onStart();
         }
     }
 

@@ -11,12 +11,12 @@ final class TimeMachineClickListener implements View.OnClickListener {
     }
 
     /**
-     * The event call is made first, then the delegate's result is saved.
+     * The event call is made first, then the paywall opens for the result.
      */
     @Override
     public final void onClick(View v) {
         android.arch.lifecycle.SiYSHRe.trackFaceResultGetClick();
 
-        TimeMachineDelegate.saveResult(delegate);
+        TimeMachineDelegate.openSubscription(delegate);
     }
 }
