@@ -14,7 +14,7 @@ public final class BeautyScoreStore extends ListenerHub {
     private float charmCheckStarResult = 0.0f;
     private String charmCheckResultFilename;
 
-    private BeautyScoreStore() {
+    BeautyScoreStore() {
         super();
         this.lastBeautyScore = tracker.getFloat("beauty_last_score", this.lastBeautyScore);
         this.lastBeautyFile = tracker.getString("beauty_last_file", "");

@@ -296,9 +296,9 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 		if (sbuView != null)
 		{
 			SbuVideoLayout videoLayout = sbuView.findViewById(R.id.time_machine_video_layout);
-			videoLayout.setActivity(activity).setType("face").setSbuItem(adConfig).loadAdForType();
+			videoLayout.setActivity(activity).setType("face").setPayload(adConfig).loadAdForType();
 			AppCompatButton getResultBtn = sbuView.findViewById(R.id.time_machine_get_result_btn);
-			SbuClickPrefs.update();
+			SbuClickPrefs.getInstance();
 			videoLayout.setVisibility(View.INVISIBLE);
 			getResultBtn.setVisibility(View.VISIBLE);
 
