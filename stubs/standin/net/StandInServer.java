@@ -326,7 +326,17 @@ public final class StandInServer implements HttpHandler {
         JsonObject data = new JsonObject();
         data.addProperty("imgUrl", job[1]);
         data.addProperty("isLeft", isLeft(image));
-        data.add("hand", Pictures.outline(box, 0, 2 * Math.PI, 24));
+        // the hand: the picture's extent, two corners (the app scales the picture by it)
+        JsonObject hand = new JsonObject();
+        JsonArray hx = new JsonArray();
+        hx.add(0);
+        hx.add(image.getWidth());
+        JsonArray hy = new JsonArray();
+        hy.add(0);
+        hy.add(image.getHeight());
+        hand.add("x", hx);
+        hand.add("y", hy);
+        data.add("hand", hand);
         JsonObject palm = Pictures.segment(box, 0.2, 0.55, 0.8, 0.95, 8);
         palm.addProperty("score", Math.round(s[1]));
         data.add("palm", palm);
@@ -390,7 +400,7 @@ public final class StandInServer implements HttpHandler {
         JsonElement result = null;
         if (path.equals("/horoscope/tarot_card/v2") && Readings.signIndex(str(q, "zodiac")) >= 0) {
             result = Readings.tarot(str(q, "zodiac").toLowerCase(Locale.ROOT), str(q, "s_date"));
-        } else if (path.equals("/horoscope/forecast") && Readings.signIndex(str(q, "zodiac")) >= 0) {
+        } else if (path.equals("/horoscope/forecast") && Readings.signIndex(str(q, "zodiac")) >= 0 && !str(q, "s_date").isEmpty()) {
             result = Readings.forecast(str(q, "zodiac").toLowerCase(Locale.ROOT), str(q, "s_date"));
         } else if (path.equals("/horoscope/compatibility")) {
             result = Readings.compatibility(str(q, "sign_primary").toLowerCase(Locale.ROOT), str(q, "sign_secondary").toLowerCase(Locale.ROOT));

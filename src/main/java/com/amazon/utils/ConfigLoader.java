@@ -87,9 +87,9 @@ public class ConfigLoader {
         }
         // The fallback order is config, then sdkResources, then manifest meta-data. A later source
         // is asked only while the id is still 0.
-        com.alibaba.sdk.android.oss_android_sdk.R sdkResources = com.alibaba.sdk.android.oss_android_sdk.R.QXOrxxQ(context);
+        ResourceLookup sdkResources = ResourceLookup.of(context);
         try {
-            optInt = sdkResources.QXOrxxQ("productId");
+            optInt = sdkResources.getInteger("productId");
         } catch (Exception e) {
             // fall back to the manifest meta-data below
         }
