@@ -9,12 +9,15 @@ import android.view.View;
 
 import com.module.horoscope.camera.base.FaceCameraDelegate;
 import com.module.horoscope.main.MainNestScrollView;
+import com.module.horoscope.main.article.ArticleListDelegate;
 import com.module.horoscope.main.baby.BabyScanDelegate;
 import com.module.horoscope.main.beautypk.BeautyPkDelegate;
 import com.module.horoscope.main.face.FaceBitmapContainer;
 import com.module.horoscope.main.facesimilarity.FaceSimilarityDelegate;
 import com.module.horoscope.main.horoscopes.today.luck.LuckNumberColorDelegate;
+import com.module.horoscope.main.love.compat.LoveCompatDelegate;
 import com.module.horoscope.main.palmscan.PalmScanDelegate;
+import com.module.horoscope.main.tarot.TarotQuestionDelegate;
 import com.module.horoscope.util.AppUtils;
 import com.module.horoscope.widget.FunctionSbuLayout;
 import com.module.horoscope.widget.FunctionTopView;
@@ -127,6 +130,9 @@ public class FunctionDelegate extends BottomItemDelegate
         luckLayout.setOnClickListener(this);
         sbuLayout.setCurrentDelegate(this);
         pastAndPresentLayout.setOnClickListener(this);
+        view.findViewById(R.id.function_love_cp_title).setOnClickListener(this);
+        view.findViewById(R.id.function_tarot_title).setOnClickListener(this);
+        view.findViewById(R.id.function_articles_title).setOnClickListener(this);
         charmCheckLayout.setVisibility(View.VISIBLE);
         beautyPkLayout.setVisibility(View.VISIBLE);
         smileScoreLayout.setVisibility(View.VISIBLE);
@@ -186,6 +192,15 @@ public class FunctionDelegate extends BottomItemDelegate
                         .newInstance(new GenderSwitchModule());
                 ((CoreDelegate)getParentFragment()).start(delegate2);
 
+                break;
+            case R.id.function_love_cp_title:
+                ((CoreDelegate)getParentFragment()).start(new LoveCompatDelegate());
+                break;
+            case R.id.function_tarot_title:
+                ((CoreDelegate)getParentFragment()).start(new TarotQuestionDelegate());
+                break;
+            case R.id.function_articles_title:
+                ((CoreDelegate)getParentFragment()).start(new ArticleListDelegate());
                 break;
             case R.id.function_luck_layout:
                 SiYSHRe.trackLuckyClick("features");
