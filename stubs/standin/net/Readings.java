@@ -274,47 +274,6 @@ final class Readings {
         return o;
     }
 
-    private static final String[] SYMBOLS = {"Ram", "Bull", "Twins", "Crab", "Lion", "Maiden", "Scales", "Scorpion",
-            "Archer", "Goat", "Water Bearer", "Fish"};
-    private static final String[] RULERS = {"Mars", "Venus", "Mercury", "Moon", "Sun", "Mercury", "Venus", "Pluto",
-            "Jupiter", "Saturn", "Uranus", "Neptune"};
-    private static final String[] RANGES = {"3.21-4.19", "4.20-5.20", "5.21-6.20", "6.21-7.22", "7.23-8.22", "8.23-9.22",
-            "9.23-10.22", "10.23-11.21", "11.22-12.21", "12.22-1.19", "1.20-2.18", "2.19-3.20"};
-    private static final String[] HOBBIES = {"hiking", "painting", "cooking", "chess", "dancing", "reading", "gardening", "music"};
-
-    /** The sign's forecast for a day: its characteristics and the day's text. */
-    static JsonObject forecast(String sign, String date) {
-        int i = signIndex(sign);
-        Random r = seeded("forecast|" + sign);
-        JsonObject character = new JsonObject();
-        character.addProperty("character", text(sign, "character", "forecast"));
-        character.addProperty("date_range", RANGES[i]);
-        character.addProperty("element", title(ELEMENTS[i % 4]));
-        character.addProperty("key_word", pick(r, OPENINGS).toLowerCase(Locale.ROOT) + "," + pick(r, ADVICE));
-        character.addProperty("lucky_hobbies", pick(r, HOBBIES) + "," + pick(r, HOBBIES));
-        character.addProperty("ruler", RULERS[i]);
-        character.addProperty("sign_index", i);
-        character.addProperty("symbol", SYMBOLS[i]);
-        for (String gender : new String[]{"female", "male"}) {
-            JsonObject desc = new JsonObject();
-            desc.addProperty("character", text(sign, gender + " character", "forecast"));
-            desc.addProperty("health_and_disease", text(sign, gender + " health", "forecast"));
-            desc.addProperty("career_and_money", text(sign, gender + " career", "forecast"));
-            desc.addProperty("love_and_marriage", text(sign, gender + " love", "forecast"));
-            character.add(gender + "_desc", desc);
-        }
-        JsonObject daily = new JsonObject();
-        daily.addProperty("content", text(sign, "day", date));
-        JsonObject forecast = new JsonObject();
-        forecast.add("character", character);
-        forecast.add("daily", daily);
-        JsonObject o = new JsonObject();
-        o.addProperty("zodiac", sign);
-        o.addProperty("s_date", date);
-        o.add("forecast", forecast);
-        return o;
-    }
-
     /** limit articles for the sign, one each 6 hours before the given time, newest first. */
     static JsonArray articles(String sign, long before, int limit) {
         long step = 6L * 3600 * 1000;
