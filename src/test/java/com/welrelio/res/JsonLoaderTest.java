@@ -73,7 +73,8 @@ public class JsonLoaderTest {
 
     @Test
     public void failedRequestIsRetriedOnTheAlternativeUrl() throws Exception {
-        Object[] outcome = load(tarot("http://down.example/horoscope/tarot_card/v2")
+        server.failNext("/horoscope/tarot_card/v2", 1);
+        Object[] outcome = load(tarot("http://api.example/horoscope/tarot_card/v2")
                 .setAltUrl("http://203.0.113.10/horoscope/tarot_card/v2"));
         assertEquals("success", ((JSONObject) outcome[0]).getString("status"));
         assertTrue(server.requests().contains("POST 203.0.113.10 /horoscope/tarot_card/v2"));
