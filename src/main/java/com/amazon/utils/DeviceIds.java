@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 /**
- * Holds device identifier values read and written through SiYSHRe.QXOrxxQ under fixed keys.
+ * Holds device identifier values read and written through SiYSHRe.getSystemPrefs under fixed keys.
  */
 public final class DeviceIds {
     public static final boolean isAtLeastKitKat;

@@ -100,7 +100,7 @@ final class ConversionListener implements AnalyticsCallback {
                 // Runs whatever updateBuyUser returned.
                 ChannelController.trackActiveBuy(owner.appContext, ChannelController.mapToJsonString(data));
                 if (owner.config != null) {
-                    owner.config.report();
+                    owner.config.onShow();
                 }
                 if (updateBuyUser) {
                     // The delayed report is only scheduled when the buy-user update returned true,
@@ -114,7 +114,7 @@ final class ConversionListener implements AnalyticsCallback {
     @Override
     public final void onTrackFailed(Map<String, String> data) {
         if (data != null && !data.isEmpty()) {
-            AnalyticsManager.getInstance().logTapEvent("af_open").setCustomParam("attr_url", ChannelController.mapToJsonString(data)).send();
+            AnalyticsManager.getInstance().logTapEvent("af_open").put("attr_url", ChannelController.mapToJsonString(data)).send();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.face;
 
-import unnamed.HttpUtils;
+import unnamed.SwitchRouteAction;
 import unnamed.PastLifeDelegate;
 
 /**
@@ -16,10 +16,10 @@ final class PastLifeCallback implements FaceDetectAnimCallback {
 
     @Override
     public final void onAction() {
-        this.delegate.animLayout.resetAnimation();
+        this.delegate.animLayout.stopAnimation();
         // Other routers get only the reset, with no navigation.
         if (this.delegate.router instanceof PastLifeDelegate) {
-            this.delegate.router.openPage(this.delegate, new HttpUtils("past_life"));
+            this.delegate.router.onAttachWithRouter(this.delegate, new SwitchRouteAction("past_life"));
         }
 
     }
