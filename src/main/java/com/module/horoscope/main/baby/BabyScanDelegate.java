@@ -121,7 +121,7 @@ public class BabyScanDelegate extends BaseDoubleCameraDelegate {
         this.stopAnimation();
         FaceBitmapContainer.getInstance().clear();
         this.stopCamera();
-        android.arch.lifecycle.SiYSHRe.showRecommendDialog(this.getContext(), "baby");
+        android.arch.lifecycle.SiYSHRe.showRecommendDialog(this.getHostActivity(), "baby");
     }
 
     /**

@@ -47,7 +47,7 @@ public class BeautyPkDelegate extends BaseDoubleCameraDelegate {
         // carries over into the next capture.
         FaceBitmapContainer.getInstance().clear();
         openDetectionPage();
-        SiYSHRe.showRecommendDialog(getFilePath(), "");
+        SiYSHRe.showRecommendDialog(getHostActivity(), "");
     }
 
     @Override

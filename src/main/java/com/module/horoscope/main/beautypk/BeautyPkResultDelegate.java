@@ -213,7 +213,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
 
     private void backToMain() {
         start(MainDelegate.class);
-        SiYSHRe.showRecommendDialog(getFilePath(), "");
+        SiYSHRe.showRecommendDialog(getHostActivity(), "");
     }
 
 }
