@@ -236,7 +236,7 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
     public static void reportPurchase(String data) {
         RequestBuilder2 builder = new RequestBuilder2().setHeaders(new String[]{data}).setUrl(android.lib.base.AppCore.getInstance().getConfig().getBaseUrl())
                 .setFallbackUrl(android.lib.base.AppCore.getInstance().getConfig().getFallbackUrl())
-                .setCacheKey(AnalyticsManager.getInstance().getConfigStore().getDeviceInfo().getUserId());
+                .setCacheKey(AnalyticsManager.getInstance().getConfigStore().getCacheConfig().getUserId());
         com.appsflyer.QouWnFz.kSDTDeV();
         Request r = builder.setCategory(com.appsflyer.QouWnFz.cILKKeA(com.module.horoscope.app.MainApp.getAppContext()))
                 .build();

@@ -69,7 +69,7 @@ final class ServerSubsChecker {
     int i = 0;
 
     for(int size = purchases.size(); i < size; ++i) {
-      builder.append(purchases.get(i).cILKKeA());
+      builder.append(purchases.get(i).getSku());
       if (i != size - 1) {
         builder.append(",");
       }

@@ -26,7 +26,7 @@ final class SubsCheckCallback implements ResultCallback {
       String.format("[checkByServer] req success: %s", jsonObject.toString()));
     EventBuilder.logCommon(SspInfo.createEvent("scs_success").put("ssp_ids", sspIds));
     List<SubscriptionInfo> subscriptionInfos =
-      ServerSubsChecker.parseSubscriptionInfos(jsonObject);
+      ServerSubsChecker.parseResponseData(jsonObject);
     // An unparseable response still counts as a success above, but no result events or callbacks
     // follow.
     if (subscriptionInfos == null) {

@@ -973,7 +973,7 @@ public final class SiYSHRe {
         map.put("sbus_id", target2_title);
         map.put("buy_id", buy_id);
         com.appsflyer.QouWnFz.kSDTDeV();
-        String userId = AnalyticsManager.getInstance().getConfigStore().getUserInfo().getUserId();
+        String userId = AnalyticsManager.getInstance().getConfigStore().getCacheConfig().getUserId();
         com.appsflyer.QouWnFz.QXOrxxQ(userId);
         com.appsflyer.QouWnFz.kSDTDeV().QXOrxxQ(MainApp.getAppContext(), "starttrial", map);
     }

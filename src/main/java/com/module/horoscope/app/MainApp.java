@@ -64,7 +64,7 @@ public class MainApp extends Application
             AppSdkInitializer.init();
             ContextRegistry.register(this, instance.getApplicationContext());
             com.appsflyer.QouWnFz.kSDTDeV();
-            com.appsflyer.QouWnFz.QXOrxxQ(AnalyticsManager.getInstance().getConfigStore().getAttributionConfig().getAppKey());
+            com.appsflyer.QouWnFz.QXOrxxQ(AnalyticsManager.getInstance().getConfigStore().getCacheConfig().getUserId());
             android.lib.base.AppCore.getInstance().getAbTestManager().addCallback(new BannerRefresher(this));
             HttpClientBuilder builder = new HttpClientBuilder();
             // Request and response bodies are logged only when this flag is on.
@@ -83,7 +83,7 @@ public class MainApp extends Application
             // interceptors.
             HttpClient.getInstance().setOkHttpClient(builder.build()).init(this);
             ImageManager.with(this).setDefaultOptions(new AllTypesConfigurer(this));
-            UserSettings.getInstance().setListener(appListener);
+            UserSettings.getInstance().addListener(appListener);
             registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
             BillingManager2.getInstance().init();
             EverydayTipScheduler.scheduleAlarm();

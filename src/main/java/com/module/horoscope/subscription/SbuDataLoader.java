@@ -4,11 +4,11 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import unnamed.ItemSource;
+import unnamed.Supplier;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-final class SbuDataLoader extends Lambda implements ItemSource {
+final class SbuDataLoader extends Lambda implements Supplier<Unit> {
     SbuDataLoader(SbusDelegate sbusDelegate) {
         super(0);
         delegate = sbusDelegate;
@@ -17,7 +17,7 @@ final class SbuDataLoader extends Lambda implements ItemSource {
     private SbusDelegate delegate;
 
     @Override
-    public final Object get() {
+    public final Unit get() {
         SbusDelegate sbusDelegate = delegate;
         SbuListAdapter adapter = delegate.getAdapter();
         // A null adapter is an error here; it is never skipped.

@@ -22,6 +22,6 @@ internal class SbuItemClickListener(private val delegate: SbusDelegate) : BaseQu
         }
         // Runs after every selection flag is set and before the adapter gets the list back.
         delegate.updateLongText()
-        adapter.setNewData(list)
+        adapter.setNewData(list as List<Any>)
     }
 }

@@ -112,7 +112,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         subsCommonStub = view.findViewById(R.id.subs_common_view)
         subsFunctionStub = view.findViewById(R.id.subs_function_view)
         subUserTitleTv = view.findViewById(R.id.sub_user_title_tv)
-        sbuTextLayout = view.findViewById(R.id.sbu_text_layout)
+        sbuTextLayout = view.findViewById<SbuMutiLanguageTextLayout>(R.id.sbu_text_layout)!!
     }
 
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
@@ -210,7 +210,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         sbuVideoView!!.visibility = View.VISIBLE
         banner!!.visibility = View.GONE
         sbuVideoView!!.setOnErrorListener(SbuPlayerErrorListener(this))
-        videoPlayer!!.play("android.resource://" + proxyActivity.packageName + "/" + videoRaw)
+        videoPlayer!!.play("android.resource://" + hostActivity.packageName + "/" + videoRaw)
         setVideoState(videoRaw)
     }
 
@@ -272,7 +272,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         // faceAnimDrawable is set only here. Until then it stays null, and the start and stop
         // calls in the visibility callbacks are skipped.
         faceAnimDrawable = resources.getDrawable(R.drawable.bs) as AnimationDrawable
-        faceAnimView.background = faceAnimDrawable
+        faceAnimView!!.background = faceAnimDrawable
         viewList.add(subBanner1)
         viewList.add(subBanner2)
         viewList.add(subBanner3)
@@ -367,7 +367,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
 
     private fun purchase(sku: String) {
         InstallTracker.getInstance().markSplashPolicyShown()
-        BillingManager2.getInstance().subscribe(proxyActivity as Activity, sku)
+        BillingManager2.getInstance().subscribe(hostActivity as Activity, sku)
         val isPremiumUiFrom = TextUtils.equals(from, "horo_today") ||
                 TextUtils.equals(from, "horo_tomorrow") ||
                 TextUtils.equals(from, "horo_monthly") ||

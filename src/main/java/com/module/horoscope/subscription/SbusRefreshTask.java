@@ -2,10 +2,10 @@ package com.module.horoscope.subscription;
 
 import kotlin.Unit;
 
-import unnamed.ItemSource;
+import unnamed.Supplier;
 import kotlin.jvm.internal.Lambda;
 
-final class SbusRefreshTask extends Lambda implements ItemSource {
+final class SbusRefreshTask extends Lambda implements Supplier<Unit> {
     SbusRefreshTask(SbusDelegate sbusDelegate) {
         super(0);
         delegate = sbusDelegate;
@@ -17,7 +17,7 @@ final class SbusRefreshTask extends Lambda implements ItemSource {
      * Shows the delegate's current SKUs again through showSkus; the returned value is always Unit.
      */
     @Override
-    public final Object get() {
+    public final Unit get() {
         SbusDelegate sbusDelegate = delegate;
         sbusDelegate.purchaseSelected(delegate.getItems());
         return Unit.INSTANCE;

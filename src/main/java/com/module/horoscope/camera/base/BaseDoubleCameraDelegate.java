@@ -106,7 +106,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         super.onDestroy();
         // Requests tied to this context are cancelled so their results do not reach a destroyed
         // page.
-        HttpClient.getInstance().cancelRequests(getContext());
+        HttpClient.getInstance().cancel(getContext());
         EventBus.getDefault().unregister(this);
         firstView.clearScanListener();
         secondView.clearScanListener();

@@ -48,7 +48,7 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
         super.onFinish2()
         stopAnimation()
         FaceBitmapContainer.getInstance().clear()
-        resetScanState()
+        pop()
         SiYSHRe.showRecommendDialog(activity, "")
     }
 
@@ -162,12 +162,12 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
          */
         fun clearFirstImage(faceSimilarityDelegate: FaceSimilarityDelegate) {
             faceSimilarityDelegate.firstImagePath = null
-            faceSimilarityDelegate.resetFirstSlot()
+            faceSimilarityDelegate.startFirstScan()
         }
 
         fun clearSecondImage(faceSimilarityDelegate: FaceSimilarityDelegate) {
             faceSimilarityDelegate.secondImagePath = null
-            faceSimilarityDelegate.resetSecondSlot()
+            faceSimilarityDelegate.startSecondScan()
         }
 
         fun handleSimilarity(delegate: FaceSimilarityDelegate, score: Float) {
@@ -176,14 +176,14 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
             // score goes through the subscription page under "similarity_score".
             if (bean.logicalChoice == 2 || BillingManager2.getInstance().isSubscribed()) {
                 delegate.startForResult(
-                    FaceSimilarityResultDelegate.FACTORY.newInstance(score),
+                    FaceSimilarityResultDelegate.newInstance(score),
                     delegate.resultRequestCode
                 )
                 // Both branches reset the state, so returning to this page starts a new upload
                 // cycle.
                 delegate.resetState()
             } else {
-                val params = HashMap<String, Float>()
+                val params = HashMap<String, Any>()
                 params["similarity_score"] = score
                 val sbuDelegate =
                     SbusDelegate.newInstance(FaceSimilarityRoute("face match", params))

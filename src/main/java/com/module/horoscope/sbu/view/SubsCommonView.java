@@ -21,9 +21,8 @@ import faceapp.aging.ai.face.scanner.R;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ItemSource;
+import unnamed.Supplier;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringSearch;
 
 /**
  * Subscription view with an SKU list, a start button and a long text that contains one tappable
@@ -54,7 +53,7 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
     private RecyclerView recyclerView;
     private SubsBtn startButton;
     private AppCompatTextView longTextView;
-    private ItemSource<Unit> btnClickCallback;
+    private Supplier<Unit> btnClickCallback;
 
     @Override
     protected final void onFinishInflate() {
@@ -94,7 +93,7 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
     /**
      * Replaces any earlier callback; null is rejected.
      */
-    public final void setBtnClickCallback(ItemSource<Unit> btnClickCallback) {
+    public final void setBtnClickCallback(Supplier<Unit> btnClickCallback) {
         Intrinsics.checkNotNullParameter((Object) btnClickCallback, "callback");
         this.btnClickCallback = btnClickCallback;
     }
@@ -134,7 +133,7 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
         Intrinsics.checkNotNullExpressionValue((Object) string, "pp");
         // The first occurrence of the nv text becomes the link. If nu does not contain it, the
         // text is shown without a link.
-        int idx = StringSearch.indexOf((CharSequence) string4, string);
+        int idx = kotlin.text.StringsKt.indexOf((CharSequence) string4, string, 0, false);
         if (idx != -1) {
             TabItem sbu = new TabItem(this.getResources().getColor(R.color.f2), (TabListener)AdClickCallback.INSTANCE);
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE and 18 below is SPAN_INCLUSIVE_INCLUSIVE. For nv of
@@ -182,7 +181,7 @@ public final class SubsCommonView extends ConstraintLayout implements View.OnCli
         // Only clicks on the start button reach the callback, and nothing happens until a callback
         // has been set.
         if (Intrinsics.areEqual(view, (Object)btn)) {
-            ItemSource<Unit> listener = btnClickCallback;
+            Supplier<Unit> listener = btnClickCallback;
             if (listener != null) {
                 listener.get();
             }
