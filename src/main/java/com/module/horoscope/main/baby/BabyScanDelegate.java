@@ -108,7 +108,7 @@ public class BabyScanDelegate extends BaseDoubleCameraDelegate {
         // needs two fresh results.
         if (firstFaceInfo != null && secondFaceInfo != null) {
             this.stopAnimation();
-            (new DialogUtils()).showResultDialog(this);
+            start(com.module.horoscope.main.face.ChooseEthnicityDelegate.newInstance("baby"));
             this.resetFlags();
             this.firstFaceInfo = null;
             this.secondFaceInfo = null;
@@ -120,8 +120,8 @@ public class BabyScanDelegate extends BaseDoubleCameraDelegate {
         super.onFinish2();
         this.stopAnimation();
         FaceBitmapContainer.getInstance().clear();
-        this.stopCamera();
-        android.arch.lifecycle.SiYSHRe.showRecommendDialog(this.getContext(), "baby");
+        this.pop();
+        android.arch.lifecycle.SiYSHRe.showRecommendDialog(this.getHostActivity(), "baby");
     }
 
     /**

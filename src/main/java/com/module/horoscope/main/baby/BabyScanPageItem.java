@@ -24,13 +24,13 @@ public final class BabyScanPageItem extends ResPair implements StorageProvider {
     public final void onAttach(CoreDelegate holder) {
         super.onAttach(holder);
         // The camera is stopped both on attach and on stop.
-        holder.stopCamera();
+        holder.pop();
     }
 
     @Override
     public final void onStop(CoreDelegate holder) {
         super.onStop(holder);
-        holder.stopCamera();
+        holder.pop();
     }
 
     @Override

@@ -46,8 +46,8 @@ public class BeautyPkDelegate extends BaseDoubleCameraDelegate {
         // The shared bitmap container is emptied before the detection page opens, so no photo
         // carries over into the next capture.
         FaceBitmapContainer.getInstance().clear();
-        openDetectionPage();
-        SiYSHRe.showRecommendDialog(getFilePath(), "");
+        pop();
+        SiYSHRe.showRecommendDialog(getHostActivity(), "");
     }
 
     @Override
@@ -114,7 +114,7 @@ public class BeautyPkDelegate extends BaseDoubleCameraDelegate {
 
     // Reports a failed analysis and shows the error dialog for it.
     static void showAnalyzeFailure(BeautyPkDelegate delegate, String message) {
-        delegate.showErrorTip(message);
-        delegate.dialogBuilder.build(new RetryListener(delegate, message)).show();
+        delegate.reportEventOne(message);
+        delegate.loadingDialog.setCallback(new RetryListener(delegate, message)).show();
     }
 }

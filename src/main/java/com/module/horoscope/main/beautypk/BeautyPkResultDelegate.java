@@ -8,7 +8,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 
-import com.amazon.utils.uOJFnkJ;
+import com.amazon.utils.AppSignatureHelper;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.main.CommonResultBottomLayout;
 import com.module.horoscope.main.MainDelegate;
@@ -26,7 +26,7 @@ import faceapp.aging.ai.face.scanner.R;
 
 import unnamed.AppExecutors;
 import unnamed.BeautyScoreStore;
-import unnamed.ToastUtils;
+import unnamed.ElapsedTimer;
 
 /**
  * 比较结果页面
@@ -175,7 +175,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     }
 
     private void showLoadError() {
-        ToastUtils.showToast(MainApp.getAppContext(), R.string.q8);
+        ElapsedTimer.showToast(MainApp.getAppContext(), R.string.q8);
         backToMain();
     }
 
@@ -201,7 +201,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
         // This page draws its photos from the shared container, so it is emptied only when the
         // page is destroyed.
         FaceBitmapContainer.getInstance().clear();
-        EventBus.getDefault().post(new uOJFnkJ());
+        EventBus.getDefault().post(new AppSignatureHelper());
     }
 
     @Override
@@ -213,7 +213,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
 
     private void backToMain() {
         start(MainDelegate.class);
-        SiYSHRe.showRecommendDialog(getFilePath(), "");
+        SiYSHRe.showRecommendDialog(getHostActivity(), "");
     }
 
 }

@@ -33,7 +33,7 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
     @Override
     public final void onStop(CoreDelegate delegate) {
         super.onStop(delegate);
-        delegate.openDetectionPage();
+        delegate.pop();
     }
 
     @Override

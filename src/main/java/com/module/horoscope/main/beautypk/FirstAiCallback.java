@@ -21,17 +21,17 @@ final class FirstAiCallback extends JsonResponseHandler<AiResp<FaceBeautyAiInfo>
       pkDelegate.leftInfo = response.getValue().getData();
       pkDelegate.loadRightPhoto();
     } else {
-      pkDelegate.hideLoading();
-      pkDelegate.restartFirstScan();
-      pkDelegate.logMessage("First:no face or multiple face");
+      pkDelegate.stopAnimation();
+      pkDelegate.startFirstScan();
+      pkDelegate.onDetectResult("First:no face or multiple face");
     }
   }
 
   @Override
   public final void onFailure(Response<AiResp<FaceBeautyAiInfo>> response) {
     super.onFailure(response);
-    pkDelegate.hideLoading();
-    pkDelegate.trackPkFailure("pk_first");
-    pkDelegate.logMessage("First:has error:" + response.getCode());
+    pkDelegate.stopAnimation();
+    BeautyPkDelegate.showAnalyzeFailure(pkDelegate, "pk_first");
+    pkDelegate.onDetectResult("First:has error:" + response.getCode());
   }
 }

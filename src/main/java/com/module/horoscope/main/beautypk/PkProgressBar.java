@@ -68,7 +68,7 @@ public class PkProgressBar extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                com.module.horoscope.R.styleable.PkProgressBar);
+                R.styleable.PkProgressBar);
         // Reads index 0 of the PkProgressBar styleable and falls back to 1 when it is unset.
         direction = typedArray.getInt(0, 1);
         typedArray.recycle();

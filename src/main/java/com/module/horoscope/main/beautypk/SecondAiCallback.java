@@ -19,20 +19,20 @@ final class SecondAiCallback extends JsonResponseHandler<AiResp<FaceBeautyAiInfo
     // rightInfo must be set before refreshFaces runs.
     if (response.getValue().isOk()) {
       pkDelegate.rightInfo = response.getValue().getData();
-      pkDelegate.logMessage("All Success");
+      pkDelegate.onDetectResult("All Success");
       pkDelegate.refreshFaces();
     } else {
-      pkDelegate.hideLoading();
+      pkDelegate.stopAnimation();
       pkDelegate.startSecondScan();
-      pkDelegate.logMessage("Second:no face or multiple face");
+      pkDelegate.onDetectResult("Second:no face or multiple face");
     }
   }
 
   @Override
   public final void onFailure(Response<AiResp<FaceBeautyAiInfo>> response) {
     super.onFailure(response);
-    pkDelegate.hideLoading();
-    pkDelegate.trackPkFailure("pk_second");
-    pkDelegate.logMessage("Second:has error:" + response.getCode());
+    pkDelegate.stopAnimation();
+    BeautyPkDelegate.showAnalyzeFailure(pkDelegate, "pk_second");
+    pkDelegate.onDetectResult("Second:has error:" + response.getCode());
   }
 }

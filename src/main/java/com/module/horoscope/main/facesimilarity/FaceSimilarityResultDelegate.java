@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.amazon.utils.uOJFnkJ;
+import com.amazon.utils.AppSignatureHelper;
 import com.module.horoscope.main.CommonResultBottomLayout;
 import com.module.horoscope.main.MainDelegate;
 import com.module.horoscope.main.ResultCallback;
@@ -247,6 +247,6 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
         // The face and mask bitmaps shown in initViews are cleared from the shared container once
         // this page is destroyed.
         FaceBitmapContainer.getInstance().clear();
-        EventBus.getDefault().post(new uOJFnkJ());
+        EventBus.getDefault().post(new AppSignatureHelper());
     }
 }
