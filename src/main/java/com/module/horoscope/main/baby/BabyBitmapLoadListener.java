@@ -21,13 +21,13 @@ final class BabyBitmapLoadListener implements RequestListener {
     public final boolean onResourceReady(Object model, Object source, Target target, boolean fromMemoryCache, boolean firstResource) {
         Bitmap bitmap = (Bitmap) model;
         if (bitmap != null) {
-            BabyPredictResultDelegate.access$4600(this.owner.parent.delegate);
+            BabyPredictResultDelegate.showResult(this.owner.parent.delegate);
             // Scales to exactly size by size with filtering off, whatever the decoded dimensions
             // are.
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, this.size, this.size, false);
             this.owner.parent.delegate.faceBabyLayout.setFaceBitmap(scaledBitmap);
-            this.owner.parent.delegate.faceBabyLayout.startScanAnimation();
-            this.owner.parent.delegate.faceBabyLayout.show();
+            this.owner.parent.delegate.faceBabyLayout.clearAnimRepeatListener();
+            this.owner.parent.delegate.faceBabyLayout.showImageOnly();
         }
         // A null bitmap is consumed silently. Nothing is shown and the failure path does not run.
         return true;
@@ -36,8 +36,8 @@ final class BabyBitmapLoadListener implements RequestListener {
     @Override
     public final boolean onException(Exception e, Object source, Target target, boolean firstResource) {
         // Hides the layout before access$4500, in the same order as BabyResultLogRunnable.
-        this.owner.parent.delegate.faceBabyLayout.hide();
-        BabyPredictResultDelegate.access$4500(this.owner.parent.delegate);
+        this.owner.parent.delegate.faceBabyLayout.stopScan();
+        BabyPredictResultDelegate.showTryAgain(this.owner.parent.delegate);
         return true;
     }
 }

@@ -142,7 +142,7 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
 
             // For example "female" and "white" give "female_white", which must be a top-level key
             // in template.json.
-            String key = genderSelected.getKey() + "_" + ethnicitySelected.getKey();
+            String key = genderSelected.getName() + "_" + ethnicitySelected.getName();
             android.arch.lifecycle.SiYSHRe.trackBabyTemplateClick(key);
             try {
                 JSONObject templateObj = new JSONObject(templateJson);
@@ -169,7 +169,7 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
         com.welrelio.res.EthnicityItem result = null;
         for (int i = 0; i < list.size(); i++) {
             com.welrelio.res.EthnicityItem temp = list.get(i);
-            if (temp.isSelected()) {
+            if (temp.isChecked()) {
                 result = temp;
             }
         }
@@ -183,7 +183,7 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
         List<com.welrelio.res.EthnicityItem> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
             com.welrelio.res.EthnicityItem item = data.get(i);
-            item.setSelected(i == position);
+            item.setChecked(i == position);
             adapter.setData(i, item);
         }
     }
@@ -195,7 +195,7 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
         List<com.welrelio.res.EthnicityItem> data = adapter.getData();
         boolean selected = false;
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).isSelected()) {
+            if (data.get(i).isChecked()) {
                 selected = true;
                 break;
             }

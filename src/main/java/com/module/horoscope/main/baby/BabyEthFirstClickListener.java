@@ -15,12 +15,12 @@ final class BabyEthFirstClickListener implements BaseQuickAdapter.OnItemClickLis
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         android.arch.lifecycle.SiYSHRe.trackBabyTemplateEthnicityClick();
         // Applies the tapped position to the ethnicity list only.
-        BabyChooseEthDelegate.access$4100(position, this.delegate.ethnicityAdapter);
+        BabyChooseEthDelegate.selectOnly(position, this.delegate.ethnicityAdapter);
 
         // Confirm stays disabled until the ethnicity list and the gender list both pass
         // access$4200. It is re-checked on every tap in either list.
         this.delegate.confirmButton.setEnabled(
-                BabyChooseEthDelegate.access$4200(this.delegate.ethnicityAdapter)
-                        && BabyChooseEthDelegate.access$4200(this.delegate.genderAdapter));
+                BabyChooseEthDelegate.hasSelection(this.delegate.ethnicityAdapter)
+                        && BabyChooseEthDelegate.hasSelection(this.delegate.genderAdapter));
     }
 }

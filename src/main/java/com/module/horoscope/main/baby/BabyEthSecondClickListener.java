@@ -16,10 +16,10 @@ final class BabyEthSecondClickListener implements BaseQuickAdapter.OnItemClickLi
         android.arch.lifecycle.SiYSHRe.trackBabyTemplateGenderClick();
         // Mirrors the ethnicity listener but updates the gender list. Both listeners use the same
         // confirm check.
-        BabyChooseEthDelegate.access$4100(position, this.delegate.genderAdapter);
+        BabyChooseEthDelegate.selectOnly(position, this.delegate.genderAdapter);
 
         this.delegate.confirmButton.setEnabled(
-                BabyChooseEthDelegate.access$4200(this.delegate.ethnicityAdapter)
-                        && BabyChooseEthDelegate.access$4200(this.delegate.genderAdapter));
+                BabyChooseEthDelegate.hasSelection(this.delegate.ethnicityAdapter)
+                        && BabyChooseEthDelegate.hasSelection(this.delegate.genderAdapter));
     }
 }

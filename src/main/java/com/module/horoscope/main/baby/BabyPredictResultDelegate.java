@@ -401,7 +401,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         // Animates a value from 0 to 1 linearly over 950 ms; each update goes to
         // BabyResultUpdateListener.
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-        animator.addUpdateListener(new BabyResultUpdateListener(delegate));
+        animator.addUpdateListener(new BabyResultAlphaListener(delegate));
         animator.setDuration(950L);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();

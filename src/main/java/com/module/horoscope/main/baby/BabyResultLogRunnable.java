@@ -16,7 +16,7 @@ final class BabyResultLogRunnable implements Runnable {
     @Override
     public final void run() {
         android.arch.lifecycle.SiYSHRe.trackBabyResultFail(this.message);
-        this.owner.delegate.faceBabyLayout.hide();
-        BabyPredictResultDelegate.access$4500(this.owner.delegate);
+        this.owner.delegate.faceBabyLayout.stopScan();
+        BabyPredictResultDelegate.showTryAgain(this.owner.delegate);
     }
 }

@@ -13,7 +13,7 @@ final class ResultPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.delegate.faceBabyLayout.clear();
+        this.parent.delegate.faceBabyLayout.hideAll();
         this.parent.delegate.showProcessing();
     }
 }
