@@ -17,17 +17,17 @@ public final class FaceMatchCallback extends JsonResponseHandler<AiResp<FaceSimi
     public final void onSuccess(Response<AiResp<FaceSimilarityAiInfo>> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
-        FaceSimilarityDelegate.hideLoading(this.delegate);
+        this.delegate.stopAnimation();
         AiResp<FaceSimilarityAiInfo> resp = (AiResp) response.getValue();
         String message;
         if (resp.getCode() == 100011) {
-            FaceSimilarityDelegate.showFirstFaceError(this.delegate);
+            FaceSimilarityDelegate.Companion.clearFirstImage(this.delegate);
             message = "First:no face or multiple face";
-            FaceSimilarityDelegate.logResult(this.delegate, message);
+            this.delegate.onDetectResult(message);
         } else if (resp.getCode() == 100012) {
-            FaceSimilarityDelegate.showSecondFaceError(this.delegate);
+            FaceSimilarityDelegate.Companion.clearSecondImage(this.delegate);
             message = "Second:no face or multiple face";
-            FaceSimilarityDelegate.logResult(this.delegate, message);
+            this.delegate.onDetectResult(message);
         } else {
             FaceSimilarityAiInfo data = resp.getData();
             String error;
@@ -36,17 +36,17 @@ public final class FaceMatchCallback extends JsonResponseHandler<AiResp<FaceSimi
             // code, e.g. "face match:has error:500".
             if (resp.isOk() && data != null) {
                 message = "All Success";
-                FaceSimilarityDelegate.logResult(this.delegate, message);
-                FaceSimilarityDelegate.showResult(this.delegate, data.getScore());
+                this.delegate.onDetectResult(message);
+                FaceSimilarityDelegate.Companion.handleSimilarity(this.delegate, data.getScore());
             } else {
                 builder = new StringBuilder("face match:has error:");
                 builder.append(resp.getCode());
                 error = builder.toString();
-                FaceSimilarityDelegate.logResult(this.delegate, error);
+                this.delegate.onDetectResult(error);
                 builder = new StringBuilder("face match:has error:");
                 builder.append(resp.getCode());
                 message = builder.toString();
-                FaceSimilarityDelegate.showErrorDialog(this.delegate, message);
+                FaceSimilarityDelegate.Companion.showConfirmDialog(this.delegate, message);
             }
         }
 
@@ -57,9 +57,9 @@ public final class FaceMatchCallback extends JsonResponseHandler<AiResp<FaceSimi
         super.onFailure(response);
         // A null response gives the message "face match:has error:null" instead of throwing.
         String message = "face match:has error:" + (response != null ? Integer.valueOf(response.getCode()) : null);
-        FaceSimilarityDelegate.logResult(this.delegate, message);
+        this.delegate.onDetectResult(message);
         message = "face match:has error:" + (response != null ? Integer.valueOf(response.getCode()) : null);
-        FaceSimilarityDelegate.showErrorDialog(this.delegate, message);
+        FaceSimilarityDelegate.Companion.showConfirmDialog(this.delegate, message);
     }
 
     private FaceSimilarityDelegate delegate;

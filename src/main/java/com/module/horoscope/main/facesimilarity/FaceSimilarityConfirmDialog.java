@@ -15,15 +15,15 @@ public final class FaceSimilarityConfirmDialog extends DialogCallbackAdapter {
     @Override
     public void onPositive() {
         super.onPositive();
-        FaceSimilarityDelegate.onErrorDialogConfirm(delegate, message);
-        delegate.retry();
+        delegate.reportEventTwo(message);
+        delegate.onBothReady();
     }
 
     @Override
     public void onNegative() {
         super.onNegative();
-        FaceSimilarityDelegate.onErrorDialogCancel(delegate, message);
-        FaceSimilarityDelegate.closePage(delegate);
+        delegate.reportEventThree(message);
+        FaceSimilarityDelegate.Companion.resetAll(delegate);
     }
 
     FaceSimilarityConfirmDialog(FaceSimilarityDelegate faceSimilarityDelegate, String message) {

@@ -22,8 +22,8 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
     private val firstKey = "first"
     val secondKey = "second"
 
-    private var firstImagePath: String? = null
-    private var secondImagePath: String? = null
+    var firstImagePath: String? = null
+    var secondImagePath: String? = null
 
     private val requestCodeFirst = 100011
     private val requestCodeSecond = 100012
@@ -48,8 +48,8 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
         super.onFinish2()
         stopAnimation()
         FaceBitmapContainer.getInstance().clear()
-        resetScanState()
-        SiYSHRe.showRecommendDialog(activity, "")
+        pop()
+        SiYSHRe.showRecommendDialog(hostActivity, "")
     }
 
 
@@ -100,7 +100,7 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
     }
 
 
-    private fun loadImage(type: String) {
+    fun loadImage(type: String) {
         val first = type == firstKey
         val faceCache = FaceBitmapContainer.getInstance()
 
@@ -115,7 +115,7 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
 
     }
 
-    private fun compareFaces() {
+    fun compareFaces() {
         // Blank paths are also rejected here, which is stricter than the isEmpty checks in
         // onBothReady.
         if (firstImagePath.isNullOrBlank() || secondImagePath.isNullOrBlank()) {
@@ -162,12 +162,12 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
          */
         fun clearFirstImage(faceSimilarityDelegate: FaceSimilarityDelegate) {
             faceSimilarityDelegate.firstImagePath = null
-            faceSimilarityDelegate.resetFirstSlot()
+            faceSimilarityDelegate.startFirstScan()
         }
 
         fun clearSecondImage(faceSimilarityDelegate: FaceSimilarityDelegate) {
             faceSimilarityDelegate.secondImagePath = null
-            faceSimilarityDelegate.resetSecondSlot()
+            faceSimilarityDelegate.startSecondScan()
         }
 
         fun handleSimilarity(delegate: FaceSimilarityDelegate, score: Float) {
@@ -176,14 +176,14 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
             // score goes through the subscription page under "similarity_score".
             if (bean.logicalChoice == 2 || BillingManager2.getInstance().isSubscribed()) {
                 delegate.startForResult(
-                    FaceSimilarityResultDelegate.FACTORY.newInstance(score),
+                    FaceSimilarityResultDelegate.newInstance(score),
                     delegate.resultRequestCode
                 )
                 // Both branches reset the state, so returning to this page starts a new upload
                 // cycle.
                 delegate.resetState()
             } else {
-                val params = HashMap<String, Float>()
+                val params = HashMap<String, Any>()
                 params["similarity_score"] = score
                 val sbuDelegate =
                     SbusDelegate.newInstance(FaceSimilarityRoute("face match", params))

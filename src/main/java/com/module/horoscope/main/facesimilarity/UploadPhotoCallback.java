@@ -24,11 +24,11 @@ public final class UploadPhotoCallback extends BaseUploadCallback {
 			}
 		}
 		if (isFirstUpload) {
-			FaceSimilarityDelegate.setFirstPhotoUrl(delegate, url);
-			FaceSimilarityDelegate.uploadSecondPhoto(delegate, delegate.refreshFaces());
+			delegate.setFirstImagePath(url);
+			delegate.loadImage(delegate.getSecondKey());
 		} else {
-			FaceSimilarityDelegate.setSecondPhotoUrl(delegate, url);
-			FaceSimilarityDelegate.requestFaceMatch(delegate);
+			delegate.setSecondImagePath(url);
+			delegate.compareFaces();
 		}
 	}
 
@@ -43,20 +43,20 @@ public final class UploadPhotoCallback extends BaseUploadCallback {
 			target = delegate;
 			stringBuilder = new StringBuilder();
 			stringBuilder.append("face_match_first_upload_error:");
-			FaceSimilarityDelegate.logResult(target, stringBuilder.toString());
+			target.onDetectResult(stringBuilder.toString());
 			target = delegate;
 			stringBuilder = new StringBuilder();
 			stringBuilder.append("face match_first");
-			FaceSimilarityDelegate.showErrorDialog(target, stringBuilder.toString());
+			FaceSimilarityDelegate.Companion.showConfirmDialog(target, stringBuilder.toString());
 		} else {
 			target = delegate;
 			stringBuilder = new StringBuilder();
 			stringBuilder.append("face_match_second_upload_error:");
-			FaceSimilarityDelegate.logResult(target, stringBuilder.toString());
+			target.onDetectResult(stringBuilder.toString());
 			target = delegate;
 			stringBuilder = new StringBuilder();
 			stringBuilder.append("face match_second");
-			FaceSimilarityDelegate.showErrorDialog(target, stringBuilder.toString());
+			FaceSimilarityDelegate.Companion.showConfirmDialog(target, stringBuilder.toString());
 		}
 	}
 
