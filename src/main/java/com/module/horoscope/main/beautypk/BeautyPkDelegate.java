@@ -115,6 +115,6 @@ public class BeautyPkDelegate extends BaseDoubleCameraDelegate {
     // Reports a failed analysis and shows the error dialog for it.
     static void showAnalyzeFailure(BeautyPkDelegate delegate, String message) {
         delegate.reportEventOne(message);
-        delegate.loadingDialog.setCallback(new RetryListener(delegate, message)).show();
+        delegate.loadingDialog.setCallback(new BeautyPkDialogCallback(delegate, message)).show();
     }
 }

@@ -3,8 +3,8 @@ package com.module.horoscope.main.beautypk;
 import com.module.horoscope.dialog.DialogCallbackAdapter;
 
 /**
- * Both buttons pass the same message; confirmPk precedes startPkFlow, and cancelPk precedes
- * resetPkFlow.
+ * Retry prompt after a failed analysis. Both buttons report the same message; positive runs the
+ * analysis again, negative resets the page.
  */
 final class BeautyPkDialogCallback extends DialogCallbackAdapter {
   private BeautyPkDelegate pkDelegate;
@@ -18,14 +18,14 @@ final class BeautyPkDialogCallback extends DialogCallbackAdapter {
   @Override
   public final void onPositive() {
     super.onPositive();
-    pkDelegate.confirmPk(message);
-    pkDelegate.startPkFlow();
+    pkDelegate.reportEventTwo(message);
+    pkDelegate.onBothReady();
   }
 
   @Override
   public final void onNegative() {
     super.onNegative();
-    pkDelegate.cancelPk(message);
-    pkDelegate.resetPkFlow();
+    pkDelegate.reportEventThree(message);
+    pkDelegate.reset();
   }
 }
