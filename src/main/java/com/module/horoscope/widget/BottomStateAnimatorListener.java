@@ -19,7 +19,7 @@ final class BottomStateAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         if (layout.bottomStateListener != null) {
-            BottomStateListener listener = layout.bottomStateListener;
+            ReadyListener listener = layout.bottomStateListener;
         }
     }
 }

@@ -16,11 +16,11 @@ final class FaceHeartEndListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animation)
     {
         super.onAnimationEnd(animation);
-        // At the end, the ticker is hidden and the mark text shown before the layout's
-        // finishAnimation runs.
+        // At the end, the ticker is hidden and the mark text shown; later startAnimations calls
+        // skip the intro.
         layout.numberTickerLayout.setAlpha(0f);
         layout.markTv.setAlpha(1f);
-        layout.finishAnimation();
+        layout.animationFinished = true;
 
         if (layout.showVideoDialogListener != null) {
             PurchasesListener listener = layout.showVideoDialogListener;

@@ -14,8 +14,8 @@ final class HeartSpreadUpdater implements ValueAnimator.AnimatorUpdateListener {
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        heartLayout.leftNumberTicker.setDigit(heartLayout.digits[(new Random()).nextInt(heartLayout.digits.length)], false);
-        heartLayout.rightNumberTicker.setDigit(heartLayout.digits[(new Random()).nextInt(heartLayout.digits.length)], false);
+        heartLayout.leftNumberTicker.setText(heartLayout.digits[(new Random()).nextInt(heartLayout.digits.length)], false);
+        heartLayout.rightNumberTicker.setText(heartLayout.digits[(new Random()).nextInt(heartLayout.digits.length)], false);
     }
 
     HeartSpreadUpdater(FaceHeartSpreadLayout faceHeartSpreadLayout) {
