@@ -197,7 +197,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
 
         SbuVideoLayout layout = sbuVideoLayout.setActivity(getHostActivity())
                 .setType("baby")
-                .setRewardListener(rewardListener);
+                .setPayload(rewardListener);
         // The same listener is added again in onVisible.
         BillingManager2.getInstance().setListener(scanListener);
         layout.loadAdForType();
