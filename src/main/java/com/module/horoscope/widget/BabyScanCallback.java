@@ -18,7 +18,7 @@ final class BabyScanCallback implements AiCallback {
             this.layout.momState = DetectState.FAIL;
             this.layout.momState.name();
             // The state is assigned first so onStateChanged reads the new value.
-            this.layout.onStateChanged();
+            BabyScanHeadLayout.showDetectResult(this.layout);
         }
     }
 
@@ -26,7 +26,7 @@ final class BabyScanCallback implements AiCallback {
         if (!this.layout.released) {
             this.layout.momState = DetectState.SUCCESS;
             this.layout.momState.name();
-            this.layout.onStateChanged();
+            BabyScanHeadLayout.showDetectResult(this.layout);
         }
 
     }

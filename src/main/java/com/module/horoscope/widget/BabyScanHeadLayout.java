@@ -103,8 +103,8 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
         dadWatcher = new FaceCallback("baby");
         momWatcher = new FaceCallback("baby");
 
-        dadWatcher.register(new BabyScanCallback(this));
-        momWatcher.register(new BabyScanResultCallback(this));
+        dadWatcher.setCallback(new BabyScanCallback(this));
+        momWatcher.setCallback(new BabyScanResultCallback(this));
 
         momHeadLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BabyScanLayoutListener(this));
         momHeadLayout.setOnClickListener(new BabyScanHeadClickListener(this));
@@ -122,14 +122,14 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        dadWatcher.release(getContext());
-        momWatcher.release(getContext());
+        dadWatcher.cancel(getContext());
+        momWatcher.cancel(getContext());
         released = true;
         cancelled = true;
         stateChangeListener = null;
-        momHeadLayout.scanView.stop();
-        dadHeadLayout.scanView.stop();
-        babyHeadLayout.scanView.stop();
+        momHeadLayout.scanView.stopAnim();
+        dadHeadLayout.scanView.stopAnim();
+        babyHeadLayout.scanView.stopAnim();
     }
 
     /**
@@ -189,30 +189,30 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
                 layout.dadHeadLayout.showImageOnly();
                 layout.fadeWhiteHeart(true);
                 SiYSHRe.trackBabyScanFailPage("all");
-                layout.bottomStateLayout.showAllFailed();
+                layout.bottomStateLayout.showAllFail();
                 return;
             }
             // With only one side failed, the other side still reaches its showSuccess below, and
             // the heart fades with wait=true.
             if (layout.momState == DetectState.FAIL) {
                 layout.momHeadLayout.stopScan();
-                layout.momHeadLayout.showFailed();
+                layout.momHeadLayout.showTextIcon();
                 layout.fadeWhiteHeart(true);
                 SiYSHRe.trackBabyScanFailPage("mom");
-                layout.bottomStateLayout.showPartFailed();
+                layout.bottomStateLayout.showFailLayout();
             }
             if (layout.dadState == DetectState.FAIL) {
                 layout.dadHeadLayout.stopScan();
-                layout.dadHeadLayout.showFailed();
+                layout.dadHeadLayout.showTextIcon();
                 layout.fadeWhiteHeart(true);
                 SiYSHRe.trackBabyScanFailPage("dad");
-                layout.bottomStateLayout.showPartFailed();
+                layout.bottomStateLayout.showFailLayout();
             }
             if (layout.momState == DetectState.SUCCESS) {
-                layout.momHeadLayout.showSuccess();
+                layout.momHeadLayout.showImageOnly();
             }
             if (layout.dadState == DetectState.SUCCESS) {
-                layout.dadHeadLayout.showSuccess();
+                layout.dadHeadLayout.showImageOnly();
             }
             // Only when both succeed does the heart fade with wait=false.
             if (layout.momState == DetectState.SUCCESS && layout.dadState == DetectState.SUCCESS) {

@@ -54,7 +54,7 @@ final class BabyScanLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         // The cast needs the mom head to sit directly in a FrameLayout; other layout params throw
         // ClassCastException.
         int topMargin = ((FrameLayout.LayoutParams) layout.momHeadLayout.getLayoutParams()).topMargin;
-        BabyScanHeadLayout.applyHeadTopMargin(topMargin, layout.babyHeadLayout);
+        BabyScanHeadLayout.setHeadTopMargin(topMargin, layout.babyHeadLayout);
         layout.headTopMargin = topMargin;
         // removeOnGlobalLayoutListener exists from API 16 on; below that the listener stays
         // attached, and the null checks above prevent repeat work.

@@ -19,7 +19,7 @@ final class BabyScanResultCallback implements AiCallback {
         if(!layout.cancelled) {
             layout.dadState = DetectState.SUCCESS;
             layout.dadState.name();
-            BabyScanHeadLayout.onDadStateChanged(layout);
+            BabyScanHeadLayout.showDetectResult(layout);
         }
     }
 
@@ -28,7 +28,7 @@ final class BabyScanResultCallback implements AiCallback {
         if(!layout.cancelled) {
             layout.dadState = DetectState.FAIL;
             layout.dadState.name();
-            BabyScanHeadLayout.onDadStateChanged(layout);
+            BabyScanHeadLayout.showDetectResult(layout);
         }
     }
 }
