@@ -22,8 +22,8 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
     private val firstKey = "first"
     val secondKey = "second"
 
-    private var firstImagePath: String? = null
-    private var secondImagePath: String? = null
+    var firstImagePath: String? = null
+    var secondImagePath: String? = null
 
     private val requestCodeFirst = 100011
     private val requestCodeSecond = 100012
@@ -49,7 +49,7 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
         stopAnimation()
         FaceBitmapContainer.getInstance().clear()
         pop()
-        SiYSHRe.showRecommendDialog(activity, "")
+        SiYSHRe.showRecommendDialog(hostActivity, "")
     }
 
 
@@ -100,7 +100,7 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
     }
 
 
-    private fun loadImage(type: String) {
+    fun loadImage(type: String) {
         val first = type == firstKey
         val faceCache = FaceBitmapContainer.getInstance()
 
@@ -115,7 +115,7 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
 
     }
 
-    private fun compareFaces() {
+    fun compareFaces() {
         // Blank paths are also rejected here, which is stricter than the isEmpty checks in
         // onBothReady.
         if (firstImagePath.isNullOrBlank() || secondImagePath.isNullOrBlank()) {
