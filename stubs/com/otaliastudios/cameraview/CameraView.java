@@ -133,7 +133,6 @@ public class CameraView extends FrameLayout {
             return;
         }
         takingPicture = true;
-        final boolean mirrored = facing == Facing.FRONT;
         byte[] data = null;
         CameraException error = null;
         try {
@@ -151,7 +150,7 @@ public class CameraView extends FrameLayout {
                     if (failure != null) {
                         listener.onCameraError(failure);
                     } else {
-                        listener.onPictureTaken(new PictureResult(picture, mirrored));
+                        listener.onPictureTaken(new PictureResult(picture));
                     }
                 }
             }

@@ -7,18 +7,15 @@ package com.otaliastudios.cameraview;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.os.Handler;
 import android.os.Looper;
 
-/** A taken picture: the encoded bytes the device read, mirrored when shot with the front camera. */
+/** A taken picture: the encoded bytes the device read. */
 public class PictureResult {
     private final byte[] data;
-    private final boolean mirrored;
 
-    PictureResult(byte[] data, boolean mirrored) {
+    PictureResult(byte[] data) {
         this.data = data;
-        this.mirrored = mirrored;
     }
 
     /**
@@ -26,13 +23,7 @@ public class PictureResult {
      * bytes are no image).
      */
     public void toBitmap(final BitmapCallback callback) {
-        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-        if (bitmap != null && mirrored) {
-            Matrix matrix = new Matrix();
-            matrix.preScale(-1f, 1f);
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        }
-        final Bitmap result = bitmap;
+        final Bitmap result = BitmapFactory.decodeByteArray(data, 0, data.length);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

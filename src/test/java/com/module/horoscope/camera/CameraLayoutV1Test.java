@@ -93,7 +93,7 @@ public class CameraLayoutV1Test {
     }
 
     @Test
-    public void grantedCameraTakesThePictureMirroredForTheFrontCamera() {
+    public void grantedCameraHandsTheTakenPictureToTheScreen() {
         shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS);
 
         layout.requestPermissions();
@@ -106,9 +106,8 @@ public class CameraLayoutV1Test {
         assertNotNull(taken);
         assertEquals(40, taken.getWidth());
         assertEquals(30, taken.getHeight());
-        // The front camera's picture comes mirrored: the blue half is now on the left.
-        assertEquals(Color.BLUE, taken.getPixel(5, 15));
-        assertEquals(Color.RED, taken.getPixel(35, 15));
+        assertEquals(Color.RED, taken.getPixel(5, 15));
+        assertEquals(Color.BLUE, taken.getPixel(35, 15));
     }
 
     @Test
