@@ -28,7 +28,7 @@ public final class LuckNumberRouter implements PageRouteAction {
             }
             return;
         }
-        if (LogicalAbBean.loadFromServer().getLogicalChoice() == 1) {//LogicalChoice=1
+        if (LogicalAbBean.getInstance().getLogicalChoice() == 1) {//LogicalChoice=1
             // The result comes back under request code 1002.
             iClientPage.startForResult(SbusDelegate.newInstance(new SbusSource("lucky")), 1002);
             return;
