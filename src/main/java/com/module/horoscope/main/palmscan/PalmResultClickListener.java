@@ -23,6 +23,6 @@ final class PalmResultClickListener implements View.OnClickListener {
         // The page index is passed on before the purchase flow starts.
         SiYSHRe.trackSubButtonClickByType(delegate.viewPager.getCurrentItem());
         // The SKU comes from the item matched by "Y".
-        BillingManager2.getInstance().subscribe(delegate.getActivity(), AppUtils.findMatchingItem("Y").getDetail().getSkuId());
+        BillingManager2.getInstance().subscribe(delegate.getActivity(), AppUtils.findMatchingItem("Y").getSkuDetails().getSku());
     }
 }
