@@ -20,7 +20,7 @@ public final class EthnicityAction extends BaseDelegateAction implements Seriali
 
     @Override
     public final void onFinish(SbusDelegate activity) {
-        activity.launch(MainDelegate.class);
+        activity.start(MainDelegate.class);
     }
 
     @Override

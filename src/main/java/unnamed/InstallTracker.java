@@ -10,14 +10,14 @@ public final class InstallTracker extends ListenerHub {
 	private long lastAliveTime = 0L;
 
 	private InstallTracker() {
-		this.lastAliveTime = Prefs.getLong(" key_last_alive_time");
-		this.firstInstallVersionCode = Prefs.getInt(" key_first_install_versioncode", 0);
+		this.lastAliveTime = tracker.getLong(" key_last_alive_time");
+		this.firstInstallVersionCode = tracker.getInt(" key_first_install_versioncode", 0);
 		this.currentVersionCode = PackageUtils.getVersionCode(MainApp.getAppContext(), MainApp.getAppContext().getPackageName());
 		// Zero means nothing was stored yet. The current version is then saved once, so later
 		// upgrades keep the first-install value.
 		if (this.firstInstallVersionCode == 0) {
 			this.firstInstallVersionCode = this.currentVersionCode;
-			Prefs.putInt(" key_first_install_versioncode", this.firstInstallVersionCode);
+			tracker.putInt(" key_first_install_versioncode", this.firstInstallVersionCode);
 		}
 
 		this.notifyListeners();
@@ -35,6 +35,6 @@ public final class InstallTracker extends ListenerHub {
 	 * Removing the key clears the stored flag rather than writing a value.
 	 */
 	public final void markSplashPolicyShown() {
-		Prefs.remove("key_is_show_splash_policy_view");
+		tracker.remove("key_is_show_splash_policy_view");
 	}
 }

@@ -28,7 +28,7 @@ public final class MainDelegateCallback extends BaseDelegateAction implements Se
      * Each call installs a new MainDelegate.
      */
     private static void setMainDelegate(SbusDelegate osHooker) {
-        osHooker.setDelegate(new MainDelegate());
+        osHooker.startWithPop(new MainDelegate());
     }
 
 }

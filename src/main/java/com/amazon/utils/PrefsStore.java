@@ -99,4 +99,9 @@ public final class PrefsStore {
         this.editor.putLong(key, value);
         this.applyEdits();
     }
+
+    public void remove(final String key) {
+        this.editor.remove(key);
+        this.applyEdits();
+    }
 }

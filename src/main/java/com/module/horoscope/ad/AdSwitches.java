@@ -24,6 +24,66 @@ public class AdSwitches
     {
     }
 
+    public static void initFaceAd()
+    {
+    }
+
+    public static void loadFaceAd()
+    {
+    }
+
+    public static void showFaceAd()
+    {
+    }
+
+    public static void initBabyAd()
+    {
+    }
+
+    public static void loadBabyAd()
+    {
+    }
+
+    public static void showBabyAd()
+    {
+    }
+
+    public static void initLoveAd()
+    {
+    }
+
+    public static void loadLoveAd()
+    {
+    }
+
+    public static void showLoveAd()
+    {
+    }
+
+    public static void initLuckyAd()
+    {
+    }
+
+    public static void loadLuckyAd()
+    {
+    }
+
+    public static void showLuckyAd()
+    {
+    }
+
+    public static void initPalmAd()
+    {
+    }
+
+    public static void loadPalmAd()
+    {
+    }
+
+    public static void showPalmAd()
+    {
+    }
+
     public static void releaseAds()
     {
     }

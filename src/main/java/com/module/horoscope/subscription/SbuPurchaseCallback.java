@@ -47,7 +47,7 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
         )
     );
     // -1 is the value of Activity.RESULT_OK; the same code goes into the SbuResultEvent below.
-    delegate.setResult(-1, new Bundle());
+    delegate.setFragmentResult(-1, new Bundle());
     // The router is optional; without one the purchase is still reported and posted.
     BaseDelegateAction a = delegate.getSbuRouter();
     if (a != null) {

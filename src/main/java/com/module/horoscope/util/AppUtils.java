@@ -131,4 +131,16 @@ public final class AppUtils {
         DrawableCompat.setTint(wrapped, color);
         imageView.setImageDrawable(wrapped);
     }
+
+    /**
+     * The product on sale whose id starts with the given plan letter ("Y" for yearly_1).
+     */
+    public static com.module.horoscope.subscription.SbuItem findMatchingItem(String plan) {
+        for (com.module.horoscope.subscription.SbuItem item : unnamed.BillingManager2.getInstance().getProducts(false)) {
+            if (item.getSkuDetails().getSku().toUpperCase().startsWith(plan)) {
+                return item;
+            }
+        }
+        return null;
+    }
 }

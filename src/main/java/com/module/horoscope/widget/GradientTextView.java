@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import com.module.horoscope.R;
+import faceapp.aging.ai.face.scanner.R;
 
 public class GradientTextView extends AppCompatTextView {
 

@@ -72,7 +72,7 @@ final class PhotoCameraListener extends CameraLayoutListener {
             ElapsedTimer.showToast(RetryBackoff.getApplicationContext(), R.string.q8);
         } else {
             SiYSHRe.getPhotoBitmapSizeEvent().put("eb_key2", BitmapUtils.getBitmapSizeKb(bitmap));
-            PhotoDelegate.navigateNext();
+            delegate.navigateNext();
         }
 
     }

@@ -149,7 +149,7 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
         return true;
     }
 
-    private void navigateNext() {
+    void navigateNext() {
         android.arch.lifecycle.SiYSHRe.trackFaceCameraBack("");
         // The container is a shared singleton, so its bitmaps are cleared before leaving to keep
         // them from reaching the next page.
