@@ -19,7 +19,6 @@ import faceapp.aging.ai.face.scanner.R;
 import kotlin.Unit;
 
 import unnamed.Supplier;
-import unnamed.tDqoddg;
 
 /**
  * 订阅页面功能简介View
@@ -114,7 +113,7 @@ public final class SubsFunctionView extends ConstraintLayout implements View.OnC
     int s0len = s0.length();
     // Only the located occurrence of s0 gets the link styling. A result of -1 leaves the text
     // plain.
-    int s0index = tDqoddg.QXOrxxQ(longText, s0);
+    int s0index = kotlin.text.StringsKt.indexOf((CharSequence) longText, s0, 0, false);
     if (s0index != -1) {
       // make the first inserted text a clickable, underlined link
       TabItem item = new TabItem(getResources().getColor(R.color.link_text),
