@@ -139,7 +139,7 @@ public class FunctionSbuLayout extends ConstraintLayout implements View.OnClickL
         if (presenter != null) {
             // delegate is dereferenced without a check, so setCurrentDelegate must be called
             // before the first click.
-            presenter.reportPurchase(delegate.getPageSource());
+            presenter.subscribeYearly(delegate.getHostActivity());
         }
     }
 
