@@ -46,7 +46,7 @@ public class BeautyPkDelegate extends BaseDoubleCameraDelegate {
         // The shared bitmap container is emptied before the detection page opens, so no photo
         // carries over into the next capture.
         FaceBitmapContainer.getInstance().clear();
-        openDetectionPage();
+        pop();
         SiYSHRe.showRecommendDialog(getHostActivity(), "");
     }
 
@@ -114,7 +114,7 @@ public class BeautyPkDelegate extends BaseDoubleCameraDelegate {
 
     // Reports a failed analysis and shows the error dialog for it.
     static void showAnalyzeFailure(BeautyPkDelegate delegate, String message) {
-        delegate.showErrorTip(message);
-        delegate.dialogBuilder.build(new RetryListener(delegate, message)).show();
+        delegate.reportEventOne(message);
+        delegate.loadingDialog.setCallback(new BeautyPkDialogCallback(delegate, message)).show();
     }
 }

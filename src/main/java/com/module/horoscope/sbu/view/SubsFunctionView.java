@@ -113,7 +113,7 @@ public final class SubsFunctionView extends ConstraintLayout implements View.OnC
     int s0len = s0.length();
     // Only the located occurrence of s0 gets the link styling. A result of -1 leaves the text
     // plain.
-    int s0index = kotlin.text.StringsKt.indexOf((CharSequence) longText, s0, 0, false);
+    int s0index = longText.indexOf(s0);
     if (s0index != -1) {
       // make the first inserted text a clickable, underlined link
       TabItem item = new TabItem(getResources().getColor(R.color.link_text),
