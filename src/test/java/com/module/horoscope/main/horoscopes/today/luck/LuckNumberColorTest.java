@@ -1,0 +1,164 @@
+package com.module.horoscope.main.horoscopes.today.luck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.module.horoscope.dialog.ConfirmDialog;
+import com.module.horoscope.main.choose.TestHost;
+import com.module.horoscope.subscription.SbusDelegate;
+import com.module.horoscope.widget.MagicBallEffectLayout;
+
+import faceapp.aging.ai.face.scanner.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import me.yokeyword.fragmentation.SupportHelper;
+
+import unnamed.SignFactory;
+import unnamed.UserSettings;
+
+/** J6: today's lucky numbers and colour, one per spin of the magic ball. */
+@RunWith(RobolectricTestRunner.class)
+public class LuckNumberColorTest {
+    private static final long DAY = 24L * 3600 * 1000;
+    private ActivityController<TestHost> controller;
+
+    @After
+    public void closePage() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The page for Leo; vip is set after the app's own purchase query (unpaid) has answered. */
+    private Activity open(boolean vip) {
+        SignFactory.saveZodiac(SignFactory.fromIndex(4));
+        TestHost.root = new LuckNumberColorDelegate();
+        controller = Robolectric.buildActivity(TestHost.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserSettings.getInstance().setVip(vip);
+        return controller.get();
+    }
+
+    /** The confirmation asked before leaving with a partial set (a plain ConfirmDialog). */
+    private static boolean asksToLeave() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getClass() == ConfirmDialog.class;
+    }
+
+    private static void spin(Activity activity) {
+        activity.findViewById(R.id.luck_magic_ball).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    private static String slot(Activity activity, int i) {
+        ViewGroup slots = activity.findViewById(R.id.lucky_number_layout);
+        return ((TextView) slots.getChildAt(i).findViewById(R.id.luck_magic_ball_tv)).getText().toString();
+    }
+
+    private static void clearToday() {
+        TodayLuckNumbers.setPart1Time("leo", System.currentTimeMillis() - DAY);
+        TodayLuckNumbers.setPart2Time("leo", System.currentTimeMillis() - DAY);
+        TodayLuckNumbers.setPart3Time("leo", System.currentTimeMillis() - DAY);
+    }
+
+    @Test
+    public void threeSpinsRevealTodaysNumbersKeptAllDay() {
+        clearToday();
+        Activity activity = open(true);
+        spin(activity);
+        spin(activity);
+        spin(activity);
+        String[] numbers = {slot(activity, 0), slot(activity, 1), slot(activity, 2)};
+        for (String n : numbers) {
+            int value = Integer.parseInt(n);
+            assertTrue(n, value >= 0 && value <= 100);
+        }
+        assertEquals(numbers[0] + ", " + numbers[1] + ", " + numbers[2], TodayLuckNumbers.joinParts("leo"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.luck_finish_tv).getVisibility());
+
+        // the same day the page comes back with the same numbers
+        closePage();
+        activity = open(true);
+        assertEquals(numbers[2], slot(activity, 2));
+        assertEquals(numbers[0] + ", " + numbers[1] + ", " + numbers[2], TodayLuckNumbers.joinParts("leo"));
+
+        // the next day nothing is kept
+        closePage();
+        clearToday();
+        activity = open(true);
+        assertFalse(TodayLuckNumbers.hasParts("leo"));
+        assertEquals("", slot(activity, 0));
+    }
+
+    @Test
+    public void tapWhileTheBallSpinsOnlyAsksToWait() {
+        clearToday();
+        Activity activity = open(true);
+        activity.findViewById(R.id.luck_magic_ball).performClick();
+        assertTrue(((MagicBallEffectLayout) activity.findViewById(R.id.luck_magic_ball)).isAnimRunning());
+        activity.findViewById(R.id.luck_magic_ball).performClick();
+        assertEquals(activity.getString(R.string.gf), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, TodayLuckNumbers.countParts("leo"));
+    }
+
+    @Test
+    public void leavingWithSomeNumbersAsksFirstWithNoneOrAllItLeaves() {
+        clearToday();
+        Activity activity = open(true);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(asksToLeave());
+
+        closePage();
+        activity = open(true);
+        spin(activity);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(asksToLeave());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        closePage();
+        activity = open(true);
+        spin(activity);
+        spin(activity);
+        ShadowDialog.reset();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(asksToLeave());
+    }
+
+    @Test
+    public void withoutSubscriptionTheSpinOpensThePaywallAndClosingItGivesNoNumber() {
+        clearToday();
+        Activity activity = open(false);
+        spin(activity);
+        SbusDelegate paywall = SupportHelper.findFragment(controller.get().getSupportFragmentManager(), SbusDelegate.class);
+        assertNotNull(paywall);
+        assertEquals("lucky", paywall.getFrom());
+        paywall.pop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, TodayLuckNumbers.countParts("leo"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.luck_guide_tv).getVisibility());
+        assertFalse(((MagicBallEffectLayout) activity.findViewById(R.id.luck_magic_ball)).isAnimRunning());
+    }
+}
