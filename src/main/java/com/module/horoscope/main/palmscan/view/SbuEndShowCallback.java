@@ -26,7 +26,7 @@ final class SbuEndShowCallback implements ResultCallback2
     }
 
     /**
-     * On cancel, resetTyping gets the current text length, then typing restarts with string mn at
+     * On cancel, updateTipInterval gets the current text length, then typing restarts with string mn at
      * tipInterval.
      */
     @Override

@@ -17,7 +17,7 @@ final class SbuEndShowListener extends AnimatorListenerAdapter
     }
 
     /**
-     * Unlike the other rows, the time machine icon appears before typing starts. resetTyping gets
+     * Unlike the other rows, the time machine icon appears before typing starts. updateTipInterval gets
      * the current text length, then string mq is typed at tipInterval.
      */
     @Override

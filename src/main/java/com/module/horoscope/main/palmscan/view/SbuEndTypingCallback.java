@@ -26,7 +26,7 @@ final class SbuEndTypingCallback implements ResultCallback2
     }
 
     /**
-     * On cancel, resetTyping gets the current text length, then typing restarts with string ml at
+     * On cancel, updateTipInterval gets the current text length, then typing restarts with string ml at
      * tipInterval.
      */
     @Override
