@@ -134,7 +134,7 @@ public class ScanLayout extends LinearLayoutCompat implements View.OnClickListen
             return;
         }
         // Settings maps to onProgress, the no-face retry to onFinish3, and the network retry to
-        // onStart.
+        // onRetry.
         switch (view.getId()) {
             case R.id.face_detect_net_setting_btn:
                 if (operationListener != null) {
@@ -148,7 +148,7 @@ public class ScanLayout extends LinearLayoutCompat implements View.OnClickListen
                 break;
             case R.id.face_detect_net_retry_btn:
                 if (operationListener != null) {
-                    operationListener.onStart();
+                    operationListener.onRetry();
                 }
                 break;
             default:

@@ -4,7 +4,7 @@ package com.module.horoscope.widget;
  * Implementers must supply all three argument-less callbacks.
  */
 public interface StateListener {
-    void onStart();
+    void onRetry();
 
     void onProgress();
 

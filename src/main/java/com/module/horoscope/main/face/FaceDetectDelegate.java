@@ -245,7 +245,7 @@ public class FaceDetectDelegate extends CoreDelegate
     }
 
     @Override
-    public final void onStart() {
+    public final void onRetry() {
         ElapsedTimer.showToast(MainApp.getAppContext(), R.string.gz);
         SiYSHRe.trackFaceDetectionRetryClick("internet");
         // Restarts the whole run, including the progress bar from 1.
