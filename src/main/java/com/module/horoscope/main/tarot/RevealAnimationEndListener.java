@@ -19,15 +19,15 @@ final class RevealAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // The pick timer ends and the get timer starts first. Cards are then initialised before the group is shown
-        // and animated.
+        // The pick timer ends and the get timer starts first. The picked cards are then saved, the
+        // smoke plays and the card fan fades out.
         host.delegate.pickAdHelper.end();
         host.delegate.getAdHelper.start();
         TarotSelectionDelegate.saveCards(host.delegate);
         SiYSHRe.trackTarotGetPage();
         TarotSelectionDelegate.playSmokeAnimation(host.delegate);
         TarotSelectionDelegate.hideCardGroup(host.delegate);
-        // Carries the delegate's cards and is posted only after the card group animation starts.
+        // Carries the delegate's cards and is posted only after the card fan starts fading out.
         EventBus.getDefault().post(new EverydayTipScheduler(host.delegate.cards));
     }
 }
