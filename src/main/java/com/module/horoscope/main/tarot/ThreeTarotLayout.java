@@ -201,7 +201,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
     }
 
     /**
-     * Returns the card with the greatest depth. On a tie, card 1 wins over card 2, and card 3 wins
+     * Returns the card with the greatest scale (the front card). On a tie, card 1 wins over card 2, and card 3 wins
      * only when it is strictly deeper.
      */
     public int getCurrentIndex() {
@@ -547,7 +547,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
     }
 
     /**
-     * All helpers must seek before reorderCards, because it reads the depths that seek has just
+     * All helpers must seek before reorderCards, because it reads the scales that seek has just
      * updated. The views are updated only after the child order is settled.
      */
     private void updateCardLayout() {
@@ -594,7 +594,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
             helper1 = helper3;
             helper3 = temp;
         }
-        // After the swaps, helper3 holds the greatest depth and helper1 the middle one. The lowest
+        // After the swaps, helper3 holds the greatest scale and helper1 the middle one. The lowest
         // card keeps its place in the child order.
         if (helper2.scale > helper1.scale) {
             helper1 = helper2;
