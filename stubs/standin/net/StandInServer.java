@@ -1,6 +1,6 @@
 /*
  * Stands in for the servers the app calls: *.example (fortune gateway, picture store, AI
- * services, request_data services, config, subscription check, content and pictures),
+ * services, request_data services, config, subscription check, stats upload, content and pictures),
  * api-us.faceplusplus.com (merge face) and the fixed addresses 203.0.113.x, all on one loopback
  * address, port 80 (http) and 443 (https). It routes by Host header and path and computes every
  * reply from the request (see Readings and Pictures); signed requests are checked the way the
@@ -52,7 +52,9 @@ public final class StandInServer implements HttpHandler {
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private final Map<String, String[]> jobs = new ConcurrentHashMap<>();
     private final Map<String, Integer> polls = new ConcurrentHashMap<>();
+    private final Map<String, Integer> outages = new LinkedHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer http;
     private HttpsServer https;
 
@@ -89,6 +91,28 @@ public final class StandInServer implements HttpHandler {
         https = null;
     }
 
+    /** The next count requests of this path fail (503), as when the service is down. */
+    public void failNext(String path, int count) {
+        synchronized (outages) {
+            outages.put(path, count);
+        }
+    }
+
+    private boolean outage(String path) {
+        synchronized (outages) {
+            Integer n = outages.get(path);
+            if (n == null) {
+                return false;
+            }
+            if (n <= 1) {
+                outages.remove(path);
+            } else {
+                outages.put(path, n - 1);
+            }
+            return true;
+        }
+    }
+
     /** "METHOD host path" of each request served so far, oldest first. */
     public List<String> requests() {
         synchronized (log) {
@@ -104,6 +128,10 @@ public final class StandInServer implements HttpHandler {
             String path = ex.getRequestURI().getPath();
             log.add(ex.getRequestMethod() + " " + host + " " + path);
             byte[] body = readAll(ex.getRequestBody());
+            if (outage(path)) {
+                send(ex, 503, "text/plain", "service unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             route(ex, host, path, body);
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -150,6 +178,8 @@ public final class StandInServer implements HttpHandler {
             compare(ex, json(body));
         } else if (path.equals("/imagepp/v1/mergeface")) {
             merge(ex, form(body));
+        } else if (host.equals("stats.example") && path.equals("/stats")) {
+            stats(ex, body);
         } else if (path.startsWith("/horoscope/") || path.equals("/ssp/check") || path.startsWith("/ad/management/get_configures_list")) {
             requestData(ex, path, body);
         } else {
@@ -427,6 +457,36 @@ public final class StandInServer implements HttpHandler {
             reply.add("response_data", result);
         }
         sendEncoded(ex, reply);
+    }
+
+    // ----- stats upload: a JSON array of events
+
+    private void stats(HttpExchange ex, byte[] body) throws IOException {
+        JsonElement batch;
+        try {
+            batch = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            batch = null;
+        }
+        JsonObject reply = new JsonObject();
+        if (batch == null || !batch.isJsonArray()) {
+            reply.addProperty("status", "params_error");
+            send(ex, 400, reply);
+            return;
+        }
+        for (JsonElement event : batch.getAsJsonArray()) {
+            events.add(event.toString());
+        }
+        reply.addProperty("status", "success");
+        reply.addProperty("count", batch.getAsJsonArray().size());
+        send(ex, 200, reply);
+    }
+
+    /** The stats events received so far (JSON text each), oldest first. */
+    public List<String> events() {
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
     }
 
     // ----- plumbing
