@@ -49,7 +49,7 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
         stopAnimation()
         FaceBitmapContainer.getInstance().clear()
         pop()
-        SiYSHRe.showRecommendDialog(hostActivity, "")
+        SiYSHRe.showRecommendDialog(activity, "")
     }
 
 
