@@ -7,18 +7,25 @@ import com.amazon.utils.Response;
 import com.google.gson.JsonObject;
 import com.module.horoscope.main.AiDetector;
 import com.module.horoscope.net.starparty.bean.AiResp;
+import com.module.horoscope.net.starparty.bean.DailyFortuneInfo;
 import com.module.horoscope.net.starparty.bean.FaceBeautyAiInfo;
 import com.module.horoscope.net.starparty.bean.FaceMergeInfo;
 import com.module.horoscope.net.starparty.bean.FacePurityAiInfo;
 import com.module.horoscope.net.starparty.bean.FaceSimilarityAiInfo;
 import com.module.horoscope.net.starparty.bean.HandAiInfo;
+import com.module.horoscope.net.starparty.bean.SPastLifeInfo;
 import com.module.horoscope.net.starparty.bean.UploadImgInfo;
 import com.module.horoscope.net.starparty.bean.UploadPhotoResult;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 import kotlin.Unit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The app's requests to the picture store and the AI services (addresses in ApiConstants). Each
@@ -84,6 +91,33 @@ public final class DialogUtils {
         json.addProperty("id", id);
         appendCommonParams(json);
         HttpClient.<AiResp<HandAiInfo>>post(ApiConstants.HAND_RESULT_URL).setBody(json.toString()).tag(context).execute(callback);
+    }
+
+    /**
+     * The fortune of the sign for a period (0 today, 1 tomorrow, 2 week, 3 month, 4 year), from the
+     * gateway that checks the callback's signature (ApiRequest).
+     */
+    public static void loadFortune(Context context, Zodiac zodiac, int period, ApiRequest<DailyFortuneInfo> callback) {
+        JsonObject json = new JsonObject();
+        json.addProperty("zodiac", zodiac.getKey());
+        json.addProperty("type", period);
+        json.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        appendCommonParams(json);
+        callback.setHost(ApiConstants.FORTUNE_HOST).setMethod("POST").setPath(ApiConstants.FORTUNE_PATH);
+        HttpClient.<DailyFortuneInfo>post(ApiConstants.FORTUNE_URL).setBody(json.toString()).tag(context).execute(callback);
+    }
+
+    /** A past life for the gender (0 male, 1 female) and race (0 white, 1 black, 2 yellow, 3 australoid). */
+    public static void fetchPastLifeData(Context context, int gender, int race, SignedApiRequest<SPastLifeInfo> callback) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("gender", gender);
+            json.put("race", race);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callback.withParams(json);
+        HttpClient.<SPastLifeInfo>post(ApiConstants.PAST_LIFE_URL).tag(context).execute(callback);
     }
 
     /** Cancels every request tagged with the context. */
