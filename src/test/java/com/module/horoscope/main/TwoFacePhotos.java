@@ -1,0 +1,80 @@
+package com.module.horoscope.main;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.support.v7.widget.RecyclerView;
+
+import com.module.horoscope.camera.CameraLayoutV1;
+import com.module.horoscope.camera.base.BaseDoubleCameraDelegate;
+import com.module.horoscope.camera.base.FaceCameraDelegate;
+import com.module.horoscope.camera.base.PreviewDelegate;
+import com.otaliastudios.cameraview.CameraView;
+
+import faceapp.aging.ai.face.scanner.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import me.yokeyword.fragmentation.SupportHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The two-photo pages' slots filled through the stand-in camera and the preview's tick. */
+public final class TwoFacePhotos {
+
+    /** The camera's next picture: a face (dark oval of the given width) on a light ground, or the ground only. */
+    public static void cameraSees(int faceWidth) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(225, 225, 215));
+        if (faceWidth > 0) {
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.rgb(150, 100, 80));
+            new Canvas(picture).drawOval(new RectF(240 - faceWidth / 2, 140, 240 + faceWidth / 2, 480), paint);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera" + faceWidth + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(CameraView.PICTURE_PROPERTY, file.getAbsolutePath());
+    }
+
+    /** Taps the page's slot (first_view or second_view), shoots and confirms; back on the page. */
+    public static void shoot(final PageHost host, final Class<? extends BaseDoubleCameraDelegate> page, int slot,
+                             int faceWidth) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cameraSees(faceWidth);
+        assertTrue(PageHost.idleUntil(() -> host.page(page) != null && host.page(page).getView() != null));
+        host.page(page).getView().findViewById(slot).performClick();
+        assertTrue(PageHost.idleUntil(() -> top(host) instanceof FaceCameraDelegate
+                && host.findViewById(R.id.base_camera_layout) != null
+                && ((CameraView) host.findViewById(R.id.camera_view)).isOpened()));
+        ((CameraLayoutV1) host.findViewById(R.id.base_camera_layout)).onTakePicture();
+        assertTrue(PageHost.idleUntil(() -> host.page(PreviewDelegate.class) != null
+                && host.page(PreviewDelegate.class).getView() != null));
+        host.page(PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv).performClick();
+        assertTrue(PageHost.idleUntil(() -> page.isInstance(top(host))));
+    }
+
+    public static Object top(PageHost host) {
+        return SupportHelper.getTopFragment(host.getSupportFragmentManager());
+    }
+
+    /** Taps the list's row at the position. */
+    public static void tapRow(RecyclerView list, int position) throws Exception {
+        PageHost.idle(100);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private TwoFacePhotos() {
+    }
+}
