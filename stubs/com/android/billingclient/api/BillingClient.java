@@ -1,7 +1,7 @@
 // Stand-in for the Google Play billing service (billing library 1.x API, com.android.billingclient.api).
 // No store is reachable here, so it answers as a store for a user who has paid for nothing:
-// the connection succeeds, the user owns no purchases, a sku details query answers with the
-// requested product ids of the requested type, and every purchase flow ends without a purchase
+// the connection succeeds, the user owns no purchases, a sku details query answers OK with no
+// details (the store has no prices to give), and every purchase flow ends without a purchase
 // (the user cancelled). Only a test's own call (setNextPurchaseResultForTest) may hand a purchase
 // flow a purchase. Answers arrive on the main thread after the call returns, as the store's do.
 package com.android.billingclient.api;
@@ -15,15 +15,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class BillingClient {
     private static final int OK = 0;
     private static final int USER_CANCELED = 1;
     private static final int SERVICE_DISCONNECTED = -1;
     private static final int FEATURE_NOT_SUPPORTED = -2;
-    private static final int DEVELOPER_ERROR = 5;
 
     /** FOR TESTS ONLY: the purchase that the next purchase flow ends with (null: the user cancels). */
     private static Purchase nextPurchaseForTest;
@@ -78,26 +74,11 @@ public class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
-        int code = ready ? OK : SERVICE_DISCONNECTED;
-        final List<SkuDetails> details = new ArrayList<>();
-        if (ready) {
-            try {
-                for (String sku : params.getSkusList()) {
-                    JSONObject json = new JSONObject();
-                    json.put("productId", sku);
-                    json.put("type", params.getSkuType());
-                    details.add(new SkuDetails(json.toString()));
-                }
-            } catch (JSONException e) {
-                code = DEVELOPER_ERROR;
-                details.clear();
-            }
-        }
-        final int responseCode = code;
+        final int responseCode = ready ? OK : SERVICE_DISCONNECTED;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                responseListener.onSkuDetailsResponse(responseCode, details);
+                responseListener.onSkuDetailsResponse(responseCode, new ArrayList<SkuDetails>());
             }
         });
     }
