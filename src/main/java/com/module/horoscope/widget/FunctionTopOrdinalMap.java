@@ -5,32 +5,32 @@ package com.module.horoscope.widget;
  * that follow.
  */
 final class FunctionTopOrdinalMap {
-    static final int[] ordinalMap = new int[BannerState.values().length];
+    static final int[] ordinalMap = new int[FunctionMode.values().length];
 
     static {
         try {
-            int state = BannerState.STATE_EXPANDED;
+            int state = FunctionMode.STATE_EXPANDED;
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            int state = BannerState.STATE_COLLAPSED;
+            int state = FunctionMode.STATE_COLLAPSED;
             ordinalMap[1] = 2;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            int state = BannerState.STATE_LOADING;
+            int state = FunctionMode.STATE_LOADING;
             ordinalMap[2] = 3;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            int state = BannerState.STATE_HIDDEN;
+            int state = FunctionMode.STATE_HIDDEN;
             ordinalMap[3] = 4;
         } catch (NoSuchFieldError e) {
             ;
