@@ -1,0 +1,93 @@
+package com.module.horoscope.main.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.module.horoscope.main.PageHost;
+import com.module.horoscope.main.article.adapter.ArticleListAdapter;
+
+import faceapp.aging.ai.face.scanner.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.TimeZone;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import standin.net.StandInNet;
+import unnamed.ArticleInfo;
+import unnamed.SignFactory;
+
+/** J19: horoscope articles, a page at a time, each opened in the web view. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ArticlesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInNet.start();
+    }
+
+    private static ArticleListAdapter adapter(PageHost host) {
+        RecyclerView list = host.page(ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
+        return (ArticleListAdapter) list.getAdapter();
+    }
+
+    private static WebView webView(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof WebView) return (WebView) group.getChildAt(i);
+            if (group.getChildAt(i) instanceof ViewGroup) {
+                WebView found = webView((ViewGroup) group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSignsArticlesListAndOpenInTheWebView() throws Exception {
+        SignFactory.saveZodiac(SignFactory.getSign(5));
+        final PageHost host = PageHost.open(new ArticleListDelegate());
+        assertTrue(PageHost.idleUntil(() -> adapter(host).getData().size() > 0));
+        ArticleInfo first = (ArticleInfo) adapter(host).getData().get(0);
+        assertTrue(first.getTitle(), first.getTitle().startsWith("Leo: "));
+
+        RecyclerView list = host.page(ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(PageHost.idleUntil(() -> host.page(ArticleDetailDelegate.class) != null
+                && webView((ViewGroup) host.page(ArticleDetailDelegate.class).getView()) != null));
+        WebView web = webView((ViewGroup) host.page(ArticleDetailDelegate.class).getView());
+        assertEquals("http://content.example/" + first.getContentUrl(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextOlderPage() throws Exception {
+        SignFactory.saveZodiac(SignFactory.getSign(9));
+        final PageHost host = PageHost.open(new ArticleListDelegate());
+        assertTrue(PageHost.idleUntil(() -> adapter(host).getData().size() > 0));
+        final List<Object> firstPage = new ArrayList<Object>(adapter(host).getData());
+        host.page(ArticleListDelegate.class).onLoadMoreRequested();
+        assertTrue(PageHost.idleUntil(() -> adapter(host).getData().size() > firstPage.size()));
+        List<Object> all = adapter(host).getData();
+        assertEquals(2 * firstPage.size(), all.size());
+        long lastOfFirst = ((ArticleInfo) firstPage.get(firstPage.size() - 1)).getTime().getTimeInMillis();
+        long firstOfSecond = ((ArticleInfo) all.get(firstPage.size())).getTime().getTimeInMillis();
+        assertTrue(firstOfSecond < lastOfFirst);
+    }
+}
