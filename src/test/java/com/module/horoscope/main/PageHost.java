@@ -12,6 +12,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Test host: the app's page activity with a given page as its root. */
 public class PageHost extends ProxyActivity {
@@ -19,6 +20,9 @@ public class PageHost extends ProxyActivity {
 
     public static PageHost open(CoreDelegate page) {
         next = page;
+        // The app drops a click within a short time of the last one (AppUtils.isRapidClick, static);
+        // each test's clock starts afresh, so it moves past the clicks of earlier tests.
+        ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
         return Robolectric.buildActivity(PageHost.class).setup().get();
     }
 
