@@ -1,7 +1,7 @@
 // Stand-in for the Google Play billing service (billing library 1.x API, com.android.billingclient.api).
 // No store is reachable here, so it answers as a store for a user who has paid for nothing:
 // the connection succeeds, the user owns no purchases, a sku details query answers with the
-// requested product ids of the requested type, and every purchase flow ends without a purchase
+// requested product ids of the requested type (subscriptions with their period), and every purchase flow ends without a purchase
 // (the user cancelled). Only a test's own call (setNextPurchaseResultForTest) may hand a purchase
 // flow a purchase. Answers arrive on the main thread after the call returns, as the store's do.
 package com.android.billingclient.api;
@@ -86,6 +86,11 @@ public class BillingClient {
                     JSONObject json = new JSONObject();
                     json.put("productId", sku);
                     json.put("type", params.getSkuType());
+                    if ("subs".equals(params.getSkuType())) {
+                        // A store names a subscription's billing period; here it is read from the product id.
+                        String id = sku.toLowerCase();
+                        json.put("subscriptionPeriod", id.contains("year") ? "P1Y" : id.contains("week") ? "P1W" : "P1M");
+                    }
                     details.add(new SkuDetails(json.toString()));
                 }
             } catch (JSONException e) {

@@ -4,6 +4,8 @@ package com.module.horoscope.main;
 import com.ui.core.activity.ProxyActivity;
 import com.ui.core.delegate.CoreDelegate;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.yokeyword.fragmentation.SupportHelper;
@@ -11,15 +13,27 @@ import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test host: the app's page activity with a given page as its root. */
 public class PageHost extends ProxyActivity {
     private static CoreDelegate next;
+    private static final List<ActivityController<PageHost>> opened = new ArrayList<>();
 
     public static PageHost open(CoreDelegate page) {
         next = page;
-        return Robolectric.buildActivity(PageHost.class).setup().get();
+        ActivityController<PageHost> host = Robolectric.buildActivity(PageHost.class).setup();
+        opened.add(host);
+        return host.get();
+    }
+
+    /** Ends the hosts opened so far: their pages leave process-wide registries (event bus) before the next test. */
+    public static void closeAll() {
+        for (ActivityController<PageHost> host : opened) {
+            host.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     @Override

@@ -48,6 +48,7 @@ public class BeautyPkJobTest {
 
     @After
     public void tearDown() {
+        PageHost.closeAll();
         System.clearProperty(CameraView.PICTURE_PROPERTY);
     }
 
