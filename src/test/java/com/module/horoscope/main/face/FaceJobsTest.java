@@ -48,7 +48,7 @@ import unnamed.PastLifeDelegate;
 import unnamed.ResPair;
 import unnamed.SmileModule;
 
-/** Face cards: photo from the stand-in camera -> preview -> detection -> result (J7, J9, J10, J11). */
+/** Face cards: photo from the stand-in camera -> preview -> detection -> result (J7-J11); the smile card from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,19 +104,39 @@ public class FaceJobsTest {
         return host;
     }
 
+    /** From the launcher: splash, the paywall (closed), the features tab's smile card, its camera, the result. */
     @Test
-    public void smileCardScoresTheFace() throws Exception {
+    public void smileCardFromTheLauncherScoresTheFace() throws Exception {
         cameraSees(true);
-        final PageHost host = photoFor(new SmileModule());
-        assertTrue(PageHost.idleUntil(() -> host.page(SmileScoreResultDelegate.class) != null
-                && host.page(SmileScoreResultDelegate.class).getView() != null));
-        View result = host.page(SmileScoreResultDelegate.class).getView();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final com.module.horoscope.app.MainActivity app = org.robolectric.Robolectric
+                .buildActivity(com.module.horoscope.app.MainActivity.class).setup().get();
+        final android.support.v4.app.FragmentManager pages = app.getSupportFragmentManager();
+        assertTrue(PageHost.idleUntil(() -> SupportHelper.getTopFragment(pages) != null
+                && SupportHelper.getTopFragment(pages).getClass().getSimpleName().equals("SbusDelegate")
+                && ((android.support.v4.app.Fragment) SupportHelper.getTopFragment(pages)).getView() != null));
+        clockOn();
+        ((android.support.v4.app.Fragment) SupportHelper.getTopFragment(pages)).getView().findViewById(R.id.back).performClick();
+        assertTrue(PageHost.idleUntil(() -> app.findViewById(R.id.function_smile_score_layout) != null));
+        clockOn();
+        app.findViewById(R.id.function_smile_score_layout).performClick();
+        assertTrue(PageHost.idleUntil(() -> SupportHelper.findFragment(pages, FaceCameraDelegate.class) != null
+                && app.findViewById(R.id.base_camera_layout) != null));
+        final CameraLayoutV1 camera = app.findViewById(R.id.base_camera_layout);
+        assertTrue(PageHost.idleUntil(() -> ((CameraView) camera.findViewById(R.id.camera_view)).isOpened()));
+        camera.onTakePicture();
+        assertTrue(PageHost.idleUntil(() -> SupportHelper.findFragment(pages, PreviewDelegate.class) != null
+                && SupportHelper.findFragment(pages, PreviewDelegate.class).getView() != null));
+        SupportHelper.findFragment(pages, PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv).performClick();
+        assertTrue(PageHost.idleUntil(() -> SupportHelper.findFragment(pages, SmileScoreResultDelegate.class) != null
+                && SupportHelper.findFragment(pages, SmileScoreResultDelegate.class).getView() != null));
+        View result = SupportHelper.findFragment(pages, SmileScoreResultDelegate.class).getView();
         PageHost.idle(3000);
         String desc = ((AppCompatTextView) result.findViewById(R.id.smile_result_desc)).getText().toString();
-        assertTrue(desc, Arrays.asList(host.getResources().getStringArray(R.array.smile_desc1)).contains(desc));
-        String tens = ((AppCompatTextView) result.findViewById(R.id.score_num2)).getText().toString();
-        int total = Integer.parseInt(tens);
-        assertTrue(tens, total >= 5 && total <= 10);
+        assertTrue(desc, Arrays.asList(app.getResources().getStringArray(R.array.smile_desc1)).contains(desc));
+        int total = Integer.parseInt(((AppCompatTextView) result.findViewById(R.id.score_num2)).getText().toString());
+        assertTrue(String.valueOf(total), total >= 5 && total <= 10);
     }
 
     @Test
