@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -94,6 +95,8 @@ public class StartTest {
 
     @Test
     public void splashOpensThePaywallWhoseExitLeadsToTheFeaturesTab() throws IOException {
+        // AppUtils.isRapidClick keeps the last click time across tests, while each test's clock starts afresh
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof SplashDelegate);
         capture(activity, "1-splash");

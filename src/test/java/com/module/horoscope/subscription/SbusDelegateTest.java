@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.BillingManager2;
 import unnamed.MainDelegateCallback;
@@ -38,6 +39,8 @@ public class SbusDelegateTest {
 
     @Test
     public void planPurchaseEndsUnpaidAndClosingInstallsMain() {
+        // AppUtils.isRapidClick keeps the last click time across tests, while each test's clock starts afresh
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         CoreDelegate root = (CoreDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
