@@ -45,7 +45,7 @@ public final class TwoFacePhotos {
         System.setProperty(CameraView.PICTURE_PROPERTY, file.getAbsolutePath());
     }
 
-    /** Taps the page's slot (first_view or second_view), shoots and confirms; back on the page. */
+    /** Taps the page's slot (first_view or second_view), shoots and confirms; camera and preview closed. */
     public static void shoot(final PageHost host, final Class<? extends BaseDoubleCameraDelegate> page, int slot,
                              int faceWidth) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -60,7 +60,9 @@ public final class TwoFacePhotos {
         assertTrue(PageHost.idleUntil(() -> host.page(PreviewDelegate.class) != null
                 && host.page(PreviewDelegate.class).getView() != null));
         host.page(PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv).performClick();
-        assertTrue(PageHost.idleUntil(() -> page.isInstance(top(host))));
+        // Back past the camera and preview (the page may already have moved on to its next page).
+        assertTrue(PageHost.idleUntil(() -> host.page(PreviewDelegate.class) == null
+                && host.page(FaceCameraDelegate.class) == null));
     }
 
     public static Object top(PageHost host) {

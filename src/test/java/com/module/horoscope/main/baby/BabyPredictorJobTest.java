@@ -1,13 +1,17 @@
 package com.module.horoscope.main.baby;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.module.horoscope.main.PageHost;
 import com.module.horoscope.main.face.FaceBitmapContainer;
 import com.module.horoscope.main.TwoFacePhotos;
 import com.module.horoscope.main.face.ChooseEthnicityDelegate;
+import com.module.horoscope.util.AppUtils;
 import com.otaliastudios.cameraview.CameraView;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -24,7 +28,10 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.net.StandInNet;
 import standin.net.StandInServer;
 
-/** J14 rule: a parent's photo without a face stops the baby predictor before the ethnicity page. */
+/**
+ * J14: both parents' faces are found, then gender and race are chosen; without a subscription the
+ * result page offers GET, which opens the paywall.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +53,35 @@ public class BabyPredictorJobTest {
     public void tearDown() {
         PageHost.closeAll();
         System.clearProperty(CameraView.PICTURE_PROPERTY);
+    }
+
+    private static void clockOn() throws Exception {
+        java.lang.reflect.Field last = AppUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    @Test
+    public void twoParentsThenEthnicityGiveTheResultPageWithThePaywallForNonSubscribers() throws Exception {
+        final PageHost host = PageHost.open(new BabyScanDelegate());
+        TwoFacePhotos.shoot(host, BabyScanDelegate.class, R.id.first_view, 240);
+        TwoFacePhotos.shoot(host, BabyScanDelegate.class, R.id.second_view, 220);
+
+        assertTrue(PageHost.idleUntil(() -> TwoFacePhotos.top(host) instanceof ChooseEthnicityDelegate
+                && ((ChooseEthnicityDelegate) TwoFacePhotos.top(host)).getView() != null));
+        ChooseEthnicityDelegate choose = (ChooseEthnicityDelegate) TwoFacePhotos.top(host);
+        assertEquals("baby", choose.getArguments().getString("SWITCH_TYPE"));
+        TwoFacePhotos.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv), 0);
+        TwoFacePhotos.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv), 0);
+        clockOn();
+        choose.getView().findViewById(R.id.choose_eth_confirm_btn).performClick();
+
+        assertTrue(PageHost.idleUntil(() -> host.page(BabyPredictResultDelegate.class) != null
+                && host.page(BabyPredictResultDelegate.class).getView() != null));
+        BabyPredictResultDelegate result = host.page(BabyPredictResultDelegate.class);
+        assertEquals(View.VISIBLE, result.getButton.getVisibility());
+        result.getButton.performClick();
+        assertTrue(PageHost.idleUntil(() -> TwoFacePhotos.top(host).getClass().getSimpleName().equals("SbusDelegate")));
     }
 
     @Test
