@@ -15,6 +15,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Test host: the app's page activity with a given page as its root. */
 public class PageHost extends ProxyActivity {
@@ -23,6 +24,9 @@ public class PageHost extends ProxyActivity {
 
     public static PageHost open(CoreDelegate page) {
         next = page;
+        // The app drops a click within a short time of the last one (AppUtils.isRapidClick, static);
+        // each test's clock starts afresh, so it moves past the clicks of earlier tests.
+        ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
         ActivityController<PageHost> host = Robolectric.buildActivity(PageHost.class).setup();
         opened.add(host);
         return host.get();
