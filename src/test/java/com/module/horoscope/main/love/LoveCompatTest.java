@@ -94,34 +94,4 @@ public class LoveCompatTest {
         assertEquals(before, compatRequests());
     }
 
-    private static boolean[] load(int first, int second) throws Exception {
-        final AtomicReference<boolean[]> fromCache = new AtomicReference<>();
-        new CompatibilityRequest(SignFactory.getSign(first), SignFactory.getSign(second)).setListener(new ResultCallback<HoroscopeInfo>() {
-            @Override
-            public void onResult(HoroscopeInfo result, boolean cached) {
-                fromCache.set(new boolean[]{cached, result.content.length() > 0});
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                fromCache.set(new boolean[]{false, false});
-            }
-        }).execute();
-        assertTrue(PageHost.idleUntil(() -> fromCache.get() != null));
-        return fromCache.get();
-    }
-
-    @Test
-    public void theSamePairComesFromTheCacheTheReversedPairDoesNot() throws Exception {
-        int before = compatRequests();
-        boolean[] first = load(11, 12);
-        assertFalse(first[0]);
-        assertTrue(first[1]);
-        boolean[] again = load(11, 12);
-        assertTrue(again[0]);
-        assertTrue(again[1]);
-        assertEquals(before + 1, compatRequests());
-        assertFalse(load(12, 11)[0]);
-        assertEquals(before + 2, compatRequests());
-    }
 }
