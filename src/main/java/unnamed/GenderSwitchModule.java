@@ -1,86 +1,13 @@
 package unnamed;
 
-import com.module.horoscope.camera.base.FaceCameraDelegate;
-import com.module.horoscope.gallery.controller.GalleryDelegate;
-import com.module.horoscope.main.MainDelegate;
-import com.module.horoscope.main.face.FaceDetectDelegate;
-import com.module.horoscope.main.router.PageRouteAction;
-import com.otaliastudios.cameraview.Facing;
-import com.ui.core.delegate.CoreDelegate;
-
 import faceapp.aging.ai.face.scanner.R;
 
 /**
- * Gender swap. Router of the face camera, preview and detection pages: reports each
- * step under "gender" and moves between the pages.
+ * Gender swap: the face camera router of the feature "gender".
  */
-public class GenderSwitchModule extends ResPair {
+public class GenderSwitchModule extends FaceCameraRouter {
 
     public GenderSwitchModule() {
-        super(R.string.pv, R.string.pv, R.string.pv);
-    }
-
-    @Override
-    public void onAttach(CoreDelegate page) {
-        super.onAttach(page);
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraBack("gender");
-        page.start(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.showRecommendDialog(page.getHostActivity(), "gender");
-    }
-
-    @Override
-    public void onStop(CoreDelegate page) {
-        super.onStop(page);
-        page.pop();
-    }
-
-    @Override
-    public void onDestroy(CoreDelegate page) {
-        super.onDestroy(page);
-        page.startWithPop(FaceDetectDelegate.newInstance(this));
-    }
-
-    @Override
-    public void onResume(CoreDelegate page) {
-        super.onResume(page);
-        page.start(FaceCameraDelegate.class);
-    }
-
-    @Override
-    public void onAttachWithRouter(CoreDelegate page, PageRouteAction action) {
-        super.onAttachWithRouter(page, action);
-        action.openPage(page);
-    }
-
-    @Override
-    public void onDetach(CoreDelegate page) {
-        super.onDetach(page);
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraGalleryClick("gender");
-        page.start(GalleryDelegate.newInstance(this));
-    }
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraPage("gender");
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraClick("gender");
-    }
-
-    @Override
-    public void onFacingChanged(Facing facing) {
-        super.onFacingChanged(facing);
-        switch (facing) {
-            case BACK:
-                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("gender", "back");
-                break;
-            case FRONT:
-                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("gender", "front");
-                break;
-        }
+        super(R.string.pv, "gender", "gender");
     }
 }
