@@ -22,7 +22,7 @@ public final class UploadImgCallback extends JsonResponseHandler2<AiResp<UploadI
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(response);
         AiResp<UploadImgInfo> value = response.getValue();
-        // A null body or null data returns silently, so neither handleSuccess nor handleFailure
+        // A null body or null data returns silently, so neither the next step nor handleFailure
         // reaches the view.
         if (value == null) {
             return;
@@ -39,7 +39,7 @@ public final class UploadImgCallback extends JsonResponseHandler2<AiResp<UploadI
         }
         String id = uploadImgInfo.component1();
         DebugLog.logDebug("AiDetector", "[uploadImg2AI] id:" + id);
-        this.owner.view.handleSuccess(this.owner.type, id);
+        this.owner.view.upload(this.owner.context, id);
     }
 
     @Override public final void onFailure(Response<AiResp<UploadImgInfo>> response) {
