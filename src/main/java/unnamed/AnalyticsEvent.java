@@ -148,6 +148,37 @@ public abstract class AnalyticsEvent {
         AnalyticsManager.getInstance().getConfigStore().getAccount().dispatch(this);
     }
 
+    /**
+     * Numbers and dates keep their type; any other value is stored as its string, and null
+     * removes the key.
+     */
+    protected final void putValue(String key, Object value) {
+        if (value instanceof Number) {
+            putNumber(key, (Number) value);
+        } else if (value instanceof Date) {
+            putDate(key, (Date) value);
+        } else {
+            putString(key, value == null ? null : String.valueOf(value));
+        }
+    }
+
+    /**
+     * Hands the event to the upload queue of the mode; a null mode lets UploadManager.dispatch
+     * choose.
+     */
+    protected final void upload(LoadMode mode) {
+        UploadManager uploader = UploadManager.getInstance();
+        if (mode == null) {
+            uploader.dispatch(this);
+        } else if (mode == LoadMode.now) {
+            uploader.sendNow(this);
+        } else if (mode == LoadMode.lazy) {
+            uploader.sendLazy(this);
+        } else {
+            uploader.sendCommon(this);
+        }
+    }
+
     public final AnalyticsEvent skipKeyCheck() {
         this.keyCheckEnabled = false;
         return this;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Date;
 
 import org.json.JSONObject;
 
@@ -28,18 +27,8 @@ public final class EventBuilder extends AnalyticsEvent {
         event.dispatch(LoadMode.lazy);
     }
 
-    /**
-     * Numbers and dates keep their type; any other value is stored as its string, and null
-     * removes the key.
-     */
     public EventBuilder put(String key, Object value) {
-        if (value instanceof Number) {
-            super.putNumber(key, (Number) value);
-        } else if (value instanceof Date) {
-            super.putDate(key, (Date) value);
-        } else {
-            super.putString(key, value == null ? null : String.valueOf(value));
-        }
+        putValue(key, value);
         return this;
     }
 
@@ -55,22 +44,13 @@ public final class EventBuilder extends AnalyticsEvent {
     }
 
     /**
-     * A null mode lets UploadManager.dispatch choose the queue. The event is then dropped from the
+     * A null mode lets UploadManager.dispatch choose the queue (see upload). The event is then dropped from the
      * recorder's pending list and set silent.
      */
     private void dispatch(LoadMode mode) {
         if (isNotSilent()) {
             super.dispatch();
-            UploadManager uploader = UploadManager.getInstance();
-            if (mode == null) {
-                uploader.dispatch(this);
-            } else if (mode == LoadMode.now) {
-                uploader.sendNow(this);
-            } else if (mode == LoadMode.lazy) {
-                uploader.sendLazy(this);
-            } else {
-                uploader.sendCommon(this);
-            }
+            upload(mode);
         }
         super.send();
         setSilent(true);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -32,18 +31,8 @@ public final class SessionEvent extends AnalyticsEvent {
         event.dispatch(LoadMode.lazy);
     }
 
-    /**
-     * Numbers and dates keep their type; any other value is stored as its string, and null
-     * removes the key.
-     */
     public SessionEvent put(String key, Object value) {
-        if (value instanceof Number) {
-            super.putNumber(key, (Number) value);
-        } else if (value instanceof Date) {
-            super.putDate(key, (Date) value);
-        } else {
-            super.putString(key, value == null ? null : String.valueOf(value));
-        }
+        putValue(key, value);
         return this;
     }
 
@@ -109,16 +98,7 @@ public final class SessionEvent extends AnalyticsEvent {
         if (isNotSilent()) {
             super.putNumber("event_duration", Long.valueOf(timer.getElapsed()));
             super.dispatch();
-            UploadManager uploader = UploadManager.getInstance();
-            if (mode == null) {
-                uploader.dispatch(this);
-            } else if (mode == LoadMode.now) {
-                uploader.sendNow(this);
-            } else if (mode == LoadMode.lazy) {
-                uploader.sendLazy(this);
-            } else {
-                uploader.sendCommon(this);
-            }
+            upload(mode);
         }
         AnalyticsManager.getInstance().sendSessionRecord(this);
         setSilent(true);
