@@ -42,13 +42,20 @@ public final class StandInNet {
 
     private static final String PASSWORD = "standin";
     private static StandInServer server;
+    private static String serverAddress;
+    private static File serverDir;
 
     private StandInNet() {
     }
 
-    /** Starts the stand-in once per JVM and writes the settings; later calls return the same server. */
+    /**
+     * Starts the stand-in once per class loader and writes the settings; later calls return the same server and
+     * point the hosts file at it again (Robolectric loads this class anew in each of its sandboxes, each starting
+     * its own server, and the hosts file names the last one written).
+     */
     public static synchronized StandInServer start() throws Exception {
         if (server != null) {
+            writeHosts(serverAddress, serverDir);
             return server;
         }
         File dir = new File(System.getProperty(DIR_PROPERTY, "target/stand-in")).getAbsoluteFile();
@@ -91,6 +98,8 @@ public final class StandInNet {
             }
         }
         writeHosts(address.getHostAddress(), dir);
+        serverAddress = address.getHostAddress();
+        serverDir = dir;
         server = s;
         return s;
     }

@@ -1,6 +1,7 @@
 package com.module.horoscope.main;
 
 
+import com.module.horoscope.util.AppUtils;
 import com.ui.core.activity.ProxyActivity;
 import com.ui.core.delegate.CoreDelegate;
 
@@ -24,9 +25,16 @@ public class PageHost extends ProxyActivity {
 
     public static PageHost open(CoreDelegate page) {
         next = page;
-        // The app drops a click within a short time of the last one (AppUtils.isRapidClick, static);
-        // each test's clock starts afresh, so it moves past the clicks of earlier tests.
         ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
+        // The app drops a click within a short time of the last one (AppUtils.isRapidClick, static). Each
+        // test's clock starts afresh, so an earlier test's last click can lie ahead of it: none is kept.
+        try {
+            java.lang.reflect.Field last = AppUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ActivityController<PageHost> host = Robolectric.buildActivity(PageHost.class).setup();
         opened.add(host);
         return host.get();
