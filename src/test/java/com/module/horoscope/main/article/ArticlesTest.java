@@ -90,4 +90,25 @@ public class ArticlesTest {
         long firstOfSecond = ((ArticleInfo) all.get(firstPage.size())).getTime().getTimeInMillis();
         assertTrue(firstOfSecond < lastOfFirst);
     }
+
+    @Test
+    public void theArchivesLastPageEndsPaging() throws Exception {
+        SignFactory.saveZodiac(SignFactory.getSign(2));
+        final PageHost host = PageHost.open(new ArticleListDelegate());
+        assertTrue(PageHost.idleUntil(() -> adapter(host).getData().size() > 0));
+        // The reader has come down to an article of the archive's first day (2020-01-01 12:00 UTC)
+        // and scrolls on to the list's end: the page asks for the older articles itself, page by page.
+        Calendar firstDay = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        firstDay.setTimeInMillis(1577836800000L + 12L * 3600 * 1000);
+        adapter(host).setNewData(new ArrayList<Object>(Collections.singletonList(
+                new ArticleInfo("Desk", "Taurus", firstDay, "http://res.images.example/a.jpg", "article/taurus/1.html"))));
+        final RecyclerView list = host.page(ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
+        assertTrue(PageHost.idleUntil(() -> {
+            View end = list.findViewById(R.id.load_more_load_end_view);
+            list.scrollToPosition(adapter(host).getItemCount() - 1);
+            return end != null && end.getVisibility() == View.VISIBLE;
+        }));
+        PageHost.idle(3000);
+        assertEquals(3, adapter(host).getData().size());
+    }
 }

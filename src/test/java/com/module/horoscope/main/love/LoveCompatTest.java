@@ -2,7 +2,6 @@ package com.module.horoscope.main.love;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,7 @@ import com.welrelio.res.ResultCallback;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
@@ -29,6 +28,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import standin.net.StandInNet;
 import standin.net.StandInServer;
+import unnamed.AbTestManager;
 import unnamed.CompatibilityRequest;
 import unnamed.SignFactory;
 import unnamed.UserSettings;
@@ -39,9 +39,16 @@ import unnamed.UserSettings;
 public class LoveCompatTest {
     private static StandInServer server;
 
+    /** Whether the app's A-B reply is still to come (its purchase query then runs again, unpaid). */
+    private static final AtomicBoolean abReplyAwaited = new AtomicBoolean();
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInNet.start();
+        // The app asks for its A-B configuration once per process, at its first start: one of this class's
+        // if none has started before.
+        abReplyAwaited.set(AbTestManager.getCallbacks().isEmpty());
+        AbTestManager.addCallback(() -> abReplyAwaited.set(false));
     }
 
     private static int compatRequests() {
@@ -61,8 +68,15 @@ public class LoveCompatTest {
         grid.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
-    private static PageHost pickAndSubmit(int left, int right) throws Exception {
+    /** The user's VIP state, set after the app's own purchase queries (unpaid) have answered. */
+    private static void setVip(boolean vip) throws Exception {
+        PageHost.idleUntil(() -> !abReplyAwaited.get());
+        UserSettings.getInstance().setVip(vip);
+    }
+
+    private static PageHost pickAndSubmit(boolean vip, int left, int right) throws Exception {
         final PageHost host = PageHost.open(new LoveCompatDelegate());
+        setVip(vip);
         View root = host.page(LoveCompatDelegate.class).getView();
         pick(root, left);
         pick(root, right);
@@ -72,14 +86,20 @@ public class LoveCompatTest {
 
     @Test
     public void vipPicksTwoSignsAndReadsTheirCompatibility() throws Exception {
-        UserSettings.getInstance().setVip(true);
-        final PageHost host = pickAndSubmit(0, 4);
+        final PageHost host = pickAndSubmit(true, 0, 4);
         assertTrue(PageHost.idleUntil(() -> host.page(LoveCompatResultDelegate.class) != null
                 && ((TextView) host.page(LoveCompatResultDelegate.class).getView().findViewById(R.id.love_compat_result_tv))
                         .getText().length() > 0));
         View result = host.page(LoveCompatResultDelegate.class).getView();
         assertEquals("Aries & Leo", ((TextView) result.findViewById(R.id.love_compat_result_title)).getText().toString());
         assertTrue(((TextView) result.findViewById(R.id.love_compat_result_tv)).getText().toString().startsWith("Aries & Leo: "));
+    }
+
+    @Test
+    public void withoutSubscriptionTheSubmitOpensThePaywall() throws Exception {
+        final PageHost host = pickAndSubmit(false, 1, 2);
+        assertTrue(PageHost.idleUntil(() -> host.page(SbusDelegate.class) != null));
+        assertEquals(null, host.page(LoveCompatResultDelegate.class));
     }
 
     @Test
@@ -94,4 +114,31 @@ public class LoveCompatTest {
         assertEquals(before, compatRequests());
     }
 
+    /** Loads the pair's compatibility; answers whether it came from the cache. */
+    private static boolean fromCache(int first, int second) throws Exception {
+        final AtomicReference<Boolean> cached = new AtomicReference<>();
+        new CompatibilityRequest(SignFactory.getSign(first), SignFactory.getSign(second)).setListener(new ResultCallback<HoroscopeInfo>() {
+            @Override
+            public void onResult(HoroscopeInfo result, boolean fromCache) {
+                if (result.content.length() > 0) cached.set(fromCache);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        }).execute();
+        assertTrue(PageHost.idleUntil(() -> cached.get() != null));
+        return cached.get();
+    }
+
+    @Test
+    public void theSamePairComesFromTheCacheTheReversedPairDoesNot() throws Exception {
+        // asked now, or kept from an earlier test: the cache lives as long as the process
+        fromCache(11, 12);
+        int before = compatRequests();
+        assertTrue(fromCache(11, 12));
+        assertEquals(before, compatRequests());
+        assertFalse(fromCache(12, 11));
+        assertEquals(before + 1, compatRequests());
+    }
 }
