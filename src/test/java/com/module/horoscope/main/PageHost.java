@@ -1,9 +1,17 @@
 package com.module.horoscope.main;
 
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import com.module.horoscope.app.MainActivity;
+import com.module.horoscope.subscription.SbusDelegate;
 import com.module.horoscope.util.AppUtils;
 import com.ui.core.activity.ProxyActivity;
 import com.ui.core.delegate.CoreDelegate;
+
+import faceapp.aging.ai.face.scanner.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +29,45 @@ import org.robolectric.shadows.ShadowSystemClock;
 /** Test host: the app's page activity with a given page as its root. */
 public class PageHost extends ProxyActivity {
     private static CoreDelegate next;
-    private static final List<ActivityController<PageHost>> opened = new ArrayList<>();
+    private static final List<ActivityController<? extends ProxyActivity>> opened = new ArrayList<>();
 
     public static PageHost open(CoreDelegate page) {
         next = page;
         ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
-        // The app drops a click within a short time of the last one (AppUtils.isRapidClick, static). Each
-        // test's clock starts afresh, so an earlier test's last click can lie ahead of it: none is kept.
+        forgetClicks();
+        ActivityController<PageHost> host = Robolectric.buildActivity(PageHost.class).setup();
+        opened.add(host);
+        return host.get();
+    }
+
+    /** From the launcher: the splash, the paywall it opens (closed), then the given card of the features tab. */
+    public static MainActivity launch(final int card) throws Exception {
+        ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(launched);
+        final MainActivity app = launched.get();
+        final FragmentManager pages = app.getSupportFragmentManager();
+        if (!idleUntil(() -> SupportHelper.getTopFragment(pages) instanceof SbusDelegate
+                && ((Fragment) SupportHelper.getTopFragment(pages)).getView() != null)) {
+            throw new AssertionError("no paywall at the start");
+        }
+        forgetClicks();
+        ((Fragment) SupportHelper.getTopFragment(pages)).getView().findViewById(R.id.back).performClick();
+        if (!idleUntil(() -> app.findViewById(card) != null)) {
+            throw new AssertionError("no features card");
+        }
+        forgetClicks();
+        app.findViewById(card).performClick();
+        // the page opens; the user's next tap comes a second later
+        idle(1000);
+        return app;
+    }
+
+    /**
+     * The app drops a click within a short time of the last one (AppUtils.isRapidClick, static). Each test's
+     * clock starts afresh, so an earlier test's last click can lie ahead of it: none is kept (also called after
+     * a test, for the tests that follow).
+     */
+    public static void forgetClicks() {
         try {
             java.lang.reflect.Field last = AppUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -35,14 +75,11 @@ public class PageHost extends ProxyActivity {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        ActivityController<PageHost> host = Robolectric.buildActivity(PageHost.class).setup();
-        opened.add(host);
-        return host.get();
     }
 
     /** Ends the hosts opened so far: their pages leave process-wide registries (event bus) before the next test. */
     public static void closeAll() {
-        for (ActivityController<PageHost> host : opened) {
+        for (ActivityController<? extends ProxyActivity> host : opened) {
             host.pause().stop().destroy();
         }
         opened.clear();
@@ -59,7 +96,12 @@ public class PageHost extends ProxyActivity {
     }
 
     public <T extends CoreDelegate> T page(Class<T> type) {
-        return SupportHelper.findFragment(getSupportFragmentManager(), type);
+        return page(this, type);
+    }
+
+    /** The page of the given type in an activity of the app (null when none is shown). */
+    public static <T extends CoreDelegate> T page(FragmentActivity app, Class<T> type) {
+        return SupportHelper.findFragment(app.getSupportFragmentManager(), type);
     }
 
     /** Runs the main looper for the given time. */

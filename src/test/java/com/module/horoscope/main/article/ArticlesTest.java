@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import android.view.View;
@@ -21,6 +22,7 @@ import java.util.Collections;
 import java.util.TimeZone;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +43,13 @@ public class ArticlesTest {
         StandInNet.start();
     }
 
-    private static ArticleListAdapter adapter(PageHost host) {
-        RecyclerView list = host.page(ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
+    @After
+    public void forgetClicks() {
+        PageHost.forgetClicks();
+    }
+
+    private static ArticleListAdapter adapter(FragmentActivity app) {
+        RecyclerView list = PageHost.page(app, ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
         return (ArticleListAdapter) list.getAdapter();
     }
 
@@ -60,19 +67,20 @@ public class ArticlesTest {
     @Test
     public void theSignsArticlesListAndOpenInTheWebView() throws Exception {
         SignFactory.saveZodiac(SignFactory.getSign(5));
-        final PageHost host = PageHost.open(new ArticleListDelegate());
-        assertTrue(PageHost.idleUntil(() -> adapter(host).getData().size() > 0));
-        ArticleInfo first = (ArticleInfo) adapter(host).getData().get(0);
+        final FragmentActivity app = PageHost.launch(R.id.function_articles_title);
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, ArticleListDelegate.class) != null
+                && PageHost.page(app, ArticleListDelegate.class).getView() != null && adapter(app).getData().size() > 0));
+        ArticleInfo first = (ArticleInfo) adapter(app).getData().get(0);
         assertTrue(first.getTitle(), first.getTitle().startsWith("Leo: "));
 
-        RecyclerView list = host.page(ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
+        RecyclerView list = PageHost.page(app, ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(PageHost.idleUntil(() -> host.page(ArticleDetailDelegate.class) != null
-                && webView((ViewGroup) host.page(ArticleDetailDelegate.class).getView()) != null));
-        WebView web = webView((ViewGroup) host.page(ArticleDetailDelegate.class).getView());
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, ArticleDetailDelegate.class) != null
+                && webView((ViewGroup) PageHost.page(app, ArticleDetailDelegate.class).getView()) != null));
+        WebView web = webView((ViewGroup) PageHost.page(app, ArticleDetailDelegate.class).getView());
         assertEquals("http://content.example/" + first.getContentUrl(), shadowOf(web).getLastLoadedUrl());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import faceapp.aging.ai.face.scanner.R;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,13 @@ public class LoveCompatTest {
         AbTestManager.addCallback(() -> abReplyAwaited.set(false));
     }
 
+    /** Later tests start with a user who has not paid and no click. */
+    @After
+    public void unpaid() {
+        UserSettings.getInstance().setVip(false);
+        PageHost.forgetClicks();
+    }
+
     private static int compatRequests() {
         int n = 0;
         for (String r : server.requests()) {
@@ -74,30 +83,32 @@ public class LoveCompatTest {
         UserSettings.getInstance().setVip(vip);
     }
 
-    private static PageHost pickAndSubmit(boolean vip, int left, int right) throws Exception {
-        final PageHost host = PageHost.open(new LoveCompatDelegate());
+    private static void pickAndSubmit(final FragmentActivity app, boolean vip, int left, int right) throws Exception {
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, LoveCompatDelegate.class) != null
+                && PageHost.page(app, LoveCompatDelegate.class).getView() != null));
         setVip(vip);
-        View root = host.page(LoveCompatDelegate.class).getView();
+        View root = PageHost.page(app, LoveCompatDelegate.class).getView();
         pick(root, left);
         pick(root, right);
         root.findViewById(R.id.love_compat_submit_btn).performClick();
-        return host;
     }
 
     @Test
     public void vipPicksTwoSignsAndReadsTheirCompatibility() throws Exception {
-        final PageHost host = pickAndSubmit(true, 0, 4);
-        assertTrue(PageHost.idleUntil(() -> host.page(LoveCompatResultDelegate.class) != null
-                && ((TextView) host.page(LoveCompatResultDelegate.class).getView().findViewById(R.id.love_compat_result_tv))
+        final FragmentActivity app = PageHost.launch(R.id.function_love_cp_title);
+        pickAndSubmit(app, true, 0, 4);
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, LoveCompatResultDelegate.class) != null
+                && ((TextView) PageHost.page(app, LoveCompatResultDelegate.class).getView().findViewById(R.id.love_compat_result_tv))
                         .getText().length() > 0));
-        View result = host.page(LoveCompatResultDelegate.class).getView();
+        View result = PageHost.page(app, LoveCompatResultDelegate.class).getView();
         assertEquals("Aries & Leo", ((TextView) result.findViewById(R.id.love_compat_result_title)).getText().toString());
         assertTrue(((TextView) result.findViewById(R.id.love_compat_result_tv)).getText().toString().startsWith("Aries & Leo: "));
     }
 
     @Test
     public void withoutSubscriptionTheSubmitOpensThePaywall() throws Exception {
-        final PageHost host = pickAndSubmit(false, 1, 2);
+        final PageHost host = PageHost.open(new LoveCompatDelegate());
+        pickAndSubmit(host, false, 1, 2);
         assertTrue(PageHost.idleUntil(() -> host.page(SbusDelegate.class) != null));
         assertEquals(null, host.page(LoveCompatResultDelegate.class));
     }

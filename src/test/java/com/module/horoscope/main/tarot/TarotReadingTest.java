@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import faceapp.aging.ai.face.scanner.R;
 
 import me.yokeyword.fragmentation.SupportHelper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,19 +41,26 @@ public class TarotReadingTest {
         server = StandInNet.start();
     }
 
+    @After
+    public void forgetClicks() {
+        PageHost.forgetClicks();
+    }
+
     /** Asks a question and waits for the card selection with its cards. */
-    private static TarotSelectionDelegate ask(final PageHost host, String question) throws Exception {
-        View page = host.page(TarotQuestionDelegate.class).getView();
+    private static TarotSelectionDelegate ask(final FragmentActivity app, String question) throws Exception {
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, TarotQuestionDelegate.class) != null
+                && PageHost.page(app, TarotQuestionDelegate.class).getView() != null));
+        View page = PageHost.page(app, TarotQuestionDelegate.class).getView();
         ((EditText) page.findViewById(R.id.tarot_question_edit_text)).setText(question);
         page.findViewById(R.id.tarot_question_next_btn).performClick();
-        assertTrue(PageHost.idleUntil(() -> host.page(TarotSelectionDelegate.class) != null
-                && host.page(TarotSelectionDelegate.class).cards != null));
-        return host.page(TarotSelectionDelegate.class);
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, TarotSelectionDelegate.class) != null
+                && PageHost.page(app, TarotSelectionDelegate.class).cards != null));
+        return PageHost.page(app, TarotSelectionDelegate.class);
     }
 
     /** The meaning page's shown card (a page of its pager). */
-    private static MeaningContentDelegate content(PageHost host) {
-        return SupportHelper.findFragment(host.page(TarotMeaningDelegate.class).getChildFragmentManager(),
+    private static MeaningContentDelegate content(FragmentActivity app) {
+        return SupportHelper.findFragment(PageHost.page(app, TarotMeaningDelegate.class).getChildFragmentManager(),
                 MeaningContentDelegate.class);
     }
 
@@ -63,8 +72,8 @@ public class TarotReadingTest {
 
     @Test
     public void threeCardsPickedRevealedAndRead() throws Exception {
-        final PageHost host = PageHost.open(new TarotQuestionDelegate());
-        final TarotSelectionDelegate selection = ask(host, "Will I move this year?");
+        final FragmentActivity app = PageHost.launch(R.id.function_tarot_title);
+        final TarotSelectionDelegate selection = ask(app, "Will I move this year?");
         assertTrue(selection.cards.size() >= 3);
         for (int place = 0; place < 3; place++) {
             selection.cardGroupView.onPositionChanged(place, place);
@@ -74,9 +83,9 @@ public class TarotReadingTest {
         assertTrue(PageHost.idleUntil(() -> selection.adVideoLayout.getVisibility() == View.VISIBLE
                 && selection.resultMode == 2));
         selection.adVideoLayout.performClick();
-        assertTrue(PageHost.idleUntil(() -> host.page(TarotMeaningDelegate.class) != null
-                && content(host) != null));
-        String shown = ((TextView) content(host).getView()
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, TarotMeaningDelegate.class) != null
+                && content(app) != null));
+        String shown = ((TextView) content(app).getView()
                 .findViewById(R.id.meaning_content_card_name_tv)).getText().toString();
         boolean oneOfTheCards = false;
         for (int i = 0; i < 3; i++) {
