@@ -14,8 +14,9 @@ import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Base of every page. The page's view comes from getLayoutId() (a layout id or a ready View);
- * initViews gets it right after inflation, onViewCreated(Bundle, View) once it is attached to the
- * page. onVisible/onInvisible follow what the user sees, onBackPressed gets the back key first.
+ * initViews gets it right after inflation, then onViewCreated(Bundle, View), both before the view
+ * is added to the page (its children not yet attached to the window). onVisible/onInvisible
+ * follow what the user sees, onBackPressed gets the back key first.
  */
 public abstract class CoreDelegate extends SupportFragment {
 
@@ -51,13 +52,8 @@ public abstract class CoreDelegate extends SupportFragment {
             throw new ClassCastException("getLayoutId() must return a layout id or a View");
         }
         initViews(rootView);
+        onViewCreated(savedInstanceState, rootView);
         return rootView;
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        onViewCreated(savedInstanceState, view);
     }
 
     @Override
