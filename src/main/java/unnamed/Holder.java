@@ -79,8 +79,11 @@ public final class Holder {
         FragmentManager manager = activity.getSupportFragmentManager();
         RequestFragment fragment = (RequestFragment) manager.findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
+            // Added without waiting (the caller may run inside a page transaction); it asks once created.
             fragment = new RequestFragment();
-            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
+            fragment.holder = this;
+            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
+            return;
         }
         fragment.holder = this;
         fragment.requestPermissions(permissions, REQUEST_CODE);
@@ -121,6 +124,9 @@ public final class Holder {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setRetainInstance(true);
+            if (holder != null) {
+                requestPermissions(holder.permissions, REQUEST_CODE);
+            }
         }
 
         @Override

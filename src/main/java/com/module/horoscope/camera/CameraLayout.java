@@ -164,7 +164,7 @@ public abstract class CameraLayout extends FrameLayout implements PalmScanOperat
         permissionHelper.requestPermissions();
     }
 
-    public final void startCamera()
+    public final void closeCamera()
     {
         cameraController.close();
     }

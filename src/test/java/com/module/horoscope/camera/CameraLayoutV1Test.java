@@ -113,6 +113,7 @@ public class CameraLayoutV1Test {
     @Test
     public void deniedCameraShowsTheWarningAndTheShutterAsksAgainInsteadOfShooting() {
         layout.requestPermissions();
+        shadowOf(Looper.getMainLooper()).idle(); // the asking fragment is added without waiting
         Fragment asker = activity.getSupportFragmentManager().findFragmentByTag("unnamed.Holder.permissions");
         assertNotNull(asker);
         int[] denied = {-1, -1, -1};

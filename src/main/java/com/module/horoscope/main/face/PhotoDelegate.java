@@ -95,10 +95,10 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
     public final void onVisible() {
         super.onVisible();
         // onVisible and onInvisible mirror each other: visible stops the operate animation,
-        // resumes the timer and starts the camera; invisible does the reverse for the first two.
+        // resumes the timer and starts the camera; invisible does the reverse.
         operateLayout.stopAnimation();
         durationTimer.resume();
-        cameraLayout.startCamera();
+        cameraLayout.requestPermissions();
 
     }
 
@@ -107,7 +107,7 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
         super.onInvisible();
         operateLayout.startAnimation();
         durationTimer.pause();
-        cameraLayout.requestPermissions();
+        cameraLayout.closeCamera();
     }
 
     @Override

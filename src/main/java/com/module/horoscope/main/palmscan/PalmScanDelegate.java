@@ -136,9 +136,9 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
         super.onInvisible();
         operateLayout.startAnimation();
         tracker.pause();
-        // The camera is paused here and restarted in onDelegateResume. The tracker is paired the
+        // The camera is closed here and opened again in onVisible. The tracker is paired the
         // same way.
-        cameraLayout.requestPermissions();
+        cameraLayout.closeCamera();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
         super.onVisible();
         operateLayout.stopAnimation();
         tracker.resume();
-        cameraLayout.startCamera();
+        cameraLayout.requestPermissions();
     }
 
     @Override
