@@ -377,13 +377,15 @@ final class Readings {
         return list;
     }
 
-    /** Palm reading of a palm picture: scores follow its brightness, texts the language and scores. */
-    static JsonObject palmReading(String imageUrl, boolean left, double mean, double spread) {
+    /** Palm reading of a palm picture: scores and hand shapes follow its brightness, texts the language and scores. */
+    static JsonObject palmReading(String imageUrl, double mean, double spread) {
         Random r = seeded("palm|" + imageUrl);
         JsonObject o = new JsonObject();
         o.addProperty("hand_url", imageUrl);
         o.addProperty("image_url", imageUrl);
-        o.addProperty("hand_type", left ? 0 : 1);
+        String[] kinds = {"Earth hand", "Air hand", "Fire hand", "Water hand"};
+        int k = (int) (mean / 64) & 3;
+        o.addProperty("hand_type", k + 1);
         JsonObject pf = new JsonObject();
         int life = (int) Math.min(100, 50 + spread / 2);
         int heart = (int) Math.min(100, 40 + mean / 5);
@@ -428,24 +430,26 @@ final class Readings {
         fingers.add("dec", fdec);
         o.add("shou_xiang", fingers);
         JsonArray shapes = new JsonArray();
-        JsonObject shape = new JsonObject();
-        String[] kinds = {"Earth hand", "Air hand", "Fire hand", "Water hand"};
-        String kind = kinds[(int) (mean / 64) & 3];
-        shape.addProperty("title", kind);
-        shape.addProperty("tag", kind);
-        shape.addProperty("intro", text(kind, "shape", imageUrl));
-        JsonArray sdec = new JsonArray();
-        sdec.add(text(kind, "nature", imageUrl));
-        shape.add("dec", sdec);
-        JsonArray sub = new JsonArray();
-        JsonObject s = new JsonObject();
-        s.addProperty("title", "Palm");
-        JsonArray sl = new JsonArray();
-        sl.add(text(kind, "palm", imageUrl));
-        s.add("dec", sl);
-        sub.add(s);
-        shape.add("sub_dec", sub);
-        shapes.add(shape);
+        // the hand's own shape (brightness) first, then the one its contrast leans to
+        for (int j : new int[]{k, (k + 1 + (int) (spread / 64) % 3) & 3}) {
+            JsonObject shape = new JsonObject();
+            String kind = kinds[j];
+            shape.addProperty("title", kind);
+            shape.addProperty("tag", kind);
+            shape.addProperty("intro", text(kind, "shape", imageUrl));
+            JsonArray sdec = new JsonArray();
+            sdec.add(text(kind, "nature", imageUrl));
+            shape.add("dec", sdec);
+            JsonArray sub = new JsonArray();
+            JsonObject s = new JsonObject();
+            s.addProperty("title", "Palm");
+            JsonArray sl = new JsonArray();
+            sl.add(text(kind, "palm", imageUrl));
+            s.add("dec", sl);
+            sub.add(s);
+            shape.add("sub_dec", sub);
+            shapes.add(shape);
+        }
         o.add("shou_xing", shapes);
         JsonObject lines = new JsonObject();
         lines.addProperty("title", "Palm lines");

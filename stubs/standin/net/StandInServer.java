@@ -166,6 +166,7 @@ public final class StandInServer implements HttpHandler {
             } else {
                 String id = str(q, "type") + "-" + sha1(url.getBytes(StandardCharsets.UTF_8)).substring(0, 12);
                 jobs.put(id, new String[]{str(q, "type"), url});
+                polls.remove(id);
                 JsonObject data = new JsonObject();
                 data.addProperty("id", id);
                 ai(ex, 0, "ok", data);
@@ -227,7 +228,7 @@ public final class StandInServer implements HttpHandler {
             return null;
         }
         double[] s = Pictures.stats(image, 0, 0, image.getWidth() - 1, image.getHeight() - 1);
-        return Readings.palmReading(job[1], isLeft(image), s[0], s[1]);
+        return Readings.palmReading(job[1], s[0], s[1]);
     }
 
     private static boolean isLeft(BufferedImage image) {
