@@ -3,19 +3,25 @@ package com.module.horoscope.main.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.arch.lifecycle.SiYSHRe;
 import android.os.Looper;
 import android.widget.DatePicker;
 
 
+import com.module.horoscope.app.MainActivity;
+import com.module.horoscope.main.MainDelegate;
+
 import faceapp.aging.ai.face.scanner.R;
 
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+
+import me.yokeyword.fragmentation.SupportHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,13 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
 import unnamed.Zodiac;
 
-/** J4: choose the sign from a birth date and save it. */
+/** J4: choose the sign from a birth date and save it, from the launcher's horoscope tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseZodiacTest {
 
@@ -43,23 +51,30 @@ public class ChooseZodiacTest {
     }
 
     @Test
-    public void birthDateMovesToItsSignAndConfirmSavesIt() {
-        TestHost.root = new ChooseZodiacDelegate();
-        Activity activity = Robolectric.buildActivity(TestHost.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    @Config(qualifiers = "en-rIN")
+    public void horoscopeTabWithNoSignOpensTheChooserWhoseBirthDateSavesTheSign() {
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MainDelegate main = (MainDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
         Pages pages = new Pages();
         EventBus.getDefault().register(pages);
         try {
+            main.getTabBar().getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(SupportHelper.getTopFragment(activity.getSupportFragmentManager()) instanceof ChooseZodiacDelegate);
             activity.findViewById(R.id.whats_my_zodiac).performClick();
             BirthdayPickerDialog dialog = (BirthdayPickerDialog) ShadowDialog.getLatestDialog();
             ((DatePicker) dialog.findViewById(R.id.dialog_common_date_picker)).updateDate(1990, Calendar.AUGUST, 1);
             dialog.findViewById(R.id.dialog_alert_confirm).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             activity.findViewById(R.id.sbu_start).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         } finally {
             EventBus.getDefault().unregister(pages);
         }
+        assertSame(main, SupportHelper.getTopFragment(activity.getSupportFragmentManager()));
+        assertTrue(main.getChildFragmentManager().getFragments().get(1).isVisible());
         Zodiac leo = SignFactory.fromIndex(4);
         assertEquals("leo", leo.getKey());
         assertSame(leo, SignFactory.getCurrentZodiac());
