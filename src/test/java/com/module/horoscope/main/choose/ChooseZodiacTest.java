@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.SerializationUtils;
 import unnamed.SignFactory;
+import unnamed.UserSettings;
 import unnamed.Zodiac;
 
 /** J4: choose the sign from a birth date and save it, from the launcher's horoscope tab. */
@@ -54,6 +55,8 @@ public class ChooseZodiacTest {
     @Config(qualifiers = "en-rIN")
     public void horoscopeTabWithNoSignOpensTheChooserWhoseBirthDateSavesTheSign() {
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        // the settings object lives as long as the JVM; an earlier test may have saved a sign
+        UserSettings.getInstance().setZodiacId(-1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         MainDelegate main = (MainDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
