@@ -1,9 +1,11 @@
 package com.module.horoscope.main;
 
 
+import com.module.horoscope.util.AppUtils;
 import com.ui.core.activity.ProxyActivity;
 import com.ui.core.delegate.CoreDelegate;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,8 +27,16 @@ public class PageHost extends ProxyActivity {
     public static PageHost open(CoreDelegate page) {
         next = page;
         // The app drops a click within a short time of the last one (AppUtils.isRapidClick, static);
-        // each test's clock starts afresh, so it moves past the clicks of earlier tests.
+        // each test's clock starts afresh, so it moves on and the last click of earlier tests
+        // (which may lie further ahead) is forgotten.
         ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
+        try {
+            Field last = AppUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ActivityController<PageHost> host = Robolectric.buildActivity(PageHost.class).setup();
         opened.add(host);
         return host.get();
