@@ -75,6 +75,11 @@ public class TarotReadingTest {
         final FragmentActivity app = PageHost.launch(R.id.function_tarot_title);
         final TarotSelectionDelegate selection = ask(app, "Will I move this year?");
         assertTrue(selection.cards.size() >= 3);
+        boolean asked = false;
+        for (TarotMeaning meaning : selection.cards.get(0).getMeaningData()) {
+            asked |= "Will I move this year?".equals(meaning.getContent());
+        }
+        assertTrue(asked);
         for (int place = 0; place < 3; place++) {
             selection.cardGroupView.onPositionChanged(place, place);
         }
