@@ -17,10 +17,9 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
-import com.module.horoscope.camera.ActionConstants;
-import com.module.horoscope.camera.CameraLayoutV1;
 import com.module.horoscope.camera.base.FaceCameraDelegate;
 import com.module.horoscope.camera.base.PreviewDelegate;
 import com.module.horoscope.gallery.controller.GalleryDelegate;
@@ -32,6 +31,7 @@ import faceapp.aging.ai.face.scanner.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,8 +94,13 @@ public class GalleryJobTest {
         }
     }
 
-    private static GalleryFragment allPhotos(PageHost host) {
-        GalleryDelegate gallery = host.page(GalleryDelegate.class);
+    @After
+    public void closePages() {
+        PageHost.closeAll();
+    }
+
+    private static GalleryFragment allPhotos(FragmentActivity app) {
+        GalleryDelegate gallery = PageHost.page(app, GalleryDelegate.class);
         if (gallery == null || gallery.getView() == null) return null;
         for (Fragment f : gallery.getChildFragmentManager().getFragments()) {
             if (f instanceof GalleryFragment && f.getArguments().getInt("TYPE") == 0) return (GalleryFragment) f;
@@ -103,14 +108,17 @@ public class GalleryJobTest {
         return null;
     }
 
-    private static PageHost openGallery(File picture) throws Exception {
+    /** The camera's album button, on the smile card's camera page from the launcher or hosted alone. */
+    private static FragmentActivity openGallery(File picture, boolean launched) throws Exception {
         MediaStoreOfOne.picture = picture;
         Robolectric.setupContentProvider(MediaStoreOfOne.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final PageHost host = PageHost.open(FaceCameraDelegate.newInstance(new SmileModule()));
+        final FragmentActivity host = launched ? PageHost.launch(R.id.function_smile_score_layout)
+                : PageHost.open(FaceCameraDelegate.newInstance(new SmileModule()));
         PageHost.idle(500);
-        ((CameraLayoutV1) host.findViewById(R.id.base_camera_layout)).onOperate(ActionConstants.ALBUM);
+        PageHost.forgetClicks();
+        host.findViewById(R.id.base_operate_layout).findViewById(R.id.operate_left_iv).performClick();
         assertTrue(PageHost.idleUntil(() -> allPhotos(host) != null && allPhotos(host).getMediaList() != null
                 && allPhotos(host).getView() != null
                 && ((android.support.v7.widget.RecyclerView) allPhotos(host).getView()
@@ -126,23 +134,23 @@ public class GalleryJobTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        final PageHost host = openGallery(file);
+        final FragmentActivity host = openGallery(file, true);
         GalleryFragment photos = allPhotos(host);
         assertEquals(1, ((android.support.v7.widget.RecyclerView) photos.getView()
                 .findViewById(R.id.fragment_gallery_rv)).getAdapter().getItemCount());
 
-        com.module.horoscope.main.face.FaceJobsTest.clockOn();
+        PageHost.forgetClicks();
         photos.onItemClick(0);
-        assertTrue(PageHost.idleUntil(() -> host.page(PreviewDelegate.class) != null
-                && host.page(PreviewDelegate.class).getView() != null));
-        ImageView photo = host.page(PreviewDelegate.class).getView().findViewById(R.id.preview_photo_view);
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(host, PreviewDelegate.class) != null
+                && PageHost.page(host, PreviewDelegate.class).getView() != null));
+        ImageView photo = PageHost.page(host, PreviewDelegate.class).getView().findViewById(R.id.preview_photo_view);
         assertNotNull(photo.getDrawable());
         assertEquals(64, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
     public void galleryWithoutPhotosShowsAnEmptyGrid() throws Exception {
-        PageHost host = openGallery(null);
+        FragmentActivity host = openGallery(null, false);
         assertEquals(0, ((android.support.v7.widget.RecyclerView) allPhotos(host).getView()
                 .findViewById(R.id.fragment_gallery_rv)).getAdapter().getItemCount());
     }

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
@@ -32,6 +33,7 @@ import java.util.Arrays;
 import me.yokeyword.fragmentation.SupportHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +43,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.net.StandInNet;
-import unnamed.CharmCheckModule;
 import unnamed.FaceScanDelegate;
-import unnamed.GenderSwitchModule;
-import unnamed.PastLifeDelegate;
-import unnamed.ResPair;
 import unnamed.SmileModule;
 
 /** Face cards: photo from the stand-in camera -> preview -> detection -> result (J7-J11); the smile card from the launcher. */
@@ -59,8 +57,15 @@ public class FaceJobsTest {
         StandInNet.start();
     }
 
+    @Before
+    public void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     @After
     public void tearDown() {
+        PageHost.closeAll();
         System.clearProperty(CameraView.PICTURE_PROPERTY);
     }
 
@@ -80,58 +85,26 @@ public class FaceJobsTest {
         System.setProperty(CameraView.PICTURE_PROPERTY, file.getAbsolutePath());
     }
 
-    /**
-     * Lets the next tap through the app's rapid-click filter, whose last tap time outlives a test
-     * while the test clock starts over.
-     */
-    public static void clockOn() throws Exception {
-        java.lang.reflect.Field last = com.module.horoscope.util.AppUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
-    /** The card's camera page; the shutter takes the picture, the preview's tick sends it on. */
-    private static PageHost photoFor(ResPair card) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final PageHost host = PageHost.open(FaceCameraDelegate.newInstance(card));
-        final CameraLayoutV1 camera = host.findViewById(R.id.base_camera_layout);
+    /** The card's camera page (opened in the app); the shutter takes the picture, the preview's tick sends it on. */
+    private static <A extends FragmentActivity> A photoFor(final A app) throws Exception {
+        assertTrue(PageHost.idleUntil(() -> app.findViewById(R.id.base_camera_layout) != null));
+        final CameraLayoutV1 camera = app.findViewById(R.id.base_camera_layout);
         assertTrue(PageHost.idleUntil(() -> ((CameraView) camera.findViewById(R.id.camera_view)).isOpened()));
         camera.onTakePicture();
-        assertTrue(PageHost.idleUntil(() -> host.page(PreviewDelegate.class) != null
-                && host.page(PreviewDelegate.class).getView() != null));
-        host.page(PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv).performClick();
-        return host;
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, PreviewDelegate.class) != null
+                && PageHost.page(app, PreviewDelegate.class).getView() != null));
+        PageHost.page(app, PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv).performClick();
+        return app;
     }
 
     /** From the launcher: splash, the paywall (closed), the features tab's smile card, its camera, the result. */
     @Test
     public void smileCardFromTheLauncherScoresTheFace() throws Exception {
         cameraSees(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final com.module.horoscope.app.MainActivity app = org.robolectric.Robolectric
-                .buildActivity(com.module.horoscope.app.MainActivity.class).setup().get();
-        final android.support.v4.app.FragmentManager pages = app.getSupportFragmentManager();
-        assertTrue(PageHost.idleUntil(() -> SupportHelper.getTopFragment(pages) != null
-                && SupportHelper.getTopFragment(pages).getClass().getSimpleName().equals("SbusDelegate")
-                && ((android.support.v4.app.Fragment) SupportHelper.getTopFragment(pages)).getView() != null));
-        clockOn();
-        ((android.support.v4.app.Fragment) SupportHelper.getTopFragment(pages)).getView().findViewById(R.id.back).performClick();
-        assertTrue(PageHost.idleUntil(() -> app.findViewById(R.id.function_smile_score_layout) != null));
-        clockOn();
-        app.findViewById(R.id.function_smile_score_layout).performClick();
-        assertTrue(PageHost.idleUntil(() -> SupportHelper.findFragment(pages, FaceCameraDelegate.class) != null
-                && app.findViewById(R.id.base_camera_layout) != null));
-        final CameraLayoutV1 camera = app.findViewById(R.id.base_camera_layout);
-        assertTrue(PageHost.idleUntil(() -> ((CameraView) camera.findViewById(R.id.camera_view)).isOpened()));
-        camera.onTakePicture();
-        assertTrue(PageHost.idleUntil(() -> SupportHelper.findFragment(pages, PreviewDelegate.class) != null
-                && SupportHelper.findFragment(pages, PreviewDelegate.class).getView() != null));
-        SupportHelper.findFragment(pages, PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv).performClick();
-        assertTrue(PageHost.idleUntil(() -> SupportHelper.findFragment(pages, SmileScoreResultDelegate.class) != null
-                && SupportHelper.findFragment(pages, SmileScoreResultDelegate.class).getView() != null));
-        View result = SupportHelper.findFragment(pages, SmileScoreResultDelegate.class).getView();
+        final FragmentActivity app = photoFor(PageHost.launch(R.id.function_smile_score_layout));
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, SmileScoreResultDelegate.class) != null
+                && PageHost.page(app, SmileScoreResultDelegate.class).getView() != null));
+        View result = PageHost.page(app, SmileScoreResultDelegate.class).getView();
         PageHost.idle(3000);
         String desc = ((AppCompatTextView) result.findViewById(R.id.smile_result_desc)).getText().toString();
         assertTrue(desc, Arrays.asList(app.getResources().getStringArray(R.array.smile_desc1)).contains(desc));
@@ -142,9 +115,9 @@ public class FaceJobsTest {
     @Test
     public void charmCardShowsTheCharmScore() throws Exception {
         cameraSees(true);
-        final PageHost host = photoFor(new CharmCheckModule());
-        assertTrue(PageHost.idleUntil(() -> host.page(CharmCheckResultDelegate.class) != null
-                && host.page(CharmCheckResultDelegate.class).getView() != null));
+        final FragmentActivity app = photoFor(PageHost.launch(R.id.function_charm_check_layout));
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, CharmCheckResultDelegate.class) != null
+                && PageHost.page(app, CharmCheckResultDelegate.class).getView() != null));
         PageHost.idle(1000);
         assertTrue(unnamed.BeautyScoreStore.getInstance().getCharmCheckResultScore() >= 50f);
     }
@@ -152,39 +125,39 @@ public class FaceJobsTest {
     @Test
     public void noFaceShowsTheRetryWhichGoesBackToTheCamera() throws Exception {
         cameraSees(false);
-        final PageHost host = photoFor(new SmileModule());
+        final PageHost host = photoFor(PageHost.open(FaceCameraDelegate.newInstance(new SmileModule())));
         assertTrue(PageHost.idleUntil(() -> host.page(FaceDetectDelegate.class) != null
                 && host.page(FaceDetectDelegate.class).getView() != null
                 && host.page(FaceDetectDelegate.class).getView()
                         .findViewById(R.id.face_detect_no_face_retry_btn).getVisibility() == View.VISIBLE));
         assertNull(host.page(SmileScoreResultDelegate.class));
 
-        clockOn();
+        PageHost.forgetClicks();
         host.page(FaceDetectDelegate.class).getView().findViewById(R.id.face_detect_no_face_retry_btn).performClick();
         assertTrue(PageHost.idleUntil(() -> SupportHelper.getTopFragment(host.getSupportFragmentManager())
                 instanceof FaceCameraDelegate));
     }
 
     /** Aging or gender card up to the result page (female, white). */
-    private static TimeMachineDelegate timeMachine(final PageHost host) throws Exception {
-        assertTrue(PageHost.idleUntil(() -> host.page(ChooseEthnicityDelegate.class) != null
-                && host.page(ChooseEthnicityDelegate.class).getView() != null));
-        ChooseEthnicityDelegate choose = host.page(ChooseEthnicityDelegate.class);
+    private static TimeMachineDelegate timeMachine(final FragmentActivity app) throws Exception {
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, ChooseEthnicityDelegate.class) != null
+                && PageHost.page(app, ChooseEthnicityDelegate.class).getView() != null));
+        ChooseEthnicityDelegate choose = PageHost.page(app, ChooseEthnicityDelegate.class);
         new EthnicityItemClickListener2(choose).onItemClick(choose.genderAdapter, null, 0);
         new EthnicityItemClickListener(choose).onItemClick(choose.raceAdapter, null, 0);
         assertTrue(choose.confirmButton.isEnabled());
-        clockOn();
+        PageHost.forgetClicks();
         choose.confirmButton.performClick();
 
-        assertTrue(PageHost.idleUntil(() -> host.page(TimeMachineDelegate.class) != null
-                && host.page(TimeMachineDelegate.class).resultLayout != null));
-        final TimeMachineDelegate result = host.page(TimeMachineDelegate.class);
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, TimeMachineDelegate.class) != null
+                && PageHost.page(app, TimeMachineDelegate.class).resultLayout != null));
+        final TimeMachineDelegate result = PageHost.page(app, TimeMachineDelegate.class);
         assertEquals("female_white", result.templateKey);
         return result;
     }
 
-    private static TimeMachineDelegate agingResult(final PageHost host) throws Exception {
-        final TimeMachineDelegate result = timeMachine(host);
+    private static TimeMachineDelegate agingResult(final FragmentActivity app) throws Exception {
+        final TimeMachineDelegate result = timeMachine(app);
         assertTrue(PageHost.idleUntil(() -> result.resultLayout.get60YearResultBitmap() != null));
         return result;
     }
@@ -192,8 +165,7 @@ public class FaceJobsTest {
     @Test
     public void genderCardSwapsTheGender() throws Exception {
         cameraSees(true);
-        final PageHost host = photoFor(new GenderSwitchModule());
-        final TimeMachineDelegate result = timeMachine(host);
+        final TimeMachineDelegate result = timeMachine(photoFor(PageHost.launch(R.id.function_gender_switch_layout)));
         assertEquals("GENDER_SWITCH", result.switchType);
         assertTrue(PageHost.idleUntil(() -> result.resultLayout.getGenderSwitchResultBitmap() != null));
     }
@@ -212,25 +184,25 @@ public class FaceJobsTest {
         android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND)
                 .setType("image/*").addCategory(android.content.Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, gallery);
-        final PageHost host = photoFor(new FaceScanDelegate());
-        TimeMachineDelegate result = agingResult(host);
+        final FragmentActivity app = photoFor(PageHost.launch(R.id.function_face_old_layout));
+        TimeMachineDelegate result = agingResult(app);
 
         new TimeMachineItemClickListener(result).onItemClick(result.ageAdapter, null, 1);
-        clockOn();
+        PageHost.forgetClicks();
         result.getView().findViewById(R.id.time_machine_save_tv).performClick();
-        assertTrue(PageHost.idleUntil(() -> host.page(com.module.horoscope.main.face.share.ShareDelegate.class) != null
-                && host.page(com.module.horoscope.main.face.share.ShareDelegate.class).getView() != null));
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, com.module.horoscope.main.face.share.ShareDelegate.class) != null
+                && PageHost.page(app, com.module.horoscope.main.face.share.ShareDelegate.class).getView() != null));
     }
 
     @Test
     public void notSubscribedResultOffersThePaywall() throws Exception {
         cameraSees(true);
-        final PageHost host = photoFor(new FaceScanDelegate());
+        final PageHost host = photoFor(PageHost.open(FaceCameraDelegate.newInstance(new FaceScanDelegate())));
         TimeMachineDelegate result = agingResult(host);
 
         View getResult = result.getView().findViewById(R.id.face_get_result_btn);
         assertEquals(View.VISIBLE, getResult.getVisibility());
-        clockOn();
+        PageHost.forgetClicks();
         getResult.performClick();
         assertTrue(PageHost.idleUntil(() -> SupportHelper.getTopFragment(host.getSupportFragmentManager())
                 .getClass().getSimpleName().equals("SbusDelegate")));
@@ -239,19 +211,19 @@ public class FaceJobsTest {
     @Test
     public void pastLifeCardReadsTheLandmarksThenShowsThePastLife() throws Exception {
         cameraSees(true);
-        final PageHost host = photoFor(new PastLifeDelegate());
+        final FragmentActivity app = photoFor(PageHost.launch(R.id.function_face_past_present_layout));
         // The landmark animation runs through the face before the choice of gender and race.
-        assertTrue(PageHost.idleUntil(() -> host.page(ChooseEthnicityDelegate.class) != null
-                && host.page(ChooseEthnicityDelegate.class).getView() != null));
-        ChooseEthnicityDelegate choose = host.page(ChooseEthnicityDelegate.class);
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, ChooseEthnicityDelegate.class) != null
+                && PageHost.page(app, ChooseEthnicityDelegate.class).getView() != null));
+        ChooseEthnicityDelegate choose = PageHost.page(app, ChooseEthnicityDelegate.class);
         assertEquals("past_life", choose.switchType);
         new EthnicityItemClickListener2(choose).onItemClick(choose.genderAdapter, null, 1);
         new EthnicityItemClickListener(choose).onItemClick(choose.raceAdapter, null, 1);
-        clockOn();
+        PageHost.forgetClicks();
         choose.confirmButton.performClick();
 
-        assertTrue(PageHost.idleUntil(() -> host.page(PastPresentResultDelegate.class) != null
-                && host.page(PastPresentResultDelegate.class).getView() != null));
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, PastPresentResultDelegate.class) != null
+                && PageHost.page(app, PastPresentResultDelegate.class).getView() != null));
         assertTrue(FaceBitmapContainer.getInstance().getResultBitmap() != null);
     }
 }
