@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.module.horoscope.camera.CameraLayoutV1;
@@ -46,26 +47,26 @@ public final class TwoFacePhotos {
     }
 
     /** Taps the page's slot (first_view or second_view), shoots and confirms; camera and preview closed. */
-    public static void shoot(final PageHost host, final Class<? extends BaseDoubleCameraDelegate> page, int slot,
+    public static void shoot(final FragmentActivity host, final Class<? extends BaseDoubleCameraDelegate> page, int slot,
                              int faceWidth) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         cameraSees(faceWidth);
-        assertTrue(PageHost.idleUntil(() -> host.page(page) != null && host.page(page).getView() != null));
-        host.page(page).getView().findViewById(slot).performClick();
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(host, page) != null && PageHost.page(host, page).getView() != null));
+        PageHost.page(host, page).getView().findViewById(slot).performClick();
         assertTrue(PageHost.idleUntil(() -> top(host) instanceof FaceCameraDelegate
                 && host.findViewById(R.id.base_camera_layout) != null
                 && ((CameraView) host.findViewById(R.id.camera_view)).isOpened()));
         ((CameraLayoutV1) host.findViewById(R.id.base_camera_layout)).onTakePicture();
-        assertTrue(PageHost.idleUntil(() -> host.page(PreviewDelegate.class) != null
-                && host.page(PreviewDelegate.class).getView() != null));
-        host.page(PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv).performClick();
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(host, PreviewDelegate.class) != null
+                && PageHost.page(host, PreviewDelegate.class).getView() != null));
+        PageHost.page(host, PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv).performClick();
         // Back past the camera and preview (the page may already have moved on to its next page).
-        assertTrue(PageHost.idleUntil(() -> host.page(PreviewDelegate.class) == null
-                && host.page(FaceCameraDelegate.class) == null));
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(host, PreviewDelegate.class) == null
+                && PageHost.page(host, FaceCameraDelegate.class) == null));
     }
 
-    public static Object top(PageHost host) {
+    public static Object top(FragmentActivity host) {
         return SupportHelper.getTopFragment(host.getSupportFragmentManager());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import com.module.horoscope.main.PageHost;
 import com.module.horoscope.main.face.FaceBitmapContainer;
 import com.module.horoscope.main.TwoFacePhotos;
 import com.module.horoscope.main.face.ChooseEthnicityDelegate;
-import com.module.horoscope.util.AppUtils;
 import com.otaliastudios.cameraview.CameraView;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -55,15 +55,9 @@ public class BabyPredictorJobTest {
         System.clearProperty(CameraView.PICTURE_PROPERTY);
     }
 
-    private static void clockOn() throws Exception {
-        java.lang.reflect.Field last = AppUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     @Test
     public void twoParentsThenEthnicityGiveTheResultPageWithThePaywallForNonSubscribers() throws Exception {
-        final PageHost host = PageHost.open(new BabyScanDelegate());
+        final FragmentActivity host = PageHost.launch(R.id.function_baby_predictor_layout);
         TwoFacePhotos.shoot(host, BabyScanDelegate.class, R.id.first_view, 240);
         TwoFacePhotos.shoot(host, BabyScanDelegate.class, R.id.second_view, 220);
 
@@ -73,12 +67,12 @@ public class BabyPredictorJobTest {
         assertEquals("baby", choose.getArguments().getString("SWITCH_TYPE"));
         TwoFacePhotos.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv), 0);
         TwoFacePhotos.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv), 0);
-        clockOn();
+        PageHost.forgetClicks();
         choose.getView().findViewById(R.id.choose_eth_confirm_btn).performClick();
 
-        assertTrue(PageHost.idleUntil(() -> host.page(BabyPredictResultDelegate.class) != null
-                && host.page(BabyPredictResultDelegate.class).getView() != null));
-        BabyPredictResultDelegate result = host.page(BabyPredictResultDelegate.class);
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(host, BabyPredictResultDelegate.class) != null
+                && PageHost.page(host, BabyPredictResultDelegate.class).getView() != null));
+        BabyPredictResultDelegate result = PageHost.page(host, BabyPredictResultDelegate.class);
         assertEquals(View.VISIBLE, result.getButton.getVisibility());
         result.getButton.performClick();
         assertTrue(PageHost.idleUntil(() -> TwoFacePhotos.top(host).getClass().getSimpleName().equals("SbusDelegate")));

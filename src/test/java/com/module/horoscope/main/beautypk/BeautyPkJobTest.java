@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,13 +55,13 @@ public class BeautyPkJobTest {
 
     @Test
     public void twoFacesGiveTheWinnerAndThePartScores() throws Exception {
-        final PageHost host = PageHost.open(new BeautyPkDelegate());
+        final FragmentActivity host = PageHost.launch(R.id.function_beauty_pk_layout);
         TwoFacePhotos.shoot(host, BeautyPkDelegate.class, R.id.first_view, 240);
         TwoFacePhotos.shoot(host, BeautyPkDelegate.class, R.id.second_view, 200);
 
-        assertTrue(PageHost.idleUntil(() -> host.page(BeautyPkResultDelegate.class) != null
-                && host.page(BeautyPkResultDelegate.class).getView() != null));
-        View page = host.page(BeautyPkResultDelegate.class).getView();
+        assertTrue(PageHost.idleUntil(() -> PageHost.page(host, BeautyPkResultDelegate.class) != null
+                && PageHost.page(host, BeautyPkResultDelegate.class).getView() != null));
+        View page = PageHost.page(host, BeautyPkResultDelegate.class).getView();
         int left = score(page, R.id.pk_left_round_layout);
         int right = score(page, R.id.pk_right_round_layout);
         // The crown goes to the higher total, which is also kept as the last beauty score.
@@ -69,7 +70,7 @@ public class BeautyPkJobTest {
         assertEquals(Math.max(left, right), (int) BeautyScoreStore.getInstance().getLastBeautyScore());
         assertNotNull(page.findViewById(R.id.pk_eyes_layout));
         // The page's pair is cleared once the result page opens.
-        assertNull(host.page(BeautyPkDelegate.class).leftInfo);
+        assertNull(PageHost.page(host, BeautyPkDelegate.class).leftInfo);
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
+
 import com.module.horoscope.main.PageHost;
 import com.module.horoscope.main.TwoFacePhotos;
 import com.otaliastudios.cameraview.CameraView;
@@ -46,13 +48,13 @@ public class FaceMatchJobTest {
     @Test
     public void notSubscribedComparisonOpensThePaywall() throws Exception {
         final long compared = requests("/compare/");
-        final PageHost host = PageHost.open(new FaceSimilarityDelegate());
+        final FragmentActivity host = PageHost.launch(R.id.function_face_match_layout);
         TwoFacePhotos.shoot(host, FaceSimilarityDelegate.class, R.id.first_view, 240);
         TwoFacePhotos.shoot(host, FaceSimilarityDelegate.class, R.id.second_view, 220);
 
         assertTrue(PageHost.idleUntil(() -> TwoFacePhotos.top(host).getClass().getSimpleName().equals("SbusDelegate")));
         assertEquals(compared + 1, requests("/compare/"));
-        assertNull(host.page(FaceSimilarityResultDelegate.class));
+        assertNull(PageHost.page(host, FaceSimilarityResultDelegate.class));
     }
 
     @Test
