@@ -16,6 +16,7 @@ import faceapp.aging.ai.face.scanner.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.yokeyword.fragmentation.SupportHelper;
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
@@ -26,10 +27,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import unnamed.AbTestManager;
+import unnamed.UserSettings;
+
 /** Test host: the app's page activity with a given page as its root. */
 public class PageHost extends ProxyActivity {
     private static CoreDelegate next;
     private static final List<ActivityController<? extends ProxyActivity>> opened = new ArrayList<>();
+
+    /** Whether the app's A-B reply is still to come (its purchase query then runs again, unpaid). */
+    private static final AtomicBoolean abReplyAwaited = new AtomicBoolean();
+
+    /**
+     * For a test class's start: the app asks for its A-B configuration once per process, at its first start (one
+     * of the calling class's if none has started before).
+     */
+    public static void watchAbReply() {
+        abReplyAwaited.set(AbTestManager.getCallbacks().isEmpty());
+        AbTestManager.addCallback(() -> abReplyAwaited.set(false));
+    }
+
+    /** The user's VIP state, set after the app's own purchase queries (unpaid) have answered. */
+    public static void setVip(boolean vip) throws Exception {
+        idleUntil(() -> !abReplyAwaited.get());
+        UserSettings.getInstance().setVip(vip);
+    }
 
     public static PageHost open(CoreDelegate page) {
         next = page;

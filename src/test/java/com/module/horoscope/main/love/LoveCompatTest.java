@@ -18,7 +18,6 @@ import com.welrelio.res.ResultCallback;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.ConscryptMode;
 
 import standin.net.StandInNet;
 import standin.net.StandInServer;
-import unnamed.AbTestManager;
 import unnamed.CompatibilityRequest;
 import unnamed.SignFactory;
 import unnamed.UserSettings;
@@ -41,16 +39,10 @@ import unnamed.UserSettings;
 public class LoveCompatTest {
     private static StandInServer server;
 
-    /** Whether the app's A-B reply is still to come (its purchase query then runs again, unpaid). */
-    private static final AtomicBoolean abReplyAwaited = new AtomicBoolean();
-
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInNet.start();
-        // The app asks for its A-B configuration once per process, at its first start: one of this class's
-        // if none has started before.
-        abReplyAwaited.set(AbTestManager.getCallbacks().isEmpty());
-        AbTestManager.addCallback(() -> abReplyAwaited.set(false));
+        PageHost.watchAbReply();
     }
 
     /** Later tests start with a user who has not paid and no click. */
@@ -77,16 +69,10 @@ public class LoveCompatTest {
         grid.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
-    /** The user's VIP state, set after the app's own purchase queries (unpaid) have answered. */
-    private static void setVip(boolean vip) throws Exception {
-        PageHost.idleUntil(() -> !abReplyAwaited.get());
-        UserSettings.getInstance().setVip(vip);
-    }
-
     private static void pickAndSubmit(final FragmentActivity app, boolean vip, int left, int right) throws Exception {
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, LoveCompatDelegate.class) != null
                 && PageHost.page(app, LoveCompatDelegate.class).getView() != null));
-        setVip(vip);
+        PageHost.setVip(vip);
         View root = PageHost.page(app, LoveCompatDelegate.class).getView();
         pick(root, left);
         pick(root, right);

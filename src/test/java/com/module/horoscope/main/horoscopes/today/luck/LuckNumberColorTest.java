@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.module.horoscope.dialog.ConfirmDialog;
+import com.module.horoscope.main.PageHost;
 import com.module.horoscope.main.choose.TestHost;
 import com.module.horoscope.subscription.SbusDelegate;
 import com.module.horoscope.widget.MagicBallEffectLayout;
@@ -22,30 +23,49 @@ import faceapp.aging.ai.face.scanner.R;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.yokeyword.fragmentation.SupportHelper;
+
+import standin.net.StandInNet;
 
 import unnamed.SignFactory;
 import unnamed.UserSettings;
 
 /** J6: today's lucky numbers and colour, one per spin of the magic ball. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LuckNumberColorTest {
     private static final long DAY = 24L * 3600 * 1000;
     private ActivityController<TestHost> controller;
 
-    @After
-    public void closePage() {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInNet.start();
+        PageHost.watchAbReply();
+    }
+
+    private void closePage() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** Later tests start with no page open, a user who has not paid and no click. */
+    @After
+    public void tearDown() {
+        closePage();
+        PageHost.closeAll();
+        UserSettings.getInstance().setVip(false);
+        PageHost.forgetClicks();
     }
 
     /** The page for Leo; vip is set after the app's own purchase query (unpaid) has answered. */
@@ -81,9 +101,11 @@ public class LuckNumberColorTest {
     }
 
     @Test
-    public void threeSpinsRevealTodaysNumbersKeptAllDay() {
+    public void threeSpinsRevealTodaysNumbersKeptAllDay() throws Exception {
         clearToday();
-        Activity activity = open(true);
+        SignFactory.saveZodiac(SignFactory.fromIndex(4));
+        Activity activity = PageHost.launch(R.id.function_luck_layout);
+        PageHost.setVip(true);
         spin(activity);
         spin(activity);
         spin(activity);
