@@ -69,12 +69,12 @@ public class LuckNumberColorTest {
     }
 
     /** The page for Leo; vip is set after the app's own purchase query (unpaid) has answered. */
-    private Activity open(boolean vip) {
+    private Activity open(boolean vip) throws Exception {
         SignFactory.saveZodiac(SignFactory.fromIndex(4));
         TestHost.root = new LuckNumberColorDelegate();
         controller = Robolectric.buildActivity(TestHost.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        UserSettings.getInstance().setVip(vip);
+        PageHost.setVip(vip);
         return controller.get();
     }
 
@@ -132,7 +132,7 @@ public class LuckNumberColorTest {
     }
 
     @Test
-    public void tapWhileTheBallSpinsOnlyAsksToWait() {
+    public void tapWhileTheBallSpinsOnlyAsksToWait() throws Exception {
         clearToday();
         Activity activity = open(true);
         activity.findViewById(R.id.luck_magic_ball).performClick();
@@ -144,7 +144,7 @@ public class LuckNumberColorTest {
     }
 
     @Test
-    public void leavingWithSomeNumbersAsksFirstWithNoneOrAllItLeaves() {
+    public void leavingWithSomeNumbersAsksFirstWithNoneOrAllItLeaves() throws Exception {
         clearToday();
         Activity activity = open(true);
         activity.onBackPressed();
@@ -170,7 +170,7 @@ public class LuckNumberColorTest {
     }
 
     @Test
-    public void withoutSubscriptionTheSpinOpensThePaywallAndClosingItGivesNoNumber() {
+    public void withoutSubscriptionTheSpinOpensThePaywallAndClosingItGivesNoNumber() throws Exception {
         clearToday();
         Activity activity = open(false);
         spin(activity);
