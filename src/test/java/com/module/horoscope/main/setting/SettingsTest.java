@@ -18,6 +18,7 @@ import com.amazon.utils.PrefsStore;
 import com.module.horoscope.app.AppConfig;
 import com.module.horoscope.everydaytip.EverydayTipIntentService;
 import com.module.horoscope.everydaytip.EverydayTipScheduler;
+import com.module.horoscope.main.PageHost;
 import com.module.horoscope.util.ImageUtils;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -27,6 +28,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.net.StandInNet;
 
 /** J22: the settings page: daily notification switch, font size, contact. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,17 @@ public class SettingsTest {
         public void onTextSizeModify(ImageUtils event) {
             events.add(event);
         }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInNet.start();
+    }
+
+    @After
+    public void closePages() {
+        PageHost.closeAll();
+        PageHost.forgetClicks();
     }
 
     private static PrefsStore prefs() {
@@ -75,9 +91,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void notificationSwitchCancelsTheDailyTipAndBringsItBack() {
+    public void notificationSwitchCancelsTheDailyTipAndBringsItBack() throws Exception {
         prefs().putInt("everyday_tip_open_status", 1);
-        Activity activity = open();
+        Activity activity = PageHost.launch(R.id.setting_icon);
         EverydayTipScheduler.scheduleAlarm();
         SwitchCompat notification = activity.findViewById(R.id.setting_notification_switch);
         assertTrue(notification.isChecked());
