@@ -4,6 +4,7 @@ package com.module.horoscope.main;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.module.horoscope.app.MainActivity;
 import com.module.horoscope.subscription.SbusDelegate;
@@ -64,6 +65,13 @@ public class PageHost extends ProxyActivity {
 
     /** From the launcher: the splash, the paywall it opens (closed), then the given card of the features tab. */
     public static MainActivity launch(final int card) throws Exception {
+        final MainActivity app = launch();
+        tap(() -> app.findViewById(card));
+        return app;
+    }
+
+    /** From the launcher: the splash and the paywall it opens, closed (the main page comes next). */
+    public static MainActivity launch() throws Exception {
         ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(launched);
         final MainActivity app = launched.get();
@@ -74,14 +82,17 @@ public class PageHost extends ProxyActivity {
         }
         forgetClicks();
         ((Fragment) SupportHelper.getTopFragment(pages)).getView().findViewById(R.id.back).performClick();
-        if (!idleUntil(() -> app.findViewById(card) != null)) {
-            throw new AssertionError("no features card");
+        return app;
+    }
+
+    /** Taps the view once it is shown; the page it opens comes, and the user's next tap comes a second later. */
+    public static void tap(final Callable<View> view) throws Exception {
+        if (!idleUntil(() -> view.call() != null)) {
+            throw new AssertionError("nothing to tap");
         }
         forgetClicks();
-        app.findViewById(card).performClick();
-        // the page opens; the user's next tap comes a second later
+        view.call().performClick();
         idle(1000);
-        return app;
     }
 
     /**

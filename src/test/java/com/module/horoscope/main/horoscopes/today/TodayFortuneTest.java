@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.arch.lifecycle.SiYSHRe;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.module.horoscope.main.PageHost;
 import com.module.horoscope.main.choose.TestHost;
 import com.module.horoscope.util.ImageUtils;
 import com.module.horoscope.widget.MultiStateView;
@@ -16,6 +18,7 @@ import com.module.horoscope.widget.MultiStateView;
 import faceapp.aging.ai.face.scanner.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,12 @@ public class TodayFortuneTest {
         StandInNet.start();
     }
 
+    @After
+    public void closePages() {
+        PageHost.closeAll();
+        PageHost.forgetClicks();
+    }
+
     private static void waitForState(MultiStateView view, int state) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (view.getViewState() != state && System.currentTimeMillis() < end) {
@@ -56,7 +65,11 @@ public class TodayFortuneTest {
 
     @Test
     public void todayShowsTheSignsReadingInTheChosenFontSize() throws Exception {
-        Activity activity = todayPage();
+        SignFactory.saveZodiac(SignFactory.fromIndex(4));
+        final Activity activity = PageHost.launch();
+        // the main page's horoscope tab (the second of its bottom bar; MainDelegate keeps the bar GONE), Today first
+        PageHost.tap(() -> activity.findViewById(R.id.bottom_bar) == null ? null
+                : ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(1));
         MultiStateView state = activity.findViewById(R.id.today_state_view);
         waitForState(state, 0);
         TextView general = activity.findViewById(R.id.today_general_layout).findViewById(R.id.fortune_content);
