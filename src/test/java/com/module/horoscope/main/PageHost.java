@@ -4,6 +4,7 @@ package com.module.horoscope.main;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.module.horoscope.app.MainActivity;
 import com.module.horoscope.subscription.SbusDelegate;
@@ -16,6 +17,7 @@ import faceapp.aging.ai.face.scanner.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.yokeyword.fragmentation.SupportHelper;
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
@@ -26,10 +28,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import unnamed.AbTestManager;
+import unnamed.UserSettings;
+
 /** Test host: the app's page activity with a given page as its root. */
 public class PageHost extends ProxyActivity {
     private static CoreDelegate next;
     private static final List<ActivityController<? extends ProxyActivity>> opened = new ArrayList<>();
+
+    /** Whether the app's A-B reply is still to come (its purchase query then runs again, unpaid). */
+    private static final AtomicBoolean abReplyAwaited = new AtomicBoolean();
+
+    /**
+     * For a test class's start: the app asks for its A-B configuration once per process, at its first start (one
+     * of the calling class's if none has started before).
+     */
+    public static void watchAbReply() {
+        abReplyAwaited.set(AbTestManager.getCallbacks().isEmpty());
+        AbTestManager.addCallback(() -> abReplyAwaited.set(false));
+    }
+
+    /** The user's VIP state, set after the app's own purchase queries (unpaid) have answered. */
+    public static void setVip(boolean vip) throws Exception {
+        idleUntil(() -> !abReplyAwaited.get());
+        UserSettings.getInstance().setVip(vip);
+    }
 
     public static PageHost open(CoreDelegate page) {
         next = page;
@@ -42,6 +65,13 @@ public class PageHost extends ProxyActivity {
 
     /** From the launcher: the splash, the paywall it opens (closed), then the given card of the features tab. */
     public static MainActivity launch(final int card) throws Exception {
+        final MainActivity app = launch();
+        tap(() -> app.findViewById(card));
+        return app;
+    }
+
+    /** From the launcher: the splash and the paywall it opens, closed (the main page comes next). */
+    public static MainActivity launch() throws Exception {
         ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(launched);
         final MainActivity app = launched.get();
@@ -52,14 +82,17 @@ public class PageHost extends ProxyActivity {
         }
         forgetClicks();
         ((Fragment) SupportHelper.getTopFragment(pages)).getView().findViewById(R.id.back).performClick();
-        if (!idleUntil(() -> app.findViewById(card) != null)) {
-            throw new AssertionError("no features card");
+        return app;
+    }
+
+    /** Taps the view once it is shown; the page it opens comes, and the user's next tap comes a second later. */
+    public static void tap(final Callable<View> view) throws Exception {
+        if (!idleUntil(() -> view.call() != null)) {
+            throw new AssertionError("nothing to tap");
         }
         forgetClicks();
-        app.findViewById(card).performClick();
-        // the page opens; the user's next tap comes a second later
+        view.call().performClick();
         idle(1000);
-        return app;
     }
 
     /**
