@@ -27,10 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.net.StandInNet;
 import standin.net.StandInServer;
+import com.module.horoscope.main.PageHost;
 
 /** The app's request classes against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +46,8 @@ public class NetProtocolsTest {
     }
 
     /** Runs the main looper until the callback has answered. */
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (ref.get() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+    private static <T> T await(AtomicReference<T> ref) throws Exception {
+        PageHost.idleUntil(() -> ref.get() != null);
         assertNotNull("no callback", ref.get());
         return ref.get();
     }
@@ -98,7 +94,7 @@ public class NetProtocolsTest {
     }
 
     /** FaceCallback.detect of the bitmap: {url, info} or {message, null}. */
-    private static Object[] detect(Bitmap bitmap) throws InterruptedException {
+    private static Object[] detect(Bitmap bitmap) throws Exception {
         final AtomicReference<Object[]> result = new AtomicReference<>();
         FaceCallback detector = new FaceCallback("age");
         detector.setCallback(new AiCallback<FaceDetectInfo>() {

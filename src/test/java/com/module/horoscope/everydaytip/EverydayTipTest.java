@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import standin.net.StandInNet;
 import standin.net.StandInServer;
 import unnamed.SignFactory;
+import com.module.horoscope.main.PageHost;
 
 /** J23: the daily horoscope notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,11 +115,7 @@ public class EverydayTipTest {
             SignFactory.saveZodiac(SignFactory.fromIndex(4));
             EverydayTipScheduler.scheduleAlarm();
             NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-            long end = System.currentTimeMillis() + 20000;
-            while (shadowOf(manager).getNotification(1) == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            PageHost.idleUntil(() -> shadowOf(manager).getNotification(1) != null);
             Notification tip = shadowOf(manager).getNotification(1);
             assertNotNull(tip);
             assertEquals(app().getString(R.string.pk) + " Leo", String.valueOf(tip.extras.getCharSequence(Notification.EXTRA_TITLE)));

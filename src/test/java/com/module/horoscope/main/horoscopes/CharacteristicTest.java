@@ -2,10 +2,8 @@ package com.module.horoscope.main.horoscopes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.module.horoscope.main.choose.TestHost;
@@ -21,6 +19,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import standin.net.StandInNet;
 import unnamed.SignFactory;
+import com.module.horoscope.main.PageHost;
 
 /** J20: the characteristics of the saved sign from the horoscope service. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +33,7 @@ public class CharacteristicTest {
         TestHost.root = new CharacteristicDelegate();
         Activity activity = Robolectric.buildActivity(TestHost.class).setup().get();
         MultiStateView state = activity.findViewById(R.id.char_state_view);
-        long end = System.currentTimeMillis() + 20000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        } while (state.getViewState() != 0 && System.currentTimeMillis() < end);
+        PageHost.idleUntil(() -> state.getViewState() == 0);
         assertEquals(0, state.getViewState());
         String content = ((TextView) activity.findViewById(R.id.char_content)).getText().toString();
         assertTrue(content, content.contains(activity.getString(R.string.bw) + activity.getString(R.string.bq) + "Sun"));

@@ -46,12 +46,8 @@ public class TodayFortuneTest {
         PageHost.forgetClicks();
     }
 
-    private static void waitForState(MultiStateView view, int state) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (view.getViewState() != state && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private static void waitForState(MultiStateView view, int state) throws Exception {
+        PageHost.idleUntil(() -> view.getViewState() == state);
         assertEquals(state, view.getViewState());
     }
 
