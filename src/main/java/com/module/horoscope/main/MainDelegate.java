@@ -65,9 +65,6 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
                 .setDismissible(false)
                 .setBackCallbackEnabled(false);
         bottomBar = rootView.findViewById(R.id.bottom_bar);
-        // The bar starts GONE; hideBottomBar and showBottomBar only translate it and never change
-        // this visibility.
-        bottomBar.setVisibility(View.GONE);
     }
 
     public void hideBottomBar() {

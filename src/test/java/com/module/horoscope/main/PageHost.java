@@ -1,6 +1,7 @@
 package com.module.horoscope.main;
 
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -80,19 +81,49 @@ public class PageHost extends ProxyActivity {
                 && ((Fragment) SupportHelper.getTopFragment(pages)).getView() != null)) {
             throw new AssertionError("no paywall at the start");
         }
-        forgetClicks();
-        ((Fragment) SupportHelper.getTopFragment(pages)).getView().findViewById(R.id.back).performClick();
+        tap(() -> ((Fragment) SupportHelper.getTopFragment(pages)).getView().findViewById(R.id.back));
         return app;
     }
 
-    /** Taps the view once it is shown; the page it opens comes, and the user's next tap comes a second later. */
+    /**
+     * Taps the view as a user does, once it is shown: it must have a size and, scrolled into view, a part on the
+     * window. The page it opens comes, and the user's next tap comes a second later.
+     */
     public static void tap(final Callable<View> view) throws Exception {
-        if (!idleUntil(() -> view.call() != null)) {
-            throw new AssertionError("nothing to tap");
+        if (!idleUntil(() -> find(view) != null && find(view).isShown())) {
+            throw new AssertionError("nothing shown to tap");
         }
+        View target = onScreen(find(view));
         forgetClicks();
-        view.call().performClick();
+        target.performClick();
         idle(1000);
+    }
+
+    /** The view, or null while its page is not there yet. */
+    private static View find(Callable<View> view) {
+        try {
+            return view.call();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The view, once a user sees it: shown, of some size and, scrolled into view, with a part on the window. */
+    public static View onScreen(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name(view) + " is not shown or has no size: " + view.getWidth() + "x"
+                    + view.getHeight());
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(100);
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            throw new AssertionError(name(view) + " lies off the window");
+        }
+        return view;
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /**

@@ -12,7 +12,6 @@ import android.graphics.RectF;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
-import com.module.horoscope.camera.CameraLayoutV1;
 import com.module.horoscope.camera.base.BaseDoubleCameraDelegate;
 import com.module.horoscope.camera.base.FaceCameraDelegate;
 import com.module.horoscope.camera.base.PreviewDelegate;
@@ -53,14 +52,13 @@ public final class TwoFacePhotos {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         cameraSees(faceWidth);
         assertTrue(PageHost.idleUntil(() -> PageHost.page(host, page) != null && PageHost.page(host, page).getView() != null));
-        PageHost.page(host, page).getView().findViewById(slot).performClick();
+        PageHost.tap(() -> PageHost.page(host, page).getView().findViewById(slot));
         assertTrue(PageHost.idleUntil(() -> top(host) instanceof FaceCameraDelegate
                 && host.findViewById(R.id.base_camera_layout) != null
                 && ((CameraView) host.findViewById(R.id.camera_view)).isOpened()));
-        ((CameraLayoutV1) host.findViewById(R.id.base_camera_layout)).onTakePicture();
-        assertTrue(PageHost.idleUntil(() -> PageHost.page(host, PreviewDelegate.class) != null
-                && PageHost.page(host, PreviewDelegate.class).getView() != null));
-        PageHost.page(host, PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv).performClick();
+        PageHost.tap(() -> host.findViewById(R.id.operate_take_iv));
+        PageHost.tap(() -> PageHost.page(host, PreviewDelegate.class) == null ? null
+                : PageHost.page(host, PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv));
         // Back past the camera and preview (the page may already have moved on to its next page).
         assertTrue(PageHost.idleUntil(() -> PageHost.page(host, PreviewDelegate.class) == null
                 && PageHost.page(host, FaceCameraDelegate.class) == null));

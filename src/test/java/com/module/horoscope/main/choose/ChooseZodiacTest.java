@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 
 import com.module.horoscope.app.MainActivity;
 import com.module.horoscope.main.MainDelegate;
+import com.module.horoscope.main.PageHost;
 
 import faceapp.aging.ai.face.scanner.R;
 
@@ -53,7 +54,7 @@ public class ChooseZodiacTest {
 
     @Test
     @Config(qualifiers = "en-rIN")
-    public void horoscopeTabWithNoSignOpensTheChooserWhoseBirthDateSavesTheSign() {
+    public void horoscopeTabWithNoSignOpensTheChooserWhoseBirthDateSavesTheSign() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
         // the settings object lives as long as the JVM; an earlier test may have saved a sign
         UserSettings.getInstance().setZodiacId(-1);
@@ -63,16 +64,13 @@ public class ChooseZodiacTest {
         Pages pages = new Pages();
         EventBus.getDefault().register(pages);
         try {
-            main.getTabBar().getChildAt(1).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            PageHost.tap(() -> main.getTabBar().getChildAt(1));
             assertTrue(SupportHelper.getTopFragment(activity.getSupportFragmentManager()) instanceof ChooseZodiacDelegate);
-            activity.findViewById(R.id.whats_my_zodiac).performClick();
+            PageHost.tap(() -> activity.findViewById(R.id.whats_my_zodiac));
             BirthdayPickerDialog dialog = (BirthdayPickerDialog) ShadowDialog.getLatestDialog();
             ((DatePicker) dialog.findViewById(R.id.dialog_common_date_picker)).updateDate(1990, Calendar.AUGUST, 1);
-            dialog.findViewById(R.id.dialog_alert_confirm).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            activity.findViewById(R.id.sbu_start).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            PageHost.tap(() -> dialog.findViewById(R.id.dialog_alert_confirm));
+            PageHost.tap(() -> activity.findViewById(R.id.sbu_start));
         } finally {
             EventBus.getDefault().unregister(pages);
         }

@@ -15,7 +15,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
-import com.module.horoscope.camera.CameraLayoutV1;
 import com.module.horoscope.camera.base.FaceCameraDelegate;
 import com.module.horoscope.camera.base.PreviewDelegate;
 import com.module.horoscope.main.PageHost;
@@ -88,12 +87,10 @@ public class FaceJobsTest {
     /** The card's camera page (opened in the app); the shutter takes the picture, the preview's tick sends it on. */
     private static <A extends FragmentActivity> A photoFor(final A app) throws Exception {
         assertTrue(PageHost.idleUntil(() -> app.findViewById(R.id.base_camera_layout) != null));
-        final CameraLayoutV1 camera = app.findViewById(R.id.base_camera_layout);
-        assertTrue(PageHost.idleUntil(() -> ((CameraView) camera.findViewById(R.id.camera_view)).isOpened()));
-        camera.onTakePicture();
-        assertTrue(PageHost.idleUntil(() -> PageHost.page(app, PreviewDelegate.class) != null
-                && PageHost.page(app, PreviewDelegate.class).getView() != null));
-        PageHost.page(app, PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv).performClick();
+        assertTrue(PageHost.idleUntil(() -> ((CameraView) app.findViewById(R.id.camera_view)).isOpened()));
+        PageHost.tap(() -> app.findViewById(R.id.operate_take_iv));
+        PageHost.tap(() -> PageHost.page(app, PreviewDelegate.class) == null ? null
+                : PageHost.page(app, PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv));
         return app;
     }
 

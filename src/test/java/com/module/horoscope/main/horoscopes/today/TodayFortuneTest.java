@@ -63,7 +63,7 @@ public class TodayFortuneTest {
     public void todayShowsTheSignsReadingInTheChosenFontSize() throws Exception {
         SignFactory.saveZodiac(SignFactory.fromIndex(4));
         final Activity activity = PageHost.launch();
-        // the main page's horoscope tab (the second of its bottom bar; MainDelegate keeps the bar GONE), Today first
+        // the main page's horoscope tab (the second of its bottom bar), Today first
         PageHost.tap(() -> activity.findViewById(R.id.bottom_bar) == null ? null
                 : ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(1));
         MultiStateView state = activity.findViewById(R.id.today_state_view);
