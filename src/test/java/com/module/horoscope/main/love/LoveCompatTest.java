@@ -61,12 +61,9 @@ public class LoveCompatTest {
     }
 
     /** Taps the sign at grid position i (0 = Aries). */
-    private static void pick(View root, int i) {
-        RecyclerView grid = root.findViewById(R.id.love_compat_choose_rv);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+    private static void pick(View root, int i) throws Exception {
+        final RecyclerView grid = root.findViewById(R.id.love_compat_choose_rv);
+        PageHost.tap(() -> grid.findViewHolderForAdapterPosition(i).itemView);
     }
 
     private static void pickAndSubmit(final FragmentActivity app, boolean vip, int left, int right) throws Exception {
@@ -76,7 +73,7 @@ public class LoveCompatTest {
         View root = PageHost.page(app, LoveCompatDelegate.class).getView();
         pick(root, left);
         pick(root, right);
-        root.findViewById(R.id.love_compat_submit_btn).performClick();
+        PageHost.tap(() -> root.findViewById(R.id.love_compat_submit_btn));
     }
 
     @Test
@@ -88,7 +85,8 @@ public class LoveCompatTest {
                         .getText().length() > 0));
         View result = PageHost.page(app, LoveCompatResultDelegate.class).getView();
         assertEquals("Aries & Leo", ((TextView) result.findViewById(R.id.love_compat_result_title)).getText().toString());
-        assertTrue(((TextView) result.findViewById(R.id.love_compat_result_tv)).getText().toString().startsWith("Aries & Leo: "));
+        assertTrue(((TextView) PageHost.onScreen(result.findViewById(R.id.love_compat_result_tv))).getText().toString()
+                .startsWith("Aries & Leo: "));
     }
 
     @Test
@@ -108,6 +106,7 @@ public class LoveCompatTest {
         View result = host.page(LoveCompatResultDelegate.class).getView();
         assertEquals(View.VISIBLE, result.findViewById(R.id.sbu_blur_text_layout).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.love_compat_result_content_layout).getVisibility());
+        PageHost.onScreen(result.findViewById(R.id.button));
         assertEquals(before, compatRequests());
     }
 
