@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +19,6 @@ import android.widget.TextView;
 import com.module.horoscope.main.PageHost;
 
 import faceapp.aging.ai.face.scanner.R;
-
-import me.yokeyword.fragmentation.SupportHelper;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -52,22 +53,64 @@ public class TarotReadingTest {
                 && PageHost.page(app, TarotQuestionDelegate.class).getView() != null));
         View page = PageHost.page(app, TarotQuestionDelegate.class).getView();
         ((EditText) page.findViewById(R.id.tarot_question_edit_text)).setText(question);
-        page.findViewById(R.id.tarot_question_next_btn).performClick();
+        PageHost.tap(() -> page.findViewById(R.id.tarot_question_next_btn));
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, TarotSelectionDelegate.class) != null
                 && PageHost.page(app, TarotSelectionDelegate.class).cards != null));
-        return PageHost.page(app, TarotSelectionDelegate.class);
+        final TarotSelectionDelegate selection = PageHost.page(app, TarotSelectionDelegate.class);
+        assertTrue(PageHost.idleUntil(() -> selection.cardGroupView.layoutMode == 2));
+        return selection;
     }
 
-    /** The meaning page's shown card (a page of its pager). */
+    /** The meaning page's shown card (the pager's current page), or null while there is none. */
     private static MeaningContentDelegate content(FragmentActivity app) {
-        return SupportHelper.findFragment(PageHost.page(app, TarotMeaningDelegate.class).getChildFragmentManager(),
-                MeaningContentDelegate.class);
+        TarotMeaningDelegate meaning = PageHost.page(app, TarotMeaningDelegate.class);
+        int shown = ((ViewPager) meaning.getView().findViewById(R.id.tarot_meaning_vp)).getCurrentItem();
+        for (Fragment page : meaning.getChildFragmentManager().getFragments()) {
+            if (page instanceof MeaningContentDelegate && page.getArguments().getInt("CARD_INDEX") == shown) {
+                return (MeaningContentDelegate) page;
+            }
+        }
+        return null;
     }
 
-    private static void tap(View view, Rect on) {
+    /** A finger's event at the window point (x, y), through the page's window. */
+    private static void touch(FragmentActivity app, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, on.centerX(), on.centerY(), 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, on.centerX(), on.centerY(), 0));
+        app.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Where on the window a view lies that the user sees. */
+    private static Rect seen(View view) {
+        Rect seen = new Rect();
+        PageHost.onScreen(view).getGlobalVisibleRect(seen);
+        return seen;
+    }
+
+    /** Taps the card laid out at a slot (card_1 to card_3) with the finger. */
+    private static void tapCard(FragmentActivity app, TarotSelectionDelegate selection, int card) {
+        Rect on = seen(selection.threeTarotLayout.findViewById(card));
+        touch(app, MotionEvent.ACTION_DOWN, on.centerX(), on.centerY());
+        PageHost.idle(50);
+        touch(app, MotionEvent.ACTION_UP, on.centerX(), on.centerY());
+    }
+
+    /** Drags a card from the top of the fan's arc onto the slot (card_1 to card_3) with the finger. */
+    private static void drag(FragmentActivity app, TarotSelectionDelegate selection, int slot) {
+        int top = selection.cardGroupView.getChildCount() / 2;
+        while (!selection.cardGroupView.getChildAt(top).isShown()) {
+            top++;
+        }
+        Rect from = seen(selection.cardGroupView.getChildAt(top));
+        Rect to = seen(selection.threeTarotLayout.findViewById(slot));
+        touch(app, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        PageHost.idle(200);
+        for (int step = 1; step <= 10; step++) {
+            touch(app, MotionEvent.ACTION_MOVE, from.centerX() + (to.centerX() - from.centerX()) * step / 10f,
+                    from.centerY() + (to.centerY() - from.centerY()) * step / 10f);
+            PageHost.idle(16);
+        }
+        touch(app, MotionEvent.ACTION_UP, to.centerX(), to.centerY());
+        PageHost.idle(500);
     }
 
     @Test
@@ -80,18 +123,21 @@ public class TarotReadingTest {
             asked |= "Will I move this year?".equals(meaning.getContent());
         }
         assertTrue(asked);
-        for (int place = 0; place < 3; place++) {
-            selection.cardGroupView.onPositionChanged(place, place);
-        }
+        drag(app, selection, R.id.card_1);
+        drag(app, selection, R.id.card_2);
+        drag(app, selection, R.id.card_3);
         assertTrue(selection.cardsFlopped);
-        tap(selection.threeTarotLayout, selection.threeTarotLayout.getCardsRect().get(1));
+        tapCard(app, selection, R.id.card_2);
         assertTrue(PageHost.idleUntil(() -> selection.adVideoLayout.getVisibility() == View.VISIBLE
                 && selection.resultMode == 2));
-        selection.adVideoLayout.performClick();
+        PageHost.tap(() -> selection.adVideoLayout);
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, TarotMeaningDelegate.class) != null
-                && content(app) != null));
-        String shown = ((TextView) content(app).getView()
-                .findViewById(R.id.meaning_content_card_name_tv)).getText().toString();
+                && content(app) != null && content(app).getView() != null));
+        View card = content(app).getView();
+        String shown = ((TextView) PageHost.onScreen(card.findViewById(R.id.meaning_content_card_name_tv)))
+                .getText().toString();
+        PageHost.onScreen(((RecyclerView) card.findViewById(R.id.meaning_content_rv)).getChildAt(0)
+                .findViewById(R.id.item_tarot_meaning_content));
         boolean oneOfTheCards = false;
         for (int i = 0; i < 3; i++) {
             oneOfTheCards |= shown.equals(selection.cards.get(i).getCardName());
@@ -103,10 +149,11 @@ public class TarotReadingTest {
     public void withTwoCardsPlacedTheCardsDoNotOpen() throws Exception {
         final PageHost host = PageHost.open(new TarotQuestionDelegate());
         TarotSelectionDelegate selection = ask(host, "");
-        selection.cardGroupView.onPositionChanged(0, 0);
-        selection.cardGroupView.onPositionChanged(1, 1);
+        drag(host, selection, R.id.card_1);
+        drag(host, selection, R.id.card_2);
+        assertEquals(2, selection.cardGroupView.getRightCount());
         assertFalse(selection.cardsFlopped);
-        tap(selection.threeTarotLayout, selection.threeTarotLayout.getCardsRect().get(1));
+        tapCard(host, selection, R.id.card_2);
         PageHost.idle(6000);
         assertEquals(View.GONE, selection.adVideoLayout.getVisibility());
         assertNull(host.page(TarotMeaningDelegate.class));
@@ -117,12 +164,12 @@ public class TarotReadingTest {
         server.failNext("/horoscope/tarot_card/v2", 2);
         final PageHost host = PageHost.open(new TarotQuestionDelegate());
         View page = host.page(TarotQuestionDelegate.class).getView();
-        page.findViewById(R.id.tarot_question_next_btn).performClick();
+        PageHost.tap(() -> page.findViewById(R.id.tarot_question_next_btn));
         assertTrue(PageHost.idleUntil(() -> host.page(TarotSelectionDelegate.class) != null
                 && host.page(TarotSelectionDelegate.class).errorView.getVisibility() == View.VISIBLE));
         final TarotSelectionDelegate selection = host.page(TarotSelectionDelegate.class);
         assertNull(selection.cards);
-        selection.errorView.findViewById(R.id.retry).performClick();
+        PageHost.tap(() -> selection.errorView.findViewById(R.id.retry));
         assertTrue(PageHost.idleUntil(() -> selection.cards != null
                 && selection.cardGroupView.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, selection.errorView.getVisibility());
