@@ -73,14 +73,13 @@ public class ArticlesTest {
         ArticleInfo first = (ArticleInfo) adapter(app).getData().get(0);
         assertTrue(first.getTitle(), first.getTitle().startsWith("Leo: "));
 
-        RecyclerView list = PageHost.page(app, ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        final RecyclerView list = PageHost.page(app, ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
+        PageHost.tap(() -> list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, ArticleDetailDelegate.class) != null
                 && webView((ViewGroup) PageHost.page(app, ArticleDetailDelegate.class).getView()) != null));
         WebView web = webView((ViewGroup) PageHost.page(app, ArticleDetailDelegate.class).getView());
+        // Robolectric's WebView takes no size (its engine is a stand-in): the page shows in the frame it fills
+        PageHost.onScreen((View) web.getParent());
         assertEquals("http://content.example/" + first.getContentUrl(), shadowOf(web).getLastLoadedUrl());
     }
 
