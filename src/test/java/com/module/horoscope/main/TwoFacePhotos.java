@@ -68,12 +68,9 @@ public final class TwoFacePhotos {
         return SupportHelper.getTopFragment(host.getSupportFragmentManager());
     }
 
-    /** Taps the list's row at the position. */
-    public static void tapRow(RecyclerView list, int position) throws Exception {
-        PageHost.idle(100);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    /** Taps the list's row at the position, as the page lays it out. */
+    public static void tapRow(final RecyclerView list, final int position) throws Exception {
+        PageHost.tap(() -> list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private TwoFacePhotos() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -67,15 +68,16 @@ public class BabyPredictorJobTest {
         assertEquals("baby", choose.getArguments().getString("SWITCH_TYPE"));
         TwoFacePhotos.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv), 0);
         TwoFacePhotos.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv), 0);
-        PageHost.forgetClicks();
-        choose.getView().findViewById(R.id.choose_eth_confirm_btn).performClick();
+        PageHost.tap(() -> choose.getView().findViewById(R.id.choose_eth_confirm_btn));
 
         assertTrue(PageHost.idleUntil(() -> PageHost.page(host, BabyPredictResultDelegate.class) != null
                 && PageHost.page(host, BabyPredictResultDelegate.class).getView() != null));
         BabyPredictResultDelegate result = PageHost.page(host, BabyPredictResultDelegate.class);
         assertEquals(View.VISIBLE, result.getButton.getVisibility());
-        result.getButton.performClick();
+        PageHost.onScreen(result.getView().findViewById(R.id.face_baby));
+        PageHost.tap(() -> result.getButton);
         assertTrue(PageHost.idleUntil(() -> TwoFacePhotos.top(host).getClass().getSimpleName().equals("SbusDelegate")));
+        PageHost.onScreen(((Fragment) TwoFacePhotos.top(host)).getView().findViewById(R.id.sbu_start));
     }
 
     @Test

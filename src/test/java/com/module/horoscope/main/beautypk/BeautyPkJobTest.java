@@ -69,6 +69,12 @@ public class BeautyPkJobTest {
         assertEquals(left <= right, crowned(page, R.id.pk_right_round_layout));
         assertEquals(Math.max(left, right), (int) BeautyScoreStore.getInstance().getLastBeautyScore());
         assertNotNull(page.findViewById(R.id.pk_eyes_layout));
+        // The winner's crown and the four part scores are seen.
+        PageHost.onScreen(page.findViewById(left > right ? R.id.pk_left_round_layout : R.id.pk_right_round_layout)
+                .findViewById(R.id.pk_crown_iv));
+        for (int part : new int[] {R.id.pk_eyes_layout, R.id.pk_nose_layout, R.id.pk_mouth_layout, R.id.pk_face_layout}) {
+            PageHost.onScreen(page.findViewById(part));
+        }
         // The page's pair is cleared once the result page opens.
         assertNull(PageHost.page(host, BeautyPkDelegate.class).leftInfo);
     }

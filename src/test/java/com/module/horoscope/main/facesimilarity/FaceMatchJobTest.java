@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.module.horoscope.main.PageHost;
@@ -53,6 +54,7 @@ public class FaceMatchJobTest {
         TwoFacePhotos.shoot(host, FaceSimilarityDelegate.class, R.id.second_view, 220);
 
         assertTrue(PageHost.idleUntil(() -> TwoFacePhotos.top(host).getClass().getSimpleName().equals("SbusDelegate")));
+        PageHost.onScreen(((Fragment) TwoFacePhotos.top(host)).getView().findViewById(R.id.sbu_start));
         assertEquals(compared + 1, requests("/compare/"));
         assertNull(PageHost.page(host, FaceSimilarityResultDelegate.class));
     }
