@@ -417,9 +417,12 @@ final class Readings {
         JsonObject fingers = new JsonObject();
         fingers.addProperty("title", "Fingers");
         JsonArray fdec = new JsonArray();
-        for (String finger : new String[]{"Thumb", "Index", "Middle", "Ring", "Little"}) {
+        // the four fingers the app reads, by the service's keys
+        String[][] fingerNames = {{"Index", "shi_zhi"}, {"Middle", "zhong_zhi"}, {"Ring", "wu_ming_zhi"}, {"Little", "xiao_zhi"}};
+        for (String[] names : fingerNames) {
+            String finger = names[0];
             JsonObject f = new JsonObject();
-            f.addProperty("name", finger);
+            f.addProperty("name", names[1]);
             f.addProperty("title", finger + " finger");
             f.addProperty("img", "http://res.images.example/palm/" + finger.toLowerCase(Locale.ROOT) + ".png");
             JsonArray lines = new JsonArray();
@@ -454,9 +457,11 @@ final class Readings {
         JsonObject lines = new JsonObject();
         lines.addProperty("title", "Palm lines");
         JsonArray ldec = new JsonArray();
+        // the service's keys of the life, heart, head and fate lines
+        String[] lineKeys = {"sheng_ming", "gan_qing", "zhi_hui", "shi_ye"};
         for (int i = 0; i < 4; i++) {
             JsonObject l = new JsonObject();
-            l.addProperty("name", tagNames[i][0]);
+            l.addProperty("name", lineKeys[i]);
             l.addProperty("title", tagNames[i][0] + " (" + scores[i] + ")");
             l.addProperty("img", "http://res.images.example/palm/line" + i + ".png");
             JsonArray d = new JsonArray();
