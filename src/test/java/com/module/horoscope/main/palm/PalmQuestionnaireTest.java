@@ -9,9 +9,11 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.module.horoscope.main.PageHost;
 import com.ui.core.activity.ProxyActivity;
 import com.ui.core.delegate.CoreDelegate;
 
@@ -74,12 +76,13 @@ public class PalmQuestionnaireTest {
     }
 
     /** Taps the option at index on the page's question. */
-    private static void choose(Fragment page, int index) {
+    private static void choose(Fragment page, int index) throws Exception {
         PalmQuestionLayout question = page.getView().findViewById(R.id.questionLayout);
         int seen = -1;
         for (int i = 0; i < question.getChildCount(); i++) {
             if (question.getChildAt(i) instanceof PalmOptionLayout && ++seen == index) {
-                question.getChildAt(i).performClick();
+                final View option = question.getChildAt(i);
+                PageHost.tap(() -> option);
                 return;
             }
         }
@@ -87,7 +90,7 @@ public class PalmQuestionnaireTest {
     }
 
     @Test
-    public void answersLeadToTheReadingOfTheChosenLine() {
+    public void answersLeadToTheReadingOfTheChosenLine() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
         choose(top(activity, PalmMainDelegate.class), 0);
         choose(top(activity, PalmLineDelegate.class), 1);
@@ -98,6 +101,7 @@ public class PalmQuestionnaireTest {
         PalmResultDelegate result = top(activity, PalmResultDelegate.class);
         TextView text = result.getView().findViewById(R.id.result_text);
         String expected = activity.getString(R.string.hy) + "\n\n" + activity.getString(R.string.ht);
+        PageHost.onScreen(text);
         assertEquals(expected, text.getText().toString());
         assertEquals(activity.getString(R.string.hv), ((TextView) result.getView().findViewById(R.id.line_title)).getText().toString());
     }

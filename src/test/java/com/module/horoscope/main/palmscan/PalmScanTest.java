@@ -11,6 +11,7 @@ import android.Manifest;
 import android.arch.lifecycle.SiYSHRe;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -30,7 +31,6 @@ import com.module.horoscope.net.starparty.bean.HandAiInfo;
 import com.module.horoscope.net.starparty.bean.PalmShapeBean;
 import com.module.horoscope.net.starparty.bean.PalmistryDec;
 import com.module.horoscope.rate.GpReviewState;
-import com.module.horoscope.util.AppUtils;
 import com.otaliastudios.cameraview.CameraView;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -49,10 +49,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +66,6 @@ import unnamed.UserSettings;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PalmScanTest {
     private static StandInServer server;
-    private ActivityController<MainActivity> launched;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -86,9 +83,6 @@ public class PalmScanTest {
     @After
     public void tearDown() {
         PageHost.closeAll();
-        if (launched != null) {
-            launched.pause().stop().destroy();
-        }
         System.clearProperty(CameraView.PICTURE_PROPERTY);
     }
 
@@ -96,14 +90,6 @@ public class PalmScanTest {
         Field reviewed = GpReviewState.class.getDeclaredField("reviewsSucceeded");
         reviewed.setAccessible(true);
         reviewed.setBoolean(GpReviewState.getInstance(), done);
-    }
-
-    /** A tap past the app's rapid-tap filter, whose last tap time (static) outlives earlier tests' clocks. */
-    private static void tap(View view) throws Exception {
-        Field last = AppUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        view.performClick();
     }
 
     /** The camera's next picture: a light hand on a dark ground, on the left or the right half. */
@@ -128,15 +114,13 @@ public class PalmScanTest {
     private static void takePhoto(final FragmentManager pages) throws Exception {
         assertTrue(PageHost.idleUntil(() -> SupportHelper.findFragment(pages, PalmScanDelegate.class) != null
                 && SupportHelper.findFragment(pages, PalmScanDelegate.class).getView() != null));
-        PalmScanDelegate scan = SupportHelper.findFragment(pages, PalmScanDelegate.class);
+        final PalmScanDelegate scan = SupportHelper.findFragment(pages, PalmScanDelegate.class);
         if (scan.stateView.getViewState() == 2) {
-            PageHost.idle(1000);
-            tap(scan.stateView.getView(2).findViewById(R.id.palm_guide_start_btn));
+            PageHost.tap(() -> scan.stateView.getView(2).findViewById(R.id.palm_guide_start_btn));
         }
         final CameraView camera = scan.cameraLayout.findViewById(R.id.camera_view);
         assertTrue(PageHost.idleUntil(camera::isOpened));
-        PageHost.idle(1000);
-        tap(scan.getView().findViewById(R.id.operate_take_iv));
+        PageHost.tap(() -> scan.getView().findViewById(R.id.operate_take_iv));
     }
 
     private static PalmResultingDelegate resultPage(final FragmentManager pages) throws Exception {
@@ -170,6 +154,21 @@ public class PalmScanTest {
                 ((PalmShapeBean) tab(result, 2).getData().get(0)).getStatus()};
     }
 
+    /** The screen's frames for half a second: the pager slides to the tapped tab as it draws (Robolectric draws none). */
+    private static void frames(View window) {
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            window.draw(new Canvas(frame));
+            PageHost.idle(16);
+        }
+    }
+
+    /** The first reading a tab shows: of a palm line, of a finger, of the hand's shape. */
+    private static View reading(PalmResultingDelegate result, int index) {
+        int[] texts = {R.id.item_palmistry_desc, R.id.item_finger_desc, R.id.item_shape_desc};
+        return ((PalmResultPagerAdapter) result.viewPager.getAdapter()).getItem(index).getView().findViewById(texts[index]);
+    }
+
     private static long count(String request) {
         long n = 0;
         for (String r : server.requests()) {
@@ -186,15 +185,8 @@ public class PalmScanTest {
         cameraSees(true);
         long polls = count(" /hand/result/");
         long readings = count("POST api.palmservice.example /shouxiang/v4");
-        launched = Robolectric.buildActivity(MainActivity.class).setup();
-        final MainActivity app = launched.get();
+        final MainActivity app = PageHost.launch(R.id.function_palm_scan_layout);
         final FragmentManager pages = app.getSupportFragmentManager();
-        assertTrue(PageHost.idleUntil(() -> SupportHelper.getTopFragment(pages) != null
-                && SupportHelper.getTopFragment(pages).getClass().getSimpleName().equals("SbusDelegate")
-                && ((Fragment) SupportHelper.getTopFragment(pages)).getView() != null));
-        tap(((Fragment) SupportHelper.getTopFragment(pages)).getView().findViewById(R.id.back));
-        assertTrue(PageHost.idleUntil(() -> app.findViewById(R.id.function_palm_scan_layout) != null));
-        tap(app.findViewById(R.id.function_palm_scan_layout));
         takePhoto(pages);
         final PalmResultingDelegate result = resultPage(pages);
         assertTrue(PageHost.idleUntil(() -> tabsShown(result)));
@@ -214,9 +206,18 @@ public class PalmScanTest {
         // a new user is offered the readings for a rating
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate instanceof RateDialog && rate.isShowing());
-        ((ViewGroup) rate.findViewById(R.id.dialog_rate_start_layout)).getChildAt(4).performClick();
-        PageHost.idle(100);
+        PageHost.tap(() -> ((ViewGroup) rate.findViewById(R.id.dialog_rate_start_layout)).getChildAt(4));
         assertArrayEquals(new DecStatus[]{DecStatus.CONTENT, DecStatus.CONTENT, DecStatus.CONTENT}, statuses(result));
+
+        // the hand, then each tab's reading
+        PageHost.onScreen(result.handLayout.findViewById(R.id.c_hand_id));
+        for (int i = 0; i < 3; i++) {
+            final int index = i;
+            PageHost.tap(() -> result.tabLayout.getTitleView(index));
+            assertEquals(index, result.viewPager.getCurrentItem());
+            frames(result.getView().getRootView());
+            PageHost.onScreen(reading(result, index));
+        }
     }
 
     /** A right hand comes back as right: its readings' pictures are not mirrored. */
@@ -238,6 +239,10 @@ public class PalmScanTest {
         assertEquals(View.VISIBLE, result.videoLayout.getVisibility());
         assertEquals(View.VISIBLE, result.videoLayout.getSbuLayoutVisibility());
 
+        // the paywall row's purchase flow ends unpaid: still locked
+        PageHost.tap(() -> result.videoLayout.findViewById(R.id.sbu_layout));
+        assertArrayEquals(new DecStatus[]{DecStatus.BLUR, DecStatus.BLUR, DecStatus.BLUR}, statuses(result));
+
         // what PalmIdentifyCallback posts when the store reports the purchase
         EventBus.getDefault().post(new SbuResultEvent("palm scan", -1));
         PageHost.idle(100);
@@ -257,7 +262,7 @@ public class PalmScanTest {
             return retry[0] instanceof ConfirmDialog && !(retry[0] instanceof RateDialog) && retry[0].isShowing();
         }));
         assertNull(result.viewPager.getAdapter());
-        tap(retry[0].findViewById(R.id.positive_tv));
+        PageHost.tap(() -> retry[0].findViewById(R.id.positive_tv));
         assertTrue(PageHost.idleUntil(() -> tabsShown(result)));
         assertEquals(3, result.viewPager.getAdapter().getCount());
     }
