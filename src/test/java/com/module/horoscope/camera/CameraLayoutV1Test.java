@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.module.horoscope.main.PageHost;
 import com.otaliastudios.cameraview.CameraView;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -44,7 +45,7 @@ public class CameraLayoutV1Test {
 
     @Before
     public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume().visible().get();
         activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         activity.setContentView(R.layout.b2);
 
@@ -85,15 +86,12 @@ public class CameraLayoutV1Test {
         System.clearProperty(CameraView.PICTURE_PROPERTY);
     }
 
-    private void tapShutter() {
-        // What the operate bar's shutter button calls (its click also passes a rapid-click filter
-        // whose last time outlives a test).
-        layout.onTakePicture();
-        shadowOf(Looper.getMainLooper()).idle();
+    private void tapShutter() throws Exception {
+        PageHost.tap(() -> activity.findViewById(R.id.operate_take_iv));
     }
 
     @Test
-    public void grantedCameraHandsTheTakenPictureToTheScreen() {
+    public void grantedCameraHandsTheTakenPictureToTheScreen() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS);
 
         layout.requestPermissions();
@@ -111,7 +109,7 @@ public class CameraLayoutV1Test {
     }
 
     @Test
-    public void deniedCameraShowsTheWarningAndTheShutterAsksAgainInsteadOfShooting() {
+    public void deniedCameraShowsTheWarningAndTheShutterAsksAgainInsteadOfShooting() throws Exception {
         layout.requestPermissions();
         shadowOf(Looper.getMainLooper()).idle(); // the asking fragment is added without waiting
         Fragment asker = activity.getSupportFragmentManager().findFragmentByTag("unnamed.Holder.permissions");

@@ -116,9 +116,7 @@ public class GalleryJobTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final FragmentActivity host = launched ? PageHost.launch(R.id.function_smile_score_layout)
                 : PageHost.open(FaceCameraDelegate.newInstance(new SmileModule()));
-        PageHost.idle(500);
-        PageHost.forgetClicks();
-        host.findViewById(R.id.base_operate_layout).findViewById(R.id.operate_left_iv).performClick();
+        PageHost.tap(() -> host.findViewById(R.id.base_operate_layout).findViewById(R.id.operate_left_iv));
         assertTrue(PageHost.idleUntil(() -> allPhotos(host) != null && allPhotos(host).getMediaList() != null
                 && allPhotos(host).getView() != null
                 && ((android.support.v7.widget.RecyclerView) allPhotos(host).getView()
@@ -135,15 +133,14 @@ public class GalleryJobTest {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         final FragmentActivity host = openGallery(file, true);
-        GalleryFragment photos = allPhotos(host);
-        assertEquals(1, ((android.support.v7.widget.RecyclerView) photos.getView()
-                .findViewById(R.id.fragment_gallery_rv)).getAdapter().getItemCount());
+        android.support.v7.widget.RecyclerView photos = allPhotos(host).getView().findViewById(R.id.fragment_gallery_rv);
+        assertEquals(1, photos.getAdapter().getItemCount());
 
-        PageHost.forgetClicks();
-        photos.onItemClick(0);
+        PageHost.tap(() -> photos.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(PageHost.idleUntil(() -> PageHost.page(host, PreviewDelegate.class) != null
                 && PageHost.page(host, PreviewDelegate.class).getView() != null));
         ImageView photo = PageHost.page(host, PreviewDelegate.class).getView().findViewById(R.id.preview_photo_view);
+        PageHost.onScreen(photo);
         assertNotNull(photo.getDrawable());
         assertEquals(64, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }

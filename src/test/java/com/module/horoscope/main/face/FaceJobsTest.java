@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.module.horoscope.camera.base.FaceCameraDelegate;
@@ -94,6 +95,11 @@ public class FaceJobsTest {
         return app;
     }
 
+    /** The row at the position of the page's list, once the list has laid it out. */
+    private static View row(View page, int list, int position) {
+        return ((RecyclerView) page.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** From the launcher: splash, the paywall (closed), the features tab's smile card, its camera, the result. */
     @Test
     public void smileCardFromTheLauncherScoresTheFace() throws Exception {
@@ -103,20 +109,38 @@ public class FaceJobsTest {
                 && PageHost.page(app, SmileScoreResultDelegate.class).getView() != null));
         View result = PageHost.page(app, SmileScoreResultDelegate.class).getView();
         PageHost.idle(3000);
+        PageHost.onScreen(result.findViewById(R.id.smile_result_desc));
+        PageHost.onScreen(result.findViewById(R.id.score_num2));
         String desc = ((AppCompatTextView) result.findViewById(R.id.smile_result_desc)).getText().toString();
         assertTrue(desc, Arrays.asList(app.getResources().getStringArray(R.array.smile_desc1)).contains(desc));
         int total = Integer.parseInt(((AppCompatTextView) result.findViewById(R.id.score_num2)).getText().toString());
         assertTrue(String.valueOf(total), total >= 5 && total <= 10);
     }
 
+    /** The charm card's score on its result page, then shared as a picture through the system's chooser. */
     @Test
-    public void charmCardShowsTheCharmScore() throws Exception {
+    public void charmCardShowsTheCharmScoreAndSharesIt() throws Exception {
         cameraSees(true);
         final FragmentActivity app = photoFor(PageHost.launch(R.id.function_charm_check_layout));
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, CharmCheckResultDelegate.class) != null
                 && PageHost.page(app, CharmCheckResultDelegate.class).getView() != null));
         PageHost.idle(1000);
         assertTrue(unnamed.BeautyScoreStore.getInstance().getCharmCheckResultScore() >= 50f);
+        View result = PageHost.page(app, CharmCheckResultDelegate.class).getView();
+        PageHost.onScreen(result.findViewById(R.id.charm_check_result_img));
+        PageHost.onScreen(result.findViewById(R.id.CharmingScore));
+
+        PageHost.tap(() -> result.findViewById(R.id.charm_check_share_btn));
+        assertSharedAsPicture(app);
+    }
+
+    /** The next page the app started: the system's chooser for one shared picture. */
+    private static void assertSharedAsPicture(FragmentActivity app) {
+        android.content.Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(android.content.Intent.EXTRA_STREAM) != null);
     }
 
     @Test
@@ -129,8 +153,7 @@ public class FaceJobsTest {
                         .findViewById(R.id.face_detect_no_face_retry_btn).getVisibility() == View.VISIBLE));
         assertNull(host.page(SmileScoreResultDelegate.class));
 
-        PageHost.forgetClicks();
-        host.page(FaceDetectDelegate.class).getView().findViewById(R.id.face_detect_no_face_retry_btn).performClick();
+        PageHost.tap(() -> host.page(FaceDetectDelegate.class).getView().findViewById(R.id.face_detect_no_face_retry_btn));
         assertTrue(PageHost.idleUntil(() -> SupportHelper.getTopFragment(host.getSupportFragmentManager())
                 instanceof FaceCameraDelegate));
     }
@@ -140,11 +163,10 @@ public class FaceJobsTest {
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, ChooseEthnicityDelegate.class) != null
                 && PageHost.page(app, ChooseEthnicityDelegate.class).getView() != null));
         ChooseEthnicityDelegate choose = PageHost.page(app, ChooseEthnicityDelegate.class);
-        new EthnicityItemClickListener2(choose).onItemClick(choose.genderAdapter, null, 0);
-        new EthnicityItemClickListener(choose).onItemClick(choose.raceAdapter, null, 0);
+        PageHost.tap(() -> row(choose.getView(), R.id.choose_eth_gender_rv, 0));
+        PageHost.tap(() -> row(choose.getView(), R.id.choose_eth_rv, 0));
         assertTrue(choose.confirmButton.isEnabled());
-        PageHost.forgetClicks();
-        choose.confirmButton.performClick();
+        PageHost.tap(() -> choose.confirmButton);
 
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, TimeMachineDelegate.class) != null
                 && PageHost.page(app, TimeMachineDelegate.class).resultLayout != null));
@@ -156,6 +178,7 @@ public class FaceJobsTest {
     private static TimeMachineDelegate agingResult(final FragmentActivity app) throws Exception {
         final TimeMachineDelegate result = timeMachine(app);
         assertTrue(PageHost.idleUntil(() -> result.resultLayout.get60YearResultBitmap() != null));
+        PageHost.onScreen(result.getView().findViewById(R.id.time_machine_result_img));
         return result;
     }
 
@@ -165,6 +188,7 @@ public class FaceJobsTest {
         final TimeMachineDelegate result = timeMachine(photoFor(PageHost.launch(R.id.function_gender_switch_layout)));
         assertEquals("GENDER_SWITCH", result.switchType);
         assertTrue(PageHost.idleUntil(() -> result.resultLayout.getGenderSwitchResultBitmap() != null));
+        PageHost.onScreen(result.getView().findViewById(R.id.time_machine_result_img));
     }
 
     @Test
@@ -184,11 +208,16 @@ public class FaceJobsTest {
         final FragmentActivity app = photoFor(PageHost.launch(R.id.function_face_old_layout));
         TimeMachineDelegate result = agingResult(app);
 
-        new TimeMachineItemClickListener(result).onItemClick(result.ageAdapter, null, 1);
-        PageHost.forgetClicks();
-        result.getView().findViewById(R.id.time_machine_save_tv).performClick();
+        PageHost.tap(() -> row(result.getView(), R.id.time_machine_age_rv, 1));
+        PageHost.tap(() -> result.getView().findViewById(R.id.time_machine_save_tv));
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, com.module.horoscope.main.face.share.ShareDelegate.class) != null
                 && PageHost.page(app, com.module.horoscope.main.face.share.ShareDelegate.class).getView() != null));
+
+        // The share page's last target is the system's chooser.
+        View share = PageHost.page(app, com.module.horoscope.main.face.share.ShareDelegate.class).getView();
+        RecyclerView targets = share.findViewById(R.id.share_app_rv);
+        PageHost.tap(() -> row(share, R.id.share_app_rv, targets.getAdapter().getItemCount() - 1));
+        assertSharedAsPicture(app);
     }
 
     @Test
@@ -199,8 +228,7 @@ public class FaceJobsTest {
 
         View getResult = result.getView().findViewById(R.id.face_get_result_btn);
         assertEquals(View.VISIBLE, getResult.getVisibility());
-        PageHost.forgetClicks();
-        getResult.performClick();
+        PageHost.tap(() -> getResult);
         assertTrue(PageHost.idleUntil(() -> SupportHelper.getTopFragment(host.getSupportFragmentManager())
                 .getClass().getSimpleName().equals("SbusDelegate")));
     }
@@ -214,13 +242,15 @@ public class FaceJobsTest {
                 && PageHost.page(app, ChooseEthnicityDelegate.class).getView() != null));
         ChooseEthnicityDelegate choose = PageHost.page(app, ChooseEthnicityDelegate.class);
         assertEquals("past_life", choose.switchType);
-        new EthnicityItemClickListener2(choose).onItemClick(choose.genderAdapter, null, 1);
-        new EthnicityItemClickListener(choose).onItemClick(choose.raceAdapter, null, 1);
-        PageHost.forgetClicks();
-        choose.confirmButton.performClick();
+        PageHost.tap(() -> row(choose.getView(), R.id.choose_eth_gender_rv, 1));
+        PageHost.tap(() -> row(choose.getView(), R.id.choose_eth_rv, 1));
+        PageHost.tap(() -> choose.confirmButton);
 
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, PastPresentResultDelegate.class) != null
                 && PageHost.page(app, PastPresentResultDelegate.class).getView() != null));
         assertTrue(FaceBitmapContainer.getInstance().getResultBitmap() != null);
+        View result = PageHost.page(app, PastPresentResultDelegate.class).getView();
+        PageHost.onScreen(result.findViewById(R.id.past_present_picture));
+        PageHost.onScreen(result.findViewById(R.id.name_result));
     }
 }
