@@ -5,32 +5,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.arch.lifecycle.SiYSHRe;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.module.horoscope.main.PageHost;
 import com.module.horoscope.main.choose.TestHost;
-import com.module.horoscope.util.ImageUtils;
 import com.module.horoscope.widget.MultiStateView;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.net.StandInNet;
 import unnamed.ApiConstants;
 import unnamed.SignFactory;
 
-/** J5: the Today page of the saved sign from the fortune service, its error state and retry, the font size. */
+/** J5: the five readings of the saved sign from the fortune service, Today's error state and retry, the font size. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TodayFortuneTest {
@@ -59,22 +63,68 @@ public class TodayFortuneTest {
         return activity;
     }
 
-    @Test
-    public void todayShowsTheSignsReadingInTheChosenFontSize() throws Exception {
+    /**
+     * Draws the window for a second of frames, as a screen does: Robolectric draws none, and the pager's smooth
+     * scroll to a tapped tab moves on draws only.
+     */
+    private static void drawFrames(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            window.draw(canvas);
+            PageHost.idle(16);
+        }
+    }
+
+    /** The horoscope tab of the main page (the second of its bottom bar), from the launcher. */
+    private static Activity horoscopeTab() throws Exception {
         SignFactory.saveZodiac(SignFactory.fromIndex(4));
         final Activity activity = PageHost.launch();
-        // the main page's horoscope tab (the second of its bottom bar), Today first
         PageHost.tap(() -> activity.findViewById(R.id.bottom_bar) == null ? null
                 : ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(1));
+        return activity;
+    }
+
+    @Test
+    public void todayShowsTheSignsReadingInTheChosenFontSize() throws Exception {
+        SiYSHRe.getSystemPrefs(RuntimeEnvironment.getApplication()).putInt("global_text_size", 1);
+        final Activity activity = horoscopeTab();
+        // Today comes first
         MultiStateView state = activity.findViewById(R.id.today_state_view);
         waitForState(state, 0);
         TextView general = activity.findViewById(R.id.today_general_layout).findViewById(R.id.fortune_content);
+        PageHost.onScreen(general);
         assertTrue(general.getText().toString(), general.getText().toString().startsWith("Leo, general:"));
 
-        SiYSHRe.getSystemPrefs(activity).putInt("global_text_size", 2);
-        EventBus.getDefault().post(new ImageUtils());
-        shadowOf(Looper.getMainLooper()).idle();
+        // the header's settings (the features tab's header has the same ids): the large font size, then back
+        View horoscopes = (View) activity.findViewById(R.id.sliding_tab_layout).getParent();
+        PageHost.tap(() -> horoscopes.findViewById(R.id.setting_icon));
+        PageHost.tap(() -> activity.findViewById(R.id.setting_font_size));
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        PageHost.tap(() -> sizes.findViewById(R.id.dialog_text_size_large));
+        PageHost.tap(() -> sizes.findViewById(R.id.dialog_text_size_confirm_tv));
+        PageHost.tap(() -> activity.findViewById(R.id.setting_toolbar).findViewById(R.id.toolbar_back_area));
+        PageHost.onScreen(general);
         assertEquals(16f, general.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+    }
+
+    @Test
+    public void theOtherReadingsOpenFromTheirTabs() throws Exception {
+        final Activity activity = horoscopeTab();
+        int[] states = {R.id.tomorrow_state_view, R.id.weekly_state_view, R.id.month_state_view, R.id.year_state_view};
+        int[] firsts = {R.id.tomorrow_general_layout, R.id.summary, R.id.overll, R.id.love};
+        String[] readings = {"Leo, general:", "Leo, week:", "Leo, general:", "Leo, emotion:"};
+        for (int i = 0; i < states.length; i++) {
+            final int tab = i + 1;
+            PageHost.tap(() -> ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tab_layout)).getChildAt(0))
+                    .getChildAt(tab));
+            drawFrames(activity);
+            MultiStateView state = activity.findViewById(states[i]);
+            waitForState(state, 0);
+            TextView reading = (TextView) PageHost.onScreen(
+                    state.findViewById(firsts[i]).findViewById(R.id.fortune_content));
+            assertTrue(reading.getText().toString(), reading.getText().toString().startsWith(readings[i]));
+        }
     }
 
     @Test
@@ -90,7 +140,8 @@ public class TodayFortuneTest {
         } finally {
             ApiConstants.secretKey = secret;
         }
-        state.getView(1).findViewById(R.id.retry).performClick();
+        final MultiStateView failed = state;
+        PageHost.tap(() -> failed.getView(1).findViewById(R.id.retry));
         waitForState(state, 0);
     }
 }
