@@ -6,9 +6,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.arch.lifecycle.SiYSHRe;
+import android.content.res.Resources;
 import android.os.Looper;
-import android.widget.DatePicker;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 
 import com.module.horoscope.app.MainActivity;
@@ -68,7 +74,9 @@ public class ChooseZodiacTest {
             assertTrue(SupportHelper.getTopFragment(activity.getSupportFragmentManager()) instanceof ChooseZodiacDelegate);
             PageHost.tap(() -> activity.findViewById(R.id.whats_my_zodiac));
             BirthdayPickerDialog dialog = (BirthdayPickerDialog) ShadowDialog.getLatestDialog();
-            ((DatePicker) dialog.findViewById(R.id.dialog_common_date_picker)).updateDate(1990, Calendar.AUGUST, 1);
+            turnTo(spinner(dialog, "year"), 1990);
+            turnTo(spinner(dialog, "month"), Calendar.AUGUST);
+            turnTo(spinner(dialog, "day"), 1);
             PageHost.tap(() -> dialog.findViewById(R.id.dialog_alert_confirm));
             PageHost.tap(() -> activity.findViewById(R.id.sbu_start));
         } finally {
@@ -83,6 +91,42 @@ public class ChooseZodiacTest {
         // read back from the app's stored preferences, not from memory
         assertEquals(4, SiYSHRe.getSystemPrefs(activity).getInt("current_zodiacId_id", -1));
         assertEquals("1990-8-1", SiYSHRe.getSystemPrefs(activity).getString("birthday", ""));
+        TextView sign = (TextView) PageHost.onScreen(activity.findViewById(R.id.current_zodiac_text));
+        assertEquals("Leo", sign.getText().toString());
+
+        // the header's sign opens the chooser again: the next sign replaces it
+        PageHost.tap(() -> activity.findViewById(R.id.current_zodiac_text));
+        PageHost.tap(() -> activity.findViewById(R.id.next));
+        PageHost.tap(() -> activity.findViewById(R.id.sbu_start));
+        assertSame(SignFactory.fromIndex(5), SignFactory.getCurrentZodiac());
+        assertEquals("Virgo", sign.getText().toString());
+    }
+
+    /** One of the date picker's spinners (the platform's own ids). */
+    private static NumberPicker spinner(Dialog dialog, String name) {
+        return dialog.findViewById(Resources.getSystem().getIdentifier(name, "id", "android"));
+    }
+
+    /** Turns a spinner of the date picker a row at a time, as a user drags it a row down or up. */
+    private static void turnTo(NumberPicker spinner, int value) {
+        PageHost.onScreen(spinner);
+        float x = spinner.getWidth() / 2f;
+        float middle = spinner.getHeight() / 2f;
+        // the spinner shows three rows; it starts turning once the finger has moved past the touch slop
+        int row = spinner.getHeight() / 3;
+        int slop = ViewConfiguration.get(spinner.getContext()).getScaledTouchSlop() + 1;
+        for (int i = 0; i < 200 && spinner.getValue() != value; i++) {
+            // dragging down brings the earlier values
+            int way = spinner.getValue() > value ? 1 : -1;
+            long t = SystemClock.uptimeMillis();
+            spinner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, middle, 0));
+            spinner.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, middle + way * slop, 0));
+            float end = middle + way * (slop + row);
+            spinner.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x, end, 0));
+            spinner.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, x, end, 0));
+            PageHost.idle(100);
+        }
+        assertEquals(value, spinner.getValue());
     }
 
     @Test
