@@ -99,31 +99,31 @@ public class SettingsTest {
         assertTrue(notification.isChecked());
         assertEquals(1, tipAlarms());
 
-        notification.performClick();
+        PageHost.tap(() -> notification);
         assertEquals(2, prefs().getInt("everyday_tip_open_status", 0));
         assertEquals(0, tipAlarms());
         // off is remembered: the app's own scheduling leaves it off
         EverydayTipScheduler.scheduleAlarm();
         assertEquals(0, tipAlarms());
 
-        notification.performClick();
+        PageHost.tap(() -> notification);
         assertEquals(1, prefs().getInt("everyday_tip_open_status", 0));
         assertEquals(1, tipAlarms());
     }
 
     @Test
-    public void chosenFontSizeIsStoredAndTheReadingsAreTold() {
+    public void chosenFontSizeIsStoredAndTheReadingsAreTold() throws Exception {
         prefs().putInt("global_text_size", 3);
         Activity activity = open();
         Readings readings = new Readings();
         EventBus.getDefault().register(readings);
         try {
-            activity.findViewById(R.id.setting_font_size).performClick();
+            PageHost.tap(() -> activity.findViewById(R.id.setting_font_size));
             FontSizeDialog dialog = (FontSizeDialog) ShadowDialog.getLatestDialog();
             RadioGroup sizes = dialog.findViewById(R.id.dialog_radio_group);
             assertEquals(R.id.dialog_text_size_small, sizes.getCheckedRadioButtonId());
-            sizes.check(R.id.dialog_text_size_large);
-            dialog.findViewById(R.id.dialog_text_size_confirm_tv).performClick();
+            PageHost.tap(() -> dialog.findViewById(R.id.dialog_text_size_large));
+            PageHost.tap(() -> dialog.findViewById(R.id.dialog_text_size_confirm_tv));
             assertFalse(dialog.isShowing());
         } finally {
             EventBus.getDefault().unregister(readings);
@@ -133,9 +133,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void contactOpensAMailToSupport() {
+    public void contactOpensAMailToSupport() throws Exception {
         Activity activity = open();
-        activity.findViewById(R.id.setting_contact_tv).performClick();
+        PageHost.tap(() -> activity.findViewById(R.id.setting_contact_tv));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
