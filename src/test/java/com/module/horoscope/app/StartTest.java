@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.module.horoscope.main.MainDelegate;
+import com.module.horoscope.main.PageHost;
 import com.module.horoscope.main.function.FunctionDelegate;
 import com.module.horoscope.splash.SplashDelegate;
 import com.module.horoscope.subscription.SbusDelegate;
@@ -94,7 +95,7 @@ public class StartTest {
     }
 
     @Test
-    public void splashOpensThePaywallWhoseExitLeadsToTheFeaturesTab() throws IOException {
+    public void splashOpensThePaywallWhoseExitLeadsToTheFeaturesTab() throws Exception {
         // AppUtils.isRapidClick keeps the last click time across tests, while each test's clock starts afresh
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -107,8 +108,7 @@ public class StartTest {
         SbusDelegate paywall = (SbusDelegate) top(activity);
         run(3000);
         capture(activity, "2-paywall");
-        paywall.getBackView().performClick();
-        run(1000);
+        PageHost.tap(() -> paywall.getBackView());
         assertTrue(top(activity) instanceof MainDelegate);
         MainDelegate main = (MainDelegate) top(activity);
         capture(activity, "3-features");

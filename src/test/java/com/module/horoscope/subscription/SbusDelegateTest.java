@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.module.horoscope.app.MainActivity;
 import com.module.horoscope.main.MainDelegate;
-import com.ui.core.delegate.CoreDelegate;
+import com.module.horoscope.main.PageHost;
 
 import faceapp.aging.ai.face.scanner.R;
 
@@ -20,14 +22,18 @@ import java.time.Duration;
 
 import me.yokeyword.fragmentation.SupportHelper;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import standin.net.StandInNet;
+
 import unnamed.BillingManager2;
-import unnamed.MainDelegateCallback;
+import unnamed.SignFactory;
 import unnamed.UserSettings;
 
 /**
@@ -35,29 +41,31 @@ import unnamed.UserSettings;
  * has paid for nothing and cancels every purchase flow.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SbusDelegateTest {
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInNet.start();
+    }
+
     @Test
-    public void planPurchaseEndsUnpaidAndClosingInstallsMain() {
+    public void planPurchaseEndsUnpaidAndClosingInstallsMain() throws Exception {
         // AppUtils.isRapidClick keeps the last click time across tests, while each test's clock starts afresh
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        SignFactory.saveZodiac(SignFactory.fromIndex(4));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        CoreDelegate root = (CoreDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
-        root.start(SbusDelegate.newInstance(new MainDelegateCallback("open")));
-        idle();
+        // the paywall the launcher's splash opens
+        assertTrue(PageHost.idleUntil(() -> SupportHelper.getTopFragment(activity.getSupportFragmentManager())
+                instanceof SbusDelegate));
         SbusDelegate paywall = (SbusDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
         assertEquals("open", paywall.getFrom());
 
         RecyclerView plans = paywall.getView().findViewById(R.id.sbu_rv);
         assertEquals(2, plans.getAdapter().getItemCount());
-        plans.scrollToPosition(1);
-        idle();
-        plans.findViewHolderForAdapterPosition(1).itemView.performClick();
-        idle();
+        PageHost.tap(() -> plans.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(paywall.getItems().get(1).isSelected());
-        paywall.getView().findViewById(R.id.sbu_start).performClick();
-        idle();
+        PageHost.tap(() -> paywall.getView().findViewById(R.id.sbu_start));
 
         // the store's flow ran (no market page instead) and ended without a purchase
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
@@ -67,15 +75,20 @@ public class SbusDelegateTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(paywall.getBackView().isClickable());
-        paywall.getBackView().performClick();
-        idle();
+        PageHost.tap(() -> paywall.getBackView());
 
         assertTrue(SupportHelper.getTopFragment(activity.getSupportFragmentManager()) instanceof MainDelegate);
         assertFalse(UserSettings.getInstance().isVip());
-    }
 
-    /** Runs what is due on the main thread, drawing frames included. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the horoscope header's VIP icon opens it again, and its back leads to the horoscope tab
+        PageHost.tap(() -> ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(1));
+        View horoscopes = (View) activity.findViewById(R.id.sliding_tab_layout).getParent();
+        PageHost.tap(() -> horoscopes.findViewById(R.id.vip_anim_view));
+        SbusDelegate again = (SbusDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager());
+        assertEquals("icon", again.getFrom());
+        PageHost.onScreen(again.getView().findViewById(R.id.sbu_start));
+        PageHost.tap(() -> again.getBackView());
+        assertTrue(SupportHelper.getTopFragment(activity.getSupportFragmentManager()) instanceof MainDelegate);
+        PageHost.onScreen(activity.findViewById(R.id.today_state_view));
     }
 }
