@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,9 +85,14 @@ public class LuckNumberColorTest {
                 && ShadowDialog.getLatestDialog().getClass() == ConfirmDialog.class;
     }
 
-    private static void spin(Activity activity) {
-        activity.findViewById(R.id.luck_magic_ball).performClick();
+    private static void spin(Activity activity) throws Exception {
+        PageHost.tap(() -> activity.findViewById(R.id.luck_magic_ball));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    /** Leaves the page by its toolbar's back arrow. */
+    private static void back(Activity activity) throws Exception {
+        PageHost.tap(() -> activity.findViewById(R.id.luck_number_color_toolbar).findViewById(R.id.toolbar_back_area));
     }
 
     private static String slot(Activity activity, int i) {
@@ -110,12 +116,16 @@ public class LuckNumberColorTest {
         spin(activity);
         spin(activity);
         String[] numbers = {slot(activity, 0), slot(activity, 1), slot(activity, 2)};
+        for (int i = 0; i < 3; i++) {
+            PageHost.onScreen(((ViewGroup) activity.findViewById(R.id.lucky_number_layout)).getChildAt(i)
+                    .findViewById(R.id.luck_magic_ball_tv));
+        }
         for (String n : numbers) {
             int value = Integer.parseInt(n);
             assertTrue(n, value >= 0 && value <= 100);
         }
         assertEquals(numbers[0] + ", " + numbers[1] + ", " + numbers[2], TodayLuckNumbers.joinParts("leo"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.luck_finish_tv).getVisibility());
+        PageHost.onScreen(activity.findViewById(R.id.luck_finish_tv));
 
         // the same day the page comes back with the same numbers
         closePage();
@@ -135,11 +145,17 @@ public class LuckNumberColorTest {
     public void tapWhileTheBallSpinsOnlyAsksToWait() throws Exception {
         clearToday();
         Activity activity = open(true);
-        activity.findViewById(R.id.luck_magic_ball).performClick();
-        assertTrue(((MagicBallEffectLayout) activity.findViewById(R.id.luck_magic_ball)).isAnimRunning());
-        activity.findViewById(R.id.luck_magic_ball).performClick();
-        assertEquals(activity.getString(R.string.gf), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // the screen's frames come as time passes, not all at once as Robolectric's own do: the ball spins for 8 s
+        ShadowChoreographer.setPaused(true);
+        try {
+            PageHost.tap(() -> activity.findViewById(R.id.luck_magic_ball));
+            assertTrue(((MagicBallEffectLayout) activity.findViewById(R.id.luck_magic_ball)).isAnimRunning());
+            PageHost.tap(() -> activity.findViewById(R.id.luck_magic_ball));
+            assertEquals(activity.getString(R.string.gf), ShadowToast.getTextOfLatestToast());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
         assertEquals(1, TodayLuckNumbers.countParts("leo"));
     }
 
@@ -147,25 +163,23 @@ public class LuckNumberColorTest {
     public void leavingWithSomeNumbersAsksFirstWithNoneOrAllItLeaves() throws Exception {
         clearToday();
         Activity activity = open(true);
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back(activity);
         assertFalse(asksToLeave());
 
         closePage();
         activity = open(true);
         spin(activity);
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back(activity);
         assertTrue(asksToLeave());
-        ShadowDialog.getLatestDialog().dismiss();
+        PageHost.tap(() -> ShadowDialog.getLatestDialog().findViewById(R.id.negative_tv));
+        assertFalse(asksToLeave());
 
         closePage();
         activity = open(true);
         spin(activity);
         spin(activity);
         ShadowDialog.reset();
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back(activity);
         assertFalse(asksToLeave());
     }
 
@@ -177,8 +191,7 @@ public class LuckNumberColorTest {
         SbusDelegate paywall = SupportHelper.findFragment(controller.get().getSupportFragmentManager(), SbusDelegate.class);
         assertNotNull(paywall);
         assertEquals("lucky", paywall.getFrom());
-        paywall.pop();
-        shadowOf(Looper.getMainLooper()).idle();
+        PageHost.tap(() -> paywall.getBackView());
         assertEquals(0, TodayLuckNumbers.countParts("leo"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.luck_guide_tv).getVisibility());
         assertFalse(((MagicBallEffectLayout) activity.findViewById(R.id.luck_magic_ball)).isAnimRunning());
