@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.module.horoscope.SbuResultEvent;
 import com.module.horoscope.app.AppConfig;
+import com.module.horoscope.main.PageHost;
 import com.module.horoscope.rate.GpReviewState;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -75,13 +76,13 @@ public class RateDialogTest {
         return dialog;
     }
 
-    private static void tapStars(RateDialog dialog, int stars) {
+    private static void tapStars(RateDialog dialog, int stars) throws Exception {
         ViewGroup row = dialog.findViewById(R.id.dialog_rate_start_layout);
-        row.getChildAt(stars - 1).performClick();
+        PageHost.tap(() -> row.getChildAt(stars - 1));
     }
 
     @Test
-    public void fiveStarsUnlockTheResultOnceAndOpenTheStore() {
+    public void fiveStarsUnlockTheResultOnceAndOpenTheStore() throws Exception {
         RateDialog dialog = show();
         tapStars(dialog, 5);
         assertTrue(UserSettings.getInstance().isVip());
@@ -103,13 +104,13 @@ public class RateDialogTest {
     }
 
     @Test
-    public void fewerStarsOfferTheFeedbackMailWhichUnlocks() {
+    public void fewerStarsOfferTheFeedbackMailWhichUnlocks() throws Exception {
         RateDialog dialog = show();
         tapStars(dialog, 3);
         assertFalse(UserSettings.getInstance().isVip());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_btn_layout).getVisibility());
 
-        dialog.findViewById(R.id.dialog_contract_btn).performClick();
+        PageHost.tap(() -> dialog.findViewById(R.id.dialog_contract_btn));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(AppConfig.getSupportEmail(), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
@@ -119,10 +120,10 @@ public class RateDialogTest {
     }
 
     @Test
-    public void closeLeavesTheResultLocked() {
+    public void closeLeavesTheResultLocked() throws Exception {
         RateDialog dialog = show();
         tapStars(dialog, 2);
-        dialog.findViewById(R.id.dialog_rate_close).performClick();
+        PageHost.tap(() -> dialog.findViewById(R.id.dialog_rate_close));
         assertFalse(dialog.isShowing());
         assertFalse(UserSettings.getInstance().isVip());
         assertTrue(feature.unlocks.isEmpty());

@@ -13,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.module.horoscope.main.MainDelegate;
+import com.module.horoscope.main.PageHost;
 import com.module.horoscope.main.palmscan.PalmScanDelegate;
 import com.ui.core.activity.ProxyActivity;
 import com.ui.core.delegate.CoreDelegate;
@@ -56,29 +57,30 @@ public class ScanTypeDialogTest {
     }
 
     @Test
-    public void offersTheOtherScansAndOpensTheOneTapped() {
+    public void offersTheOtherScansAndOpensTheOneTapped() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(MainHost.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SiYSHRe.showRecommendDialog(activity, "face");
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ScanTypeDialog);
         assertEquals(View.GONE, dialog.findViewById(R.id.rec_face_layout).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rec_palm_scan_layout).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rec_baby_layout).getVisibility());
 
-        dialog.findViewById(R.id.rec_palm_scan_try_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PageHost.tap(() -> dialog.findViewById(R.id.rec_palm_scan_try_tv));
         assertFalse(dialog.isShowing());
         assertTrue(SupportHelper.getTopFragment(activity.getSupportFragmentManager()) instanceof PalmScanDelegate);
     }
 
     @Test
-    public void isShownOnlyOnce() {
+    public void isShownOnlyOnce() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SiYSHRe.showRecommendDialog(activity, "baby");
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
-        first.findViewById(R.id.rec_close_iv).performClick();
+        PageHost.tap(() -> first.findViewById(R.id.rec_close_iv));
         assertFalse(first.isShowing());
 
         SiYSHRe.showRecommendDialog(activity, "tarot");
