@@ -1,11 +1,18 @@
 package com.module.horoscope.main;
 
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.module.horoscope.app.MainActivity;
 import com.module.horoscope.subscription.SbusDelegate;
@@ -26,10 +33,12 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.AbTestManager;
+import unnamed.RateDialog;
 import unnamed.UserSettings;
 
 /** Test host: the app's page activity with a given page as its root. */
@@ -87,7 +96,7 @@ public class PageHost extends ProxyActivity {
 
     /**
      * Taps the view as a user does, once it is shown: it must have a size and, scrolled into view, a part on the
-     * window. The page it opens comes, and the user's next tap comes a second later.
+     * window that no dialog covers. The page it opens comes, and the user's next tap comes a second later.
      */
     public static void tap(final Callable<View> view) throws Exception {
         if (!idleUntil(() -> find(view) != null && find(view).isShown())) {
@@ -96,7 +105,21 @@ public class PageHost extends ProxyActivity {
         View target = onScreen(find(view));
         forgetClicks();
         target.performClick();
-        idle(1000);
+        frames(target, 1000);
+    }
+
+    /**
+     * Runs the main looper for the given time while the activity's window draws its frames, as a screen does:
+     * smooth scrolls (a pager sliding to a tapped tab) move only as the window draws, and Robolectric draws none.
+     */
+    private static void frames(View view, long ms) {
+        View window = activity(view) != null ? activity(view).getWindow().getDecorView() : view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            window.draw(canvas);
+            idle(16);
+        }
     }
 
     /** The view, or null while its page is not there yet. */
@@ -108,7 +131,10 @@ public class PageHost extends ProxyActivity {
         }
     }
 
-    /** The view, once a user sees it: shown, of some size and, scrolled into view, with a part on the window. */
+    /**
+     * The view, once a user sees it: shown, of some size and, scrolled into view, with a part on the window, and
+     * not under a dialog shown later.
+     */
     public static View onScreen(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(name(view) + " is not shown or has no size: " + view.getWidth() + "x"
@@ -119,7 +145,37 @@ public class PageHost extends ProxyActivity {
         if (!view.getGlobalVisibleRect(new Rect())) {
             throw new AssertionError(name(view) + " lies off the window");
         }
+        Dialog top = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getOwnerActivity() == activity(view)) {
+                top = dialog;
+            }
+        }
+        if (top != null && top.getWindow().getDecorView() != view.getRootView()) {
+            throw new AssertionError(name(view) + " lies under the dialog " + top.getClass().getSimpleName());
+        }
         return view;
+    }
+
+    /** The activity whose window (or dialog over it) holds the view. */
+    private static Activity activity(View view) {
+        Context context = view.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Where the app asks for a rating over the page, the user gives the stars (below five, then closes it). */
+    public static void answerRating(int stars) throws Exception {
+        final Dialog rating = ShadowDialog.getLatestDialog();
+        if (!(rating instanceof RateDialog) || !rating.isShowing()) {
+            return;
+        }
+        tap(() -> ((ViewGroup) rating.findViewById(R.id.dialog_rate_start_layout)).getChildAt(stars - 1));
+        if (stars < 5) {
+            tap(() -> rating.findViewById(R.id.dialog_rate_close));
+        }
     }
 
     private static String name(View view) {

@@ -73,6 +73,7 @@ public class BabyPredictorJobTest {
         assertTrue(PageHost.idleUntil(() -> PageHost.page(host, BabyPredictResultDelegate.class) != null
                 && PageHost.page(host, BabyPredictResultDelegate.class).getView() != null));
         BabyPredictResultDelegate result = PageHost.page(host, BabyPredictResultDelegate.class);
+        PageHost.answerRating(4);
         assertEquals(View.VISIBLE, result.getButton.getVisibility());
         PageHost.onScreen(result.getView().findViewById(R.id.face_baby));
         PageHost.tap(() -> result.getButton);

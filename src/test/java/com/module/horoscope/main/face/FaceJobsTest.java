@@ -172,6 +172,7 @@ public class FaceJobsTest {
                 && PageHost.page(app, TimeMachineDelegate.class).resultLayout != null));
         final TimeMachineDelegate result = PageHost.page(app, TimeMachineDelegate.class);
         assertEquals("female_white", result.templateKey);
+        PageHost.answerRating(4);
         return result;
     }
 

@@ -154,15 +154,6 @@ public class PalmScanTest {
                 ((PalmShapeBean) tab(result, 2).getData().get(0)).getStatus()};
     }
 
-    /** The screen's frames for half a second: the pager slides to the tapped tab as it draws (Robolectric draws none). */
-    private static void frames(View window) {
-        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 30; i++) {
-            window.draw(new Canvas(frame));
-            PageHost.idle(16);
-        }
-    }
-
     /** The first reading a tab shows: of a palm line, of a finger, of the hand's shape. */
     private static View reading(PalmResultingDelegate result, int index) {
         int[] texts = {R.id.item_palmistry_desc, R.id.item_finger_desc, R.id.item_shape_desc};
@@ -215,7 +206,6 @@ public class PalmScanTest {
             final int index = i;
             PageHost.tap(() -> result.tabLayout.getTitleView(index));
             assertEquals(index, result.viewPager.getCurrentItem());
-            frames(result.getView().getRootView());
             PageHost.onScreen(reading(result, index));
         }
     }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.arch.lifecycle.SiYSHRe;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,19 +61,6 @@ public class TodayFortuneTest {
         return activity;
     }
 
-    /**
-     * Draws the window for a second of frames, as a screen does: Robolectric draws none, and the pager's smooth
-     * scroll to a tapped tab moves on draws only.
-     */
-    private static void drawFrames(Activity activity) {
-        View window = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            window.draw(canvas);
-            PageHost.idle(16);
-        }
-    }
-
     /** The horoscope tab of the main page (the second of its bottom bar), from the launcher. */
     private static Activity horoscopeTab() throws Exception {
         SignFactory.saveZodiac(SignFactory.fromIndex(4));
@@ -118,7 +103,6 @@ public class TodayFortuneTest {
             final int tab = i + 1;
             PageHost.tap(() -> ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tab_layout)).getChildAt(0))
                     .getChildAt(tab));
-            drawFrames(activity);
             MultiStateView state = activity.findViewById(states[i]);
             waitForState(state, 0);
             TextView reading = (TextView) PageHost.onScreen(

@@ -88,6 +88,7 @@ public class LuckNumberColorTest {
     private static void spin(Activity activity) throws Exception {
         PageHost.tap(() -> activity.findViewById(R.id.luck_magic_ball));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        PageHost.answerRating(4);
     }
 
     /** Leaves the page by its toolbar's back arrow. */
