@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.module.horoscope.SbuResultEvent;
 import com.module.horoscope.app.AppConfig;
@@ -76,15 +75,10 @@ public class RateDialogTest {
         return dialog;
     }
 
-    private static void tapStars(RateDialog dialog, int stars) throws Exception {
-        ViewGroup row = dialog.findViewById(R.id.dialog_rate_start_layout);
-        PageHost.tap(() -> row.getChildAt(stars - 1));
-    }
-
     @Test
     public void fiveStarsUnlockTheResultOnceAndOpenTheStore() throws Exception {
         RateDialog dialog = show();
-        tapStars(dialog, 5);
+        PageHost.tapStars(dialog, 5);
         assertTrue(UserSettings.getInstance().isVip());
         assertEquals(1, feature.unlocks.size());
         assertEquals("baby", feature.unlocks.get(0).getTag());
@@ -98,7 +92,7 @@ public class RateDialogTest {
 
         // the reward is spent: a later five-star rating unlocks nothing
         UserSettings.getInstance().setVip(false);
-        tapStars(show(), 5);
+        PageHost.tapStars(show(), 5);
         assertFalse(UserSettings.getInstance().isVip());
         assertEquals(1, feature.unlocks.size());
     }
@@ -106,7 +100,7 @@ public class RateDialogTest {
     @Test
     public void fewerStarsOfferTheFeedbackMailWhichUnlocks() throws Exception {
         RateDialog dialog = show();
-        tapStars(dialog, 3);
+        PageHost.tapStars(dialog, 3);
         assertFalse(UserSettings.getInstance().isVip());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_btn_layout).getVisibility());
 
@@ -122,7 +116,7 @@ public class RateDialogTest {
     @Test
     public void closeLeavesTheResultLocked() throws Exception {
         RateDialog dialog = show();
-        tapStars(dialog, 2);
+        PageHost.tapStars(dialog, 2);
         PageHost.tap(() -> dialog.findViewById(R.id.dialog_rate_close));
         assertFalse(dialog.isShowing());
         assertFalse(UserSettings.getInstance().isVip());

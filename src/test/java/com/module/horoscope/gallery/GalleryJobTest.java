@@ -136,7 +136,7 @@ public class GalleryJobTest {
         android.support.v7.widget.RecyclerView photos = allPhotos(host).getView().findViewById(R.id.fragment_gallery_rv);
         assertEquals(1, photos.getAdapter().getItemCount());
 
-        PageHost.tap(() -> photos.findViewHolderForAdapterPosition(0).itemView);
+        PageHost.tapRow(photos, 0);
         assertTrue(PageHost.idleUntil(() -> PageHost.page(host, PreviewDelegate.class) != null
                 && PageHost.page(host, PreviewDelegate.class).getView() != null));
         ImageView photo = PageHost.page(host, PreviewDelegate.class).getView().findViewById(R.id.preview_photo_view);

@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -172,10 +173,20 @@ public class PageHost extends ProxyActivity {
         if (!(rating instanceof RateDialog) || !rating.isShowing()) {
             return;
         }
-        tap(() -> ((ViewGroup) rating.findViewById(R.id.dialog_rate_start_layout)).getChildAt(stars - 1));
+        tapStars(rating, stars);
         if (stars < 5) {
             tap(() -> rating.findViewById(R.id.dialog_rate_close));
         }
+    }
+
+    /** Taps the star of the rating dialog that gives the stars. */
+    public static void tapStars(Dialog rating, int stars) throws Exception {
+        tap(() -> ((ViewGroup) rating.findViewById(R.id.dialog_rate_start_layout)).getChildAt(stars - 1));
+    }
+
+    /** Taps the list's row at the position, as the list lays it out. */
+    public static void tapRow(RecyclerView list, int position) throws Exception {
+        tap(() -> list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static String name(View view) {

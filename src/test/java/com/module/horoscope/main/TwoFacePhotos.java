@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 
 import com.module.horoscope.camera.base.BaseDoubleCameraDelegate;
 import com.module.horoscope.camera.base.FaceCameraDelegate;
@@ -66,11 +65,6 @@ public final class TwoFacePhotos {
 
     public static Object top(FragmentActivity host) {
         return SupportHelper.getTopFragment(host.getSupportFragmentManager());
-    }
-
-    /** Taps the list's row at the position, as the page lays it out. */
-    public static void tapRow(final RecyclerView list, final int position) throws Exception {
-        PageHost.tap(() -> list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private TwoFacePhotos() {

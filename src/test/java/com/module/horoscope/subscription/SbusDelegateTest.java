@@ -63,7 +63,7 @@ public class SbusDelegateTest {
 
         RecyclerView plans = paywall.getView().findViewById(R.id.sbu_rv);
         assertEquals(2, plans.getAdapter().getItemCount());
-        PageHost.tap(() -> plans.findViewHolderForAdapterPosition(1).itemView);
+        PageHost.tapRow(plans, 1);
         assertTrue(paywall.getItems().get(1).isSelected());
         PageHost.tap(() -> paywall.getView().findViewById(R.id.sbu_start));
 

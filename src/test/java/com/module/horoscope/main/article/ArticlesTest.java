@@ -74,7 +74,7 @@ public class ArticlesTest {
         assertTrue(first.getTitle(), first.getTitle().startsWith("Leo: "));
 
         final RecyclerView list = PageHost.page(app, ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
-        PageHost.tap(() -> list.findViewHolderForAdapterPosition(0).itemView);
+        PageHost.tapRow(list, 0);
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, ArticleDetailDelegate.class) != null
                 && webView((ViewGroup) PageHost.page(app, ArticleDetailDelegate.class).getView()) != null));
         WebView web = webView((ViewGroup) PageHost.page(app, ArticleDetailDelegate.class).getView());

@@ -66,8 +66,8 @@ public class BabyPredictorJobTest {
                 && ((ChooseEthnicityDelegate) TwoFacePhotos.top(host)).getView() != null));
         ChooseEthnicityDelegate choose = (ChooseEthnicityDelegate) TwoFacePhotos.top(host);
         assertEquals("baby", choose.getArguments().getString("SWITCH_TYPE"));
-        TwoFacePhotos.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv), 0);
-        TwoFacePhotos.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv), 0);
+        PageHost.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv), 0);
+        PageHost.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv), 0);
         PageHost.tap(() -> choose.getView().findViewById(R.id.choose_eth_confirm_btn));
 
         assertTrue(PageHost.idleUntil(() -> PageHost.page(host, BabyPredictResultDelegate.class) != null

@@ -95,11 +95,6 @@ public class FaceJobsTest {
         return app;
     }
 
-    /** The row at the position of the page's list, once the list has laid it out. */
-    private static View row(View page, int list, int position) {
-        return ((RecyclerView) page.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** From the launcher: splash, the paywall (closed), the features tab's smile card, its camera, the result. */
     @Test
     public void smileCardFromTheLauncherScoresTheFace() throws Exception {
@@ -163,8 +158,8 @@ public class FaceJobsTest {
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, ChooseEthnicityDelegate.class) != null
                 && PageHost.page(app, ChooseEthnicityDelegate.class).getView() != null));
         ChooseEthnicityDelegate choose = PageHost.page(app, ChooseEthnicityDelegate.class);
-        PageHost.tap(() -> row(choose.getView(), R.id.choose_eth_gender_rv, 0));
-        PageHost.tap(() -> row(choose.getView(), R.id.choose_eth_rv, 0));
+        PageHost.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv), 0);
+        PageHost.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv), 0);
         assertTrue(choose.confirmButton.isEnabled());
         PageHost.tap(() -> choose.confirmButton);
 
@@ -209,7 +204,7 @@ public class FaceJobsTest {
         final FragmentActivity app = photoFor(PageHost.launch(R.id.function_face_old_layout));
         TimeMachineDelegate result = agingResult(app);
 
-        PageHost.tap(() -> row(result.getView(), R.id.time_machine_age_rv, 1));
+        PageHost.tapRow((RecyclerView) result.getView().findViewById(R.id.time_machine_age_rv), 1);
         PageHost.tap(() -> result.getView().findViewById(R.id.time_machine_save_tv));
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, com.module.horoscope.main.face.share.ShareDelegate.class) != null
                 && PageHost.page(app, com.module.horoscope.main.face.share.ShareDelegate.class).getView() != null));
@@ -217,7 +212,7 @@ public class FaceJobsTest {
         // The share page's last target is the system's chooser.
         View share = PageHost.page(app, com.module.horoscope.main.face.share.ShareDelegate.class).getView();
         RecyclerView targets = share.findViewById(R.id.share_app_rv);
-        PageHost.tap(() -> row(share, R.id.share_app_rv, targets.getAdapter().getItemCount() - 1));
+        PageHost.tapRow(targets, targets.getAdapter().getItemCount() - 1);
         assertSharedAsPicture(app);
     }
 
@@ -243,8 +238,8 @@ public class FaceJobsTest {
                 && PageHost.page(app, ChooseEthnicityDelegate.class).getView() != null));
         ChooseEthnicityDelegate choose = PageHost.page(app, ChooseEthnicityDelegate.class);
         assertEquals("past_life", choose.switchType);
-        PageHost.tap(() -> row(choose.getView(), R.id.choose_eth_gender_rv, 1));
-        PageHost.tap(() -> row(choose.getView(), R.id.choose_eth_rv, 1));
+        PageHost.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv), 1);
+        PageHost.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv), 1);
         PageHost.tap(() -> choose.confirmButton);
 
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, PastPresentResultDelegate.class) != null

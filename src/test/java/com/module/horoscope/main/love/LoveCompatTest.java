@@ -63,7 +63,7 @@ public class LoveCompatTest {
     /** Taps the sign at grid position i (0 = Aries). */
     private static void pick(View root, int i) throws Exception {
         final RecyclerView grid = root.findViewById(R.id.love_compat_choose_rv);
-        PageHost.tap(() -> grid.findViewHolderForAdapterPosition(i).itemView);
+        PageHost.tapRow(grid, i);
     }
 
     private static void pickAndSubmit(final FragmentActivity app, boolean vip, int left, int right) throws Exception {

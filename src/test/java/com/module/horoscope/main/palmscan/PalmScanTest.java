@@ -17,7 +17,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.module.horoscope.SbuResultEvent;
 import com.module.horoscope.app.MainActivity;
@@ -197,7 +196,7 @@ public class PalmScanTest {
         // a new user is offered the readings for a rating
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate instanceof RateDialog && rate.isShowing());
-        PageHost.tap(() -> ((ViewGroup) rate.findViewById(R.id.dialog_rate_start_layout)).getChildAt(4));
+        PageHost.tapStars(rate, 5);
         assertArrayEquals(new DecStatus[]{DecStatus.CONTENT, DecStatus.CONTENT, DecStatus.CONTENT}, statuses(result));
 
         // the hand, then each tab's reading
