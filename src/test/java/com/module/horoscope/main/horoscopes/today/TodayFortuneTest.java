@@ -70,6 +70,19 @@ public class TodayFortuneTest {
         return activity;
     }
 
+    /** A section reads top-down: date, title, best-fortune line (where shown), text, closing line. */
+    private static void readsTopDown(View section) {
+        View above = null;
+        for (int id : new int[] {R.id.fortune_date, R.id.fortune_title, R.id.best_fortune, R.id.fortune_content,
+                R.id.fortune_dash_line}) {
+            View below = section.findViewById(id);
+            if (below.getVisibility() == View.GONE) continue;
+            assertTrue(section.getResources().getResourceEntryName(id) + " lies too high",
+                    above == null || above.getBottom() <= below.getTop());
+            above = below;
+        }
+    }
+
     @Test
     public void todayShowsTheSignsReadingInTheChosenFontSize() throws Exception {
         SiYSHRe.getSystemPrefs(RuntimeEnvironment.getApplication()).putInt("global_text_size", 1);
@@ -80,6 +93,7 @@ public class TodayFortuneTest {
         TextView general = activity.findViewById(R.id.today_general_layout).findViewById(R.id.fortune_content);
         PageHost.onScreen(general);
         assertTrue(general.getText().toString(), general.getText().toString().startsWith("Leo, general:"));
+        readsTopDown(activity.findViewById(R.id.today_general_layout));
 
         // the header's settings (the features tab's header has the same ids): the large font size, then back
         View horoscopes = (View) activity.findViewById(R.id.sliding_tab_layout).getParent();
@@ -108,6 +122,7 @@ public class TodayFortuneTest {
             TextView reading = (TextView) PageHost.onScreen(
                     state.findViewById(firsts[i]).findViewById(R.id.fortune_content));
             assertTrue(reading.getText().toString(), reading.getText().toString().startsWith(readings[i]));
+            readsTopDown(state.findViewById(firsts[i]));
         }
     }
 
