@@ -5,15 +5,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.module.horoscope.app.MainActivity;
 import com.module.horoscope.subscription.SbusDelegate;
@@ -156,6 +160,65 @@ public class PageHost extends ProxyActivity {
             throw new AssertionError(name(view) + " lies under the dialog " + top.getClass().getSimpleName());
         }
         return view;
+    }
+
+    /**
+     * The view, once a user sees and reads it: a text has a word, and its colour (a picture: its drawn middle)
+     * has 3:1 contrast or more with what the window draws under it. Needs the native graphics mode.
+     */
+    public static View reads(View view) {
+        onScreen(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        TextView text = view instanceof TextView ? (TextView) view : null;
+        if (text != null && text.length() == 0) {
+            throw new AssertionError(name(view) + " has no word");
+        }
+        if (text != null && text.getLayout() != null) {
+            Layout lines = text.getLayout();
+            x = at[0] + text.getTotalPaddingLeft() + (int) (lines.getLineLeft(0) + lines.getLineRight(0)) / 2;
+            y = at[1] + text.getTotalPaddingTop() + (lines.getLineTop(0) + lines.getLineBottom(0)) / 2;
+        }
+        ColorStateList colours = text != null ? text.getTextColors() : null;
+        int over = text != null ? text.getCurrentTextColor() : drawnAt(view.getRootView(), x, y);
+        float alpha = view.getAlpha();
+        if (text != null) {
+            text.setTextColor(Color.TRANSPARENT);
+        } else {
+            view.setAlpha(0f);
+        }
+        int under = drawnAt(view.getRootView(), x, y);
+        if (text != null) {
+            text.setTextColor(colours);
+        } else {
+            view.setAlpha(alpha);
+        }
+        double ratio = (luminance(over, under) + 0.05) / (luminance(under, under) + 0.05);
+        if (Math.max(ratio, 1 / ratio) < 3) {
+            throw new AssertionError(String.format("%s does not read: #%08X on #%08X", name(view), over, under));
+        }
+        return view;
+    }
+
+    private static int drawnAt(View root, int x, int y) {
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        return screen.getPixel(x, y);
+    }
+
+    /** The relative luminance of the colour laid over the ground. */
+    private static double luminance(int colour, int ground) {
+        double a = Color.alpha(colour) / 255.0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        double sum = 0;
+        for (int i = 0; i < 3; i++) {
+            int shift = 16 - 8 * i;
+            double c = (a * (colour >> shift & 0xff) + (1 - a) * (ground >> shift & 0xff)) / 255;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 
     /** The activity whose window (or dialog over it) holds the view. */

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.net.StandInNet;
@@ -42,6 +43,7 @@ import unnamed.UserSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SbusDelegateTest {
 
     @BeforeClass
@@ -65,6 +67,7 @@ public class SbusDelegateTest {
         assertEquals(2, plans.getAdapter().getItemCount());
         PageHost.tapRow(plans, 1);
         assertTrue(paywall.getItems().get(1).isSelected());
+        PageHost.reads(plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sbu_item_ly_title));
         PageHost.tap(() -> paywall.getView().findViewById(R.id.sbu_start));
 
         // the store's flow ran (no market page instead) and ended without a purchase

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import com.module.horoscope.main.PageHost;
@@ -74,6 +77,16 @@ public class ArticlesTest {
         assertTrue(first.getTitle(), first.getTitle().startsWith("Leo: "));
 
         final RecyclerView list = PageHost.page(app, ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
+        // once its picture has come in place of the placeholder, a row (date, picture, title) fits the list
+        assertTrue(PageHost.idleUntil(() -> {
+            Drawable picture = ((ImageView) list.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.item_article_img)).getDrawable();
+            return picture != null && !(picture instanceof BitmapDrawable);
+        }));
+        PageHost.idle(1000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.getHeight() + " high", row.getHeight() <= list.getHeight());
+        PageHost.onScreen(row.findViewById(R.id.item_article_title));
         PageHost.tapRow(list, 0);
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, ArticleDetailDelegate.class) != null
                 && webView((ViewGroup) PageHost.page(app, ArticleDetailDelegate.class).getView()) != null));

@@ -89,6 +89,7 @@ public class FaceJobsTest {
     private static <A extends FragmentActivity> A photoFor(final A app) throws Exception {
         assertTrue(PageHost.idleUntil(() -> app.findViewById(R.id.base_camera_layout) != null));
         assertTrue(PageHost.idleUntil(() -> ((CameraView) app.findViewById(R.id.camera_view)).isOpened()));
+        PageHost.reads(app.findViewById(R.id.base_privacy_tv));
         PageHost.tap(() -> app.findViewById(R.id.operate_take_iv));
         PageHost.tap(() -> PageHost.page(app, PreviewDelegate.class) == null ? null
                 : PageHost.page(app, PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv));
@@ -153,6 +154,17 @@ public class FaceJobsTest {
                 instanceof FaceCameraDelegate));
     }
 
+    /** The choice page's toolbar, labels, a row's word and the confirm button read on it. */
+    private static void choiceReads(ChooseEthnicityDelegate choose) {
+        View page = choose.getView();
+        for (int id : new int[] {R.id.toolbar_back_iv, R.id.toolbar_tv, R.id.choose_eth_gender_label, R.id.choose_eth_race_label}) {
+            PageHost.reads(page.findViewById(id));
+        }
+        PageHost.reads(((RecyclerView) page.findViewById(R.id.choose_eth_rv)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.item_ethnicity_tv));
+        PageHost.reads(choose.confirmButton);
+    }
+
     /** Aging or gender card up to the result page (female, white). */
     private static TimeMachineDelegate timeMachine(final FragmentActivity app) throws Exception {
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, ChooseEthnicityDelegate.class) != null
@@ -161,12 +173,14 @@ public class FaceJobsTest {
         PageHost.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv), 0);
         PageHost.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv), 0);
         assertTrue(choose.confirmButton.isEnabled());
+        choiceReads(choose);
         PageHost.tap(() -> choose.confirmButton);
 
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, TimeMachineDelegate.class) != null
                 && PageHost.page(app, TimeMachineDelegate.class).resultLayout != null));
         final TimeMachineDelegate result = PageHost.page(app, TimeMachineDelegate.class);
         assertEquals("female_white", result.templateKey);
+        PageHost.reads(result.getView().findViewById(R.id.time_machine_toolbar).findViewById(R.id.toolbar_tv));
         PageHost.answerRating(4);
         return result;
     }
@@ -240,6 +254,7 @@ public class FaceJobsTest {
         assertEquals("past_life", choose.switchType);
         PageHost.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_gender_rv), 1);
         PageHost.tapRow((RecyclerView) choose.getView().findViewById(R.id.choose_eth_rv), 1);
+        choiceReads(choose);
         PageHost.tap(() -> choose.confirmButton);
 
         assertTrue(PageHost.idleUntil(() -> PageHost.page(app, PastPresentResultDelegate.class) != null
