@@ -172,27 +172,27 @@ public class PageHost extends ProxyActivity {
         view.getLocationInWindow(at);
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;
-        TextView text = view instanceof TextView ? (TextView) view : null;
-        if (text != null && text.length() == 0) {
-            throw new AssertionError(name(view) + " has no word");
-        }
-        if (text != null && text.getLayout() != null) {
+        View root = view.getRootView();
+        int over;
+        int under;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.length() == 0) {
+                throw new AssertionError(name(view) + " has no word");
+            }
             Layout lines = text.getLayout();
             x = at[0] + text.getTotalPaddingLeft() + (int) (lines.getLineLeft(0) + lines.getLineRight(0)) / 2;
             y = at[1] + text.getTotalPaddingTop() + (lines.getLineTop(0) + lines.getLineBottom(0)) / 2;
-        }
-        ColorStateList colours = text != null ? text.getTextColors() : null;
-        int over = text != null ? text.getCurrentTextColor() : drawnAt(view.getRootView(), x, y);
-        float alpha = view.getAlpha();
-        if (text != null) {
+            over = text.getCurrentTextColor();
+            ColorStateList colours = text.getTextColors();
             text.setTextColor(Color.TRANSPARENT);
-        } else {
-            view.setAlpha(0f);
-        }
-        int under = drawnAt(view.getRootView(), x, y);
-        if (text != null) {
+            under = drawnAt(root, x, y);
             text.setTextColor(colours);
         } else {
+            over = drawnAt(root, x, y);
+            float alpha = view.getAlpha();
+            view.setAlpha(0f);
+            under = drawnAt(root, x, y);
             view.setAlpha(alpha);
         }
         double ratio = (luminance(over, under) + 0.05) / (luminance(under, under) + 0.05);
@@ -200,6 +200,12 @@ public class PageHost extends ProxyActivity {
             throw new AssertionError(String.format("%s does not read: #%08X on #%08X", name(view), over, under));
         }
         return view;
+    }
+
+    /** A toolbar's back arrow and title read on the page. */
+    public static void readsToolbar(View toolbar) {
+        reads(toolbar.findViewById(R.id.toolbar_back_iv));
+        reads(toolbar.findViewById(R.id.toolbar_tv));
     }
 
     private static int drawnAt(View root, int x, int y) {

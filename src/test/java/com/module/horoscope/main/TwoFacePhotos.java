@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 
 import com.module.horoscope.camera.base.BaseDoubleCameraDelegate;
 import com.module.horoscope.camera.base.FaceCameraDelegate;
@@ -52,7 +51,7 @@ public final class TwoFacePhotos {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         cameraSees(faceWidth);
         assertTrue(PageHost.idleUntil(() -> PageHost.page(host, page) != null && PageHost.page(host, page).getView() != null));
-        readsToolbar(PageHost.page(host, page).getView().findViewById(R.id.double_toolbar));
+        PageHost.readsToolbar(PageHost.page(host, page).getView().findViewById(R.id.double_toolbar));
         PageHost.tap(() -> PageHost.page(host, page).getView().findViewById(slot));
         assertTrue(PageHost.idleUntil(() -> top(host) instanceof FaceCameraDelegate
                 && host.findViewById(R.id.base_camera_layout) != null
@@ -60,18 +59,12 @@ public final class TwoFacePhotos {
         PageHost.tap(() -> host.findViewById(R.id.operate_take_iv));
         assertTrue(PageHost.idleUntil(() -> PageHost.page(host, PreviewDelegate.class) != null
                 && PageHost.page(host, PreviewDelegate.class).getView() != null));
-        readsToolbar(PageHost.page(host, PreviewDelegate.class).getView().findViewById(R.id.preview_toolbar_layout));
+        PageHost.readsToolbar(PageHost.page(host, PreviewDelegate.class).getView().findViewById(R.id.preview_toolbar_layout));
         PageHost.tap(() -> PageHost.page(host, PreviewDelegate.class) == null ? null
                 : PageHost.page(host, PreviewDelegate.class).getView().findViewById(R.id.preview_confirm_iv));
         // Back past the camera and preview (the page may already have moved on to its next page).
         assertTrue(PageHost.idleUntil(() -> PageHost.page(host, PreviewDelegate.class) == null
                 && PageHost.page(host, FaceCameraDelegate.class) == null));
-    }
-
-    /** A toolbar's back arrow and title read on the page. */
-    public static void readsToolbar(View toolbar) {
-        PageHost.reads(toolbar.findViewById(R.id.toolbar_back_iv));
-        PageHost.reads(toolbar.findViewById(R.id.toolbar_tv));
     }
 
     public static Object top(FragmentActivity host) {

@@ -62,7 +62,7 @@ public class BeautyPkJobTest {
         assertTrue(PageHost.idleUntil(() -> PageHost.page(host, BeautyPkResultDelegate.class) != null
                 && PageHost.page(host, BeautyPkResultDelegate.class).getView() != null));
         View page = PageHost.page(host, BeautyPkResultDelegate.class).getView();
-        TwoFacePhotos.readsToolbar(page.findViewById(R.id.pk_result_toolbar));
+        PageHost.readsToolbar(page.findViewById(R.id.pk_result_toolbar));
         int left = score(page, R.id.pk_left_round_layout);
         int right = score(page, R.id.pk_right_round_layout);
         // The crown goes to the higher total, which is also kept as the last beauty score.

@@ -157,9 +157,9 @@ public class FaceJobsTest {
     /** The choice page's toolbar, labels, a row's word and the confirm button read on it. */
     private static void choiceReads(ChooseEthnicityDelegate choose) {
         View page = choose.getView();
-        for (int id : new int[] {R.id.toolbar_back_iv, R.id.toolbar_tv, R.id.choose_eth_gender_label, R.id.choose_eth_race_label}) {
-            PageHost.reads(page.findViewById(id));
-        }
+        PageHost.readsToolbar(page.findViewById(R.id.choose_eth_toolbar));
+        PageHost.reads(page.findViewById(R.id.choose_eth_gender_label));
+        PageHost.reads(page.findViewById(R.id.choose_eth_race_label));
         PageHost.reads(((RecyclerView) page.findViewById(R.id.choose_eth_rv)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.item_ethnicity_tv));
         PageHost.reads(choose.confirmButton);
