@@ -270,9 +270,12 @@ public final class SiYSHRe {
         try {
             File file = recreateFile(filename);
             FileOutputStream fo = new FileOutputStream(file);
-            fo.write(data);
-            fo.flush();
-            fo.close();
+            try {
+                fo.write(data);
+                fo.flush();
+            } finally {
+                fo.close();
+            }
 
             success = true;
         } catch (FileNotFoundException e) {
