@@ -167,6 +167,7 @@ public final class MediaAttribution {
         instance.adsetId = instance.preferences.getString("key_media_adset_id", "");
         instance.adgroup = instance.preferences.getString("key_media_adgroup", "");
         instance.adgroupId = instance.preferences.getString("key_media_adgroup_id", "");
+        instance.siteId = instance.preferences.getString("key_media_site_id", "");
         instance.buyuserFlag = instance.preferences.getBoolean("key_buyuser_flag", false);
         instance.secondBuyuser = instance.preferences.getBoolean("key_second_buyuser", false);
         instance.thirdBuyuser = instance.preferences.getBoolean("key_third_buyuser", false);
