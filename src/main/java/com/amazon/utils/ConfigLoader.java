@@ -29,12 +29,13 @@ public class ConfigLoader {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        JSONObject jSONObject = configCache.get(str);
-        if (jSONObject != null) {
-            return jSONObject;
-        }
+        JSONObject jSONObject;
         // The lookup and parse run under a class lock. Only successful parses reach the cache.
         synchronized (ConfigLoader.class) {
+            jSONObject = configCache.get(str);
+            if (jSONObject != null) {
+                return jSONObject;
+            }
             // A "<name>_en" resource takes priority over the plain "<name>" one. Only the "_en"
             // content goes through the extra transform before parsing.
             int resourceId = PackageUtils.getResourceId(context, str + "_en");
