@@ -173,13 +173,13 @@ public class DebugLog {
     private static StringBuilder buildCallerTag() {
         String threadId = String.valueOf(Thread.currentThread().getId());
         StringBuilder caller = new StringBuilder();
-        // Frame 0 is this method. The scan starts at index 3, and "unknown" is kept if the stack
-        // is shorter than that.
+        // Frame 0 is this method. The scan skips every DebugLog frame, and "unknown" is kept if
+        // no other frame remains.
         StackTraceElement[] e = new Throwable().fillInStackTrace().getStackTrace();
-        int location = 3;
+        int location = 0;
         String name = "unknown";
         while (location < e.length) {
-            if (!e[location].getClass().equals(DebugLog.class)) {
+            if (!e[location].getClassName().equals(DebugLog.class.getName())) {
                 name = e[location].getClassName();
                 // Drops the package and then any outer class: "a.b.Outer$Inner" becomes "Inner".
                 name = name.substring(name.lastIndexOf('.') + 1);
