@@ -125,11 +125,11 @@ public final class MultiprocessEditor implements SharedPreferences.Editor {
             }
             throw e;
         }
-        // The provider receives the preferences version and "true" or "false" for the clear flag.
-        String[] selectionArgs = {String.valueOf(MultiprocessSharedPreferences.getVersion()),
-                                  String.valueOf(clearRequested),};
-
         synchronized (this) {
+            // The provider receives the preferences version and "true" or "false" for the clear flag.
+            String[] selectionArgs = {String.valueOf(MultiprocessSharedPreferences.getVersion()),
+                                      String.valueOf(clearRequested),};
+            clearRequested = false;
             // the method being executed is appended to the content uri
             Uri uri = Uri.withAppendedPath(
                 Uri.withAppendedPath(MultiprocessSharedPreferences.contentUri, MultiprocessSharedPreferences.getPreferencesName()),
