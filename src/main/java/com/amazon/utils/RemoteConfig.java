@@ -40,8 +40,8 @@ public final class RemoteConfig {
             if (!TextUtils.isEmpty(description)) {
                 String appDir = File.separator + "data" + File.separator + "app" + File.separator;
                 int start = description.indexOf(appDir) + appDir.length();
-                int end = description.indexOf("-");
-                if (start >= 0 && start < description.length() && end >= 0 && end < description.length()) {
+                int end = description.indexOf("-", start);
+                if (start >= appDir.length() && start < description.length() && end >= 0 && end < description.length()) {
                     return description.substring(start, end);
                 }
             }
