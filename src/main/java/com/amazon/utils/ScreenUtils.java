@@ -56,7 +56,7 @@ public final class ScreenUtils {
 
     private static int widthPixels = -1;
     private static int heightPixels = -1;
-    private static int navBarHeight = -1;
+    private static int navBarHeight = 0;
     private static int realWidth = -1;
     private static int realHeight = -1;
     private static Point realSize;
