@@ -261,7 +261,6 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         if (bitmap != null) {
             Bitmap circleBitmap = ImageRouter.circleCrop(bitmap);
             showFace(circleBitmap, firstView);
-            SiYSHRe.trackDoubleCameraShow(getPageName(), "first");
         }
         else
             showFace(BitmapFactory.decodeResource(getResources(), R.drawable.gv), firstView);
@@ -272,7 +271,6 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         if (bitmap != null) {
             Bitmap circleBitmap = ImageRouter.circleCrop(bitmap);
             showFace(circleBitmap, secondView);
-            SiYSHRe.trackDoubleCameraShow(getPageName(), "second");
         }
         else
             showFace(BitmapFactory.decodeResource(getResources(), getPlaceholderRes()), secondView);
