@@ -1,8 +1,10 @@
 // Stand-in for ImmersionBar 2.x (com.gyf.barlibrary, not served): status bar set-up of an activity
-// (colour, fit system windows, hidden), applied by init(); notch detection from the display cutout.
+// or dialog window (colour, fit system windows, hidden), applied by init(); notch detection from the
+// display cutout.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -14,16 +16,22 @@ import android.view.WindowManager;
 public final class ImmersionBar {
 
     private final Activity activity;
+    private final Window window;
     private boolean fitsSystemWindows;
     private int statusBarColorRes;
     private BarHide barHide;
 
-    private ImmersionBar(Activity activity) {
+    private ImmersionBar(Activity activity, Window window) {
         this.activity = activity;
+        this.window = window;
     }
 
     public static ImmersionBar with(Activity activity) {
-        return new ImmersionBar(activity);
+        return new ImmersionBar(activity, activity.getWindow());
+    }
+
+    public static ImmersionBar with(Activity activity, Dialog dialog) {
+        return new ImmersionBar(activity, dialog.getWindow());
     }
 
     public ImmersionBar fitsSystemWindows(boolean fits) {
@@ -42,7 +50,6 @@ public final class ImmersionBar {
     }
 
     public void init() {
-        final Window window = activity.getWindow();
         if (barHide == BarHide.FLAG_HIDE_STATUS_BAR) {
             hideStatusBar(window);
         }

@@ -82,9 +82,9 @@ public class ConfirmDialog extends Dialog{
      */
     void setupImmersionBar() {
         if (ImmersionBar.hasNotchScreen(activity)) {
-            ImmersionBar.with(activity).fitsSystemWindows(true).statusBarColor(android.R.color.black);
+            ImmersionBar.with(activity, this).fitsSystemWindows(true).statusBarColor(android.R.color.black).init();
         } else {
-            ImmersionBar.with(activity).hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+            ImmersionBar.with(activity, this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         }
     }
 
