@@ -48,6 +48,11 @@ public class MediaBean implements Parcelable {
         return uri == null ? other.uri == null : uri.equals(other.uri);
     }
 
+    @Override
+    public int hashCode() {
+        return uri == null ? 0 : uri.hashCode();
+    }
+
     /**
      * Fields are read in exactly the order writeToParcel writes them. Changing one side without
      * the other shifts every later field.
