@@ -174,9 +174,10 @@ public final class MediaLoader {
 
 						String folderPath = bean.path.substring(0, bean.path.lastIndexOf(File.separator));
 						
-						// Without a display name the folder path stands as the name. Otherwise the
-						// path and the name are set.
+						// The path is always set; without a display name the folder path stands as
+						// the name too.
 						if (name == null) {
+							folder.setPath(folderPath);
 							folder.setName(folderPath);
 						} else {
 							folder.setPath(folderPath);
