@@ -41,6 +41,8 @@ public final class AlbumAdapter extends BaseRecyclerAdapter<MediaFolder> {
                     .centerCrop()
                     .placeholder(0)
                     .into(img);
+        } else {
+            img.setImageDrawable(null);
         }
         name.setText(album.getName());
         // The count is formatted with the default locale, e.g. 12 shows as "(12)".
