@@ -37,11 +37,28 @@ public class CommonResultBottomLayout extends ConstraintLayout implements View.O
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The groups exist only after inflation, so the layout must contain both ids. Otherwise
-        // setOnClickListener throws here.
+        // setOnClickListener throws here. A group takes no touches of its own, so each view it
+        // references passes its clicks on as the group's.
         retakeGroup = findViewById(R.id.retake_group);
         saveGroup = findViewById(R.id.save_group);
         retakeGroup.setOnClickListener(this);
         saveGroup.setOnClickListener(this);
+        listenToGroup(retakeGroup);
+        listenToGroup(saveGroup);
+    }
+
+    private void listenToGroup(final Group group) {
+        for (int id : group.getReferencedIds()) {
+            View child = findViewById(id);
+            if (child != null) {
+                child.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        CommonResultBottomLayout.this.onClick(group);
+                    }
+                });
+            }
+        }
     }
 
     @Override
