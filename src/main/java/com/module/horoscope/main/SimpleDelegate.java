@@ -27,10 +27,21 @@ public class SimpleDelegate extends BottomItemDelegate {
 
     @Override public final void onViewCreated(Bundle savedInstanceState, View rootView) {
         // Both rings start at scale 0.5 but end at 0.6 and 0.7; centerDot is not animated.
-        AnimatorSet set1 = createPulseAnimator(this.outerRing1, 0.6f);
-        AnimatorSet set2 = createPulseAnimator(this.outerRing2, 0.7f);
+        final AnimatorSet set1 = createPulseAnimator(this.outerRing1, 0.6f);
+        final AnimatorSet set2 = createPulseAnimator(this.outerRing2, 0.7f);
         set1.start();
         set2.start();
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override public void onViewAttachedToWindow(View v) {
+                if (!set1.isStarted()) set1.start();
+                if (!set2.isStarted()) set2.start();
+            }
+
+            @Override public void onViewDetachedFromWindow(View v) {
+                set1.cancel();
+                set2.cancel();
+            }
+        });
     }
 
     private static AnimatorSet createPulseAnimator(View view, float scale) {
