@@ -163,9 +163,11 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         if (faceSelfie == null) {
             goBackToMain();
             ElapsedTimer.showToast(MainApp.getAppContext(), R.string.q8);
+            return;
         } else if (faceTemplate == null) {
             goBackToMain();
             ElapsedTimer.showToast(MainApp.getAppContext(), R.string.q8);
+            return;
         } else {
             // Both faces get the same transform; a null result leaves that side showing its
             // default background.
