@@ -92,6 +92,7 @@ public class PkProgressBar extends View {
 
         if (direction == 1) {
             paint.setShader(rightGradient);
+            rightPath.reset();
             rightPath.moveTo(width, 0);
             rightPath.lineTo(realProgressWidth, 0);
             rightArc.left = width - realProgressWidth - height / 2F;
@@ -105,6 +106,7 @@ public class PkProgressBar extends View {
             canvas.drawPath(rightPath, paint);
         } else if (direction == 2) {
             paint.setShader(leftGradient);
+            leftPath.reset();
             leftPath.moveTo(0, 0);
             leftPath.lineTo(realProgressWidth, 0);
             // The cap is a circle of radius height/2 centred on the progress end. Its 180 degree
