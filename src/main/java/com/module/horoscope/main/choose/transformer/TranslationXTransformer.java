@@ -37,7 +37,7 @@ public class TranslationXTransformer extends BasePageTransformer {
             page.setTranslationX(-position * offset);
         } else if (position > 1 && position < 2) {
             page.setTranslationX(-(position - 1) * pageWidth - offset);
-        } else if (position == 2) {
+        } else if (position >= 2) {
             page.setTranslationX(0f);
         }
     }
