@@ -191,6 +191,9 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     @Override
     public final void onVisible() {
         super.onVisible();
+        if (null != tracker) {
+            tracker.resume();
+        }
     }
 
     @Override
