@@ -102,8 +102,11 @@ public class FaceDetectAnimLayout extends ConstraintLayout implements View.OnCli
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // Tags, ring and flash are added on every attach; the flash is added last so it draws
-        // above the others.
+        // Tags, ring and flash are added on the first attach only; the flash is added last so it
+        // draws above the others.
+        if (leftEyeTag != null) {
+            return;
+        }
         leftEyeTag = (FaceTagLayout) View.inflate(getContext(), R.layout.di, null);
         rightEyeTag = (FaceTagLayout) View.inflate(getContext(), R.layout.di, null);
         mouthTag = (FaceTagLayout) View.inflate(getContext(), R.layout.di, null);
