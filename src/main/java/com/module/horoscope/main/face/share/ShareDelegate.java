@@ -299,17 +299,19 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
             for (ResolveInfo info : helper.queryShareTargets(context)) {
                 DebugLog.logDebug("sharePicture", "sharePicture e1- pkN->" + info.activityInfo.packageName);
                 // Only the first match is tried; the method returns whether that start succeeds or
-                // fails, and a failure is only logged.
+                // fails, and a failure falls back to the system chooser.
                 if (Intrinsics.areEqual((Object) info.activityInfo.packageName, (Object) pkgName)) {
                     intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
                     try {
                         context.startActivity(intent);
                     } catch (Exception e1) {
                         DebugLog.logDebug("sharePicture", "sharePicture e1-->" + e1.toString());
+                        helper.shareImage(context, uri, context.getResources().getString(R.string.n3));
                     }
                     return;
                 }
             }
+            helper.shareImage(context, uri, context.getResources().getString(R.string.n3));
         }
     }
 }
