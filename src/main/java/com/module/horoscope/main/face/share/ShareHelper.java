@@ -130,10 +130,15 @@ public final class ShareHelper {
 
         if (target.size() <= dynamicCount) {
             int remaining = dynamicCount - target.size();
+            List<ShareBean> preferred = new ArrayList<>(target);
             // Stops early if the query returns fewer results than the free slots.
-            for (int i = 0; i < remaining && i < resolveInfos.size(); i++) {
+            for (int i = 0, added = 0; added < remaining && i < resolveInfos.size(); i++) {
                 ResolveInfo resolveInfo = resolveInfos.get(i);
                 String pkgName = resolveInfo.activityInfo.packageName;
+                if (containsPackage(preferred, pkgName)) {
+                    continue;
+                }
+                added++;
                 String activityName = resolveInfo.activityInfo.name;
                 Drawable icon = resolveInfo.loadIcon(context.getPackageManager());
                 String label = resolveInfo.loadLabel(context.getPackageManager()).toString();
@@ -146,5 +151,14 @@ public final class ShareHelper {
         target.add(more);
 
         return target;
+    }
+
+    private static boolean containsPackage(List<ShareBean> beans, String pkgName) {
+        for (ShareBean bean : beans) {
+            if (Intrinsics.areEqual(bean.getPkgName(), pkgName)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
