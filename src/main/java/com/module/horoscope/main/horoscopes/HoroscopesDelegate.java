@@ -45,6 +45,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
     private HoroscopesTopView topView;
     private HoroscopesBackLayout backLayout;
     private SessionEvent dataManager = null;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Static so the page change listener can restyle the tabs. Position is the selected page
@@ -190,7 +191,11 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         updateTabStyles(0, tabNames);
 
-        viewPager.addOnPageChangeListener(new HoroscopePageChangeListener(this, tabNames));
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new HoroscopePageChangeListener(this, tabNames);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
