@@ -134,7 +134,8 @@ public class TomorrowDelegate extends CoreDelegate {
 
     static void applyTomorrowData(TomorrowDelegate delegate, Response response) {
         // Nothing changes unless tomorrow's block is present. Otherwise the loading state stays.
-        OneDayYunShi tomorrowYunShi = ((DailyFortuneInfo) response.getValue()).getTomorrowYunShi();
+        DailyFortuneInfo info = (DailyFortuneInfo) response.getValue();
+        OneDayYunShi tomorrowYunShi = info == null ? null : info.getTomorrowYunShi();
         if (tomorrowYunShi != null) {
             delegate.stateView.setViewState(0);
             String general = tomorrowYunShi.getGeneral();
