@@ -55,7 +55,7 @@ final class WeeklyDataCallback extends ApiRequest<DailyFortuneInfo> {
             // The first day of the week follows the default locale of Calendar.
             int weekStart = calendar.getFirstDayOfWeek();
             calendar.set(Calendar.DAY_OF_WEEK, weekStart);
-            String left = AppUtils.formatDate(TimeUtils.getCurrentDate(), "dd, MMM");
+            String left = AppUtils.formatDate(calendar.getTime(), "dd, MMM");
             // The end day is the start day plus six. With SUNDAY (1) as the first day, that is 7,
             // SATURDAY.
             calendar.set(Calendar.DAY_OF_WEEK, weekStart + 6);
@@ -123,7 +123,7 @@ final class WeeklyDataCallback extends ApiRequest<DailyFortuneInfo> {
             Calendar calendar = Calendar.getInstance();
             int weekStart = calendar.getFirstDayOfWeek();
             calendar.set(Calendar.DAY_OF_WEEK, weekStart);
-            String left = AppUtils.formatDate(TimeUtils.getCurrentDate(), "dd, MMM");
+            String left = AppUtils.formatDate(calendar.getTime(), "dd, MMM");
             calendar.set(Calendar.DAY_OF_WEEK, weekStart + 6);
             String right = AppUtils.formatDate(calendar.getTime(), "dd, MMM");
             String weekStartEnd = left + " - " + right;
