@@ -79,6 +79,8 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
 
     private boolean guideEnabled = true;
 
+    private AnimatorSet guideAnimator;
+
     private final FrameBitmapLoader frameListener = new LuckFrameListener(this);
     private final RealRewardListener rewardListener = new LuckRewardListener(this);
 
@@ -134,10 +136,13 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
 
 
 
-            // If the saved entry cannot be split, setup ends here, skipping the guide, the click
-            // listener and the page timer below.
+            // If the saved entry cannot be split, setup ends here after creating the page timer,
+            // skipping the guide and the click listener below.
             String[] pramsNumbers = TodayLuckNumbers.splitParts(dateKey);
             if (pramsNumbers == null) {
+                if (pageTimer == null) {
+                    pageTimer = SiYSHRe.startPageTimer("lucky");
+                }
                 return;
             }
 
@@ -286,6 +291,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         animatorSet.playTogether(translationY, translationX);
         animatorSet.setDuration(1500);
         animatorSet.start();
+        guideAnimator = animatorSet;
     }
 
     /**
@@ -445,6 +451,9 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (guideAnimator != null) {
+            guideAnimator.cancel();
+        }
         // The stay duration is reported only if any time accumulated. The rate request runs every
         // time.
         if (pageTimer.getElapsedTime() != 0) {
