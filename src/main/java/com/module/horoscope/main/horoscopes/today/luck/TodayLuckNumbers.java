@@ -61,6 +61,7 @@ public final class TodayLuckNumbers {
                         // throws NumberFormatException.
                         if (numbers.get(j).intValue() == Integer.valueOf(s).intValue()) {
                             numbers.remove(j);
+                            j--;
                         }
                     }
                 }
