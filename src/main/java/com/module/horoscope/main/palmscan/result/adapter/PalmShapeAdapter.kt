@@ -32,7 +32,6 @@ class PalmShapeAdapter(
      */
     private val shapeList = source // 保存原始数据的引用
     private val activity2 = activity
-    private var colorIndex = 0
     private val shapeColors = arrayOf("#f6c913", "#ff4b71", "#6752f9")
 
     companion object {
@@ -86,8 +85,7 @@ class PalmShapeAdapter(
         holder.setText(R.id.item_palm_shape_desc, desc)
 
         // 设置标题颜色
-        holder.setTextColor(R.id.item_palm_shape_title, Color.parseColor(shapeColors[colorIndex % 3]))
-        colorIndex++
+        holder.setTextColor(R.id.item_palm_shape_title, Color.parseColor(shapeColors[(holder.adapterPosition - headerLayoutCount) % 3]))
 
         // 处理模糊效果
         val descView = holder.getView<AppCompatTextView>(R.id.item_palm_shape_desc)
@@ -141,9 +139,9 @@ class PalmShapeAdapter(
     fun bindHeaderBlur(view: View, desc: AppCompatTextView) {
         val ivBlur = view.findViewById<AppCompatImageView>(R.id.header_palm_shape_blur_iv)!!
         ivBlur.setImageResource(R.drawable.kh)
-        // Uses the status of the first list item, the second source shape, so it assumes every
+        // Uses the status of the first source shape, so it assumes every
         // shape shares one status.
-        applyBlurState((data[0] as PalmShapeBean).status, desc, ivBlur)
+        applyBlurState(shapeList[0].status, desc, ivBlur)
         val dashV = view.findViewById<View>(R.id.dash_line)!!
         val dashLayoutParams = dashV.layoutParams as ConstraintLayout.LayoutParams
         dashLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
@@ -161,7 +159,7 @@ class PalmShapeAdapter(
      */
     fun updateFooter() {
         // 处理Footer状态
-        when ((data[0] as PalmShapeBean).status) {
+        when (shapeList[0].status) {
             DecStatus.CONTENT -> {
                 // The null check keeps a second footer from being added. The footer appears only
                 // for unlocked content.
