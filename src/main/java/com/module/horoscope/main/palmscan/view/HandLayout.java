@@ -20,6 +20,7 @@ import com.module.horoscope.widget.frame.FrameBitmapLoader;
 
 import faceapp.aging.ai.face.scanner.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -292,8 +293,8 @@ public class HandLayout extends ConstraintLayout {
             clampRightOverflow(littleTagLayout);
 
             if (handInfo.getLines().getLL() != null) {
-                List<Point> pointList = handInfo.getLines().getLL().getPointList();
-                // Reversed in place before indexing, so the picked position counts from the
+                List<Point> pointList = new ArrayList<>(handInfo.getLines().getLL().getPointList());
+                // A copy is reversed before indexing, so the picked position counts from the
                 // opposite end of the list than in the right-hand branch.
                 Collections.reverse(pointList);
                 // Integer division picks the point one eighth along the list; 16 points give index
@@ -308,7 +309,7 @@ public class HandLayout extends ConstraintLayout {
             }
 
             if (handInfo.getLines().getBL() != null) {
-                List<Point> pointList = handInfo.getLines().getBL().getPointList();
+                List<Point> pointList = new ArrayList<>(handInfo.getLines().getBL().getPointList());
                 Collections.reverse(pointList);
                 // Midpoint of the list; 9 points give index 4. The BL tag starts at the point and
                 // hangs below it, unlike the tags above.
@@ -322,7 +323,7 @@ public class HandLayout extends ConstraintLayout {
             }
 
             if (handInfo.getLines().getAL() != null) {
-                List<Point> pointList = handInfo.getLines().getAL().getPointList();
+                List<Point> pointList = new ArrayList<>(handInfo.getLines().getAL().getPointList());
                 Collections.reverse(pointList);
                 // After the reversal, index 0 is the last point of the list as delivered.
                 Point point = pointList.get(0);
@@ -335,7 +336,7 @@ public class HandLayout extends ConstraintLayout {
             }
 
             if (handInfo.getLines().getWL() != null) {
-                List<Point> pointList = handInfo.getLines().getWL().getPointList();
+                List<Point> pointList = new ArrayList<>(handInfo.getLines().getWL().getPointList());
                 Collections.reverse(pointList);
                 // The division runs before the multiplication. 20 points give 20 / 7 * 6 = 12, and
                 // fewer than 7 points give index 0.
