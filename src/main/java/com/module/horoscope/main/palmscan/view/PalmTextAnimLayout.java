@@ -45,6 +45,8 @@ public class PalmTextAnimLayout extends ConstraintLayout {
     public void setLoading(int resId) {
         scanText.setText(resId);
 
+        progressBar.animate().cancel();
+        progressBar.setAlpha(1f);
         progressBar.setVisibility(VISIBLE);
         successIcon.setVisibility(GONE);
     }
