@@ -137,13 +137,14 @@ public class SbuMutiLanguageTextLayout extends ConstraintLayout
     }
 
     /**
-     * end() jumps to the final value and fires end listeners. The isRunning guards leave idle
+     * cancel() stops the loop animator at its current value; end() jumps the phase animator to
+     * its final value and fires end listeners. The isRunning guards leave idle
      * animators alone, but these calls expect onFinishInflate to have run.
      */
     public final void stopAnimations()
     {
         if (loopAnimator.isRunning())
-            loopAnimator.end();
+            loopAnimator.cancel();
         if (this.ballAnimLayout != null)
             this.ballAnimLayout.stopAnimation();
         stopPhaseAnimator();
