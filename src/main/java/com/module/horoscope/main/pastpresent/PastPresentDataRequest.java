@@ -26,6 +26,11 @@ final class PastPresentDataRequest extends SignedApiRequest<SPastLifeInfo> {
             if (dataLoadingDelegate.loadingLayout != null) {
                 dataLoadingDelegate.loadResultPage(appUrl);
             }
+        } else {
+            dataLoadingDelegate.pauseVideo();
+            if (dataLoadingDelegate.loadingLayout != null) {
+                dataLoadingDelegate.startForResult(PastPresentErrorDelegate.newInstance(), 440);
+            }
         }
     }
 
