@@ -283,15 +283,17 @@ public class DragImageView extends AppCompatImageView {
                             {
                                 firstIn = isIn;
 
-                                if(firstAlreadyIn)
+                                if(firstAlreadyIn && firstIn)
                                 {
                                     stateListener.onDragEnd(this,downRect,new Rect(left,
                                             top,
                                             right,
                                             bottom
                                     ),index);
+
+                                    break;
                                 }
-                                else if(firstIn)
+                                else if(!firstAlreadyIn && firstIn)
                                 {
                                     stateListener.onPositionChanged(i,index);
 
@@ -303,13 +305,15 @@ public class DragImageView extends AppCompatImageView {
                             {
                                 secondIn = isIn;
 
-                                if(secondAlreadyIn)
+                                if(secondAlreadyIn && secondIn)
                                 {
                                     stateListener.onDragEnd(this,downRect,new Rect(left,
                                             top,
                                             right,
                                             bottom
                                     ),index);
+
+                                    break;
                                 }
                                 else if(secondIn)
                                 {
@@ -324,13 +328,15 @@ public class DragImageView extends AppCompatImageView {
                             if(i==2)
                             {
                                 thirdIn = isIn;
-                                if(thirdAlreadyIn)
+                                if(thirdAlreadyIn && thirdIn)
                                 {
                                     stateListener.onDragEnd(this,downRect,new Rect(left,
                                             top,
                                             right,
                                             bottom
                                     ),index);
+
+                                    break;
                                 }
                                 else if(thirdIn)
                                 {
@@ -398,6 +404,13 @@ public class DragImageView extends AppCompatImageView {
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     this.setPressed(false);
+                    if (stateListener != null) {
+                        stateListener.onDragEnd(this,downRect,new Rect(getLeft(),
+                                getTop(),
+                                getRight(),
+                                getBottom()
+                        ),index);
+                    }
                     break;
             }
             return true;
