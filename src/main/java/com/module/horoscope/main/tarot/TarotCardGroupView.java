@@ -229,6 +229,7 @@ public class TarotCardGroupView extends FrameLayout implements DragImageListener
      * for every later card.
      */
     private void layoutAndAnimate(int count, int divisions) {
+        pendingAnimators.clear();
         Rect origin = new Rect();
         for (int i = 0; i < count; i++) {
             DragImageView cView = (DragImageView) getChildAt(i);
