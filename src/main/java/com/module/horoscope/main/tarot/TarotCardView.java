@@ -86,6 +86,7 @@ public class TarotCardView extends AppCompatImageView {
         }
 
         if (isBack && backResId != 0 && shownResId != backResId) {
+            setRotation(0f);
             setImageResource(backResId);
             shownResId = backResId;
         }
@@ -93,7 +94,7 @@ public class TarotCardView extends AppCompatImageView {
         // shownResId starts at 0, so the bitmap is only applied after the back has been shown at
         // least once. When shouldFlip is set, it is drawn upside down.
         if (!isBack && backBitmap != null && shownResId != 0) {
-            if (shouldFlip) setRotation(180f);
+            setRotation(shouldFlip ? 180f : 0f);
             setImageBitmap(backBitmap);
             shownResId = 0;
         }
