@@ -178,6 +178,7 @@ public class TarotSelectionDelegate
     public final void onInvisible() {
         super.onInvisible();
         pickAdHelper.pause();
+        getAdHelper.pause();
         adVideoLayout.updateMode();
     }
 
