@@ -281,6 +281,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
      * current position, no animator is created.
      */
     private void animateToIndex(int position) {
+        if (animator != null) animator.cancel();
         if (this.position == position) return;
         int duration = (int) (Math.abs(this.position - position) * 500f);
         animator = ValueAnimator.ofFloat(this.position, position);
@@ -434,6 +435,14 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                if (!isDragging) break;
+                isDragging = false;
+                if (position % 1 > 0.5f) animateToIndex((int) position + 1);
+                else animateToIndex((int) position);
+                down = true;
+                break;
+            }
         }
         if (!down) return super.onTouchEvent(event);
         return true;
@@ -484,9 +493,10 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
         rightCardPointTop.x = w / 2 + card3Width / 2 + gap + card3Width / 2;
         rightCardPointTop.y = centerPoint.y;
 
-        // Shrinks cardSpread so that both side cards at sideScale still fit within the width.
+        // Shrinks the spread so that both side cards at sideScale still fit within the width.
+        int spread = cardSpread;
         if (w < (int) (cardSpread * 2 + card1Width * sideScale)) {
-            cardSpread = (int) ((w - card1Width * sideScale) / 2f);
+            spread = (int) ((w - card1Width * sideScale) / 2f);
         }
         leftCardNamePoint = new Point();
         leftCardNamePoint.x = card2Point.x;
@@ -515,10 +525,10 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
         // down by cardTopMargin.
         centerCardPoint.y = (int) (centerPoint.y - card2Height / 2 + card2Height * centerScale / 2f) + cardTopMargin;
 
-        leftCardPoint.x = centerCardPoint.x - cardSpread;
+        leftCardPoint.x = centerCardPoint.x - spread;
         leftCardPoint.y = (int) (card2Point.y - card2Height / 2 + card1Height * sideScale / 2f);
 
-        textPoint.x = centerCardPoint.x + cardSpread;
+        textPoint.x = centerCardPoint.x + spread;
         textPoint.y = (int) (card2Point.y - card2Height / 2 + card3Height * sideScale / 2f);
 
         titlePointTop.x = centerCardPoint.x;
