@@ -40,6 +40,7 @@ public final class SubsBtn extends ConstraintLayout {
     private AppCompatTextView startText;
     private AppCompatImageView arrow;
     private ObjectAnimator arrowAnimator;
+    private AnimatorSet pulseAnimator;
 
     @Override
     protected final void onFinishInflate() {
@@ -68,6 +69,7 @@ public final class SubsBtn extends ConstraintLayout {
     }
 
     public final void startAnimation() {
+        stopAnimation();
         // The whole button pulses to 110% and back, once, over 500 ms.
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this, "scaleX", new float[]{1.0f, 1.1f, 1.0f});
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", new float[]{1.0f, 1.1f, 1.0f});
@@ -81,6 +83,7 @@ public final class SubsBtn extends ConstraintLayout {
         ObjectAnimator arrowAnimator = this.arrowAnimator;
         if (arrowAnimator != null) {
             AnimatorSet animatorSet = new AnimatorSet();
+            this.pulseAnimator = animatorSet;
             arrowAnimator.setDuration(50 * 3);
             arrowAnimator.setInterpolator( new AccelerateInterpolator() );
             // -1 is INFINITE and 2 is REVERSE, so the arrow swings 150 ms each way until
@@ -96,9 +99,14 @@ public final class SubsBtn extends ConstraintLayout {
     }
 
     /**
-     * Cancels only the arrow loop; the one-off pulse ends on its own.
+     * Ends the one-off pulse without starting the arrow, and cancels the arrow loop.
      */
     public final void stopAnimation() {
+        AnimatorSet pulseAnimator = this.pulseAnimator;
+        if (pulseAnimator != null) {
+            pulseAnimator.removeAllListeners();
+            pulseAnimator.end();
+        }
         ObjectAnimator arrowAnimator = this.arrowAnimator;
         if (arrowAnimator != null) {
             arrowAnimator.cancel();
