@@ -7,6 +7,9 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -18,6 +21,7 @@ public class SplashLayout extends ConstraintLayout {
   private AppCompatImageView bubble3;
   private AppCompatImageView bubble4;
   private LottieAnimationView animView;
+  private final List<AnimatorSet> bubbleSets = new ArrayList<>();
   /**
    * Package-private so LayoutAnimationEndListener can read it. It must be set before the Lottie
    * animation ends.
@@ -109,7 +113,17 @@ public class SplashLayout extends ConstraintLayout {
     set.playTogether(o1, o2, o3, o4, o5, o6, o7);
     // Applies 5000 ms to every child animator, so each one-way pass takes 5 s.
     set.setDuration(5000);
+    bubbleSets.add(set);
     set.start();
 
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    for (AnimatorSet running : bubbleSets) {
+      running.cancel();
+    }
+    bubbleSets.clear();
+    super.onDetachedFromWindow();
   }
 }
