@@ -103,8 +103,8 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
         dadWatcher = new FaceCallback("baby");
         momWatcher = new FaceCallback("baby");
 
-        dadWatcher.setCallback(new BabyScanCallback(this));
-        momWatcher.setCallback(new BabyScanResultCallback(this));
+        dadWatcher.setCallback(new BabyScanResultCallback(this));
+        momWatcher.setCallback(new BabyScanCallback(this));
 
         momHeadLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BabyScanLayoutListener(this));
         momHeadLayout.setOnClickListener(new BabyScanHeadClickListener(this));
