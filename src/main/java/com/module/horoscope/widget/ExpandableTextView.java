@@ -108,10 +108,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             if (expandCollapseView.getVisibility() != View.VISIBLE) {
                 return;
             }
-            if (collapsed) {
-                if (modeClickListener != null) {
-                    return;
-                }
+            if (collapsed && modeClickListener != null) {
+                return;
             } else {
                 collapsed ^= true;
                 indicator.updateState(collapsed);
