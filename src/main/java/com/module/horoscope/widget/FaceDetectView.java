@@ -256,6 +256,7 @@ public class FaceDetectView extends View {
         lipMeasure.setPath(lipPath, false);
 
         // 部位之间的连线
+        cheekLeftPath.reset();
         cheekLeftPath.moveTo(this.leftBrowPoints.get(0).x, this.leftBrowPoints.get(0).y);
         cheekLeftPath.lineTo(this.jawPoints.get(0).x, this.jawPoints.get(0).y);
         cheekLeftPath.lineTo(this.leftEyePoints.get(0).x, this.leftEyePoints.get(0).y);
@@ -264,18 +265,21 @@ public class FaceDetectView extends View {
         cheekLeftPath.lineTo(this.leftBrowPoints.get(2).x, this.leftBrowPoints.get(2).y);
         cheekLeftPath.lineTo(this.leftEyePoints.get(2).x, this.leftEyePoints.get(2).y);
         cheekLeftMeasure.setPath(cheekLeftPath, false);
+        noseBridgePath.reset();
         noseBridgePath.moveTo(this.leftBrowPoints.get(4).x, this.leftBrowPoints.get(4).y);
         noseBridgePath.lineTo(this.nosePoints.get(0).x, this.nosePoints.get(0).y);
         noseBridgePath.lineTo(this.leftEyePoints.get(3).x, this.leftEyePoints.get(3).y);
         noseBridgePath.lineTo(this.leftEyePoints.get(4).x, this.leftEyePoints.get(4).y);
         noseBridgePath.lineTo(this.nosePoints.get(2).x, this.nosePoints.get(2).y);
         noseBridgeMeasure.setPath(noseBridgePath, false);
+        chinPath.reset();
         chinPath.moveTo(this.rightBrowPoints.get(0).x, this.rightBrowPoints.get(0).y);
         chinPath.lineTo(this.nosePoints.get(0).x, this.nosePoints.get(0).y);
         chinPath.lineTo(this.rightEyePoints.get(0).x, this.rightEyePoints.get(0).y);
         chinPath.lineTo(this.rightEyePoints.get(5).x, this.rightEyePoints.get(5).y);
         chinPath.lineTo(this.nosePoints.get(2).x, this.nosePoints.get(2).y);
         chinMeasure.setPath(chinPath, false);
+        cheekRightPath.reset();
         cheekRightPath.moveTo(this.rightBrowPoints.get(4).x, this.rightBrowPoints.get(4).y);
         cheekRightPath.lineTo(this.jawPoints.get(16).x, this.jawPoints.get(16).y);
         cheekRightPath.lineTo(this.rightEyePoints.get(3).x, this.rightEyePoints.get(3).y);
@@ -284,6 +288,7 @@ public class FaceDetectView extends View {
         cheekRightPath.lineTo(this.rightBrowPoints.get(2).x, this.rightBrowPoints.get(2).y);
         cheekRightPath.lineTo(this.rightEyePoints.get(1).x, this.rightEyePoints.get(1).y);
         cheekRightMeasure.setPath(cheekRightPath, false);
+        foreheadLeftPath.reset();
         foreheadLeftPath.moveTo(this.leftEyePoints.get(5).x, this.leftEyePoints.get(5).y);
         foreheadLeftPath.lineTo(this.jawPoints.get(2).x, this.jawPoints.get(2).y);
         foreheadLeftPath.lineTo(this.nosePoints.get(4).x, this.nosePoints.get(4).y);
@@ -291,6 +296,7 @@ public class FaceDetectView extends View {
         foreheadLeftPath.lineTo(this.jawPoints.get(4).x, this.jawPoints.get(4).y);
         foreheadLeftPath.lineTo(this.nosePoints.get(4).x, this.nosePoints.get(4).y);
         foreheadLeftMeasure.setPath(foreheadLeftPath, false);
+        foreheadRightPath.reset();
         foreheadRightPath.moveTo(this.rightEyePoints.get(4).x, this.rightEyePoints.get(4).y);
         foreheadRightPath.lineTo(this.jawPoints.get(14).x, this.jawPoints.get(14).y);
         foreheadRightPath.lineTo(this.nosePoints.get(8).x, this.nosePoints.get(8).y);
@@ -298,6 +304,7 @@ public class FaceDetectView extends View {
         foreheadRightPath.lineTo(this.jawPoints.get(12).x, this.jawPoints.get(12).y);
         foreheadRightPath.lineTo(this.nosePoints.get(8).x, this.nosePoints.get(8).y);
         foreheadRightMeasure.setPath(foreheadRightPath, false);
+        mouthPath.reset();
         mouthPath.moveTo(this.lipPoints.get(10).x, this.lipPoints.get(10).y);
         mouthPath.lineTo(this.jawPoints.get(8).x, this.jawPoints.get(8).y);
         mouthPath.lineTo(this.lipPoints.get(8).x, this.lipPoints.get(8).y);
@@ -356,28 +363,42 @@ public class FaceDetectView extends View {
         // Progress is a distance in pixels along the measured path, not a fraction. For a jaw path
         // of eight 50 px edges (400 px in all), a progress of 200 shows the first four edges.
         // Passing true starts the extracted piece with a moveTo.
+        jawSegment.reset();
         jawMeasure.getSegment(0.0F, jawProgress, jawSegment, true);
         canvas.drawPath(jawSegment, segmentPaint);
 
+        leftEyeSegment.reset();
         leftEyeMeasure.getSegment(0.0F, leftEyeProgress, leftEyeSegment, true);
         canvas.drawPath(leftEyeSegment, segmentPaint);
 
+        leftBrowSegment.reset();
         leftBrowMeasure.getSegment(0.0F, leftBrowProgress, leftBrowSegment, true);
         canvas.drawPath(leftBrowSegment, segmentPaint);
 
+        rightBrowSegment.reset();
         rightBrowMeasure.getSegment(0.0F, rightBrowProgress, rightBrowSegment, true);
         canvas.drawPath(rightBrowSegment, segmentPaint);
 
+        rightEyeSegment.reset();
         rightEyeMeasure.getSegment(0.0F, rightEyeProgress, rightEyeSegment, true);
         canvas.drawPath(rightEyeSegment, segmentPaint);
 
+        noseSegment.reset();
         noseMeasure.getSegment(0.0F, noseProgress, noseSegment, true);
         canvas.drawPath(noseSegment, segmentPaint);
 
+        lipSegment.reset();
         lipMeasure.getSegment(0.0F, lipProgress, lipSegment, true);
         canvas.drawPath(lipSegment, segmentPaint);
 
         // 部位之间的连线
+        cheekLeftSegment.reset();
+        noseBridgeSegment.reset();
+        chinSegment.reset();
+        cheekRightSegment.reset();
+        foreheadLeftSegment.reset();
+        foreheadRightSegment.reset();
+        mouthSegment.reset();
         cheekLeftMeasure.getSegment(0.0f, cheekLeftProgress, cheekLeftSegment, true);
         noseBridgeMeasure.getSegment(0.0f, noseBridgeProgress, noseBridgeSegment, true);
         chinMeasure.getSegment(0.0f, chinProgress, chinSegment, true);
