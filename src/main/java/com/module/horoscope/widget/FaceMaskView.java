@@ -133,7 +133,7 @@ public class FaceMaskView extends View {
             // The mask is scaled to three quarters of the view width and centered. A 400 px wide
             // view and a 100 px bitmap give scale 3, width 300 and x offset 50.
             float dstWidth = viewWidth * 3f / 4f;
-            float dstHeight = bitmapAspectRatio * dstWidth;
+            float dstHeight = dstWidth / bitmapAspectRatio;
 
             if (matrix == null) {
                 matrix = new Matrix();
