@@ -84,6 +84,7 @@ public class FaceScanView extends View {
      */
     public void setDefaultDuration(int defaultDuration) {
         this.defaultDuration = defaultDuration;
+        if (scanAnimator != null) scanAnimator.cancel();
         scanAnimator = null;
         postInvalidate();
     }
@@ -105,6 +106,7 @@ public class FaceScanView extends View {
 
     public void setScanNeedReverse(boolean scanReverse) {
         this.scanReverse = scanReverse;
+        if (scanAnimator != null) scanAnimator.cancel();
         scanAnimator = null;
         postInvalidate();
     }
