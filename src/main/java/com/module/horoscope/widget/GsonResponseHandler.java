@@ -11,7 +11,7 @@ import unnamed.HttpResponse;
 import unnamed.ThrowingFunction;
 import unnamed.UrlDecoder;
 
-public final class GsonResponseHandler<T> implements ThrowingFunction<T>
+public class GsonResponseHandler<T> implements ThrowingFunction<T>
 {
     private Type form = null;
     private boolean decodeUrl  = false;
