@@ -164,7 +164,7 @@ public class LoveWaveView extends View {
 
     public void setCurrentProgress(float currentProgress) {
         this.currentProgress = currentProgress;
-        // Cleared here because onDraw appends its first wave to whatever wavePath already holds.
+        // Cleared here so the path holds no earlier wave before the next draw.
         wavePath.reset();
         updateWaterLevel();
         postInvalidate();
@@ -183,9 +183,21 @@ public class LoveWaveView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        waveAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        waveAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // The bitmaps are stretched to exactly the view size with no aspect kept. The gradient is
-        // built only for the first height and is kept on later resizes.
+        // rebuilt whenever the height changes.
         width = w;
         height = h;
         if (maskResId == 0) {
@@ -194,7 +206,7 @@ public class LoveWaveView extends View {
         if (foregroundResId == 0) {
             throw new NullPointerException("必须设置前景层的图片资源！");
         }
-        if (gradient == null) {
+        if (gradient == null || h != oldh) {
             // Null positions spread the three colours evenly from the top to the bottom.
             gradient = new LinearGradient(0, 0, 0, height, gradientColors, null, Shader.TileMode.CLAMP);
         }
@@ -216,6 +228,7 @@ public class LoveWaveView extends View {
         // For example, height 400 and waterLevel 0.7 put the baseline at y = 280.
         int top = (int) (getHeight() * waterLevel);
         int bottom = LoveWaveView.this.height;
+        wavePath.reset();
         wavePath.moveTo(0, bottom);
         wavePath.lineTo(0, top);
         for (int x = 1; x <= width; x++) {
