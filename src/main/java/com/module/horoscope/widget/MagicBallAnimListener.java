@@ -44,7 +44,7 @@ final class MagicBallAnimListener extends AnimatorListenerAdapter {
         // Over 2000 ms, layer7 fades to 1 while layers 5 and 6 fade to 0.
         ObjectAnimator layer7Fade = ObjectAnimator.ofFloat(this.layout.layer7View, "alpha", new float[]{this.layout.layer7View.getAlpha(), 1.0F});
         ObjectAnimator layer5Fade = ObjectAnimator.ofFloat(this.layout.layer5View, "alpha", new float[]{this.layout.layer5View.getAlpha(), 0.0F});
-        ObjectAnimator layer6Fade = ObjectAnimator.ofFloat(this.layout.layer6View, "alpha", new float[]{this.layout.layer5View.getAlpha(), 0.0F});
+        ObjectAnimator layer6Fade = ObjectAnimator.ofFloat(this.layout.layer6View, "alpha", new float[]{this.layout.layer6View.getAlpha(), 0.0F});
         AnimatorSet set = new AnimatorSet();
         set.playTogether(new Animator[]{layer7Fade, layer5Fade, layer6Fade});
         set.setDuration(2000L);
