@@ -158,8 +158,9 @@ public class RadarScoreView extends View {
         // Style 2 stamps a circle of radius 1 every 5 px along the grid stroke, drawing a dotted
         // line.
         if(gridStyle == 2){
-            framePath.addCircle(0,0,1,Path.Direction.CW);
-            gridPaint.setPathEffect(new PathDashPathEffect(framePath,5,0,PathDashPathEffect.Style.ROTATE));
+            Path dotPath = new Path();
+            dotPath.addCircle(0,0,1,Path.Direction.CW);
+            gridPaint.setPathEffect(new PathDashPathEffect(dotPath,5,0,PathDashPathEffect.Style.ROTATE));
         }
         // Outer polygon at ratio 1, with vertices in calculatePoint order.
         for(int i=0; i<sides; i++){
@@ -216,9 +217,9 @@ public class RadarScoreView extends View {
         }
         area.close();
 
-        fillPaint.setStyle(Paint.Style.STROKE);
+        valuePaint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(area, valuePaint);
-        fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        valuePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         canvas.drawPath(area, valuePaint);
     }
 
