@@ -315,9 +315,8 @@ public class RadarSmileScoreView extends View {
 
         // Seeds five zero radii so drawLabels and drawIcons can index radii before animateScores
         // has run.
-        for(int i = 0; i < 5; ++i) {
+        for(int i = this.radii.size(); i < 5; ++i) {
             this.radii.add(0.0F);
-            this.values.add(this.baseRadius);
         }
 
         this.centerX = width / 2;
@@ -363,7 +362,7 @@ public class RadarSmileScoreView extends View {
         int bitmapHeight = bitmap.getHeight()/2;
         int bitmapWidth = bitmap.getWidth()/2;
         // Draw order sets the layering: background, then polygon, spokes, labels and icons on top.
-        canvas.drawBitmap(bitmap,this.centerX - bitmapWidth,this.centerX - bitmapHeight,strokeDummyPaint);
+        canvas.drawBitmap(bitmap,this.centerX - bitmapWidth,this.centerY - bitmapHeight,strokeDummyPaint);
         drawPolygon(canvas);
         drawSpokes(canvas);
         drawLabels(canvas);
