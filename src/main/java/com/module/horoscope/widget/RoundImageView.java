@@ -117,10 +117,11 @@ public class RoundImageView extends AppCompatImageView {
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
-                // Non-bitmap drawables are rasterised at their intrinsic size. Bitmap.createBitmap
+                // Non-bitmap drawables are rasterised at their intrinsic size, or at the view size
+                // when they have none. Bitmap.createBitmap
                 // rejects a zero or negative width or height.
-                int w = drawable.getIntrinsicWidth();
-                int h = drawable.getIntrinsicHeight();
+                int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+                int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
                 bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Canvas canvas1 = new Canvas(bitmap);
                 drawable.setBounds(0, 0, w, h);
