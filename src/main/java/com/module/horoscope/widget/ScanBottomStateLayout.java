@@ -75,14 +75,13 @@ public class ScanBottomStateLayout extends FrameLayout implements View.OnClickLi
     }
 
     /**
-     * Same as showFailLayout, except the all-fail text becomes INVISIBLE. INVISIBLE keeps its
-     * space in the layout, unlike GONE.
+     * Same as showFailLayout, except the all-fail text becomes VISIBLE.
      */
     public final void showAllFail() {
         detectingText.setVisibility(GONE);
         failLayout.setVisibility(VISIBLE);
         successLayout.setVisibility(GONE);
-        allFailText.setVisibility(INVISIBLE);
+        allFailText.setVisibility(VISIBLE);
     }
 
     @Override
