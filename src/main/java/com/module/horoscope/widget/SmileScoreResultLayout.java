@@ -73,8 +73,8 @@ public class SmileScoreResultLayout extends FrameLayout {
                 resources.getString(R.string.nl),
                 resources.getString(R.string.nj),
                 resources.getString(R.string.nk)};
-        // Starts empty and showScores appends five values on every call, so a second call leaves
-        // ten entries.
+        // Starts empty; showScores clears it and appends five values on every call, so it holds
+        // five entries.
         values = new ArrayList<>();
     }
 
@@ -92,6 +92,7 @@ public class SmileScoreResultLayout extends FrameLayout {
 
             // Five values are appended here and five labels are built above, and both arrays go
             // into setData together; reordering one without the other moves values across labels.
+            values.clear();
             values.add(temptationScore);
             values.add(purityScore);
             values.add(popularScore);
