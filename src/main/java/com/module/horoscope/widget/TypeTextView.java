@@ -60,6 +60,21 @@ public class TypeTextView extends AppCompatTextView
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow(){
+		super.onAttachedToWindow();
+		// Typing that a detach stopped goes on from where it was.
+		if (text != null && getText().length() < text.length()){
+			startTypeTimer(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow(){
+		super.onDetachedFromWindow();
+		cancelTimer();
+	}
+
 	/**
 	 * Restarts the timer that types the next character after the current delay.
 	 */
