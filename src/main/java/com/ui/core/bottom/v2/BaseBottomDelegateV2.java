@@ -107,6 +107,7 @@ public abstract class BaseBottomDelegateV2 extends CoreDelegate implements View.
         super.onCreate(savedInstanceState);
 
         initialPosition = provideInitialPosition();
+        currentPosition = initialPosition;
         // Zero keeps the default red.
         if (provideSelectedColor() != 0) selectedColor = provideSelectedColor();
         // Always replaces the white default, so the bar's parent ends up transparent.
