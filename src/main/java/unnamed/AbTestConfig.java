@@ -109,9 +109,9 @@ public final class AbTestConfig {
 
         int length = datas.size();
 
-        // A new array of zeros is published before the loop. Slots fill in config order, and a bad
-        // class name throws, leaving later slots at 0.
-        serverIds = new int[length];
+        // A new array is filled in config order and published only after the loop. A bad class
+        // name throws, leaving the previous array in place.
+        int[] ids = new int[length];
         for (int i = 0; i < length; i++) {
             R data = datas.get(i);
             DataLoadProvider provider = createProvider(data.className);
@@ -119,19 +119,20 @@ public final class AbTestConfig {
                 throw new IllegalArgumentException(data.className + " 配置错误");
             }
             // For example, three entries give three ids in config order.
-            serverIds[i] = provider.getConfigId();
+            ids[i] = provider.getConfigId();
             if (DebugLog.isEnabled()) {
                 DebugLog.logVerbose("ABTest", "serverId--:" + provider.getConfigId() + "--i:" + i);
                 DebugLog.logVerbose("ABTest", "classNames--:" + data.className + "--i:" + i);
             }
         }
+        serverIds = ids;
     }
 
     /**
-     * Returns null if no provider was built for the id. A null serverId throws on the lock.
+     * Returns null if no provider was built for the id. A null serverId throws on unboxing.
      */
     public final DataLoadProvider getProvider(Integer serverId) {
-        synchronized (serverId) {
+        synchronized (this) {
             return providers.get(serverId);
         }
     }
