@@ -26,7 +26,7 @@ public class AliveReporter {
 
     /**
      * An empty config counts as the main process. A value starting with ":" matches only when the
-     * package name, a colon and the value equal the current process name. Any other value returns
+     * package name followed by the value equals the current process name. Any other value returns
      * false.
      */
     public static boolean isMainProcess(Context context) {
@@ -34,7 +34,7 @@ public class AliveReporter {
         if (TextUtils.isEmpty(processName)) {
             return true;
         } else if (processName.startsWith(":")) {
-            if (!TextUtils.isEmpty(context.getPackageName() + ":" + processName) && (context.getPackageName() + ":" + processName).equals(com.amazon.utils.Response.getProcessName(context.getApplicationContext()))) {
+            if (!TextUtils.isEmpty(context.getPackageName() + processName) && (context.getPackageName() + processName).equals(com.amazon.utils.Response.getProcessName(context.getApplicationContext()))) {
                 return true;
             }
             return false;
