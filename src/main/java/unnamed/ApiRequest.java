@@ -40,10 +40,11 @@ public abstract class ApiRequest<T> extends ApiBaseRequest<T> {
         super.addHeaders(builder);
         // Authorization is built from the current method and path, so setMethod and setPath must
         // run before headers are added.
+        String date = HttpUtils.gmtDate();
         builder
             .addHeader("Host", host)
-            .addHeader("Date", HttpUtils.gmtDate())
-            .addHeader("Authorization", HttpUtils.authorization("appvendor", method, path, "HTTP/1.1", ApiConstants.secretKey, HttpUtils.gmtDate()));
+            .addHeader("Date", date)
+            .addHeader("Authorization", HttpUtils.authorization("appvendor", method, path, "HTTP/1.1", ApiConstants.secretKey, date));
     }
 
     @Override
