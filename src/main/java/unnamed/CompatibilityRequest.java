@@ -26,12 +26,14 @@ public final class CompatibilityRequest extends JsonLoader implements ResultCall
         this.responded = true;
         this.cancelled = false;
         // A result is delivered only when status is "success" and response_data exists. Otherwise
-        // the listener gets neither onResult nor onError.
+        // the listener gets onError.
         if (json.has("response_data") && json.optString("status").equals("success")) {
             this.compatibilityData = new HoroscopeInfo(json.optJSONObject("response_data"));
             if (this.listener != null) {
                 this.listener.onResult(this.compatibilityData, fromCache);
             }
+        } else if (this.listener != null) {
+            this.listener.onError(-1, json.optString("status"));
         }
     }
 
