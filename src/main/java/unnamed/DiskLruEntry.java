@@ -33,10 +33,10 @@ final class DiskLruEntry {
         // truncateTo marks the end of "key.", so each pass restarts from that prefix.
         int truncateTo = fileBuilder.length();
         for (int i = 0; i < FlushTarget.access$4500(); i++) {
-            fileBuilder.append(0);
-            cleanFiles[0] = new File(aOne.directory, fileBuilder.toString());
+            fileBuilder.append(i);
+            cleanFiles[i] = new File(aOne.directory, fileBuilder.toString());
             fileBuilder.append(".tmp");
-            dirtyFiles[0] = new File(aOne.directory, fileBuilder.toString());
+            dirtyFiles[i] = new File(aOne.directory, fileBuilder.toString());
             fileBuilder.setLength(truncateTo);
         }
     }
