@@ -34,7 +34,7 @@ final class DrawableStateWrapper extends Drawable.ConstantState {
 
     @Override
     public final int getChangingConfigurations() {
-        // Always reports 0, whatever changingConfigs was given.
-        return 0;
+        // Combines the stored flags with those of the wrapped state.
+        return changingConfigs | (wrappedState != null ? wrappedState.getChangingConfigurations() : 0);
     }
 }
