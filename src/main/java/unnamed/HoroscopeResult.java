@@ -149,12 +149,15 @@ public final class HoroscopeResult {
                         monthlyTitle = monthlyJson.optString("title");
 
 
-                        monthlyAuthorBioUrl = monthlyJson.optJSONObject("link").optString("author_bio_url");
+                        JSONObject monthlyLink = monthlyJson.optJSONObject("link");
+                        if (monthlyLink != null) {
+                            monthlyAuthorBioUrl = monthlyLink.optString("author_bio_url");
 
-                        monthlyLogoUrl = monthlyJson.optJSONObject("link").optString("logo_url");
+                            monthlyLogoUrl = monthlyLink.optString("logo_url");
 
 
-                        monthlyLogoImg = monthlyJson.optJSONObject("link").optString("logo_img");
+                            monthlyLogoImg = monthlyLink.optString("logo_img");
+                        }
                     }
                 }
 
@@ -168,12 +171,15 @@ public final class HoroscopeResult {
                         yearlyTitle = yearlyJson.optString("title");
 
 
-                        yearlyAuthorBioUrl = yearlyJson.optJSONObject("link").optString("author_bio_url");
+                        JSONObject yearlyLink = yearlyJson.optJSONObject("link");
+                        if (yearlyLink != null) {
+                            yearlyAuthorBioUrl = yearlyLink.optString("author_bio_url");
 
-                        yearlyLogoUrl = yearlyJson.optJSONObject("link").optString("logo_url");
+                            yearlyLogoUrl = yearlyLink.optString("logo_url");
 
 
-                        yearlyLogoImg = yearlyJson.optJSONObject("link").optString("logo_img");
+                            yearlyLogoImg = yearlyLink.optString("logo_img");
+                        }
                     }
                 }
 
@@ -184,12 +190,15 @@ public final class HoroscopeResult {
                         loveAuthor = loveWeeklyJson.optString("author");
 
 
-                        loveAuthorBioUrl = loveWeeklyJson.optJSONObject("link").optString("author_bio_url");
+                        JSONObject loveLink = loveWeeklyJson.optJSONObject("link");
+                        if (loveLink != null) {
+                            loveAuthorBioUrl = loveLink.optString("author_bio_url");
 
 
-                        loveLogoImg = loveWeeklyJson.optJSONObject("link").optString("logo_img");
+                            loveLogoImg = loveLink.optString("logo_img");
 
-                        loveLogoUrl = loveWeeklyJson.optJSONObject("link").optString("logo_url");
+                            loveLogoUrl = loveLink.optString("logo_url");
+                        }
 
 
                     }
