@@ -13,7 +13,7 @@ public abstract class JsonResponseHandler<T> extends ApiBaseRequest<T> {
     public final T parseResponse(HttpResponse response) throws Throwable {
         // Any status other than 200 throws, with the code and the body text in the message.
         if (response.getStatusCode() != 200) {
-            throw new IllegalStateException(response.getStatusCode() + ":" + response.getBody().getContent());
+            throw new IllegalStateException(response.getStatusCode() + ":" + (response.getBody() == null ? null : response.getBody().getContent()));
         }
         BaseEntry baseEntry = response.getBody();
         if (baseEntry == null) {
