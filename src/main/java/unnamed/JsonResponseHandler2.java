@@ -13,21 +13,25 @@ public abstract class JsonResponseHandler2<T> extends ApiBaseRequest<T> {
 
     @Override
     public final T parseResponse(HttpResponse hcRequest) throws Throwable {
-        // Any status other than 200 throws, including other 2xx codes.
-        if (hcRequest.getStatusCode() != 200) {
-            throw new IllegalStateException(hcRequest.getStatusCode() + ":" + hcRequest.getBody().getReason());
-        }
+        try {
+            // Any status other than 200 throws, including other 2xx codes.
+            if (hcRequest.getStatusCode() != 200) {
+                BaseEntry errorBody = hcRequest.getBody();
+                throw new IllegalStateException(hcRequest.getStatusCode() + ":" + (errorBody == null ? null : errorBody.getReason()));
+            }
 
-        BaseEntry entity = hcRequest.getBody();
-        if (entity == null) {
-            return null;
-        }
+            BaseEntry entity = hcRequest.getBody();
+            if (entity == null) {
+                return null;
+            }
 
-        // Parse the body into the subclass's type argument
-        T result = new Gson()
-                .fromJson(new JsonReader(entity.getStream()), ((ParameterizedType) getClass()
-                        .getGenericSuperclass()).getActualTypeArguments()[0]);
-        hcRequest.close();
-        return result;
+            // Parse the body into the subclass's type argument
+            T result = new Gson()
+                    .fromJson(new JsonReader(entity.getStream()), ((ParameterizedType) getClass()
+                            .getGenericSuperclass()).getActualTypeArguments()[0]);
+            return result;
+        } finally {
+            hcRequest.close();
+        }
     }
 }
