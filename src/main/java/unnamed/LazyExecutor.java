@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class LazyExecutor {
-    private TaskMonitor delegate;
+    private volatile TaskMonitor delegate;
     private byte[] lock = new byte[0];
 
     protected abstract TaskMonitor createDelegate();
