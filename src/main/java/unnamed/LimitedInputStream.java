@@ -72,7 +72,7 @@ public final class LimitedInputStream extends FilterInputStream
 
         if (byteCount == -1)
         {
-            return -1;
+            return 0;
         }
 
         long skipped = super.skip(byteCount);
@@ -95,7 +95,7 @@ public final class LimitedInputStream extends FilterInputStream
 
 
     /**
-     * With markLimit 6, a request for 100 yields 6. At 0 it yields -1, which callers return as end
+     * With markLimit 6, a request for 100 yields 6. At 0 it yields -1, which reads return as end
      * of stream.
      */
     private long getBytesToRead(long desired)
