@@ -75,9 +75,9 @@ public final class RateDialog extends com.module.horoscope.dialog.ConfirmDialog 
         super.onAttachedToWindow();
         this.mHandView.setVisibility(View.VISIBLE);
         Context context = this.getContext();
-        float offset = com.amazon.utils.ScreenUtils.dpToPx(context.getResources().getDimension(R.dimen.dp_20));
+        float offset = context.getResources().getDimension(R.dimen.dp_20);
         context = this.getContext();
-        float smallerOffset = com.amazon.utils.ScreenUtils.dpToPx(context.getResources().getDimension(R.dimen.dp_10));
+        float smallerOffset = context.getResources().getDimension(R.dimen.dp_10);
 
         this.handAnimator = ObjectAnimator.ofFloat(this.mHandView, "translationY", -offset, -smallerOffset, -offset);
         ObjectAnimator animator = this.handAnimator;
