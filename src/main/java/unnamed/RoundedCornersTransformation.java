@@ -35,7 +35,7 @@ public final class RoundedCornersTransformation extends com.bumptech.glide.load.
         if (bitmap == null) {
             return null;
         }
-        Bitmap result = pool.getDirty(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // Falls back to a new bitmap when the pool has none of this size.
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
