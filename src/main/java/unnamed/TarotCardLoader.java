@@ -72,9 +72,10 @@ public final class TarotCardLoader extends JsonLoader implements ResultCallback 
         loaded = true;
         loading = false;
         DebugLog.logDebug("TarotCardLoaderV2", "onSuccess-->" + responseObject.toString());
-        // A response without "response_data", or whose status is not "success", is dropped, and
-        // the callback is not called.
+        // A response without "response_data", or whose status is not "success", is reported to
+        // the callback as error 3.
         if(!responseObject.has("response_data") || !responseObject.optString("status").equals("success")) {
+            onError(3, "data status no success");
             return;
         }
         List<TarotCard> result = new ArrayList<>();
