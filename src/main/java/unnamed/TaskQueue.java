@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * written to a Store, which remove keeps in step.
  */
 public class TaskQueue {
-    private static TaskQueue instance = null;
+    private static volatile TaskQueue instance = null;
 
     private boolean persistent;
     private Vector<Event> commonItems = new Vector();
