@@ -17,6 +17,6 @@ final class TimestampComparator implements Comparator {
         CacheEntry cache1 = (CacheEntry) fileA;
         CacheEntry cache2 = (CacheEntry) fileB;
 
-        return (int) (cache1.lastModified - cache2.lastModified);
+        return Long.compare(cache1.lastModified, cache2.lastModified);
     }
 }
