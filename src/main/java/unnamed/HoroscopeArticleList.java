@@ -86,6 +86,8 @@ public final class HoroscopeArticleList extends JsonLoader implements ResultCall
             if (listener != null) {
                 listener.onResult(result, cached);
             }
+        } else if (listener != null) {
+            listener.onError(3, "data status no success");
         }
         loaded = true;
         loading = false;
