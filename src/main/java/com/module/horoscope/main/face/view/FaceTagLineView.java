@@ -75,6 +75,7 @@ public class FaceTagLineView extends View {
         super.onDraw(canvas);
 
         // With progress 0 the segment is empty, so nothing shows before the animation runs.
+        drawnPath.reset();
         pathMeasure.getSegment(0, progress, drawnPath, true);
 
         canvas.drawPath(drawnPath, linePaint);

@@ -75,6 +75,7 @@ public class HandLineView extends View {
 		super.onDraw(canvas);
 		// pathMeasure exists only after onSizeChanged has run. getSegment copies the first
 		// progress units of the path into segmentPath.
+		segmentPath.reset();
 		pathMeasure.getSegment(0, progress, segmentPath, true);
 		canvas.drawPath(segmentPath, paint);
 	}

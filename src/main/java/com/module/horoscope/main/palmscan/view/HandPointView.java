@@ -204,6 +204,7 @@ public class HandPointView extends View {
         // guards the measure.
         if (llLine != null) {
             // Copies the part of the line from 0 up to the current animated length into lifePath.
+            lifePath.reset();
             lifeMeasure.getSegment(0, lifeProgress, lifePath, true);
             canvas.drawPath(lifePath, linePaint);
             // The animator finishes exactly on its end value, getLength(), so the marker dot
@@ -222,6 +223,7 @@ public class HandPointView extends View {
             }
         }
         if (wlLine != null) {
+            wisdomPath.reset();
             wisdomMeasure.getSegment(0, wisdomProgress, wisdomPath, true);
             canvas.drawPath(wisdomPath, linePaint);
             if (wisdomProgress == wisdomMeasure.getLength()) {
@@ -238,6 +240,7 @@ public class HandPointView extends View {
             }
         }
         if (brokenLineGroup != null) {
+            heartPath.reset();
             heartMeasure.getSegment(0, heartProgress, heartPath, true);
             canvas.drawPath(heartPath, linePaint);
             if (heartProgress == heartMeasure.getLength()) {
@@ -253,6 +256,7 @@ public class HandPointView extends View {
             }
         }
         if (auxMask != null) {
+            auxPath.reset();
             auxMeasure.getSegment(0, auxProgress, auxPath, true);
             canvas.drawPath(auxPath, linePaint);
             if (auxProgress == auxMeasure.getLength()) {
