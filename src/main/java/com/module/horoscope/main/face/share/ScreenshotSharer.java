@@ -121,7 +121,9 @@ public final class ScreenshotSharer {
         shareHelper.savedFile = file;
         Context context = v.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "v.context");
-        Intrinsics.checkNotNullExpressionValue(file, "file");
+        if (file == null) {
+            return null;
+        }
         launchShare(context, file);
         return file;
     }
