@@ -133,6 +133,7 @@ public class FaceDetectDelegate extends CoreDelegate
     @Override
     public final void onVisible() {
         super.onVisible();
+        loader.resume();
         SiYSHRe.trackFaceDetectionPage();
 
         scanLayout.startOuterAnimation();
