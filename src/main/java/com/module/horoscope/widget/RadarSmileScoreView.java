@@ -397,8 +397,9 @@ public class RadarSmileScoreView extends View {
         if (this.dashMode == 1) {
             // Stamps a 2 px circle every 5 px, which gives a dotted line. The effect stays on
             // linePaint, so the spokes drawn afterwards use it too.
-            mPath.addCircle(0, 0, 2, Path.Direction.CW);
-            linePaint.setPathEffect(new PathDashPathEffect(mPath, 5.0F, 0.0F, PathDashPathEffect.Style.ROTATE));
+            Path dotPath = new Path();
+            dotPath.addCircle(0, 0, 2, Path.Direction.CW);
+            linePaint.setPathEffect(new PathDashPathEffect(dotPath, 5.0F, 0.0F, PathDashPathEffect.Style.ROTATE));
         }
 
         //build the polygon through all points
