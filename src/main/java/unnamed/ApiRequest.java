@@ -66,7 +66,7 @@ public abstract class ApiRequest<T> extends ApiBaseRequest<T> {
             }
             return apiResp.getData();
         } else {
-            throw new IllegalStateException(httpResponse.getStatusCode() + ":" + httpResponse.getBody().getContent());
+            throw new IllegalStateException(httpResponse.getStatusCode() + ":" + (httpResponse.getBody() == null ? null : httpResponse.getBody().getContent()));
         }
     }
 }
