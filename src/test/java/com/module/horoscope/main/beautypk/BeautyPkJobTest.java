@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -78,6 +79,14 @@ public class BeautyPkJobTest {
         }
         // The page's pair is cleared once the result page opens.
         assertNull(PageHost.page(host, BeautyPkDelegate.class).leftInfo);
+
+        // Save, on the bottom bar, shares the result as a picture.
+        PageHost.reads(page.findViewById(R.id.save_tv));
+        PageHost.tap(() -> page.findViewById(R.id.save_tv));
+        android.content.Intent chooser = shadowOf(host).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertNotNull(send.getParcelableExtra(android.content.Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -92,6 +101,12 @@ public class BeautyPkJobTest {
         assertEquals(score(page, R.id.pk_left_round_layout), score(page, R.id.pk_right_round_layout));
         assertTrue(crowned(page, R.id.pk_right_round_layout));
         assertTrue(!crowned(page, R.id.pk_left_round_layout));
+
+        // Try again, on the bottom bar, goes back to the pair's camera page.
+        PageHost.reads(page.findViewById(R.id.retake_tv));
+        PageHost.tap(() -> page.findViewById(R.id.retake_tv));
+        assertTrue(TwoFacePhotos.top(host) instanceof BeautyPkDelegate);
+        assertNull(host.page(BeautyPkResultDelegate.class));
     }
 
     private static int score(View page, int side) {

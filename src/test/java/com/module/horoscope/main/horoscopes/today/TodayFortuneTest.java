@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.module.horoscope.main.PageHost;
+import com.module.horoscope.util.AppUtils;
 import com.module.horoscope.main.choose.TestHost;
 import com.module.horoscope.widget.MultiStateView;
 
@@ -124,6 +125,13 @@ public class TodayFortuneTest {
             assertTrue(reading.getText().toString(), reading.getText().toString().startsWith(readings[i]));
             readsTopDown(state.findViewById(firsts[i]));
         }
+        // The week's reading is dated from the first day of this week.
+        java.util.Calendar weekStart = java.util.Calendar.getInstance();
+        weekStart.set(java.util.Calendar.DAY_OF_WEEK, weekStart.getFirstDayOfWeek());
+        TextView weekDates = activity.findViewById(R.id.weekly_state_view).findViewById(R.id.summary)
+                .findViewById(R.id.fortune_date);
+        assertTrue(weekDates.getText().toString(),
+                weekDates.getText().toString().startsWith(AppUtils.formatDate(weekStart.getTime(), "dd, MMM") + " - "));
     }
 
     @Test

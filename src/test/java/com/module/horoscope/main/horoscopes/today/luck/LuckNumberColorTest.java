@@ -2,6 +2,7 @@ package com.module.horoscope.main.horoscopes.today.luck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,19 @@ public class LuckNumberColorTest {
         TodayLuckNumbers.setPart1Time("leo", System.currentTimeMillis() - DAY);
         TodayLuckNumbers.setPart2Time("leo", System.currentTimeMillis() - DAY);
         TodayLuckNumbers.setPart3Time("leo", System.currentTimeMillis() - DAY);
+    }
+
+    /** A number drawn today is not drawn again, also one of the sign's own (twice in the pool). */
+    @Test
+    public void aNumberDrawnTodayIsNotDrawnAgain() {
+        clearToday();
+        SignFactory.saveZodiac(SignFactory.fromIndex(4));
+        String drawn = String.valueOf(SignFactory.getCurrentZodiac().getLuckNumber()[0]);
+        TodayLuckNumbers.setPart1(drawn);
+        TodayLuckNumbers.setPart1Time("leo", System.currentTimeMillis());
+        for (int i = 0; i < 2000; i++) {
+            assertNotEquals(drawn, TodayLuckNumbers.randomLuckyNumber(SignFactory.getCurrentZodiac()));
+        }
     }
 
     @Test
