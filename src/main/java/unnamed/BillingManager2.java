@@ -113,13 +113,13 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
     }
 
     public final void subscribe(Activity activity, String sku) {
-        android.arch.lifecycle.SiYSHRe.trackLaunchBillReq();
+        android.arch.lifecycle.EventAgent.trackLaunchBillReq();
         if (!setupFinished) {
             init();
         }
         if (billingHelper.getResponseCode() != 0) {
             com.module.horoscope.util.AppUtils.openUrl(com.module.horoscope.app.MainApp.getAppContext(), "market://details?id=" + com.module.horoscope.app.MainApp.getAppContext().getPackageName());
-            android.arch.lifecycle.SiYSHRe.trackLaunchBillFailed(billingHelper.getResponseCode());
+            android.arch.lifecycle.EventAgent.trackLaunchBillFailed(billingHelper.getResponseCode());
         } else {
             this.pendingSku = sku;
             this.billingHelper.launchPurchaseFlow(activity, sku, "subs");

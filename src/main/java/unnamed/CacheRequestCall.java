@@ -121,7 +121,7 @@ public abstract class CacheRequestCall<T> implements DataRepository<T> {
         // Bitmaps and LEVEL_TWO are never stored. When no entry can be built, any old entry under
         // the key is deleted instead.
         if (policy.builder.getCacheMode() != Level2.LEVEL_TWO && !(data instanceof Bitmap)) {
-            CacheEntry entry = android.arch.lifecycle.SiYSHRe.buildCacheEntry(headers, data, policy.builder.getCacheMode(), policy.builder.getCacheKey());
+            CacheEntry entry = android.arch.lifecycle.EventAgent.buildCacheEntry(headers, data, policy.builder.getCacheMode(), policy.builder.getCacheKey());
             if (entry == null) {
                 CacheManager manager = CacheManager.getInstance();
                 String cacheKey = policy.builder.getCacheKey();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import com.module.horoscope.app.AppConfig;
@@ -19,7 +19,7 @@ final class ContractClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SiYSHRe.trackGpRateContact(RateDialog.getPlace(this.dialog));
+        EventAgent.trackGpRateContact(RateDialog.getPlace(this.dialog));
         RateHelper.sendFeedbackEmail(this.dialog.getContext(), AppConfig.getSupportEmail());
         RateDialog.onSubmit(this.dialog);
         RateDialog.onDismiss(this.dialog);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 
 import java.util.Calendar;
@@ -38,10 +38,10 @@ public final class DailyCounter {
     }
 
     private static int getCount(Context context, String key, int def) {
-        return SiYSHRe.getSystemPrefs(context).getInt(key, def);
+        return EventAgent.getSystemPrefs(context).getInt(key, def);
     }
 
     static void putCount(Context ctx, String key, int count) {
-        SiYSHRe.getSystemPrefs(ctx).putIntNow(key, count);
+        EventAgent.getSystemPrefs(ctx).putIntNow(key, count);
     }
 }

@@ -14,6 +14,6 @@ final class DeferredLifecycleCall implements Runnable {
 
     @Override
     public final void run() {
-        android.arch.lifecycle.SiYSHRe.writeStringToFile(this.key, this.value);
+        android.arch.lifecycle.EventAgent.writeStringToFile(this.key, this.value);
     }
 }

@@ -26,9 +26,9 @@ public abstract class FaceCameraRouter extends ResPair {
     @Override
     public void onAttach(CoreDelegate page) {
         super.onAttach(page);
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraBack(tag);
+        android.arch.lifecycle.EventAgent.trackFaceCameraBack(tag);
         page.start(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.showRecommendDialog(page.getHostActivity(), recommendType);
+        android.arch.lifecycle.EventAgent.showRecommendDialog(page.getHostActivity(), recommendType);
     }
 
     @Override
@@ -58,20 +58,20 @@ public abstract class FaceCameraRouter extends ResPair {
     @Override
     public void onDetach(CoreDelegate page) {
         super.onDetach(page);
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraGalleryClick(tag);
+        android.arch.lifecycle.EventAgent.trackFaceCameraGalleryClick(tag);
         page.start(GalleryDelegate.newInstance(this));
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraPage(tag);
+        android.arch.lifecycle.EventAgent.trackFaceCameraPage(tag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraClick(tag);
+        android.arch.lifecycle.EventAgent.trackFaceCameraClick(tag);
     }
 
     @Override
@@ -79,10 +79,10 @@ public abstract class FaceCameraRouter extends ResPair {
         super.onFacingChanged(facing);
         switch (facing) {
             case BACK:
-                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick(tag, "back");
+                android.arch.lifecycle.EventAgent.trackFaceCameraSwitchClick(tag, "back");
                 break;
             case FRONT:
-                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick(tag, "front");
+                android.arch.lifecycle.EventAgent.trackFaceCameraSwitchClick(tag, "front");
                 break;
         }
     }

@@ -14,7 +14,7 @@ public abstract class ListenerHub {
      * and cleared entries are never pruned.
      */
     private List<WeakReference<VoidCallback>> listeners = new ArrayList<WeakReference<VoidCallback>>();
-    protected PrefsStore tracker = android.arch.lifecycle.SiYSHRe.getSystemPrefs(MainApp.getAppContext());
+    protected PrefsStore tracker = android.arch.lifecycle.EventAgent.getSystemPrefs(MainApp.getAppContext());
 
     /**
      * Listeners must not add or remove listeners from execute, since the list is being iterated

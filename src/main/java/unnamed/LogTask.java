@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 final class LogTask implements Runnable {
     private RateDialog manager;
@@ -12,7 +12,7 @@ final class LogTask implements Runnable {
         RateDialog.onDismiss(this.manager);
         RateDialog.onCloseClicked(this.manager);
 
-        SiYSHRe.trackGpRateScore(RateDialog.getStarLayout(this.manager).getLevel(),
+        EventAgent.trackGpRateScore(RateDialog.getStarLayout(this.manager).getLevel(),
                 RateDialog.getPlace(this.manager),
                 RateDialog.getRateDataManager(this.manager).getSelectedCount() == 0 ? 0 : 1);
 

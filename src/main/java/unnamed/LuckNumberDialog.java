@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.dialog.DialogCallbackAdapter;
 import com.module.horoscope.main.horoscopes.today.luck.LuckNumberColorDelegate;
@@ -21,6 +21,6 @@ final class LuckNumberDialog extends DialogCallbackAdapter {
     @Override
     public final void onCancel() {
         super.onCancel();
-        SiYSHRe.trackGpRateClose("lucky");
+        EventAgent.trackGpRateClose("lucky");
     }
 }

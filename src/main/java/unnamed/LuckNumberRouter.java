@@ -23,7 +23,7 @@ public final class LuckNumberRouter implements PageRouteAction {
             luckNumberColorDelegate.advanceStep();
             if (CameraManager.getInstance().shouldShowForSubscriber()) {
                 rateDialogNew.setBackCallbackEnabled(false).show();
-                android.arch.lifecycle.SiYSHRe.trackGpRateShow("lucky", 1);
+                android.arch.lifecycle.EventAgent.trackGpRateShow("lucky", 1);
                 return;
             }
             return;
@@ -38,7 +38,7 @@ public final class LuckNumberRouter implements PageRouteAction {
             rateDialogNew.setOnDismissListener(new LuckDialogDismissListener(this, luckNumberColorDelegate));
             rateDialogNew.setCallback(new LuckNumberDialog(this, luckNumberColorDelegate));
             rateDialogNew.setBackCallbackEnabled(true).show();
-            android.arch.lifecycle.SiYSHRe.trackGpRateShow("lucky", 0);
+            android.arch.lifecycle.EventAgent.trackGpRateShow("lucky", 0);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -39,7 +39,7 @@ public class NtpClock {
         appContext = context.getApplicationContext();
         // A stored 1 selects the old version and a stored 2 the new one. Any other value is
         // decided below and then persisted.
-        int ntpVersion = SiYSHRe.getSystemPrefs(appContext).getInt("key_ntp_version", 0);
+        int ntpVersion = EventAgent.getSystemPrefs(appContext).getInt("key_ntp_version", 0);
         if (ntpVersion == 1) {
             isInstallTime = true;
             useOldVersion = true;
@@ -51,11 +51,11 @@ public class NtpClock {
         if (!isInstallTime) {
             // An existing install NTP time selects version 1, otherwise version 2. The choice is
             // stored so later launches keep it.
-            if (SiYSHRe.getSystemPrefs(appContext).getLong("key_install_ntp_time") != 0) {
-                SiYSHRe.getSystemPrefs(appContext).putInt("key_ntp_version", 1);
+            if (EventAgent.getSystemPrefs(appContext).getLong("key_install_ntp_time") != 0) {
+                EventAgent.getSystemPrefs(appContext).putInt("key_ntp_version", 1);
                 useOldVersion = true;
             } else {
-                SiYSHRe.getSystemPrefs(appContext).putInt("key_ntp_version", 2);
+                EventAgent.getSystemPrefs(appContext).putInt("key_ntp_version", 2);
                 useOldVersion = false;
             }
         }
@@ -67,8 +67,8 @@ public class NtpClock {
         }
 
         // Written only on the first init, when no install system time is stored yet.
-        if (SiYSHRe.getSystemPrefs(appContext).getLong("key_install_system_time") == 0) {
-            SiYSHRe.getSystemPrefs(appContext).putLong("key_install_system_time", System.currentTimeMillis());
+        if (EventAgent.getSystemPrefs(appContext).getLong("key_install_system_time") == 0) {
+            EventAgent.getSystemPrefs(appContext).putLong("key_install_system_time", System.currentTimeMillis());
         }
     }
 
@@ -88,8 +88,8 @@ public class NtpClock {
 
     public void saveInstallNtpTime(long ntpTime) {
         // Only the first non-zero value is kept. Later calls are ignored.
-        if (SiYSHRe.getSystemPrefs(appContext).getLong("key_install_ntp_time") == 0) {
-            SiYSHRe.getSystemPrefs(appContext).putLong("key_install_ntp_time", ntpTime);
+        if (EventAgent.getSystemPrefs(appContext).getLong("key_install_ntp_time") == 0) {
+            EventAgent.getSystemPrefs(appContext).putLong("key_install_ntp_time", ntpTime);
         }
     }
 
@@ -111,14 +111,14 @@ public class NtpClock {
 
     public void saveUpdateNtpTime(long ntpTime) {
         if (PackageUtils.wasUpdated(appContext)) {
-            int lastVersion = SiYSHRe.getSystemPrefs(appContext).getInt("key_last_version", 0);
+            int lastVersion = EventAgent.getSystemPrefs(appContext).getInt("key_last_version", 0);
             int currentVersion = PackageUtils.getVersionCode(appContext, appContext.getPackageName());
             // Update times are written once per app version change, and the new version is
             // recorded along with them.
             if (currentVersion != lastVersion) {
-                SiYSHRe.getSystemPrefs(appContext).putInt("key_last_version", currentVersion);
-                SiYSHRe.getSystemPrefs(appContext).putLong("key_update_ntp_time", ntpTime);
-                SiYSHRe.getSystemPrefs(appContext).putLong("key_update_system_time", System.currentTimeMillis());
+                EventAgent.getSystemPrefs(appContext).putInt("key_last_version", currentVersion);
+                EventAgent.getSystemPrefs(appContext).putLong("key_update_ntp_time", ntpTime);
+                EventAgent.getSystemPrefs(appContext).putLong("key_update_system_time", System.currentTimeMillis());
             }
         }
     }

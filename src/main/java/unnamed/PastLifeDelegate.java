@@ -27,10 +27,10 @@ public final class PastLifeDelegate extends ResPair
     {
         // Each override calls super first, so base behaviour runs before the steps below.
         super.onAttach(p);
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraBack("past_life");
+        android.arch.lifecycle.EventAgent.trackFaceCameraBack("past_life");
         // Runs after the report above and before the call that takes the host and an empty string.
         p.start(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.showRecommendDialog(p.getHostActivity(), "");
+        android.arch.lifecycle.EventAgent.showRecommendDialog(p.getHostActivity(), "");
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class PastLifeDelegate extends ResPair
     public final void onDetach(CoreDelegate p)
     {
         super.onDetach(p);
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraGalleryClick("past_life");
+        android.arch.lifecycle.EventAgent.trackFaceCameraGalleryClick("past_life");
         // The report runs before the gallery page is started with this delegate.
         p.start(GalleryDelegate.newInstance(this));
     }
@@ -75,14 +75,14 @@ public final class PastLifeDelegate extends ResPair
     public final void onCreate()
     {
         super.onCreate();
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraPage("past_life");
+        android.arch.lifecycle.EventAgent.trackFaceCameraPage("past_life");
     }
 
     @Override
     public final void onPause()
     {
         super.onPause();
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraClick("past_life");
+        android.arch.lifecycle.EventAgent.trackFaceCameraClick("past_life");
     }
 
     @Override
@@ -94,10 +94,10 @@ public final class PastLifeDelegate extends ResPair
         switch (facing)
         {
             case FRONT:
-                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("past_life", "front");
+                android.arch.lifecycle.EventAgent.trackFaceCameraSwitchClick("past_life", "front");
                 break;
             case BACK:
-                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("past_life", "back");
+                android.arch.lifecycle.EventAgent.trackFaceCameraSwitchClick("past_life", "back");
                 break;
         }
     }

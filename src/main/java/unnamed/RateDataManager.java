@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.amazon.utils.PrefsStore;
 import com.module.horoscope.app.MainApp;
@@ -17,7 +17,7 @@ public final class RateDataManager {
     private final PrefsStore prefs;
 
     private RateDataManager() {
-        this.prefs = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
+        this.prefs = EventAgent.getSystemPrefs(MainApp.getAppContext());
     }
 
     public static RateDataManager getInstance() {

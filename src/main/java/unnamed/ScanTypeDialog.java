@@ -79,15 +79,15 @@ public final class ScanTypeDialog extends ConfirmDialog implements View.OnClickL
         // isShown is true only when this layout and every ancestor are visible and attached, so
         // each call below fires only for a card that passes that check at this point.
         if (faceLayout.isShown()) {
-            android.arch.lifecycle.SiYSHRe.trackFeaturesShow("face");
+            android.arch.lifecycle.EventAgent.trackFeaturesShow("face");
         }
 
         if (palmScanLayout.isShown()) {
-            android.arch.lifecycle.SiYSHRe.trackFeaturesShow("palm scan");
+            android.arch.lifecycle.EventAgent.trackFeaturesShow("palm scan");
         }
 
         if (babyLayout.isShown()) {
-            android.arch.lifecycle.SiYSHRe.trackFeaturesShow("baby");
+            android.arch.lifecycle.EventAgent.trackFeaturesShow("baby");
         }
 
         // Any type other than the three known names ends with face and palm scan shown and baby
@@ -116,13 +116,13 @@ public final class ScanTypeDialog extends ConfirmDialog implements View.OnClickL
                 cancel();
                 CoreDelegate face = (CoreDelegate) me.yokeyword.fragmentation.SupportHelper.getTopFragment(hostActivity.getSupportFragmentManager());
                 if (face instanceof MainDelegate) {
-                    android.arch.lifecycle.SiYSHRe.trackFaceClick();
+                    android.arch.lifecycle.EventAgent.trackFaceClick();
                     // Face and baby scans both clear the shared face bitmaps before starting; palm
                     // scan leaves them.
                     FaceBitmapContainer.getInstance().clear();
                     face.start(FaceCameraDelegate.newInstance(new FaceScanDelegate()));
                 }
-                android.arch.lifecycle.SiYSHRe.trackFeaturesClick("face");
+                android.arch.lifecycle.EventAgent.trackFeaturesClick("face");
                 break;
             case R.id.rec_baby_try_tv:
                 cancel();
@@ -131,7 +131,7 @@ public final class ScanTypeDialog extends ConfirmDialog implements View.OnClickL
                     FaceBitmapContainer.getInstance().clear();
                     baby.start(new BabyScanDelegate());
                 }
-                android.arch.lifecycle.SiYSHRe.trackFeaturesClick("baby");
+                android.arch.lifecycle.EventAgent.trackFeaturesClick("baby");
                 break;
             case R.id.rec_palm_scan_try_tv:
                 cancel();
@@ -139,7 +139,7 @@ public final class ScanTypeDialog extends ConfirmDialog implements View.OnClickL
                 if (palmScan instanceof MainDelegate) {
                     palmScan.start(new PalmScanDelegate());
                 }
-                android.arch.lifecycle.SiYSHRe.trackFeaturesClick("palm scan");
+                android.arch.lifecycle.EventAgent.trackFeaturesClick("palm scan");
                 break;
         }
     }
@@ -147,6 +147,6 @@ public final class ScanTypeDialog extends ConfirmDialog implements View.OnClickL
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        android.arch.lifecycle.SiYSHRe.trackFeaturesClose();
+        android.arch.lifecycle.EventAgent.trackFeaturesClose();
     }
 }

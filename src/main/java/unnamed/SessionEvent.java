@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 /**
- * A timed analytics event: the page timers (SiYSHRe.startPageTimer) and the merge, scan and
+ * A timed analytics event: the page timers (EventAgent.startPageTimer) and the merge, scan and
  * detect timers. start() begins timing, pause()/resume() follow the page's visibility, end() puts
  * the elapsed time in milliseconds under "event_duration" and uploads the event once.
  * AnalyticsManager keeps it among the recorder's handlers so that the app going to the background

@@ -26,9 +26,9 @@ public final class SmileModule extends ResPair {
         super.onAttach(pageManager);
 
         // Sends the "smile" tag before the main delegate becomes root.
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraBack("smile");
+        android.arch.lifecycle.EventAgent.trackFaceCameraBack("smile");
         pageManager.start(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.showRecommendDialog(pageManager.getHostActivity(), "");
+        android.arch.lifecycle.EventAgent.showRecommendDialog(pageManager.getHostActivity(), "");
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class SmileModule extends ResPair {
     public final void onDetach(CoreDelegate pageManager) {
         super.onDetach(pageManager);
 
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraGalleryClick("smile");
+        android.arch.lifecycle.EventAgent.trackFaceCameraGalleryClick("smile");
         // Opens a new gallery delegate bound to this module.
         pageManager.start(GalleryDelegate.newInstance(this));
     }
@@ -74,14 +74,14 @@ public final class SmileModule extends ResPair {
     public final void onCreate() {
         super.onCreate();
 
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraPage("smile");
+        android.arch.lifecycle.EventAgent.trackFaceCameraPage("smile");
     }
 
     @Override
     public final void onPause() {
         super.onPause();
 
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraClick("smile");
+        android.arch.lifecycle.EventAgent.trackFaceCameraClick("smile");
     }
 
     @Override
@@ -92,10 +92,10 @@ public final class SmileModule extends ResPair {
         // throws.
         switch (facing) {
             case BACK:
-                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("smile", "back");
+                android.arch.lifecycle.EventAgent.trackFaceCameraSwitchClick("smile", "back");
                 break;
             case FRONT:
-                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("smile", "front");
+                android.arch.lifecycle.EventAgent.trackFaceCameraSwitchClick("smile", "front");
                 break;
         }
     }

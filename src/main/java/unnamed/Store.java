@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -59,7 +59,7 @@ public final class Store extends SQLiteOpenHelper {
     @Override
     public void onOpen(SQLiteDatabase db) {
         super.onOpen(db);
-        if (!db.isReadOnly() && SiYSHRe.hasColumnMismatch(db, table())) {
+        if (!db.isReadOnly() && EventAgent.hasColumnMismatch(db, table())) {
             onUpgrade(db, 1, 1);
         }
     }

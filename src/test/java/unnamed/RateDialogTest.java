@@ -56,7 +56,7 @@ public class RateDialogTest {
         Field reviewed = GpReviewState.class.getDeclaredField("reviewsSucceeded");
         reviewed.setAccessible(true);
         reviewed.setBoolean(GpReviewState.getInstance(), false);
-        android.arch.lifecycle.SiYSHRe.getSystemPrefs(org.robolectric.RuntimeEnvironment.getApplication())
+        android.arch.lifecycle.EventAgent.getSystemPrefs(org.robolectric.RuntimeEnvironment.getApplication())
                 .putInt("rate_unlock_status", 0);
         UserSettings.getInstance().setVip(false);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -53,14 +53,14 @@ public class ScanTypeDialogTest {
 
     @Before
     public void neverShownYet() {
-        SiYSHRe.getSystemPrefs(RuntimeEnvironment.getApplication()).putBoolean("recommend_dialog_show_flag", true);
+        EventAgent.getSystemPrefs(RuntimeEnvironment.getApplication()).putBoolean("recommend_dialog_show_flag", true);
     }
 
     @Test
     public void offersTheOtherScansAndOpensTheOneTapped() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(MainHost.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SiYSHRe.showRecommendDialog(activity, "face");
+        EventAgent.showRecommendDialog(activity, "face");
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ScanTypeDialog);
@@ -76,14 +76,14 @@ public class ScanTypeDialogTest {
     @Test
     public void isShownOnlyOnce() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SiYSHRe.showRecommendDialog(activity, "baby");
+        EventAgent.showRecommendDialog(activity, "baby");
         shadowOf(Looper.getMainLooper()).idle();
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
         PageHost.tap(() -> first.findViewById(R.id.rec_close_iv));
         assertFalse(first.isShowing());
 
-        SiYSHRe.showRecommendDialog(activity, "tarot");
+        EventAgent.showRecommendDialog(activity, "tarot");
         assertSame(first, ShadowDialog.getLatestDialog());
     }
 }

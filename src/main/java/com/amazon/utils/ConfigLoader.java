@@ -50,12 +50,12 @@ public class ConfigLoader {
             }
             try {
                 InputStream openRawResource = context.getResources().openRawResource(resourceId);
-                String readStreamAsString = android.arch.lifecycle.SiYSHRe.readStreamAsString(openRawResource, "");
+                String readStreamAsString = android.arch.lifecycle.EventAgent.readStreamAsString(openRawResource, "");
                 if (TextUtils.isEmpty(readStreamAsString)) {
                     return null;
                 }
                 if (isEnc) {
-                    readStreamAsString = android.arch.lifecycle.SiYSHRe.hexToString(readStreamAsString);
+                    readStreamAsString = android.arch.lifecycle.EventAgent.hexToString(readStreamAsString);
                 }
                 jSONObject = new JSONObject(readStreamAsString);
                 configCache.put(str, jSONObject);

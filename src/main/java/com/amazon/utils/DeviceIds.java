@@ -1,12 +1,12 @@
 package com.amazon.utils;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
 /**
- * Holds device identifier values read and written through SiYSHRe.getSystemPrefs under fixed keys.
+ * Holds device identifier values read and written through EventAgent.getSystemPrefs under fixed keys.
  */
 public final class DeviceIds {
     public static final boolean isAtLeastKitKat;
@@ -35,7 +35,7 @@ public final class DeviceIds {
      * A null or empty stored value comes back as "", so callers never get null from here.
      */
     public static String getCompatAndroidId(final Context context) {
-        String compatAndroidId = SiYSHRe.getSystemPrefs(context).getString("compat_android_id_key", "");
+        String compatAndroidId = EventAgent.getSystemPrefs(context).getString("compat_android_id_key", "");
         if (!TextUtils.isEmpty(compatAndroidId)) {
             return compatAndroidId;
         }
@@ -43,14 +43,14 @@ public final class DeviceIds {
     }
 
     public static void setCompatAndroidId(final Context context, final String compatAndroidId) {
-        SiYSHRe.getSystemPrefs(context).putString("compat_android_id_key", compatAndroidId);
+        EventAgent.getSystemPrefs(context).putString("compat_android_id_key", compatAndroidId);
     }
 
     public static String getGoogleAid(Context context) {
-        return SiYSHRe.getSystemPrefs(context).getString("ga_id_system_key", "");
+        return EventAgent.getSystemPrefs(context).getString("ga_id_system_key", "");
     }
 
     public static void setGoogleAid(Context context, String gaid) {
-        SiYSHRe.getSystemPrefs(context).putString("ga_id_system_key", gaid);
+        EventAgent.getSystemPrefs(context).putString("ga_id_system_key", gaid);
     }
 }

@@ -1,6 +1,6 @@
 package com.amazon.utils;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,12 +16,12 @@ public final class NetworkTable {
     public String tableName;
 
     /**
-     * False for a null context, when the SiYSHRe.hasPermission check for ACCESS_NETWORK_STATE fails, or
+     * False for a null context, when the EventAgent.hasPermission check for ACCESS_NETWORK_STATE fails, or
      * when there is no active connected network.
      */
     public static boolean isNetworkConnected(Context context) {
         if (context != null) {
-            if (SiYSHRe.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
+            if (EventAgent.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
                 try {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                     if (connectivityManager != null) {
@@ -44,7 +44,7 @@ public final class NetworkTable {
      */
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
-            if (SiYSHRe.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
+            if (EventAgent.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
                 if (context != null) {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                     if (connectivityManager != null) {
@@ -64,7 +64,7 @@ public final class NetworkTable {
         if (context == null) {
             return false;
         }
-        if (SiYSHRe.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
+        if (EventAgent.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
             boolean z = true;
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
             NetworkInfo activeNetworkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
@@ -88,7 +88,7 @@ public final class NetworkTable {
         }
         // 0 = unknown, 1 = wifi, 2 = 2g, 3 = 3g, 4 = 4g, 5 = other
         int state = 0;
-        if (SiYSHRe.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
+        if (EventAgent.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
             if (activeNetworkInfo != null) {
                 switch (activeNetworkInfo.getType()) {

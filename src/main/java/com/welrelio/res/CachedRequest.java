@@ -1,6 +1,6 @@
 package com.welrelio.res;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -239,7 +239,7 @@ public abstract class CachedRequest<T> implements RequestCallback, Runnable {
                         String cacheDir = cacheDir();
                         if (!TextUtils.isEmpty(cacheDir) && !TextUtils.isEmpty(key)) {
                             writeCache(key, obj);
-                            SiYSHRe.writeFile(cacheDir, key, obj, true);
+                            EventAgent.writeFile(cacheDir, key, obj, true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -293,7 +293,7 @@ public abstract class CachedRequest<T> implements RequestCallback, Runnable {
             if (TextUtils.isEmpty(cacheDir)) {
                 return null;
             }
-            result = SiYSHRe.readFile(cacheDir, key, true);
+            result = EventAgent.readFile(cacheDir, key, true);
             // A file hit is copied into memory so the next read skips the file.
             writeCache(key, result);
         }

@@ -1,6 +1,6 @@
 package android.lib.channel.track;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -160,7 +160,7 @@ public final class MediaAttribution {
      * set earlier with the stored ones, defaulting to "" or false.
      */
     public static void load(Context context) {
-        instance.preferences = SiYSHRe.getSystemPrefs(context.getApplicationContext());
+        instance.preferences = EventAgent.getSystemPrefs(context.getApplicationContext());
         instance.adset = instance.preferences.getString("key_media_adset", "");
         instance.source = instance.preferences.getString("key_meida_source", "");
         instance.campaign = instance.preferences.getString("key_meida_campaign", "");

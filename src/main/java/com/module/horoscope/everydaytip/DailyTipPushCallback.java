@@ -1,6 +1,6 @@
 package com.module.horoscope.everydaytip;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Intent;
 
 import com.amazon.utils.DebugLog;
@@ -36,7 +36,7 @@ final class DailyTipPushCallback implements LoadCallback {
         if (outOfTime){
             DebugLog.logInfo("EveryDayTip","EverydayTipIntentService-超出时间的推送-true");
 
-            SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext()).putBoolean("IS_OUT_TIME_PUSH",true);
+            EventAgent.getSystemPrefs(RetryBackoff.getApplicationContext()).putBoolean("IS_OUT_TIME_PUSH",true);
         }
 
         // The title is the fixed English "Today's", a space, then the sign name.

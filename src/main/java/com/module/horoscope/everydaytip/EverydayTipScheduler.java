@@ -2,7 +2,7 @@ package com.module.horoscope.everydaytip;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -38,7 +38,7 @@ public final class EverydayTipScheduler {
      */
     public static void scheduleAlarm() {
 
-        PrefsStore systemPrefs = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
+        PrefsStore systemPrefs = EventAgent.getSystemPrefs(RetryBackoff.getApplicationContext());
         if (systemPrefs.getInt("everyday_tip_open_status",0) == 2){
             return;
         }
@@ -78,7 +78,7 @@ public final class EverydayTipScheduler {
             // set. This method never clears either flag.
             if (SignFactory.getCurrentZodiac() != null){
                 Zodiac currentZodiac = SignFactory.getCurrentZodiac();
-                PrefsStore tipPrefs = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
+                PrefsStore tipPrefs = EventAgent.getSystemPrefs(RetryBackoff.getApplicationContext());
                 DebugLog.logInfo("EveryDayTip","IS_OUT_TIME_PUSH=>"+!tipPrefs.getBoolean("IS_OUT_TIME_PUSH",false));
                 DebugLog.logInfo("EveryDayTip","IS_BROWSE_MAIN=>"+!tipPrefs.getBoolean("IS_BROWSE_MAIN_" +AppUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd"),false));
                 if (!tipPrefs.getBoolean("IS_OUT_TIME_PUSH",false)

@@ -1,6 +1,6 @@
 package com.module.horoscope.everydaytip;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Intent;
 
 import com.amazon.utils.DebugLog;
@@ -37,7 +37,7 @@ final class OutOfTimePushCallback implements LoadCallback {
 
         // The flag is set before broadcasting, so the scheduler won't push again immediately even
         // if delivery fails.
-        SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext()).putBoolean("IS_OUT_TIME_PUSH",true);
+        EventAgent.getSystemPrefs(RetryBackoff.getApplicationContext()).putBoolean("IS_OUT_TIME_PUSH",true);
 
         String titleStr1 = MainApp.getAppContext().getResources().getString(R.string.pk);
         String name = horoscope.getName();

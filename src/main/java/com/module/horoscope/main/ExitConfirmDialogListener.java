@@ -1,6 +1,6 @@
 package com.module.horoscope.main;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.dialog.DialogCallbackAdapter;
 
@@ -18,13 +18,13 @@ final class ExitConfirmDialogListener extends DialogCallbackAdapter {
   public final void onPositive() {
     super.onPositive();
 
-    SiYSHRe.trackQuitYes();
+    EventAgent.trackQuitYes();
     delegate.getHostActivity().finish();
   }
 
   @Override
   public final void onNegative() {
     super.onNegative();
-    SiYSHRe.trackQuitNo();
+    EventAgent.trackQuitNo();
   }
 }

@@ -1,7 +1,7 @@
 package com.module.horoscope.main;
 
 import android.app.Activity;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
@@ -132,7 +132,7 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
             lastBackPressTime = System.currentTimeMillis();
         } else {
             getHostActivity().finish();
-            SiYSHRe.trackAppExit();
+            EventAgent.trackAppExit();
         }
         // The press is always consumed, so default back handling never runs.
         return true;
@@ -157,12 +157,12 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
         selectedTabView = view;
         switch (index){
             case 0:
-                SiYSHRe.trackTabClick("features");
+                EventAgent.trackTabClick("features");
                 selectTab(view, 0);
                 switchTo(0);
                 break;
             case 1:
-                SiYSHRe.trackTabClick("horoscope");
+                EventAgent.trackTabClick("horoscope");
                 // With no stored sign, the horoscope tab opens the chooser first. The tab is
                 // selected only when request 1101 returns RESULT_OK.
                 if (SignFactory.INSTANCE.getCurrentZodiac() == null) {

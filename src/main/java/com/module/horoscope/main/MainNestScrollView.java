@@ -1,6 +1,6 @@
 package com.module.horoscope.main;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -36,7 +36,7 @@ public class MainNestScrollView extends NestedScrollView {
     // Reports the scroll for a non-empty tag only once per view.
     static void trackFirstScroll(MainNestScrollView view, String tag) {
         if (!TextUtils.isEmpty(tag) && !view.hasTracked) {
-            SiYSHRe.trackSlideShow(tag);
+            EventAgent.trackSlideShow(tag);
             view.hasTracked = true;
         }
     }

@@ -1,6 +1,6 @@
 package com.module.horoscope.rate;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.amazon.utils.PrefsStore;
 import com.module.horoscope.app.MainApp;
@@ -25,7 +25,7 @@ public final class GpReviewState {
   private long refusedLast;
 
   GpReviewState() {
-    prefs = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
+    prefs = EventAgent.getSystemPrefs(MainApp.getAppContext());
     // Values missing from prefs default to false, 0 and whatever the single-key read returns.
     reviewsSucceeded = prefs.getBoolean("key_gp_reviews_suc", false);
     refusedTimes = prefs.getInt("key_gp_refused_times", 0);

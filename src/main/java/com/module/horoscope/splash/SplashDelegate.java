@@ -1,6 +1,6 @@
 package com.module.horoscope.splash;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -33,14 +33,14 @@ public class SplashDelegate extends CoreDelegate {
       View rootView) {
     // Created once and reused if the view is created again.
     if (gdprConfig == null) {
-      gdprConfig = SiYSHRe.startPageTimer("gdpr");
+      gdprConfig = EventAgent.startPageTimer("gdpr");
     }
     splashLayout.setDelegate(this).startAnimation();
   }
 
   @Override
   public final boolean onBackPressed() {
-    SiYSHRe.trackAppExit();
+    EventAgent.trackAppExit();
     // Finishes the host activity and returns true so the back press is consumed.
     getHostActivity().finish();
     return true;
@@ -56,7 +56,7 @@ public class SplashDelegate extends CoreDelegate {
   @Override
   public final void onStart() {
     super.onStart();
-    SiYSHRe.trackGdprShow();
+    EventAgent.trackGdprShow();
     // onStart, onStop and onDestroy dereference gdprConfig, so they depend on onViewCreated having
     // run first.
     gdprConfig.resume();

@@ -1,6 +1,6 @@
 package com.module.horoscope.subscription;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.amazon.utils.PrefsStore;
 import com.module.horoscope.app.MainApp;
@@ -11,7 +11,7 @@ import com.module.horoscope.app.MainApp;
 public final class PalmScanSbuStats {
 
     public static void update() {
-        PrefsStore prefs = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
+        PrefsStore prefs = EventAgent.getSystemPrefs(MainApp.getAppContext());
         prefs.putInt("palm_scan_sbu_count", prefs.getInt("palm_scan_sbu_count", 0) + 1);
     }
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.subscription
 
-import android.arch.lifecycle.SiYSHRe
+import android.arch.lifecycle.EventAgent
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,7 +13,7 @@ internal class SbuItemClickListener(private val delegate: SbusDelegate) : BaseQu
         // fails when it is first used.
         val list = adapter!!.data as MutableList<SbuItem>
 
-        SiYSHRe.trackSubChooseClick(delegate.from, list[position].skuDetails.sku)
+        EventAgent.trackSubChooseClick(delegate.from, list[position].skuDetails.sku)
 
         // Mark only the clicked item as selected
         list.forEachIndexed { index, sbuItem ->

@@ -1,6 +1,6 @@
 package com.module.horoscope.subscription;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.text.TextUtils;
 
 import com.module.horoscope.ad.AdSwitches;
@@ -64,7 +64,7 @@ public final class SbuPopup {
               .setDismissible(true)
               .show();
       // Reported only when a dialog was actually shown.
-      SiYSHRe.trackSubDoubleShow(scene);
+      EventAgent.trackSubDoubleShow(scene);
     }
   }
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.subscription;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.text.TextUtils;
 
 import com.module.horoscope.dialog.DialogCallback;
@@ -22,7 +22,7 @@ final class SbuPopupCallback implements DialogCallback {
    */
   @Override
   public final void onNegative() {
-    SiYSHRe.trackSubDoubleExitClick(
+    EventAgent.trackSubDoubleExitClick(
         popup.scene,
         "bottom_double_exit"
     );
@@ -44,7 +44,7 @@ final class SbuPopupCallback implements DialogCallback {
 
   @Override
   public final void onCancel() {
-    SiYSHRe.trackSubDoubleExitClick(
+    EventAgent.trackSubDoubleExitClick(
         this.popup.scene,
         "bottom_double_exit"
     );

@@ -1,6 +1,6 @@
 package com.module.horoscope.subscription;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 
 import com.amazon.utils.DebugLog;
@@ -36,7 +36,7 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
   public final void onPurchased(Purchase purchase) {
     Intrinsics.checkNotNullParameter(purchase, "purchase");
     delegate.getSubsPageTimer();
-    SiYSHRe.trackSubSuccessDetail(
+    EventAgent.trackSubSuccessDetail(
         delegate.getFrom(),
         purchase.getSku(),
         purchase.getOrderId(),
@@ -61,6 +61,6 @@ public final class SbuPurchaseCallback implements SubscriptionListener {
   @Override
   public final void onPurchaseFailed(String message, int responseCode) {
     // Only reports the failure; no result is set and no event is posted.
-    SiYSHRe.trackSubFail(delegate.getFrom(), message, responseCode);
+    EventAgent.trackSubFail(delegate.getFrom(), message, responseCode);
   }
 }

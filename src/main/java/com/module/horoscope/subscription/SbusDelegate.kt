@@ -1,7 +1,7 @@
 package com.module.horoscope.subscription
 
 import android.app.Activity
-import android.arch.lifecycle.SiYSHRe
+import android.arch.lifecycle.EventAgent
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.support.v7.widget.AppCompatImageView
@@ -137,7 +137,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
 
     override fun onViewCreated(savedInstanceState: Bundle?, rootView: View) {
         backView!!.setOnClickListener(this)
-        pageEventTimer = SiYSHRe.startPageTimer("sub")
+        pageEventTimer = EventAgent.startPageTimer("sub")
         sbuDialogController = SbuPopup(this, from)
         sbuDialogController!!.loadAdForScene()
         // The handler gets the popup controller, so SbuPopup has to exist first.
@@ -148,7 +148,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         val times = SubsPageTimer.getSubsOpenTimes(from)
         // Stores the per-entrance open count plus one. For example, with from = "gender" and 2
         // stored opens, it writes 3 under "subs_page_open_times_from_gender".
-        SiYSHRe.getSystemPrefs(MainApp.getAppContext()).putInt("subs_page_open_times_from_" + from, times + 1)
+        EventAgent.getSystemPrefs(MainApp.getAppContext()).putInt("subs_page_open_times_from_" + from, times + 1)
 
         BillingManager2.getInstance().setListener(purchaseCallback)
         BillingManager2.getInstance().refresh()
@@ -324,7 +324,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
     }
 
     override fun onBackPressed(): Boolean {
-        SiYSHRe.trackSubExitClick(this.from, "return_exit")
+        EventAgent.trackSubExitClick(this.from, "return_exit")
         sbuPalmPlanController!!.handleAction(PalmScanModes.MODE_SECOND)
         // Always consumes the back press. The palm-scan handler decides what happens next with
         // MODE_SECOND, while the back button uses MODE_FIRST.
@@ -337,7 +337,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
             if (AppUtils.isRapidClick()) {
                 return
             }
-            SiYSHRe.trackSubExitClick(this.from, "bottom_exit")
+            EventAgent.trackSubExitClick(this.from, "bottom_exit")
             sbuPalmPlanController!!.handleAction(PalmScanModes.MODE_FIRST)
         }
     }
@@ -377,13 +377,13 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         // The horoscope and love entrances are all reported as "more". For example, "horo_weekly"
         // is sent as "more" with the SKU.
         val mappedFrom = if (isPremiumUiFrom) "more" else from
-        SiYSHRe.trackSubClick(mappedFrom, sku)
+        EventAgent.trackSubClick(mappedFrom, sku)
     }
 
     override fun onSupportVisible() {
         super.onSupportVisible()
         if (skuPair != null) {
-            SiYSHRe.trackSubShow(skuPair?.first, skuPair?.second)
+            EventAgent.trackSubShow(skuPair?.first, skuPair?.second)
         }
         BillingManager2.getInstance().refresh()
         pageEventTimer!!.resume()

@@ -1,6 +1,6 @@
 package com.module.horoscope.subscription;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.SystemClock;
 
 import com.module.horoscope.app.MainApp;
@@ -13,7 +13,7 @@ public final class SubsPageTimer {
     public static int getSubsOpenTimes(String str) {
         Intrinsics.checkNotNullParameter(str, "from");
         // Each source has its own count under "subs_page_open_times_from_" plus that source name.
-        return SiYSHRe.getSystemPrefs(MainApp.getAppContext()).getInt("subs_page_open_times_from_".concat(str), 0);
+        return EventAgent.getSystemPrefs(MainApp.getAppContext()).getInt("subs_page_open_times_from_".concat(str), 0);
     }
 
     // Whole seconds since this timer was created, rounded.

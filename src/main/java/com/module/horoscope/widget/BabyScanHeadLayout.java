@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutCompat;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import com.module.horoscope.main.baby.BabyFaceBitmapHolder;
 import com.module.horoscope.util.BitmapUtils;
 
@@ -140,7 +140,7 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
     public final void onReady() {
         if (momState == DetectState.FAIL && dadState == DetectState.FAIL) {
             presenter.clearAll();
-            SiYSHRe.trackBabyScanFailRetry("all");
+            EventAgent.trackBabyScanFailRetry("all");
         } else {
             onMomFailed();
             onDadFailed();
@@ -153,7 +153,7 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
     final void onDadFailed() {
         if (momState == DetectState.SUCCESS && dadState == DetectState.FAIL) {
             presenter.clearTempBitmap();
-            SiYSHRe.trackBabyScanFailRetry("dad");
+            EventAgent.trackBabyScanFailRetry("dad");
         }
     }
 
@@ -163,7 +163,7 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
     final void onMomFailed() {
         if (momState == DetectState.FAIL && dadState == DetectState.SUCCESS) {
             presenter.clearFaceBitmap();
-            SiYSHRe.trackBabyScanFailRetry("mom");
+            EventAgent.trackBabyScanFailRetry("mom");
         }
     }
 
@@ -188,7 +188,7 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
                 layout.momHeadLayout.showImageOnly();
                 layout.dadHeadLayout.showImageOnly();
                 layout.fadeWhiteHeart(true);
-                SiYSHRe.trackBabyScanFailPage("all");
+                EventAgent.trackBabyScanFailPage("all");
                 layout.bottomStateLayout.showAllFail();
                 return;
             }
@@ -198,14 +198,14 @@ public class BabyScanHeadLayout extends LinearLayoutCompat implements ReadyListe
                 layout.momHeadLayout.stopScan();
                 layout.momHeadLayout.showTextIcon();
                 layout.fadeWhiteHeart(true);
-                SiYSHRe.trackBabyScanFailPage("mom");
+                EventAgent.trackBabyScanFailPage("mom");
                 layout.bottomStateLayout.showFailLayout();
             }
             if (layout.dadState == DetectState.FAIL) {
                 layout.dadHeadLayout.stopScan();
                 layout.dadHeadLayout.showTextIcon();
                 layout.fadeWhiteHeart(true);
-                SiYSHRe.trackBabyScanFailPage("dad");
+                EventAgent.trackBabyScanFailPage("dad");
                 layout.bottomStateLayout.showFailLayout();
             }
             if (layout.momState == DetectState.SUCCESS) {

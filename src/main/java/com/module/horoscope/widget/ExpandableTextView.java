@@ -88,7 +88,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         modeClickListener = purchaseCallback;
     }
     private void initViewModel() {
-        viewModel = android.arch.lifecycle.SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
+        viewModel = android.arch.lifecycle.EventAgent.getSystemPrefs(RetryBackoff.getApplicationContext());
     }
     /**
      * Only vertical is allowed, because the toggle is stacked below the text. 0 is

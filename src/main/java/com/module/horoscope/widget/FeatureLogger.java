@@ -1,6 +1,6 @@
 package com.module.horoscope.widget;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import com.android.billingclient.api.Purchase;
 import unnamed.SubscriptionListener;
 
@@ -16,12 +16,12 @@ final class FeatureLogger implements SubscriptionListener {
 
     @Override
     public final void onPurchaseFailed(String SkuId, int code) {
-        SiYSHRe.trackSubFail("features", SkuId, code);
+        EventAgent.trackSubFail("features", SkuId, code);
     }
 
     @Override
     public final void onPurchased(Purchase purchase) {
-        SiYSHRe.trackSubSuccess("features",
+        EventAgent.trackSubSuccess("features",
                 purchase.getSku(),
                 purchase.getOrderId());
     }

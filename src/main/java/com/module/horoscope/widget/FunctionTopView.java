@@ -68,14 +68,14 @@ public class FunctionTopView extends ConstraintLayout implements VoidCallback, V
         // called first, and the delegate must sit inside a CoreDelegate.
         switch (v.getId()) {
             case R.id.setting_icon://设置
-                android.arch.lifecycle.SiYSHRe.trackSettingClick();
+                android.arch.lifecycle.EventAgent.trackSettingClick();
                 ((CoreDelegate) delegate.getParentFragment())
                         .start(new SettingDelegate());
                 break;
             case R.id.vip_anim_view://vip点击
                 // For VIP users, a tap on the icon does nothing.
                 if (!UserSettings.getInstance().isVip()) {
-                    android.arch.lifecycle.SiYSHRe.trackSubEnterClick("icon");
+                    android.arch.lifecycle.EventAgent.trackSubEnterClick("icon");
                     SbusSource request = new SbusSource("icon");
                     ((CoreDelegate) delegate.getParentFragment())
                             .start(SbusDelegate.newInstance(request));

@@ -56,7 +56,7 @@ public class FunctionZodiacBannerLayout extends FrameLayout implements View.OnCl
 
     public FunctionZodiacBannerLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        tracker = android.arch.lifecycle.SiYSHRe.getSystemPrefs(context);
+        tracker = android.arch.lifecycle.EventAgent.getSystemPrefs(context);
     }
 
     @Override

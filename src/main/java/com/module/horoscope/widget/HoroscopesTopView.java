@@ -104,7 +104,7 @@ public class HoroscopesTopView extends LinearLayoutCompat
                 break;
 
             case R.id.setting_icon:
-                android.arch.lifecycle.SiYSHRe.trackSettingClick();
+                android.arch.lifecycle.EventAgent.trackSettingClick();
                 ((CoreDelegate) delegate.getParentFragment()).start(new SettingDelegate());
                 break;
 
@@ -112,7 +112,7 @@ public class HoroscopesTopView extends LinearLayoutCompat
                 // For VIP users the icon does nothing. Others get the subscription screen with
                 // source "icon".
                 if (!UserSettings.getInstance().isVip()) {
-                    android.arch.lifecycle.SiYSHRe.trackSubEnterClick("icon");
+                    android.arch.lifecycle.EventAgent.trackSubEnterClick("icon");
                     SbusSource request = new SbusSource("icon");
                     ((CoreDelegate) delegate.getParentFragment()).start(SbusDelegate.newInstance(request));
                 }

@@ -61,7 +61,7 @@ final class ResultDecodeRunnable implements Runnable
 			{
 				String entry = TextUtils.equals(owner.layout.delegate.switchType, "OLD_SWITCH") ? "face" : "gender";
 				new RateDialog(owner.layout.activity, entry).setDismissible(false).setBackCallbackEnabled(false).show();
-				android.arch.lifecycle.SiYSHRe.trackGpRateShow(entry, 1);
+				android.arch.lifecycle.EventAgent.trackGpRateShow(entry, 1);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.module.horoscope.widget;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -103,7 +103,7 @@ public class SmileScoreResultLayout extends FrameLayout {
             Float minScore = getMax();
             radarView.setData(labels, colors, values, minScore);
 
-            SiYSHRe.trackResultSmile(totalScore.intValue());
+            EventAgent.trackResultSmile(totalScore.intValue());
 
             // Splits the total into ones and tens: a total of 87 gives score1 = 7 and score2 = 8.
             // A total of 100 or more gives score2 of 10 or more.

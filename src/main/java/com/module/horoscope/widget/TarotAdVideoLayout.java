@@ -2,7 +2,7 @@ package com.module.horoscope.widget;
 
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -96,7 +96,7 @@ public class TarotAdVideoLayout extends RelativeLayout implements View.OnClickLi
     @Override
     public void onClick(View view) {
         // Runs on every click, before the listener check.
-        SiYSHRe.trackTarotGetClick();
+        EventAgent.trackTarotGetClick();
         // With no listener the click ends here. Otherwise updateMode must already have set
         // modeType, since CASE_INDEX[modeType - 1] is read next.
         if (modeClickListener == null)

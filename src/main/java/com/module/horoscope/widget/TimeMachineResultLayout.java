@@ -105,14 +105,14 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 		}
 
 		boolean isGender = TextUtils.equals(currentAgeKey, "GENDER_SWITCH");
-		android.arch.lifecycle.SiYSHRe.trackSubSuccess(isGender ? "gender switch" : "face",
+		android.arch.lifecycle.EventAgent.trackSubSuccess(isGender ? "gender switch" : "face",
 				purchase.getSku(), purchase.getOrderId());
 		delegate.startForResult(ChooseEthnicityDelegate.newInstance(delegate.switchType).setReturnResult(true), 1206);
 	}
 
 	@Override
 	public final void onPurchaseFailed(String eventType, int responseCode) {
-		android.arch.lifecycle.SiYSHRe.trackSubFail("face", eventType, responseCode);
+		android.arch.lifecycle.EventAgent.trackSubFail("face", eventType, responseCode);
 	}
 
 	public final TimeMachineResultLayout setResultListener(StringResultCallback resultListener)
@@ -305,7 +305,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 			if (LogicalAbBean.getInstance().getLogicalChoice() == 1 && getResultBtn.getVisibility() == View.VISIBLE)
 			{
 				boolean isGender = TextUtils.equals(currentAgeKey, "GENDER_SWITCH");
-				android.arch.lifecycle.SiYSHRe.trackSubButtonShow(isGender ? "gender" : "face");
+				android.arch.lifecycle.EventAgent.trackSubButtonShow(isGender ? "gender" : "face");
 			}
 
 			getResultBtn.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -93,12 +93,12 @@ public class EverydayTipTest {
         AlarmManager manager = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
         manager.cancel(PendingIntent.getService(app(), 0, new Intent(app(), EverydayTipIntentService.class),
                 PendingIntent.FLAG_UPDATE_CURRENT));
-        SiYSHRe.getSystemPrefs(app()).putInt("everyday_tip_open_status", 2);
+        EventAgent.getSystemPrefs(app()).putInt("everyday_tip_open_status", 2);
         try {
             EverydayTipScheduler.scheduleAlarm();
             assertTrue(alarms().isEmpty());
         } finally {
-            SiYSHRe.getSystemPrefs(app()).putInt("everyday_tip_open_status", 1);
+            EventAgent.getSystemPrefs(app()).putInt("everyday_tip_open_status", 1);
         }
     }
 
@@ -108,10 +108,10 @@ public class EverydayTipTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(zoneAt(15));
         try {
-            // the app's preferences outlive a test (SiYSHRe keeps them): tip on, nothing pushed yet
-            SiYSHRe.getSystemPrefs(app()).putInt("everyday_tip_open_status", 1);
-            SiYSHRe.getSystemPrefs(app()).putBoolean("IS_OUT_TIME_PUSH", false);
-            SiYSHRe.getSystemPrefs(app()).putBoolean("IS_BROWSE_MAIN_" + AppUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd"), false);
+            // the app's preferences outlive a test (EventAgent keeps them): tip on, nothing pushed yet
+            EventAgent.getSystemPrefs(app()).putInt("everyday_tip_open_status", 1);
+            EventAgent.getSystemPrefs(app()).putBoolean("IS_OUT_TIME_PUSH", false);
+            EventAgent.getSystemPrefs(app()).putBoolean("IS_BROWSE_MAIN_" + AppUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd"), false);
             SignFactory.saveZodiac(SignFactory.fromIndex(4));
             EverydayTipScheduler.scheduleAlarm();
             NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);

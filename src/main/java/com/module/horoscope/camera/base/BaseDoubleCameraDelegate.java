@@ -1,6 +1,6 @@
 package com.module.horoscope.camera.base;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -195,11 +195,11 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         Bitmap secondFace = FaceBitmapContainer.getInstance().getMaskBitmap();
 
         if(firstFace != null) {
-            SiYSHRe.trackDoubleCameraShow(getPageName(), "first");
+            EventAgent.trackDoubleCameraShow(getPageName(), "first");
         }
 
         if(secondFace != null) {
-            SiYSHRe.trackDoubleCameraShow(getPageName(), "second");
+            EventAgent.trackDoubleCameraShow(getPageName(), "second");
         }
     }
 
@@ -224,7 +224,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         setSecondFace(secondFaceBitmap);
 
         if (firstFaceBitmap != null && secondFaceBitmap != null) {
-            SiYSHRe.trackDoubleScanningShow(getPageName());
+            EventAgent.trackDoubleScanningShow(getPageName());
             onBothReady();
         }
 
@@ -396,7 +396,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
                     break;
                 }
 
-                SiYSHRe.trackDoubleCameraClick(getPageName(), "first");
+                EventAgent.trackDoubleCameraClick(getPageName(), "first");
                 start(FaceCameraDelegate.newInstance(firstInfo));
                 break;
 
@@ -409,7 +409,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
                     break;
                 }
 
-                SiYSHRe.trackDoubleCameraClick(getPageName(), "second");
+                EventAgent.trackDoubleCameraClick(getPageName(), "second");
                 start(FaceCameraDelegate.newInstance(secondInfo));
                 break;
         }
@@ -444,10 +444,10 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
      * frameReporter is created on first use and reused for later requests on this page.
      */
     protected final void detectFaces() {
-        SiYSHRe.startDoubleScanningTimer();
+        EventAgent.startDoubleScanningTimer();
 
         if(isDetectEnabled()) {
-            SiYSHRe.trackFaceDetectionRequest(getPageName());
+            EventAgent.trackFaceDetectionRequest(getPageName());
             if(frameReporter == null) {
                 frameReporter = new FrameBitmapLoader(getPageName());
             }
@@ -466,7 +466,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
      * set here, except by the later checks. allSuccess stays true until resetFlags().
      */
     public final void onDetectResult(String response) {
-        SiYSHRe.stopDoubleScanningTimer(getPageName(), response);
+        EventAgent.stopDoubleScanningTimer(getPageName(), response);
 
         String result = "detection fail";
         if(response.contains("First:no face or multiple face")) {
@@ -492,12 +492,12 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
         // way.
         if(isDetectEnabled()) {
             if(TextUtils.equals("success", result)) {
-                SiYSHRe.trackFaceDetectionResultSuccess(getPageName());
+                EventAgent.trackFaceDetectionResultSuccess(getPageName());
                 if(frameReporter != null) {
                     frameReporter.onRequestFinished("ai_detect_success");
                 }
             } else {
-                SiYSHRe.trackFaceDetectionResultDetail(getPageName(), result, response);
+                EventAgent.trackFaceDetectionResultDetail(getPageName(), result, response);
                 if(frameReporter != null) {
                     frameReporter.onRequestFailed("ai_detect_fail", response);
                 }
@@ -511,17 +511,17 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
      * Event tracks
      * */
     public final void reportEventOne(String source) {
-        SiYSHRe.trackDoubleRetryShow(getPageName(), source);
+        EventAgent.trackDoubleRetryShow(getPageName(), source);
     }
 
 
     public final void reportEventTwo(String source) {
-        SiYSHRe.trackDoubleRetryClick(getPageName(), source);
+        EventAgent.trackDoubleRetryClick(getPageName(), source);
     }
 
 
     public final void reportEventThree(String source) {
-        SiYSHRe.trackDoubleRetryCancelClick(getPageName(), source);
+        EventAgent.trackDoubleRetryCancelClick(getPageName(), source);
     }
 
 
@@ -536,7 +536,7 @@ public abstract class BaseDoubleCameraDelegate extends CoreDelegate implements V
 
 
     protected void onFinish2() {
-        SiYSHRe.trackDoubleScanningExitClick(getPageName());
+        EventAgent.trackDoubleScanningExitClick(getPageName());
     }
 
 

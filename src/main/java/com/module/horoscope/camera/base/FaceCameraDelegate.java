@@ -1,6 +1,6 @@
 package com.module.horoscope.camera.base;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -60,7 +60,7 @@ public class FaceCameraDelegate extends BaseFaceCameraDelegate {
         // Created only once per instance. onVisible, onInvisible and onDestroy use it without a
         // null check, so they rely on onViewCreated having run first.
         if (eventTracker == null) {
-            eventTracker = SiYSHRe.startPageTimer("face camera");
+            eventTracker = EventAgent.startPageTimer("face camera");
         }
         if (router instanceof StorageProvider) {
             StepOrder type = ((StorageProvider) router).getStorage();
@@ -72,7 +72,7 @@ public class FaceCameraDelegate extends BaseFaceCameraDelegate {
                 BeautyScoreStore.getInstance().showCameraAlert(guideDialog, anchor);
             }
         } else if (router instanceof PastLifeDelegate) {
-            SiYSHRe.trackPastlifeCameraShow("past_life");
+            EventAgent.trackPastlifeCameraShow("past_life");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.camera.base;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -89,7 +89,7 @@ public class PreviewDelegate extends CoreDelegate implements View.OnClickListene
             }
         }
         if (eventTracker == null) {
-            eventTracker = SiYSHRe.startPageTimer("change_long");
+            eventTracker = EventAgent.startPageTimer("change_long");
             // The parameter is set once, from the tag resolved just above. Changing sourceTag
             // later does not update it.
             eventTracker.put("eb_key2", sourceTag);
@@ -132,7 +132,7 @@ public class PreviewDelegate extends CoreDelegate implements View.OnClickListene
         switch (view.getId()) {
             case R.id.preview_confirm_iv:
 
-                SiYSHRe.trackChangeConfirmClick(sourceTag);
+                EventAgent.trackChangeConfirmClick(sourceTag);
 
                 // 区域顺序: 宽, 高, x, y
                 int[] region = maskView.getOuterBounds(ResPair.getDefaultResId());
@@ -196,7 +196,7 @@ public class PreviewDelegate extends CoreDelegate implements View.OnClickListene
     @Override
     public final void onVisible() {
         super.onVisible();
-        SiYSHRe.trackChangeShow(sourceTag);
+        EventAgent.trackChangeShow(sourceTag);
         eventTracker.resume();
     }
 

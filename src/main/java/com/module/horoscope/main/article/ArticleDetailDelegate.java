@@ -1,6 +1,6 @@
 package com.module.horoscope.main.article;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutCompat;
@@ -76,7 +76,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
         this.toolbar.setOnBackClickListener(this);
         // Created only once, so a repeated setupViews keeps the same timer.
         if (this.tracker == null) {
-            this.tracker = SiYSHRe.startPageTimer("article_detail");
+            this.tracker = EventAgent.startPageTimer("article_detail");
         }
     }
 
@@ -124,7 +124,7 @@ public class ArticleDetailDelegate extends CoreDelegate implements Finishable {
     }
 
     private void closeArticle() {
-        SiYSHRe.trackBackClick("article_detail");
+        EventAgent.trackBackClick("article_detail");
         // -1 is Activity.RESULT_OK. ArticleListDelegate clears its flags only for request 4521
         // with this code.
         this.setFragmentResult(-1, new Bundle());

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.article;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -53,7 +53,7 @@ public class ArticleListDelegate extends CoreDelegate
      */
     boolean autoLoading = false;
     /**
-     * Limits SiYSHRe.SbfFMku to one call until the detail screen returns.
+     * Limits EventAgent.SbfFMku to one call until the detail screen returns.
      */
     private boolean clickPending = false;
     private RecyclerView.OnScrollListener scrollListener;
@@ -93,8 +93,8 @@ public class ArticleListDelegate extends CoreDelegate
         this.adapter.setEnableLoadMore(true);
         this.recyclerView.addOnScrollListener(this.scrollListener);
 
-        SiYSHRe.trackArticleListPage();
-        this.tracker = SiYSHRe.startPageTimer("article");
+        EventAgent.trackArticleListPage();
+        this.tracker = EventAgent.startPageTimer("article");
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ArticleListDelegate extends CoreDelegate
         this.startForResult(fragment, 4521);
 
         if (!this.clickPending) {
-            SiYSHRe.trackArticleListClick();
+            EventAgent.trackArticleListClick();
             this.clickPending = true;
         }
     }
@@ -177,7 +177,7 @@ public class ArticleListDelegate extends CoreDelegate
 
     @Override
     public final boolean onBackPressed() {
-        SiYSHRe.trackBackClick("article");
+        EventAgent.trackBackClick("article");
         return super.onBackPressed();
     }
 
@@ -190,8 +190,8 @@ public class ArticleListDelegate extends CoreDelegate
 
     @Override
     public final void onFinish() {
-        SiYSHRe.trackBackClick("article");
+        EventAgent.trackBackClick("article");
         this.pop();
-        SiYSHRe.showRecommendDialog(this.getHostActivity(), "article");
+        EventAgent.showRecommendDialog(this.getHostActivity(), "article");
     }
 }

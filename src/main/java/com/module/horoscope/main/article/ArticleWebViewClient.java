@@ -1,6 +1,6 @@
 package com.module.horoscope.main.article;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -21,7 +21,7 @@ final class ArticleWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         if (!this.delegate.hasError) {
             this.delegate.pageLoaded = true;
-            SiYSHRe.trackArticleDetailPage("suc");
+            EventAgent.trackArticleDetailPage("suc");
         }
 
         // Reset after every finish so that a later reload can succeed.
@@ -32,7 +32,7 @@ final class ArticleWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         this.delegate.hasError = true;
         this.delegate.pageLoaded = false;
-        SiYSHRe.trackArticleDetailPage("fail");
+        EventAgent.trackArticleDetailPage("fail");
     }
 
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.article;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ final class AutoLoadScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Tracked once per list visit when the user starts dragging
         if (newState == 1 && !this.delegate.autoLoading) {
-            SiYSHRe.trackArticleSlideShow();
+            EventAgent.trackArticleSlideShow();
             this.delegate.autoLoading = true;
         }
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.article;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -21,7 +21,7 @@ final class RetryClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View view) {
-    SiYSHRe.trackRetryClick("article");
+    EventAgent.trackRetryClick("article");
     if (SignFactory.getCurrentZodiac() != null) {
       ArticleListLoader loader = this.retryRunnable.owner.holder;
       Zodiac zodiac = SignFactory.getCurrentZodiac();

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.article;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import faceapp.aging.ai.face.scanner.R;
@@ -23,7 +23,7 @@ final class ShowErrorRunnable implements Runnable {
     public final void run() {
         this.owner.holder.refreshLayout.setRefreshing(false);
         this.owner.holder.adapter.setEmptyView(R.layout.a5);
-        SiYSHRe.trackFailPage("article", errorCode, message);
+        EventAgent.trackFailPage("article", errorCode, message);
         View emptyView = this.owner.holder.adapter.getEmptyView();
         // getEmptyView can return null, so the retry button is wired only when a view exists.
         if (emptyView != null) {

@@ -38,7 +38,7 @@ final class BabyBase64ImageLoader implements Runnable {
         // image load above runs either way.
         if (CameraManager.getInstance().shouldShowForSubscriber()) {
             this.parent.presenter.setBackCallbackEnabled(false).show();
-            android.arch.lifecycle.SiYSHRe.trackGpRateShow("baby", 1);
+            android.arch.lifecycle.EventAgent.trackGpRateShow("baby", 1);
         }
     }
 }

@@ -143,7 +143,7 @@ public class BabyChooseEthDelegate extends CoreDelegate implements View.OnClickL
             // For example "female" and "white" give "female_white", which must be a top-level key
             // in template.json.
             String key = genderSelected.getName() + "_" + ethnicitySelected.getName();
-            android.arch.lifecycle.SiYSHRe.trackBabyTemplateClick(key);
+            android.arch.lifecycle.EventAgent.trackBabyTemplateClick(key);
             try {
                 JSONObject templateObj = new JSONObject(templateJson);
                 JSONObject object = templateObj.optJSONObject(key);

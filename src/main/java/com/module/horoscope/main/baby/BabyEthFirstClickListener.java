@@ -13,7 +13,7 @@ final class BabyEthFirstClickListener implements BaseQuickAdapter.OnItemClickLis
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        android.arch.lifecycle.SiYSHRe.trackBabyTemplateEthnicityClick();
+        android.arch.lifecycle.EventAgent.trackBabyTemplateEthnicityClick();
         // Applies the tapped position to the ethnicity list only.
         BabyChooseEthDelegate.selectOnly(position, this.delegate.ethnicityAdapter);
 

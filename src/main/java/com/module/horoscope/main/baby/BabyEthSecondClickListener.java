@@ -13,7 +13,7 @@ final class BabyEthSecondClickListener implements BaseQuickAdapter.OnItemClickLi
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        android.arch.lifecycle.SiYSHRe.trackBabyTemplateGenderClick();
+        android.arch.lifecycle.EventAgent.trackBabyTemplateGenderClick();
         // Mirrors the ethnicity listener but updates the gender list. Both listeners use the same
         // confirm check.
         BabyChooseEthDelegate.selectOnly(position, this.delegate.genderAdapter);

@@ -24,7 +24,7 @@ final class BabyPredictResultCallbackAdapter implements MergeListener {
 
     @Override
     public final void onSuccess(String base64) {
-        android.arch.lifecycle.SiYSHRe.trackBabyResultPage();
+        android.arch.lifecycle.EventAgent.trackBabyResultPage();
         // The base64 string is passed on undecoded. Decoding happens inside the posted runnable.
         this.delegate.toolbar.post(new BabyBase64ImageLoader(this, base64));
 

@@ -133,7 +133,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         // Created only once, so a repeated initData keeps the tracker that onVisible, onInvisible
         // and onDestroy use.
         if (tracker == null) {
-            tracker = android.arch.lifecycle.SiYSHRe.startPageTimer("baby result");
+            tracker = android.arch.lifecycle.EventAgent.startPageTimer("baby result");
         }
         getActivity();
         predictor = new FaceMergeManager(getHostActivity(), "baby");
@@ -226,7 +226,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
             dialog.setCallback(new BabyScanDismissDialog(this))
                     .setBackCallbackEnabled(true)
                     .show();
-            android.arch.lifecycle.SiYSHRe.trackGpRateShow("baby", 0);
+            android.arch.lifecycle.EventAgent.trackGpRateShow("baby", 0);
         }
     }
 
@@ -255,7 +255,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         // The event is logged only when the logical choice is 1.
         if (LogicalAbBean.getInstance().getLogicalChoice() == 1) {
             if (getButton.getVisibility() == View.VISIBLE) {
-                android.arch.lifecycle.SiYSHRe.trackSubButtonShow("baby");
+                android.arch.lifecycle.EventAgent.trackSubButtonShow("baby");
             }
         }
     }
@@ -266,26 +266,26 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         // whose number differs per item: 3, 4 or 2.
         if (view == item1Layout) {
             BabyImageHolder.INSTANCE.clearAll();
-            android.arch.lifecycle.SiYSHRe.trackBabyResultOther("age");
+            android.arch.lifecycle.EventAgent.trackBabyResultOther("age");
             start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(3));
         } else if (view == item2Layout) {
             BabyImageHolder.INSTANCE.clearAll();
-            android.arch.lifecycle.SiYSHRe.trackBabyResultOther("gender");
+            android.arch.lifecycle.EventAgent.trackBabyResultOther("gender");
             start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(4));
         } else if (view == item3Layout) {
             BabyImageHolder.INSTANCE.clearAll();
-            android.arch.lifecycle.SiYSHRe.trackBabyResultOther("palm scan");
+            android.arch.lifecycle.EventAgent.trackBabyResultOther("palm scan");
             start(MainDelegate.class);
             EventBus.getDefault().post(new UrlHelper(2));
         } else if (view == buttonText) {
-            android.arch.lifecycle.SiYSHRe.trackBabyResultRetry();
+            android.arch.lifecycle.EventAgent.trackBabyResultRetry();
             // Try again reuses the current templateData without picking a new template.
             predictor.mergeImage(FaceBitmapContainer.getInstance().getFaceBitmap(), templateData);
         } else if (view == getButton) {
-            android.arch.lifecycle.SiYSHRe.trackBabyResultSub();
-            android.arch.lifecycle.SiYSHRe.trackSubButtonClick("baby");
+            android.arch.lifecycle.EventAgent.trackBabyResultSub();
+            android.arch.lifecycle.EventAgent.trackSubButtonClick("baby");
             // Request 1506 is handled in onFragmentResult; a successful result there opens the
             // ethnicity picker as 1507.
             startForResult(SbusDelegate.newInstance(new BabyFlowAction("baby", true)), 1506);
@@ -351,7 +351,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         // Held baby images are cleared before switching to main.
         BabyImageHolder.INSTANCE.clearAll();
         start(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.showRecommendDialog(getHostActivity(), "baby");
+        android.arch.lifecycle.EventAgent.showRecommendDialog(getHostActivity(), "baby");
     }
 
     @Override
@@ -369,14 +369,14 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void afterReward(android.arch.lifecycle.SiYSHRe event) {
+    public void afterReward(android.arch.lifecycle.EventAgent event) {
         // After a reward the user picks a template under request 1507, and merging follows from
         // that result.
         startForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void afterCancel(android.arch.lifecycle.SiYSHRe event) {
+    public void afterCancel(android.arch.lifecycle.EventAgent event) {
         showGetButton();
     }
 

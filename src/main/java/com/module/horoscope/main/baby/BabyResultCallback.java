@@ -22,7 +22,7 @@ final class BabyResultCallback implements SubscriptionListener {
 
     @Override
     public final void onPurchased(Purchase billInfo) {
-        android.arch.lifecycle.SiYSHRe.trackSubSuccess("baby", billInfo.getSku(), billInfo.getOrderId());
+        android.arch.lifecycle.EventAgent.trackSubSuccess("baby", billInfo.getSku(), billInfo.getOrderId());
         // Same launch as BabyRateDismissListener: the ethnicity chooser with setReturnResult(true)
         // under request code 1507, so both paths return under that code.
         this.resultDelegate.startForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
@@ -30,6 +30,6 @@ final class BabyResultCallback implements SubscriptionListener {
 
     @Override
     public final void onPurchaseFailed(String pageName, int srcInt) {
-        android.arch.lifecycle.SiYSHRe.trackSubFail("baby", pageName, srcInt);
+        android.arch.lifecycle.EventAgent.trackSubFail("baby", pageName, srcInt);
     }
 }

@@ -15,7 +15,7 @@ final class BabyResultLogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        android.arch.lifecycle.SiYSHRe.trackBabyResultFail(this.message);
+        android.arch.lifecycle.EventAgent.trackBabyResultFail(this.message);
         this.owner.delegate.faceBabyLayout.stopScan();
         BabyPredictResultDelegate.showTryAgain(this.owner.delegate);
     }

@@ -121,7 +121,7 @@ public class BabyScanDelegate extends BaseDoubleCameraDelegate {
         this.stopAnimation();
         FaceBitmapContainer.getInstance().clear();
         this.pop();
-        android.arch.lifecycle.SiYSHRe.showRecommendDialog(this.getHostActivity(), "baby");
+        android.arch.lifecycle.EventAgent.showRecommendDialog(this.getHostActivity(), "baby");
     }
 
     /**

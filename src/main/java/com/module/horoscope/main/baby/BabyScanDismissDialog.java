@@ -12,7 +12,7 @@ final class BabyScanDismissDialog extends DialogCallbackAdapter {
     @Override
     public final void onCancel() {
         super.onCancel();
-        android.arch.lifecycle.SiYSHRe.trackGpRateClose("baby");
+        android.arch.lifecycle.EventAgent.trackGpRateClose("baby");
         this.delegate.goBackToMain();
     }
 }

@@ -47,13 +47,13 @@ public final class BabyScanPageItem extends ResPair implements StorageProvider {
     @Override
     public final void onCreate() {
         super.onCreate();
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraPage("baby");
+        android.arch.lifecycle.EventAgent.trackFaceCameraPage("baby");
     }
 
     @Override
     public final void onDetach(CoreDelegate holder) {
         super.onDetach(holder);
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraGalleryClick("baby");
+        android.arch.lifecycle.EventAgent.trackFaceCameraGalleryClick("baby");
         // Every detach pushes a new GalleryDelegate that receives this item as its
         // StorageProvider.
         holder.start(GalleryDelegate.newInstance(this));
@@ -62,7 +62,7 @@ public final class BabyScanPageItem extends ResPair implements StorageProvider {
     @Override
     public final void onPause() {
         super.onPause();
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraClick("baby");
+        android.arch.lifecycle.EventAgent.trackFaceCameraClick("baby");
     }
 
     @Override
@@ -72,10 +72,10 @@ public final class BabyScanPageItem extends ResPair implements StorageProvider {
         // facing is ignored.
         switch (facing) {
             case BACK:
-                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("baby", "back");
+                android.arch.lifecycle.EventAgent.trackFaceCameraSwitchClick("baby", "back");
                 return;
             case FRONT:
-                android.arch.lifecycle.SiYSHRe.trackFaceCameraSwitchClick("baby", "front");
+                android.arch.lifecycle.EventAgent.trackFaceCameraSwitchClick("baby", "front");
             default:
         }
     }

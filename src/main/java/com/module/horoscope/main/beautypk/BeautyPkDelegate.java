@@ -1,6 +1,6 @@
 package com.module.horoscope.main.beautypk;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import com.module.horoscope.app.MainApp;
@@ -47,7 +47,7 @@ public class BeautyPkDelegate extends BaseDoubleCameraDelegate {
         // carries over into the next capture.
         FaceBitmapContainer.getInstance().clear();
         pop();
-        SiYSHRe.showRecommendDialog(getHostActivity(), "");
+        EventAgent.showRecommendDialog(getHostActivity(), "");
     }
 
     @Override

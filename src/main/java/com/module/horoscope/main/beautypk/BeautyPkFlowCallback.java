@@ -1,6 +1,6 @@
 package com.module.horoscope.main.beautypk;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import com.module.horoscope.main.ResultCallback;
@@ -22,13 +22,13 @@ final class BeautyPkFlowCallback implements ResultCallback, Transformer {
 
   @Override
   public final void onCancel() {
-    SiYSHRe.trackRetryButtonClick("pk");
+    EventAgent.trackRetryButtonClick("pk");
     resultDelegate.startWithPop(BeautyPkDelegate.class);
   }
 
   @Override
   public final void onConfirm() {
-    SiYSHRe.trackSaveClick("pk");
+    EventAgent.trackSaveClick("pk");
     resultDelegate.bottomLayout.setVisibility(View.GONE);
     resultDelegate.shareHelper.share(resultDelegate.shareLayout, this);
   }
@@ -39,7 +39,7 @@ final class BeautyPkFlowCallback implements ResultCallback, Transformer {
     // The bar is restored whether or not sharing produced a file.
     resultDelegate.bottomLayout.setVisibility(View.VISIBLE);
     if (file == null || !file.exists()) {
-      SiYSHRe.trackSaveFailClick("pk");
+      EventAgent.trackSaveFailClick("pk");
     }
     return null;
   }

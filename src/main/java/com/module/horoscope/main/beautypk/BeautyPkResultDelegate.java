@@ -1,6 +1,6 @@
 package com.module.horoscope.main.beautypk;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -110,7 +110,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
         // truncated scores is the one stored.
         int leftScore = (int) (leftInfo.getScore().getTotalScore());
         int rightScore = (int) (rightInfo.getScore().getTotalScore());
-        SiYSHRe.trackResultPk(Math.max(leftScore, rightScore));
+        EventAgent.trackResultPk(Math.max(leftScore, rightScore));
         BeautyScoreStore.getInstance().setLastBeautyScore(Math.max(leftScore, rightScore));
         // The comparison is strict, so a tie (80 vs 80) picks the right-hand mask bitmap as the
         // winner. The crown logic further down follows the same rule.
@@ -171,7 +171,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     @Override
     public final void onVisible() {
         super.onVisible();
-        SiYSHRe.trackResultShow("pk");
+        EventAgent.trackResultShow("pk");
     }
 
     private void showLoadError() {
@@ -182,7 +182,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.pk_result_share_iv) {
-            SiYSHRe.trackShareClick("pk");
+            EventAgent.trackShareClick("pk");
             // The bottom bar is hidden before the share capture is requested. Nothing in this
             // class shows it again.
             bottomLayout.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class BeautyPkResultDelegate extends CoreDelegate implements View.OnClick
 
     private void backToMain() {
         start(MainDelegate.class);
-        SiYSHRe.showRecommendDialog(getHostActivity(), "");
+        EventAgent.showRecommendDialog(getHostActivity(), "");
     }
 
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.beautypk;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.gallery.controller.GalleryDelegate;
 import com.otaliastudios.cameraview.Facing;
@@ -25,7 +25,7 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
     @Override
     public final void onAttach(CoreDelegate delegate) {
         super.onAttach(delegate);
-        SiYSHRe.trackFaceCameraBack("pk");
+        EventAgent.trackFaceCameraBack("pk");
         // onAttach and onDestroy both open the comparison delegate page.
         delegate.start(BeautyPkDelegate.class);
     }
@@ -50,13 +50,13 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
     @Override
     public final void onCreate() {
         super.onCreate();
-        SiYSHRe.trackFaceCameraPage("pk");
+        EventAgent.trackFaceCameraPage("pk");
     }
 
     @Override
     public final void onDetach(CoreDelegate delegate) {
         super.onDetach(delegate);
-        SiYSHRe.trackFaceCameraGalleryClick("pk");
+        EventAgent.trackFaceCameraGalleryClick("pk");
         // Passes this item itself to the gallery, so the gallery receives the same StepOrder
         // through getStorage.
         delegate.start(GalleryDelegate.newInstance(this));
@@ -65,7 +65,7 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
     @Override
     public final void onPause() {
         super.onPause();
-        SiYSHRe.trackFaceCameraClick("pk");
+        EventAgent.trackFaceCameraClick("pk");
     }
 
     @Override
@@ -74,10 +74,10 @@ public final class BeautyPkTabItem extends ResPair implements StorageProvider {
         // Facings other than BACK and FRONT are not logged.
         switch (facing) {
             case BACK:
-                SiYSHRe.trackFaceCameraSwitchClick("pk", "back");
+                EventAgent.trackFaceCameraSwitchClick("pk", "back");
                 break;
             case FRONT:
-                SiYSHRe.trackFaceCameraSwitchClick("pk", "front");
+                EventAgent.trackFaceCameraSwitchClick("pk", "front");
                 break;
         }
     }

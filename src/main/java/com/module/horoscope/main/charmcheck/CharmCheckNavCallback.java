@@ -1,6 +1,6 @@
 package com.module.horoscope.main.charmcheck;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import com.module.horoscope.camera.base.FaceCameraDelegate;
@@ -23,13 +23,13 @@ final class CharmCheckNavCallback implements ResultCallback, Transformer {
 
   @Override
   public final void onCancel() {
-    SiYSHRe.trackRetryButtonClick("beauty");
+    EventAgent.trackRetryButtonClick("beauty");
     delegate.startWithPop(FaceCameraDelegate.class);
   }
 
   @Override
   public final void onConfirm() {
-    SiYSHRe.trackSaveClick("beauty");
+    EventAgent.trackSaveClick("beauty");
     delegate.bottomLayout.setVisibility(View.GONE);
     delegate.shareHelper.share(delegate.resultLayout, this);
   }
@@ -40,7 +40,7 @@ final class CharmCheckNavCallback implements ResultCallback, Transformer {
     // The bar comes back whatever the outcome.
     delegate.bottomLayout.setVisibility(View.VISIBLE);
     if (file == null || !file.exists()) {
-      SiYSHRe.trackSaveFailClick("beauty");
+      EventAgent.trackSaveFailClick("beauty");
     }
     return null;
   }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.charmcheck;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -113,14 +113,14 @@ public class CharmCheckResultDelegate extends CoreDelegate {
     this.starRating.setImagePadding(14f);
     this.starRating.setStar(star);
     this.starRating.setmClickable(false);
-    SiYSHRe.trackResultBeauty(Math.round(score));
+    EventAgent.trackResultBeauty(Math.round(score));
     BeautyScoreStore.getInstance().setCharmCheckResultScore(score);
     BeautyScoreStore.getInstance().setCharmCheckStarResult(star);
   }
 
   final void backToMain() {
     startWithPop(MainDelegate.class);
-    SiYSHRe.showRecommendDialog(getHostActivity(), "");
+    EventAgent.showRecommendDialog(getHostActivity(), "");
   }
 
   @Override
@@ -134,7 +134,7 @@ public class CharmCheckResultDelegate extends CoreDelegate {
   @Override
   public final void onVisible() {
     super.onVisible();
-    SiYSHRe.trackResultShow("beauty");
+    EventAgent.trackResultShow("beauty");
   }
 
   @Override

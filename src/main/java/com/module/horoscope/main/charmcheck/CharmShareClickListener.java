@@ -1,6 +1,6 @@
 package com.module.horoscope.main.charmcheck;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 final class CharmShareClickListener implements View.OnClickListener {
@@ -12,7 +12,7 @@ final class CharmShareClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    SiYSHRe.trackShareClick("beauty");
+    EventAgent.trackShareClick("beauty");
     // The bar is hidden while shareWhenReady runs; ShowCharmResultCallback makes it visible again.
     delegate.bottomLayout.setVisibility(View.GONE);
     delegate.shareHelper.shareWhenReady(delegate.resultLayout, new ShowCharmResultCallback(this));

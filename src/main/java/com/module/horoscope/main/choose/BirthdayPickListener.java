@@ -1,6 +1,6 @@
 package com.module.horoscope.main.choose;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import java.util.Calendar;
 
@@ -17,7 +17,7 @@ final class BirthdayPickListener implements DateSelectListener {
 
     @Override
     public final void onCancel() {
-        SiYSHRe.trackCheckCancel();
+        EventAgent.trackCheckCancel();
     }
 
     @Override
@@ -27,7 +27,7 @@ final class BirthdayPickListener implements DateSelectListener {
         String date = year + "-"
                 + month + "-" + dayOfMonth;
 
-        SiYSHRe.trackCheckOk(date);
+        EventAgent.trackCheckOk(date);
         ChooseZodiacDelegate.prefs.putString("birthday", date);
         Calendar cal = Calendar.getInstance();
         // Calendar months are 0-based, so the 1-based month is shifted back.

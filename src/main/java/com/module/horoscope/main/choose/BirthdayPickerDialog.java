@@ -1,7 +1,7 @@
 package com.module.horoscope.main.choose;
 
 import android.app.Activity;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -29,7 +29,7 @@ import java.util.Calendar;
 public final class BirthdayPickerDialog extends ConfirmDialog implements View.OnClickListener {
 
     private static final PrefsStore prefs =
-            SiYSHRe.getSystemPrefs(MainApp.getAppContext());
+            EventAgent.getSystemPrefs(MainApp.getAppContext());
 
     private DatePicker datePicker;
     private AppCompatTextView cancelView;

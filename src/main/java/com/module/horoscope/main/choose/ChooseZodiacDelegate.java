@@ -1,6 +1,6 @@
 package com.module.horoscope.main.choose;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -31,7 +31,7 @@ import unnamed.Zodiac;
 public class ChooseZodiacDelegate extends CoreDelegate
         implements View.OnClickListener, Finishable {
 
-    static final PrefsStore prefs = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
+    static final PrefsStore prefs = EventAgent.getSystemPrefs(MainApp.getAppContext());
 
     ViewPager viewPager;
     ChooseAdapter adapter;
@@ -73,7 +73,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // The timer is created only once, so calling setUpViews again keeps the same instance that
         // the visibility callbacks and onDestroy act on.
         if (controller == null) {
-            controller = SiYSHRe.startPageTimer("select");
+            controller = EventAgent.startPageTimer("select");
         }
 
         viewPager.setPageTransformer(false, new ScaleInTransformer((byte) 0)
@@ -89,7 +89,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
         // The zodiac image follows the pager's scroll offset to cross-fade between signs.
         viewPager.addOnPageChangeListener(zodiacImage);
         // Passes "first" when no zodiac has been saved yet, otherwise "again".
-        SiYSHRe.trackPageSelect(SignFactory.getCurrentZodiac() == null ? "first" : "again");
+        EventAgent.trackPageSelect(SignFactory.getCurrentZodiac() == null ? "first" : "again");
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
 
                 final Zodiac currentZodiac = adapter.getCurrentZodiac();
 
-                SiYSHRe.trackSelectClick(currentZodiac.getName());
+                EventAgent.trackSelectClick(currentZodiac.getName());
 
                 // The previous sign is read before saving, so the comparison below sees the old
                 // value and not the one just stored.
@@ -127,7 +127,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
                 if (oldZodiac != null) {
                     // Passes "yes" when the re-chosen sign has the same name as the saved one.
                     // Only the first choice sets a result for the caller.
-                    SiYSHRe.trackReselectClick(
+                    EventAgent.trackReselectClick(
                             TextUtils.equals(oldZodiac.getName(), currentZodiac.getName()) ? "yes" : "no"
                     );
 
@@ -149,7 +149,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
                 break;
 
             case R.id.whats_my_zodiac:
-                SiYSHRe.trackSelectCheck();
+                EventAgent.trackSelectCheck();
                 // The date listener moves the pager to the sign for the picked birthday, and the
                 // callback handles cancellation.
                 new BirthdayPickerDialog(getHostActivity())
@@ -158,7 +158,7 @@ public class ChooseZodiacDelegate extends CoreDelegate
                         .setDismissible(false)
                         .setBackCallbackEnabled(true)
                         .show();
-                SiYSHRe.trackCheckShow();
+                EventAgent.trackCheckShow();
                 break;
 
             default:

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.choose;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.dialog.DialogCallbackAdapter;
 
@@ -20,6 +20,6 @@ final class ZodiacDialogHandler extends DialogCallbackAdapter {
     public final void onCancel() {
         super.onCancel();
 
-        SiYSHRe.trackCheckCancel();
+        EventAgent.trackCheckCancel();
     }
 }

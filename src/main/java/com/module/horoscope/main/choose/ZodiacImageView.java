@@ -1,6 +1,6 @@
 package com.module.horoscope.main.choose;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.support.annotation.Nullable;
@@ -60,7 +60,7 @@ public class ZodiacImageView extends AppCompatImageView implements ViewPager.OnP
 
         // Created once and kept across detach, so the delegate can still release it in onDestroy.
         if (pageChangeEvent == null) {
-            pageChangeEvent = SiYSHRe.getSelectSlideEvent();
+            pageChangeEvent = EventAgent.getSelectSlideEvent();
         }
     }
 

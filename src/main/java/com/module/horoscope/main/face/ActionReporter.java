@@ -1,6 +1,6 @@
 package com.module.horoscope.main.face;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 /**
  * Reports the taps on the time machine result page (save, back) under the page's result event.
@@ -13,6 +13,6 @@ final class ActionReporter {
     }
 
     final void report(String action) {
-        SiYSHRe.trackFaceResultClick(action);
+        EventAgent.trackFaceResultClick(action);
     }
 }

@@ -202,7 +202,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
     // past_life shows a placeholder image without animation. baby shows the held face inside
     // babyLayout. Every other type shows the source face and starts the animation.
     if (TextUtils.equals(switchType, "past_life")) {
-      android.arch.lifecycle.SiYSHRe.trackPastlifeChooseEthShow();
+      android.arch.lifecycle.EventAgent.trackPastlifeChooseEthShow();
       faceGroup.setVisibility(View.VISIBLE);
       babyLayout.setVisibility(View.GONE);
       headImage.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
       genderLabel.setText(R.string.lu);
       raceLabel.setText(R.string.lt);
     } else if (TextUtils.equals(switchType, "baby")) {
-      android.arch.lifecycle.SiYSHRe.trackBabyTemplatePage();
+      android.arch.lifecycle.EventAgent.trackBabyTemplatePage();
       faceGroup.setVisibility(View.INVISIBLE);
       babyLayout.setVisibility(View.VISIBLE);
       // The baby face is rounded before display, and setFaceBitmap is skipped when the rounded
@@ -232,7 +232,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
       genderLabel.setText(R.string.c4);
       raceLabel.setText(R.string.c_);
     } else {
-      android.arch.lifecycle.SiYSHRe.trackFaceTemplatePage();
+      android.arch.lifecycle.EventAgent.trackFaceTemplatePage();
       faceGroup.setVisibility(View.VISIBLE);
       babyLayout.setVisibility(View.GONE);
       headImage.setImageBitmap(FaceBitmapContainer.getInstance().getSourceBitmap());
@@ -295,9 +295,9 @@ public class ChooseEthnicityDelegate extends CoreDelegate
           // past_life replaces this screen rather than stacking on it, and returnResult is not
           // consulted on this path.
           startWithPop(PastPresentDataLoadingDelegate.newInstance(templateKey));
-          android.arch.lifecycle.SiYSHRe.trackPastlifeChooseConfirm(templateKey);
+          android.arch.lifecycle.EventAgent.trackPastlifeChooseConfirm(templateKey);
         } else if (TextUtils.equals(switchType, "baby")) {
-          android.arch.lifecycle.SiYSHRe.trackBabyTemplateClick(templateKey);
+          android.arch.lifecycle.EventAgent.trackBabyTemplateClick(templateKey);
           // animationEnabled is always false for "baby", so the map holds only the "baby" entry.
           final HashMap<String, TemplateData> templateMap =
               parseTemplates(templateKey, animationEnabled);
@@ -313,7 +313,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
             start(BabyPredictResultDelegate.newInstance(babyTemplateData));
           }
         } else {
-          android.arch.lifecycle.SiYSHRe.trackFaceTemplateClick(templateKey);
+          android.arch.lifecycle.EventAgent.trackFaceTemplateClick(templateKey);
           if (returnResult) {
             // 返回templateKey
             Bundle bundle = new Bundle();
@@ -474,17 +474,17 @@ public class ChooseEthnicityDelegate extends CoreDelegate
     // OLD_SWITCH maps to "face", GENDER_SWITCH to "gender" and baby to "baby". Any other type,
     // including past_life and null, passes an empty string.
     if (TextUtils.equals(delegate.switchType, "OLD_SWITCH")) {
-      android.arch.lifecycle.SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "face");
+      android.arch.lifecycle.EventAgent.showRecommendDialog(delegate.getHostActivity(), "face");
       return;
     }
     if (TextUtils.equals(delegate.switchType, "GENDER_SWITCH")) {
-      android.arch.lifecycle.SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "gender");
+      android.arch.lifecycle.EventAgent.showRecommendDialog(delegate.getHostActivity(), "gender");
       return;
     }
     if (TextUtils.equals(delegate.switchType, "baby")) {
-      android.arch.lifecycle.SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "baby");
+      android.arch.lifecycle.EventAgent.showRecommendDialog(delegate.getHostActivity(), "baby");
       return;
     }
-    android.arch.lifecycle.SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "");
+    android.arch.lifecycle.EventAgent.showRecommendDialog(delegate.getHostActivity(), "");
   }
 }

@@ -23,11 +23,11 @@ final class EthnicityItemClickListener implements BaseQuickAdapter.OnItemClickLi
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (TextUtils.equals(delegate.switchType, "past_life")) {
-            android.arch.lifecycle.SiYSHRe.trackPastlifeEthnicityClick();
+            android.arch.lifecycle.EventAgent.trackPastlifeEthnicityClick();
         } else if (TextUtils.equals(delegate.switchType, "baby")) {
-            android.arch.lifecycle.SiYSHRe.trackBabyTemplateEthnicityClick();
+            android.arch.lifecycle.EventAgent.trackBabyTemplateEthnicityClick();
         } else {
-            android.arch.lifecycle.SiYSHRe.trackFaceTemplateEthnicityClick();
+            android.arch.lifecycle.EventAgent.trackFaceTemplateEthnicityClick();
         }
         ChooseEthnicityDelegate.selectOnly(position, delegate.raceAdapter);
         // Confirm is enabled only while both the race and the gender lists have a selection.

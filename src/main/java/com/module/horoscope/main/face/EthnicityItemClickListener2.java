@@ -3,7 +3,7 @@ package com.module.horoscope.main.face;
 import android.text.TextUtils;
 import android.view.View;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -22,11 +22,11 @@ final class EthnicityItemClickListener2 implements BaseQuickAdapter.OnItemClickL
         // The event logged depends on switchType. Any value other than "past_life" or "baby",
         // including null, takes the last branch.
         if (TextUtils.equals(delegate.switchType, "past_life")) {
-            SiYSHRe.trackPastlifeGenderClick();
+            EventAgent.trackPastlifeGenderClick();
         } else if (TextUtils.equals(delegate.switchType, "baby")) {
-            SiYSHRe.trackBabyTemplateGenderClick();
+            EventAgent.trackBabyTemplateGenderClick();
         } else {
-            SiYSHRe.trackFaceTemplateGenderClick();
+            EventAgent.trackFaceTemplateGenderClick();
         }
         ChooseEthnicityDelegate.selectOnly(position, delegate.genderAdapter);
         // Confirm is enabled only once both the race list and the gender list have a selection.

@@ -90,7 +90,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
 
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
-        android.arch.lifecycle.SiYSHRe.trackScanningShow(pageType);
+        android.arch.lifecycle.EventAgent.trackScanningShow(pageType);
         toolbar.setTitleColor(R.color.fk);
         toolbar.setArrowTintColor(R.color.fk);
         toolbar.setOnBackClickListener(this);
@@ -100,7 +100,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
         // The tracker is created only once, so a recreated view reuses the tracker from the first
         // pass.
         if (null == tracker) {
-            tracker = android.arch.lifecycle.SiYSHRe.startPageTimer("face detection");
+            tracker = android.arch.lifecycle.EventAgent.startPageTimer("face detection");
         }
 
         // Without a round bitmap detection never starts; a toast is shown and control goes back
@@ -131,7 +131,7 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     Handler handler = new Handler();
 
     public final void startDetection() {
-        android.arch.lifecycle.SiYSHRe.startScanningTimer();
+        android.arch.lifecycle.EventAgent.startScanningTimer();
         faceDetector = new FaceCallback(pageType);
         // The round image is set before the network check, so the normal view and the network
         // error view show the same bitmap.
@@ -165,16 +165,16 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     private void showNetworkError() {
         networkFailed = true;
         animLayout.stopAnimation();
-        // The state is assigned before both SiYSHRe calls that take it.
+        // The state is assigned before both EventAgent calls that take it.
         state = "internet";
-        android.arch.lifecycle.SiYSHRe.stopScanningTimer(pageType, state);
+        android.arch.lifecycle.EventAgent.stopScanningTimer(pageType, state);
         animLayout.setNetworkErrorView(errorBitmap);
         // When reached from startDetection the detector already exists; the null check covers
         // other paths.
         if (null != faceDetector) {
             faceDetector.cancel(getHostActivity());
         }
-        android.arch.lifecycle.SiYSHRe.trackRetryShow(pageType, state);
+        android.arch.lifecycle.EventAgent.trackRetryShow(pageType, state);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
     }
 
     private void goBack() {
-        // SiYSHRe is called with pageType before the router takes over.
-        android.arch.lifecycle.SiYSHRe.trackScanningExitClick(pageType);
+        // EventAgent is called with pageType before the router takes over.
+        android.arch.lifecycle.EventAgent.trackScanningExitClick(pageType);
         router.onResume(this);
     }
 
@@ -263,13 +263,13 @@ public class FaceDetectAnimDelegate extends CoreDelegate implements Finishable {
         // view.
         delegate.handler.removeCallbacksAndMessages(null);
         delegate.animLayout.stopAnimation();
-        // The state is set before both SiYSHRe calls because they receive it.
+        // The state is set before both EventAgent calls because they receive it.
         delegate.state = "detection error";
         delegate.animLayout.setErrorView(delegate.errorBitmap);
-        android.arch.lifecycle.SiYSHRe.stopScanningTimer(delegate.pageType, delegate.state);
+        android.arch.lifecycle.EventAgent.stopScanningTimer(delegate.pageType, delegate.state);
         if (null != delegate.faceDetector) {
             delegate.faceDetector.cancel(delegate.getHostActivity());
         }
-        android.arch.lifecycle.SiYSHRe.trackRetryShow(delegate.pageType, delegate.state);
+        android.arch.lifecycle.EventAgent.trackRetryShow(delegate.pageType, delegate.state);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 /**
  * Reacts to scan events of the detect animation page.
@@ -23,7 +23,7 @@ final class FaceDetectAnimListener implements FaceScanListener {
         // The result is set to cancelled with an empty bundle before going back, so the caller
         // sees a cancel.
         this.delegate.setFragmentResult(Activity.RESULT_CANCELED, new Bundle());
-        SiYSHRe.trackRetryClickWithDetail(this.delegate.pageType, this.delegate.state);
+        EventAgent.trackRetryClickWithDetail(this.delegate.pageType, this.delegate.state);
         this.delegate.router.onResume(this.delegate);
     }
 
@@ -32,7 +32,7 @@ final class FaceDetectAnimListener implements FaceScanListener {
         // The error bitmap is shown before detection restarts.
         this.delegate.animLayout.showResult(this.delegate.errorBitmap);
         this.delegate.startDetection();
-        SiYSHRe.trackRetryClickWithDetail(this.delegate.pageType, this.delegate.state);
+        EventAgent.trackRetryClickWithDetail(this.delegate.pageType, this.delegate.state);
     }
 
     @Override

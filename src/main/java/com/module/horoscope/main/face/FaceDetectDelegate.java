@@ -3,7 +3,7 @@ package com.module.horoscope.main.face;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -117,7 +117,7 @@ public class FaceDetectDelegate extends CoreDelegate
         toolbar.setOnBackClickListener(this);
 
         // Created once and reused when setupViews runs again.
-        if (loader == null) loader = SiYSHRe.startPageTimer("face detection");
+        if (loader == null) loader = EventAgent.startPageTimer("face detection");
         // With no face bitmap there is nothing to scan, so a toast is shown and control goes
         // straight back to the router.
         if (faceBitmap == null) {
@@ -134,7 +134,7 @@ public class FaceDetectDelegate extends CoreDelegate
     public final void onVisible() {
         super.onVisible();
         loader.resume();
-        SiYSHRe.trackFaceDetectionPage();
+        EventAgent.trackFaceDetectionPage();
 
         scanLayout.startOuterAnimation();
     }
@@ -174,7 +174,7 @@ public class FaceDetectDelegate extends CoreDelegate
      * Only the beauty and smile paths create it, so other paths must null-check it.
      */
     final void reportDetectRequest() {
-        SiYSHRe.trackFaceDetectionRequest(sceneType);
+        EventAgent.trackFaceDetectionRequest(sceneType);
         if (statsTracker == null) {
             statsTracker = new FrameBitmapLoader(sceneType);
         }
@@ -183,7 +183,7 @@ public class FaceDetectDelegate extends CoreDelegate
 
     private void showNetworkError() {
         status = "internet";
-        SiYSHRe.trackFaceDetectionResultDetail(sceneType, status, "");
+        EventAgent.trackFaceDetectionResultDetail(sceneType, status, "");
         scanLayout.showNetworkError();
         if (statsTracker != null) {
             statsTracker.onRequestFailed("ai_detect_fail", "internet");
@@ -192,7 +192,7 @@ public class FaceDetectDelegate extends CoreDelegate
 
     final void onDetectSuccess() {
         status = "success";
-        SiYSHRe.trackFaceDetectionResultSuccess(sceneType);
+        EventAgent.trackFaceDetectionResultSuccess(sceneType);
         if (statsTracker != null) {
             statsTracker.onRequestFinished("ai_detect_success");
         }
@@ -210,9 +210,9 @@ public class FaceDetectDelegate extends CoreDelegate
 
     private void navigateNext() {
         if (TextUtils.equals(status, "face template")) {
-            SiYSHRe.trackFaceTemplateBack();
+            EventAgent.trackFaceTemplateBack();
         } else {
-            SiYSHRe.trackFaceDetectionBack(status);
+            EventAgent.trackFaceDetectionBack(status);
         }
         router.onResume(this);
     }
@@ -233,7 +233,7 @@ public class FaceDetectDelegate extends CoreDelegate
 
     @Override
     public final void onFinish3() {
-        SiYSHRe.trackFaceDetectionRetryClick("detection fail");
+        EventAgent.trackFaceDetectionRetryClick("detection fail");
 
         // The caller gets RESULT_CANCELED with an empty bundle.
         setFragmentResult(Activity.RESULT_CANCELED, new Bundle());
@@ -248,7 +248,7 @@ public class FaceDetectDelegate extends CoreDelegate
     @Override
     public final void onRetry() {
         ElapsedTimer.showToast(MainApp.getAppContext(), R.string.gz);
-        SiYSHRe.trackFaceDetectionRetryClick("internet");
+        EventAgent.trackFaceDetectionRetryClick("internet");
         // Restarts the whole run, including the progress bar from 1.
         startDetection();
     }
@@ -311,7 +311,7 @@ public class FaceDetectDelegate extends CoreDelegate
      */
     static void onDetectFailed(FaceDetectDelegate delegate) {
         delegate.status = "detection fail";
-        SiYSHRe.trackFaceDetectionResultDetail(delegate.sceneType, "detection fail", "");
+        EventAgent.trackFaceDetectionResultDetail(delegate.sceneType, "detection fail", "");
         delegate.scanLayout.showFaceFailure();
         if (delegate.statsTracker != null) {
             delegate.statsTracker.onRequestFailed("ai_detect_fail", "detection fail");
@@ -320,7 +320,7 @@ public class FaceDetectDelegate extends CoreDelegate
 
     static void onDetectError(FaceDetectDelegate delegate, String message) {
         delegate.status = "detection fail";
-        SiYSHRe.trackFaceDetectionResultDetail(delegate.sceneType, "detection fail", message);
+        EventAgent.trackFaceDetectionResultDetail(delegate.sceneType, "detection fail", message);
         delegate.scanLayout.showNoFace();
         if (delegate.statsTracker != null) {
             delegate.statsTracker.onRequestFailed("ai_detect_fail", message);

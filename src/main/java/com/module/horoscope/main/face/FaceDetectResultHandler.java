@@ -24,7 +24,7 @@ final class FaceDetectResultHandler implements AiCallback {
         if (dotsInfo != null) {
             delegate.hasDetected = true;
             FaceDetectAnimDelegate.onFaceDotsDetected(delegate, dotsInfo);
-            android.arch.lifecycle.SiYSHRe.stopScanningTimer(delegate.pageType, delegate.state);
+            android.arch.lifecycle.EventAgent.stopScanningTimer(delegate.pageType, delegate.state);
         }
     }
 

@@ -3,7 +3,7 @@ package com.module.horoscope.main.face;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.amazon.utils.DebugLog;
 import com.module.horoscope.util.BitmapUtils;
@@ -54,15 +54,15 @@ public class FaceMergeManager {
             String url = templateData.getUrl();
             DebugLog.logDebug(TAG, "开始请求Merge");
 
-            SiYSHRe.getPhotoBitmapSizeEvent().put("m_file_size", BitmapUtils.getBitmapSizeKb(bitmap));
+            EventAgent.getPhotoBitmapSizeEvent().put("m_file_size", BitmapUtils.getBitmapSizeKb(bitmap));
 
             // onStart fires before the request is logged or sent.
             this.mergeListener.onStart();
             // type must be non-null here, and only "baby" takes the first branch.
             if (this.type.equals("baby")) {
-                SiYSHRe.startBabyMergeTimer();
+                EventAgent.startBabyMergeTimer();
             } else {
-                SiYSHRe.startFaceMergeTimer();
+                EventAgent.startFaceMergeTimer();
             }
 
             // The "img_proc_req" event pairs with "img_proc_success" or "img_proc_fail" below.
@@ -83,9 +83,9 @@ public class FaceMergeManager {
 
     static void onMergeSuccess(FaceMergeManager manager, String message) {
         if (manager.type.equals("baby")) {
-            SiYSHRe.stopBabyMergeTimer(message);
+            EventAgent.stopBabyMergeTimer(message);
         } else {
-            SiYSHRe.stopFaceMergeTimer(message);
+            EventAgent.stopFaceMergeTimer(message);
         }
         manager.frame.onRequestFinished("img_proc_success");
     }
@@ -95,9 +95,9 @@ public class FaceMergeManager {
      */
     static void onMergeFailure(FaceMergeManager manager, String message) {
         if (manager.type.equals("baby")) {
-            SiYSHRe.stopBabyMergeTimer(message);
+            EventAgent.stopBabyMergeTimer(message);
         } else {
-            SiYSHRe.stopFaceMergeTimer(message);
+            EventAgent.stopFaceMergeTimer(message);
         }
         manager.frame.onRequestFailed("img_proc_fail", message);
     }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.face;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.FacePurityAiInfo;
@@ -25,7 +25,7 @@ final class FacePurityCallback extends JsonResponseHandler<AiResp<FacePurityAiIn
         // reason; returning here keeps the bar below 100.
         if (!response.getValue().isOk()) {
             delegate.status = "detection fail";
-            SiYSHRe.trackFaceDetectionResultDetail(delegate.sceneType,
+            EventAgent.trackFaceDetectionResultDetail(delegate.sceneType,
                     "detection fail", "");
             delegate.scanLayout.showFaceFailure();
             if (delegate.statsTracker != null) {
@@ -48,7 +48,7 @@ final class FacePurityCallback extends JsonResponseHandler<AiResp<FacePurityAiIn
     public final void onFailure(com.amazon.utils.Response<AiResp<FacePurityAiInfo>> response) {
         super.onFailure(response);
         delegate.status = "detection fail";
-        SiYSHRe.trackFaceDetectionResultDetail(delegate.sceneType,
+        EventAgent.trackFaceDetectionResultDetail(delegate.sceneType,
                 "detection fail", response.getMessage());
         delegate.scanLayout.showNoFace();
         if (delegate.statsTracker != null) {

@@ -37,7 +37,7 @@ final class MergeCallback extends JsonResponseHandler2<FaceMergeInfo> {
             //合成成功
             DebugLog.logDebug(FaceMergeManager.TAG, "Merge：success");
             FaceMergeManager.onMergeSuccess(delegate, "Merge：success");
-            android.arch.lifecycle.SiYSHRe.clearPhotoBitmapSize();
+            android.arch.lifecycle.EventAgent.clearPhotoBitmapSize();
             if (delegate.mergeListener != null) delegate.mergeListener.onSuccess(info.getResult());
         } else {
             // For example, error "x" gives "merge response success,but has error：x".
@@ -46,8 +46,8 @@ final class MergeCallback extends JsonResponseHandler2<FaceMergeInfo> {
             FaceMergeManager.onMergeFailure(delegate, reason);
 
             // Stored under merge_error, unlike transport failures, which go under failure.
-            android.arch.lifecycle.SiYSHRe.getPhotoBitmapSizeEvent().put("merge_error",error);
-            android.arch.lifecycle.SiYSHRe.clearPhotoBitmapSize();
+            android.arch.lifecycle.EventAgent.getPhotoBitmapSizeEvent().put("merge_error",error);
+            android.arch.lifecycle.EventAgent.clearPhotoBitmapSize();
             if (delegate.mergeListener != null) delegate.mergeListener.onFailure(reason);
         }
     }
@@ -60,8 +60,8 @@ final class MergeCallback extends JsonResponseHandler2<FaceMergeInfo> {
         String reason = "merge request onFailure, Exception：" + response.getError().getMessage();
         FaceMergeManager.onMergeFailure(delegate, reason);
 
-        android.arch.lifecycle.SiYSHRe.getPhotoBitmapSizeEvent().put("failure",reason);
-        android.arch.lifecycle.SiYSHRe.clearPhotoBitmapSize();
+        android.arch.lifecycle.EventAgent.getPhotoBitmapSizeEvent().put("failure",reason);
+        android.arch.lifecycle.EventAgent.clearPhotoBitmapSize();
         if (delegate.mergeListener != null) delegate.mergeListener.onFailure(reason);
     }
 }

@@ -16,14 +16,14 @@ final class MergeFailDialogListener extends DialogCallbackAdapter {
     @Override
     public final void onNegative() {
         super.onNegative();
-        android.arch.lifecycle.SiYSHRe.trackFaceResultCancelClick("face++ merge fail");
+        android.arch.lifecycle.EventAgent.trackFaceResultCancelClick("face++ merge fail");
         delegate.start(FaceCameraDelegate.class);
     }
 
     @Override
     public final void onPositive() {
         super.onPositive();
-        android.arch.lifecycle.SiYSHRe.trackFaceResultRetryClick("face++ merge fail");
+        android.arch.lifecycle.EventAgent.trackFaceResultRetryClick("face++ merge fail");
         if (!TextUtils.equals(delegate.getSelectedType(), "AGE_NOW")) {
             delegate.resultLayout.loadResultDialog(delegate.getSelectedType());
         }

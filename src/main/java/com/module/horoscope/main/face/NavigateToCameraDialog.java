@@ -18,7 +18,7 @@ final class NavigateToCameraDialog extends DialogCallbackAdapter {
     public final void onCancel() {
         // The event name given at construction is passed on, then the camera page is opened again.
         super.onCancel();
-        android.arch.lifecycle.SiYSHRe.trackGpRateClose(eventName);
+        android.arch.lifecycle.EventAgent.trackGpRateClose(eventName);
 
         // 返回拍照
         delegate.start(FaceCameraDelegate.class);

@@ -3,7 +3,7 @@ package com.module.horoscope.main.face;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.amazon.utils.DebugLog;
 import com.module.horoscope.camera.CameraLayoutListener;
@@ -30,19 +30,19 @@ final class PhotoCameraListener extends CameraLayoutListener {
     @Override
     public final void onPermissionGranted() {
         super.onPermissionGranted();
-        SiYSHRe.trackFaceCameraPage(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
+        EventAgent.trackFaceCameraPage(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
     }
 
     @Override
     public final void onAlbumClick() {
         super.onAlbumClick();
-        SiYSHRe.trackFaceCameraGalleryClick(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
+        EventAgent.trackFaceCameraGalleryClick(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
     }
 
     @Override
     public final void onShutterClick() {
         super.onShutterClick();
-        SiYSHRe.trackFaceCameraClick(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
+        EventAgent.trackFaceCameraClick(TextUtils.equals(this.delegate.switchType, "OLD_SWITCH") ? "age" : "gender");
     }
 
     @Override
@@ -64,14 +64,14 @@ final class PhotoCameraListener extends CameraLayoutListener {
     public final void onPictureTaken(Bitmap bitmap) {
         super.onPictureTaken(bitmap);
         // The size is logged before the crop and again after it, under eb_key1 and eb_key2.
-        SiYSHRe.getPhotoBitmapSizeEvent().put("eb_key1", BitmapUtils.getBitmapSizeKb(bitmap));
+        EventAgent.getPhotoBitmapSizeEvent().put("eb_key1", BitmapUtils.getBitmapSizeKb(bitmap));
         bitmap = BitmapUtils.cropCenterSquare(bitmap);
         // A failed crop shows a toast and stays on the camera. Nothing is navigated.
         if (bitmap == null) {
-            SiYSHRe.clearPhotoBitmapSize();
+            EventAgent.clearPhotoBitmapSize();
             ElapsedTimer.showToast(RetryBackoff.getApplicationContext(), R.string.q8);
         } else {
-            SiYSHRe.getPhotoBitmapSizeEvent().put("eb_key2", BitmapUtils.getBitmapSizeKb(bitmap));
+            EventAgent.getPhotoBitmapSizeEvent().put("eb_key2", BitmapUtils.getBitmapSizeKb(bitmap));
             delegate.navigateNext();
         }
 

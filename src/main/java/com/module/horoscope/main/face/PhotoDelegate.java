@@ -87,7 +87,7 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
 
         // Created only once, so a repeated initData keeps the same timer instead of restarting it.
         if (durationTimer == null) {
-            durationTimer = android.arch.lifecycle.SiYSHRe.startPageTimer("face camera");
+            durationTimer = android.arch.lifecycle.EventAgent.startPageTimer("face camera");
         }
     }
 
@@ -150,15 +150,15 @@ public class PhotoDelegate extends CoreDelegate implements Finishable {
     }
 
     void navigateNext() {
-        android.arch.lifecycle.SiYSHRe.trackFaceCameraBack("");
+        android.arch.lifecycle.EventAgent.trackFaceCameraBack("");
         // The container is a shared singleton, so its bitmaps are cleared before leaving to keep
         // them from reaching the next page.
         bitmapContainer.clear();
         pop();
         if (TextUtils.equals(switchType, "OLD_SWITCH")) {
-            android.arch.lifecycle.SiYSHRe.showRecommendDialog(getHostActivity(), "face");
+            android.arch.lifecycle.EventAgent.showRecommendDialog(getHostActivity(), "face");
         } else {
-            android.arch.lifecycle.SiYSHRe.showRecommendDialog(getHostActivity(), "gender");
+            android.arch.lifecycle.EventAgent.showRecommendDialog(getHostActivity(), "gender");
         }
     }
 

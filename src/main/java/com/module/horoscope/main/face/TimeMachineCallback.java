@@ -1,6 +1,6 @@
 package com.module.horoscope.main.face;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import unnamed.AbstractStateListener;
 
@@ -18,7 +18,7 @@ final class TimeMachineCallback extends AbstractStateListener {
     @Override
     public final void onStart() {
         super.onStart();
-        SiYSHRe.trackFaceResultGetClick();
+        EventAgent.trackFaceResultGetClick();
         this.delegate.refreshTemplate();
     }
 

@@ -15,7 +15,7 @@ final class TimeMachineClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        android.arch.lifecycle.SiYSHRe.trackFaceResultGetClick();
+        android.arch.lifecycle.EventAgent.trackFaceResultGetClick();
 
         TimeMachineDelegate.openSubscription(delegate);
     }

@@ -198,7 +198,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
             return;
         }
         // Created only once, so revisiting setupViews keeps the same timer.
-        if (tracker == null) tracker = android.arch.lifecycle.SiYSHRe.startPageTimer("face result");
+        if (tracker == null) tracker = android.arch.lifecycle.EventAgent.startPageTimer("face result");
         getActivity();
         if (CameraManager.getInstance().shouldShow()) {
             String dialogType = TextUtils.equals(switchType, "OLD_SWITCH")
@@ -207,7 +207,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
             rateDialog.setOnDismissListener(new RateDialogDismissListener(this));
             rateDialog.setCallback(new NavigateToCameraDialog(this, dialogType))
                     .setDismissible(false).setBackCallbackEnabled(true).show();
-            android.arch.lifecycle.SiYSHRe.trackGpRateShow(dialogType, 0);
+            android.arch.lifecycle.EventAgent.trackGpRateShow(dialogType, 0);
         }
         // Must run before setViewState, which relies on the delegate, the templates and the
         // listeners set here.
@@ -260,7 +260,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
     @Override
     public final void onVisible() {
         super.onVisible();
-        android.arch.lifecycle.SiYSHRe.trackModelShow(TextUtils.equals(switchType, "OLD_SWITCH") ? "60" : "gender switch");
+        android.arch.lifecycle.EventAgent.trackModelShow(TextUtils.equals(switchType, "OLD_SWITCH") ? "60" : "gender switch");
         if (tracker != null) tracker.resume();
         //获取订阅的状态
         BillingManager2.getInstance().setListener(resultLayout);
@@ -278,12 +278,12 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
      * Runs on the main thread because it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void afterReward(android.arch.lifecycle.SiYSHRe event) {
+    public void afterReward(android.arch.lifecycle.EventAgent event) {
         refreshTemplate();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void afterCancel(android.arch.lifecycle.SiYSHRe event) {
+    public void afterCancel(android.arch.lifecycle.EventAgent event) {
         resultLayout.showVideoState();
     }
 
@@ -329,7 +329,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
                     case "AGE_100_YEAR_OLD": selectedTypeName = "100"; break;
                     case "GENDER_SWITCH": selectedTypeName = "gender switch"; break;
                 }
-                android.arch.lifecycle.SiYSHRe.trackFaceResultSaveClick(selectedTypeName, templateKey);
+                android.arch.lifecycle.EventAgent.trackFaceResultSaveClick(selectedTypeName, templateKey);
                 resultLayout.saveResult(checkedItem.getName(), sourceBitmap, new ShareCallback(this, checkedItem));
                 break;
         }
@@ -350,10 +350,10 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         if (layout.get60YearResultBitmap() == null && layout.get100YearResultBitmap() == null) {
             layout.getGenderSwitchResultBitmap();
         }
-        android.arch.lifecycle.SiYSHRe.trackFaceResultBack();
+        android.arch.lifecycle.EventAgent.trackFaceResultBack();
         // Navigates home after the back action is reported.
         start(MainDelegate.class);
-        android.arch.lifecycle.SiYSHRe.showRecommendDialog(getHostActivity(), TextUtils.equals(switchType, "OLD_SWITCH")
+        android.arch.lifecycle.EventAgent.showRecommendDialog(getHostActivity(), TextUtils.equals(switchType, "OLD_SWITCH")
                 ? "face" : "gender");
     }
 
@@ -386,7 +386,7 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         } else {
             from = "face";
         }
-        android.arch.lifecycle.SiYSHRe.trackSubButtonClick(from);
+        android.arch.lifecycle.EventAgent.trackSubButtonClick(from);
         DebugLog.logError("AnalyAPI", "from==?".concat(String.valueOf(from)));
         DebugLog.logError("AnalyAPI", "mSwitchType==?" + delegate.switchType);
         // Request code 1205 routes the result to the refresh in onFragmentResult.
@@ -398,6 +398,6 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         new ConfirmDialog(delegate.getHostActivity()).setCallback(new MergeFailDialogListener(delegate)).setTitleResource(R.string.dd)
                 .setMessageResource(R.string.ed).setPositiveResource(R.string.m6).setNegativeResource(R.string.bh)
                 .setDismissible(false).setBackCallbackEnabled(false).show();
-        android.arch.lifecycle.SiYSHRe.trackFaceResultFailShow("face++ merge fail", reason);
+        android.arch.lifecycle.EventAgent.trackFaceResultFailShow("face++ merge fail", reason);
     }
 }

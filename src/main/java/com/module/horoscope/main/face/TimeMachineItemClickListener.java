@@ -2,7 +2,7 @@ package com.module.horoscope.main.face;
 
 import android.view.View;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.amazon.utils.DebugLog;
@@ -40,13 +40,13 @@ final class TimeMachineItemClickListener implements BaseQuickAdapter.OnItemClick
         } else {
             // Only positions 0 to 3 log an event. Later positions still select normally.
             if (position == 0) {
-                SiYSHRe.trackModelClick("original");
+                EventAgent.trackModelClick("original");
             } else if (position == 1) {
-                SiYSHRe.trackModelClick("60");
+                EventAgent.trackModelClick("60");
             } else if (position == 2) {
-                SiYSHRe.trackModelClick("100");
+                EventAgent.trackModelClick("100");
             } else if (position == 3) {
-                SiYSHRe.trackModelClick("gender switch");
+                EventAgent.trackModelClick("gender switch");
             }
             // Exactly one item ends up checked. Each row is pushed back through setData so the
             // adapter redraws it.

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.facesimilarity
 
-import android.arch.lifecycle.SiYSHRe
+import android.arch.lifecycle.EventAgent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -49,7 +49,7 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
         stopAnimation()
         FaceBitmapContainer.getInstance().clear()
         pop()
-        SiYSHRe.showRecommendDialog(activity, "")
+        EventAgent.showRecommendDialog(activity, "")
     }
 
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.facesimilarity;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.gallery.controller.GalleryDelegate;
 import com.otaliastudios.cameraview.Facing;
@@ -29,7 +29,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
         // Both onAttach and onDestroy navigate to FaceSimilarityDelegate, and onStop closes the
         // delegate instead.
         delegate.start(FaceSimilarityDelegate.class);
-        SiYSHRe.trackFaceCameraBack("pk");
+        EventAgent.trackFaceCameraBack("pk");
     }
 
     @Override
@@ -49,14 +49,14 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
     @Override
     public final void onCreate() {
         super.onCreate();
-        SiYSHRe.trackFaceCameraPage("face match");
+        EventAgent.trackFaceCameraPage("face match");
     }
 
     @Override
     public final void onDetach(CoreDelegate delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
         super.onDetach(delegate);
-        SiYSHRe.trackFaceCameraGalleryClick("face match");
+        EventAgent.trackFaceCameraGalleryClick("face match");
         // The gallery is started with this config, so it receives the same StepOrder returned by
         // getStorage.
         delegate.start(GalleryDelegate.newInstance(this));
@@ -65,7 +65,7 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
     @Override
     public final void onPause() {
         super.onPause();
-        SiYSHRe.trackFaceCameraClick("face match");
+        EventAgent.trackFaceCameraClick("face match");
     }
 
     @Override
@@ -75,10 +75,10 @@ public final class FaceSimilarityPageConfig extends ResPair implements StoragePr
         // Only BACK and FRONT are logged, and any other facing value passes without a log.
         switch (facing){
             case BACK:
-                SiYSHRe.trackFaceCameraSwitchClick("face match","back");
+                EventAgent.trackFaceCameraSwitchClick("face match","back");
                 break;
             case FRONT:
-                SiYSHRe.trackFaceCameraSwitchClick("face match","front");
+                EventAgent.trackFaceCameraSwitchClick("face match","front");
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package com.module.horoscope.main.facesimilarity;
 
 import android.app.Activity;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -179,7 +179,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
         // The score is truncated, not rounded. For example, 87.9 shows as "87%" and 99.99 shows as
         // "99%".
         spreadLayout.setMarkTv((int) similarityScore + "%");
-        SiYSHRe.trackResultFaceMatch((int) similarityScore);
+        EventAgent.trackResultFaceMatch((int) similarityScore);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
         // The animations start when the page becomes visible and stop in onPageInvisible, so they
         // run only while the page is shown.
         spreadLayout.startAnimations();
-        SiYSHRe.trackResultShow("face match");
+        EventAgent.trackResultShow("face match");
     }
 
     @Override
@@ -207,14 +207,14 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
 
     @Override
     public final void onCancel() {
-        SiYSHRe.trackRetryButtonClick("face match");
+        EventAgent.trackRetryButtonClick("face match");
         // Cancel goes back to FaceSimilarityDelegate, while back goes to MainDelegate.
         start(FaceSimilarityDelegate.class);
     }
 
     @Override
     public final void onConfirm() {
-        SiYSHRe.trackSaveClick("face match");
+        EventAgent.trackSaveClick("face match");
         CommonResultBottomLayout layout = this.optView;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mOptView");
@@ -235,7 +235,7 @@ public final class FaceSimilarityResultDelegate extends CoreDelegate implements 
 
     @Override
     public final boolean onBackPressed() {
-        SiYSHRe.showRecommendDialog((Activity) getHostActivity(), "");
+        EventAgent.showRecommendDialog((Activity) getHostActivity(), "");
         start(MainDelegate.class);
         // Back always leads to MainDelegate and returns true, so the back press counts as handled.
         return true;

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.facesimilarity;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import com.module.horoscope.main.face.share.ScreenshotSharer;
@@ -15,7 +15,7 @@ final class ShareClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SiYSHRe.trackShareClick("face match");
+        EventAgent.trackShareClick("face match");
         FaceSimilarityResultDelegate.getOptView(delegate).setVisibility(View.GONE);
         ScreenshotSharer sharer = FaceSimilarityResultDelegate.getShareHelper(delegate);
         View content = FaceSimilarityResultDelegate.getContentView(delegate);

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.facesimilarity;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import java.io.File;
@@ -19,7 +19,7 @@ final class ShareFileCallback extends Lambda implements Transformer {
         File file = (File)obj;
         FaceSimilarityResultDelegate.getOptView(this.delegate).setVisibility(View.VISIBLE);
         if(file == null || !file.exists()){
-            SiYSHRe.trackSaveFailClick("face match");
+            EventAgent.trackSaveFailClick("face match");
         }
         return kotlin.Unit.INSTANCE;
     }

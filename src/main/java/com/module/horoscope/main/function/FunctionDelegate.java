@@ -1,6 +1,6 @@
 package com.module.horoscope.main.function;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -114,7 +114,7 @@ public class FunctionDelegate extends BottomItemDelegate
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // The guard keeps the existing instance if the view is created again.
         if (presenter == null) {
-            presenter = SiYSHRe.startPageTimer("features");
+            presenter = EventAgent.startPageTimer("features");
         }
 
         topView.setDelegate(this);
@@ -148,7 +148,7 @@ public class FunctionDelegate extends BottomItemDelegate
 
         switch (v.getId()) {
             case R.id.function_baby_predictor_layout:
-                SiYSHRe.trackBabyClick();
+                EventAgent.trackBabyClick();
                 // Shared face bitmaps are cleared before this screen starts. The face match, luck
                 // and palm scan cases leave them as they are.
                 FaceBitmapContainer.getInstance().clear();
@@ -157,22 +157,22 @@ public class FunctionDelegate extends BottomItemDelegate
             case R.id.function_beauty_pk_layout:
                 FaceBitmapContainer.getInstance().clear();
                 // The tag records whether the card was showing a stored result when it was tapped.
-                SiYSHRe.trackButtonPkClick(beautyPkLayout.getContentTag());
+                EventAgent.trackButtonPkClick(beautyPkLayout.getContentTag());
                 ((CoreDelegate)getParentFragment()).start(new BeautyPkDelegate());
                 break;
             case R.id.function_charm_check_layout:
                 FaceBitmapContainer.getInstance().clear();
-                SiYSHRe.trackButtonBeautyClick(charmCheckLayout.getContentTag());
+                EventAgent.trackButtonBeautyClick(charmCheckLayout.getContentTag());
                 FaceCameraDelegate delegate = FaceCameraDelegate
                         .newInstance(new CharmCheckModule());
                 ((CoreDelegate)getParentFragment()).start(delegate);
                 break;
             case R.id.function_face_match_layout:
-                SiYSHRe.trackButtonFaceMatchClick();
+                EventAgent.trackButtonFaceMatchClick();
                 ((CoreDelegate)getParentFragment()).start(new FaceSimilarityDelegate());
                 break;
             case R.id.function_face_old_layout:
-                SiYSHRe.trackFaceClick();
+                EventAgent.trackFaceClick();
                 FaceBitmapContainer.getInstance().clear();
                 FaceCameraDelegate scanDelegate = FaceCameraDelegate
                         .newInstance(new FaceScanDelegate());
@@ -180,13 +180,13 @@ public class FunctionDelegate extends BottomItemDelegate
                 break;
             case R.id.function_face_past_present_layout:
                 FaceBitmapContainer.getInstance().clear();
-                SiYSHRe.trackButtonPastLifeClick();
+                EventAgent.trackButtonPastLifeClick();
                 FaceCameraDelegate delegate1 = FaceCameraDelegate
                         .newInstance(new PastLifeDelegate());
                 ((CoreDelegate)getParentFragment()).start(delegate1);
                 break;
             case R.id.function_gender_switch_layout:
-                SiYSHRe.trackGenderClick();
+                EventAgent.trackGenderClick();
                 FaceBitmapContainer.getInstance().clear();
                 FaceCameraDelegate delegate2 = FaceCameraDelegate
                         .newInstance(new GenderSwitchModule());
@@ -203,16 +203,16 @@ public class FunctionDelegate extends BottomItemDelegate
                 ((CoreDelegate)getParentFragment()).start(new ArticleListDelegate());
                 break;
             case R.id.function_luck_layout:
-                SiYSHRe.trackLuckyClick("features");
+                EventAgent.trackLuckyClick("features");
                 ((CoreDelegate)getParentFragment()).start(new LuckNumberColorDelegate());
                 break;
             case R.id.function_palm_scan_layout:
-                SiYSHRe.trackPalmscanClick();
+                EventAgent.trackPalmscanClick();
                 ((CoreDelegate)getParentFragment()).start(new PalmScanDelegate());
                 break;
             case R.id.function_smile_score_layout:
                 FaceBitmapContainer.getInstance().clear();
-                SiYSHRe.trackButtonSmileClick();
+                EventAgent.trackButtonSmileClick();
                 FaceCameraDelegate delegate3 = FaceCameraDelegate
                         .newInstance(new SmileModule());
                 ((CoreDelegate)getParentFragment()).start(delegate3);
@@ -246,7 +246,7 @@ public class FunctionDelegate extends BottomItemDelegate
         // presenter is set in onViewCreated, which must run before the tab is first shown.
         presenter.resume();
 
-        SiYSHRe.trackTabShow("features");
+        EventAgent.trackTabShow("features");
 
         topView.resumeVipAnimation();
         sbuLayout.startAnimation();

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.function;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.graphics.Rect;
 
 // Reports the show event of each feature card once it lies inside the scroll view's visible area.
@@ -25,35 +25,35 @@ final class VisibilityReportTask implements Runnable
             // getLocalVisibleRect returns true when any part of the card is on screen. It also
             // overwrites scrollBounds, which the following checks then receive.
             if (delegate.charmCheckLayout.getLocalVisibleRect(scrollBounds)) {
-                SiYSHRe.trackButtonBeautyShow(delegate.charmCheckLayout.getContentTag());
+                EventAgent.trackButtonBeautyShow(delegate.charmCheckLayout.getContentTag());
                 delegate.charmReported = true;
             }
         }
 
         if (!delegate.beautyPkReported) {
             if (delegate.beautyPkLayout.getLocalVisibleRect(scrollBounds)) {
-                SiYSHRe.trackButtonPkShow(delegate.beautyPkLayout.getContentTag());
+                EventAgent.trackButtonPkShow(delegate.beautyPkLayout.getContentTag());
                 delegate.beautyPkReported = true;
             }
         }
 
         if (!delegate.smileReported) {
             if (delegate.smileScoreLayout.getLocalVisibleRect(scrollBounds)) {
-                SiYSHRe.trackButtonSmileShow();
+                EventAgent.trackButtonSmileShow();
                 delegate.smileReported = true;
             }
         }
 
         if (!delegate.faceMatchReported) {
             if (delegate.faceMatchLayout.getLocalVisibleRect(scrollBounds)) {
-                SiYSHRe.trackButtonFaceMatchShow();
+                EventAgent.trackButtonFaceMatchShow();
                 delegate.faceMatchReported = true;
             }
         }
 
         if (!delegate.pastPresentReported) {
             if (delegate.pastAndPresentLayout.getLocalVisibleRect(scrollBounds)) {
-                SiYSHRe.trackButtonPastLifeShow();
+                EventAgent.trackButtonPastLifeShow();
                 delegate.pastPresentReported = true;
             }
         }

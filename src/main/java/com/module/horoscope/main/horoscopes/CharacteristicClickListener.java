@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 /**
@@ -17,7 +17,7 @@ final class CharacteristicClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Runs on every click, before the delegate's handler.
-        SiYSHRe.trackRetryClick("horo_cha");
+        EventAgent.trackRetryClick("horo_cha");
         CharacteristicDelegate.reloadZodiac(this.delegate);
     }
 }

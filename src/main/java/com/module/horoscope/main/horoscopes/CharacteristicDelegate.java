@@ -1,7 +1,7 @@
 package com.module.horoscope.main.horoscopes;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -55,7 +55,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
      * Read in onSupportVisible on every show, so a text size changed elsewhere takes effect the
      * next time the page becomes visible.
      */
-    private final PrefsStore textSizeSettings = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
+    private final PrefsStore textSizeSettings = EventAgent.getSystemPrefs(RetryBackoff.getApplicationContext());
 
     private Zodiac currentZodiac;
 
@@ -266,7 +266,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
         // Only created when absent, so running setupListeners again keeps the time already
         // accumulated.
         if (stayTimer == null) {
-            stayTimer = SiYSHRe.startPageTimer("horo_cha");
+            stayTimer = EventAgent.startPageTimer("horo_cha");
         }
 
         scrollView.setOnScrollChangeListener(new CharacteristicScrollListener(this));
@@ -356,7 +356,7 @@ public class CharacteristicDelegate extends BottomItemDelegate implements Result
             stayTimer.resume();
         }
         com.amazon.utils.DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
-        SiYSHRe.trackTabShow("horo_cha");
+        EventAgent.trackTabShow("horo_cha");
 
     }
 

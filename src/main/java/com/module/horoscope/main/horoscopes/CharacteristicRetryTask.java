@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 /**
  * Shows the error view (state 1) and reports the failure code and message under "horo_cha".
@@ -20,6 +20,6 @@ final class CharacteristicRetryTask implements Runnable {
     public final void run() {
         delegate.stateView.setViewState(1);
 
-        SiYSHRe.trackFailPage("horo_cha", errorCode, errorMsg);
+        EventAgent.trackFailPage("horo_cha", errorCode, errorMsg);
     }
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.support.v4.widget.NestedScrollView;
 
 /**
@@ -17,7 +17,7 @@ final class CharacteristicScrollListener implements NestedScrollView.OnScrollCha
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Fires on every scroll event until hasLoaded turns true.
         if (!delegate.hasLoaded) {
-            SiYSHRe.trackSlideShow("horo_cha");
+            EventAgent.trackSlideShow("horo_cha");
             CharacteristicDelegate.markLoaded(delegate);
         }
     }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.support.annotation.StringRes;
 import android.support.constraint.ConstraintLayout;
@@ -25,7 +25,7 @@ public class FortuneContentLayout extends ConstraintLayout {
      * Read from the application context when the view is constructed, so MainApp.getAppContext()
      * must already be available at inflation.
      */
-    private final PrefsStore textSizeSettings = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
+    private final PrefsStore textSizeSettings = EventAgent.getSystemPrefs(MainApp.getAppContext());
 
     private AppCompatTextView titleView;
     private AppCompatTextView contentView;

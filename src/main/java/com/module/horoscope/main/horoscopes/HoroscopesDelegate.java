@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -119,7 +119,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         super.onSupportVisible();
 
         dataManager.start();   // 开启计时器
-        SiYSHRe.trackTabShow("horoscope");
+        EventAgent.trackTabShow("horoscope");
 
         topView.startVipAnimation(); // 启动vip动画
         topView.resumeVipAnimation();
@@ -164,7 +164,7 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         // Created once. Later onRetry calls keep the same timer, so its state carries across
         // rebuilds.
         if (dataManager == null)
-            dataManager = SiYSHRe.startPageTimer("horoscope");
+            dataManager = EventAgent.startPageTimer("horoscope");
 
         topView.setDelegate(this);
 
@@ -218,19 +218,19 @@ public class HoroscopesDelegate extends BottomItemDelegate {
         // The keys follow the tab order in onRetry. A position outside 0 to 4 reports nothing.
         switch (position) {
             case 0:
-                SiYSHRe.trackTabClick("horo_today");
+                EventAgent.trackTabClick("horo_today");
                 return;
             case 1:
-                SiYSHRe.trackTabClick("horo_tomorrow");
+                EventAgent.trackTabClick("horo_tomorrow");
                 return;
             case 2:
-                SiYSHRe.trackTabClick("horo_weekly");
+                EventAgent.trackTabClick("horo_weekly");
                 return;
             case 3:
-                SiYSHRe.trackTabClick("horo_monthly");
+                EventAgent.trackTabClick("horo_monthly");
                 return;
             case 4:
-                SiYSHRe.trackTabClick("horo_yearly");
+                EventAgent.trackTabClick("horo_yearly");
                 break;
             default:
                 break;

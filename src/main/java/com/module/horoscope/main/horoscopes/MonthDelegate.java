@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -78,7 +78,7 @@ public class MonthDelegate extends CoreDelegate {
         // Created only once, here. onSupportVisible, onSupportInvisible and onDestroy all assume
         // this has run.
         if (dataManager == null)
-            dataManager = SiYSHRe.startPageTimer("horo_monthly");
+            dataManager = EventAgent.startPageTimer("horo_monthly");
         // The header shows the current month's full name (the pattern "MMMM").
         updateMonthTitle();
         loadMonthlyData();
@@ -87,7 +87,7 @@ public class MonthDelegate extends CoreDelegate {
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.trackTabShow("horo_monthly");
+        EventAgent.trackTabShow("horo_monthly");
         dataManager.start();
     }
 

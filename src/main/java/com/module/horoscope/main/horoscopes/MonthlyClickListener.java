@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import unnamed.SerializationUtils;
@@ -17,7 +17,7 @@ final class MonthlyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SiYSHRe.trackRetryClick("horo_monthly");
+        EventAgent.trackRetryClick("horo_monthly");
         monthDelegate.updateMonthTitle();
         org.greenrobot.eventbus.EventBus.getDefault().post(new SerializationUtils());
 

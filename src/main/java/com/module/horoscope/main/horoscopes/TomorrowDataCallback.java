@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.amazon.utils.DebugLog;
 import com.amazon.utils.Response;
@@ -37,7 +37,7 @@ final class TomorrowDataCallback extends ApiRequest<DailyFortuneInfo> {
 
             // The response code and message are reported only while attached, so failures after
             // detaching go unreported.
-            SiYSHRe.trackFailPage("horo_tomorrow", response.getCode(), response.getMessage());
+            EventAgent.trackFailPage("horo_tomorrow", response.getCode(), response.getMessage());
         }
     }
 

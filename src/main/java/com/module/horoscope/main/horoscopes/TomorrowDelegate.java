@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutCompat;
@@ -80,7 +80,7 @@ public class TomorrowDelegate extends CoreDelegate {
         // Created before the retry wiring and the first load. Visibility callbacks assume it
         // exists.
         if (dataManager == null)
-            dataManager = SiYSHRe.startPageTimer("horo_tomorrow");
+            dataManager = EventAgent.startPageTimer("horo_tomorrow");
 
         View errorView = stateView.getView(1);
         if (errorView != null)
@@ -108,7 +108,7 @@ public class TomorrowDelegate extends CoreDelegate {
 
         dataManager.start();   // 开启计时器
 
-        SiYSHRe.trackTabShow("horo_tomorrow");
+        EventAgent.trackTabShow("horo_tomorrow");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

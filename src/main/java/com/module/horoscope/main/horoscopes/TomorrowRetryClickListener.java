@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +18,7 @@ final class TomorrowRetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Posts the zodiac-change event, so every subscribed page reloads rather than only this
         // one.
-        SiYSHRe.trackRetryClick("horo_tomorrow");
+        EventAgent.trackRetryClick("horo_tomorrow");
 
         EventBus.getDefault().post(new SerializationUtils());
     }

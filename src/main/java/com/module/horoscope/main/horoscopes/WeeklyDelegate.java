@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -75,7 +75,7 @@ public class WeeklyDelegate extends CoreDelegate {
 
         // Created once; later initData calls reuse the same loader.
         if (loader == null) {
-            loader = SiYSHRe.startPageTimer("horo_weekly");
+            loader = EventAgent.startPageTimer("horo_weekly");
         }
         loadData();
     }
@@ -108,7 +108,7 @@ public class WeeklyDelegate extends CoreDelegate {
     public final void onInvisible() {
         super.onInvisible();
 
-        SiYSHRe.trackTabShow("horo_weekly");
+        EventAgent.trackTabShow("horo_weekly");
         loader.pause();
     }
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +18,7 @@ final class WeeklyRetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Posts the zodiac-change event instead of reloading directly. Every subscribed page,
         // weekly and yearly alike, therefore reloads and scrolls to the top.
-        SiYSHRe.trackRetryClick("horo_weekly");
+        EventAgent.trackRetryClick("horo_weekly");
 
         EventBus.getDefault().post(new SerializationUtils());
     }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -77,7 +77,7 @@ public class YearDelegate extends CoreDelegate {
 
         // Created once; later initData calls reuse the same loader.
         if (loader == null) {
-            loader = SiYSHRe.startPageTimer("horo_yearly");
+            loader = EventAgent.startPageTimer("horo_yearly");
         }
         loadData();
     }
@@ -108,7 +108,7 @@ public class YearDelegate extends CoreDelegate {
     public final void onInvisible() {
         super.onInvisible();
 
-        SiYSHRe.trackTabShow("horo_yearly");
+        EventAgent.trackTabShow("horo_yearly");
         loader.pause();
     }
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import unnamed.SerializationUtils;
@@ -17,7 +17,7 @@ final class YearlyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SiYSHRe.trackRetryClick("horo_yearly");
+        EventAgent.trackRetryClick("horo_yearly");
         org.greenrobot.eventbus.EventBus.getDefault().post(new SerializationUtils());
 
     }

@@ -1,7 +1,7 @@
 package com.module.horoscope.main.palm;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
@@ -125,6 +125,6 @@ public class PalmDelegate extends CoreDelegate implements View.OnClickListener {
      * Package-private so that a subclass can track under its own page name.
      */
     SessionEvent createPageTracker() {
-        return SiYSHRe.startPageTimer("palmistry");
+        return EventAgent.startPageTimer("palmistry");
     }
 }

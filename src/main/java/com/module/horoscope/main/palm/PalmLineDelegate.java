@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palm;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import unnamed.SessionEvent;
 
@@ -11,11 +11,11 @@ public class PalmLineDelegate extends PalmDelegate {
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.trackPageShow("palm_line");
+        EventAgent.trackPageShow("palm_line");
     }
 
     @Override
     final SessionEvent createPageTracker() {
-        return SiYSHRe.startPageTimer("palm_line");
+        return EventAgent.startPageTimer("palm_line");
     }
 }

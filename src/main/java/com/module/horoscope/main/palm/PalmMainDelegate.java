@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palm;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -13,7 +13,7 @@ public class PalmMainDelegate extends PalmDelegate {
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.trackPageShow("palmistry");
+        EventAgent.trackPageShow("palmistry");
     }
 
     @Override
@@ -33,6 +33,6 @@ public class PalmMainDelegate extends PalmDelegate {
         manager.fingerGroup = null;
         manager.resultGroup = null;
         PalmManager.instance = null;
-        SiYSHRe.showRecommendDialog(getHostActivity(), "palmistry");
+        EventAgent.showRecommendDialog(getHostActivity(), "palmistry");
     }
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palm;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.LinearLayoutCompat;
@@ -63,16 +63,16 @@ public class PalmOptionLayout extends LinearLayoutCompat implements View.OnClick
             // fate. Type 1 sends only left (index 0) or right.
             String nameString = index == 0 ? "life line" : index == 1 ? "head line" : index == 2 ? "heart line" : "fate line";
             if (group.type == 1) {
-                SiYSHRe.trackHandClick(index == 0 ? "left" : "right");
+                EventAgent.trackHandClick(index == 0 ? "left" : "right");
             } else if (group.type == 2) {
-                SiYSHRe.trackPalmLineClick(nameString);
+                EventAgent.trackPalmLineClick(nameString);
             } else if (group.type == 3) {
                 // Events are 1-based, so index 0 is sent as 1.
-                SiYSHRe.trackPalmLengthClick(nameString, index + 1);
+                EventAgent.trackPalmLengthClick(nameString, index + 1);
             } else if (group.type == 4) {
-                SiYSHRe.trackPalmShapeClick(nameString, index + 1);
+                EventAgent.trackPalmShapeClick(nameString, index + 1);
             } else if (group.type == 5) {
-                SiYSHRe.trackPalmFeatureClick(nameString, index + 1);
+                EventAgent.trackPalmFeatureClick(nameString, index + 1);
             }
         }
     }

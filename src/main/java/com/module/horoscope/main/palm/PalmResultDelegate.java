@@ -1,7 +1,7 @@
 package com.module.horoscope.main.palm;
 
 import android.animation.ArgbEvaluator;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -183,7 +183,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
             // Uses the same index-to-name mapping as the option cards.
             String nameString = index == 0 ? "life line" : index == 1 ? "head line" : index == 2 ? "heart line" : "fate line";
             PalmManager.instance.selectCard(index);
-            SiYSHRe.trackPalmResultLineClick(nameString);
+            EventAgent.trackPalmResultLineClick(nameString);
         }
     }
 
@@ -204,7 +204,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
         // The scroll event is reported only once per page instance.
         if (!scrollTracked) {
             scrollTracked = true;
-            SiYSHRe.trackPalmResultSlide();
+            EventAgent.trackPalmResultSlide();
         }
     }
 
@@ -213,7 +213,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
         super.onSupportVisible();
         blurLayout.disableBlur();
         getPageTracker().resume();
-        SiYSHRe.trackPageShow("palm_result");
+        EventAgent.trackPageShow("palm_result");
     }
 
     @Override
@@ -233,7 +233,7 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
      */
     private SessionEvent getPageTracker() {
         if (pageTracker != null) return pageTracker;
-        return pageTracker = SiYSHRe.startPageTimer("palm_result");
+        return pageTracker = EventAgent.startPageTimer("palm_result");
     }
 
     private final FrameBitmapLoader frameListener = new PalmResultFrame(this);

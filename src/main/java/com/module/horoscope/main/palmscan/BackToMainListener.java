@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.text.TextUtils;
 
 import com.module.horoscope.dialog.DialogCallbackAdapter;
@@ -34,11 +34,11 @@ final class BackToMainListener extends DialogCallbackAdapter {
         }
 
         // back to main
-        SiYSHRe.trackPalmScanningBack(delegate.handLayout.getCurrentProgress());
+        EventAgent.trackPalmScanningBack(delegate.handLayout.getCurrentProgress());
         // Progress is read above before the layout is detached from the delegate.
         delegate.handLayout.clearResultingDelegate();
 
         delegate.start(MainDelegate.class);
-        SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "palm scan");
+        EventAgent.showRecommendDialog(delegate.getHostActivity(), "palm scan");
     }
 }

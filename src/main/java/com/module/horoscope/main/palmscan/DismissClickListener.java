@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 /**
@@ -13,7 +13,7 @@ final class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is tracked before the dialog is dismissed.
-        SiYSHRe.trackPalmscanRetryClick();
+        EventAgent.trackPalmscanRetryClick();
         dialog.dismiss();
     }
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.dialog.DialogCallbackAdapter;
 import com.module.horoscope.main.MainDelegate;
@@ -26,7 +26,7 @@ final class ExitDialogListener extends DialogCallbackAdapter {
         //cancel analysis
         delegate.handLayout.clearResultingDelegate();
         delegate.start(MainDelegate.class);
-        SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "palm scan");
+        EventAgent.showRecommendDialog(delegate.getHostActivity(), "palm scan");
     }
 
     @Override

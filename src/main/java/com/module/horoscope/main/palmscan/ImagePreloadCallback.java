@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.SystemClock;
 
 import com.amazon.utils.DebugLog;
@@ -35,7 +35,7 @@ final class ImagePreloadCallback extends SimpleTarget {
     @Override
     public void onResourceReady(Object image, GlideAnimation receiver) {
         DebugLog.logError("AiDetector", "预加载完成" + handInfo.getImgUrl());
-        SiYSHRe.trackApiTime("cache_hand_image", SystemClock.elapsedRealtime() - startTime);
+        EventAgent.trackApiTime("cache_hand_image", SystemClock.elapsedRealtime() - startTime);
         // If no callback is attached at this point, the result is dropped without notice.
         AiCallback<HandAiInfo> callback = PalmScanPresenter.getResultView(this.presenter);
         if (callback == null) {

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.support.v7.widget.AppCompatCheckedTextView;
 import android.view.View;
 
@@ -26,8 +26,8 @@ final class PalmGuideCheckListener implements View.OnClickListener {
         PalmScanDelegate.prefs.putBoolean("PALM_SCAN_GUIDE_SHOW", !guideCheckBox.isChecked());
         // The state view is reset to state 0 after the choice is saved.
         scanDelegate.stateView.setViewState(0);
-        SiYSHRe.trackPalmScanPage();
+        EventAgent.trackPalmScanPage();
         // Passes the box's own check state, not the inverted value saved above.
-        SiYSHRe.trackPalmTipsClick(guideCheckBox.isChecked());
+        EventAgent.trackPalmTipsClick(guideCheckBox.isChecked());
     }
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.app.Activity;
 import android.support.v7.widget.AppCompatButton;
 
@@ -31,6 +31,6 @@ public final class PalmGuideDialog extends ConfirmDialog {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Runs on every attach to a window, not once per instance.
-        SiYSHRe.trackPalmscanFailShow();
+        EventAgent.trackPalmscanFailShow();
     }
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.android.billingclient.api.Purchase;
 import com.module.horoscope.SbuResultEvent;
@@ -28,8 +28,8 @@ final class PalmIdentifyCallback implements SubscriptionListener {
 
     @Override
     public final void onPurchased(Purchase info) {
-        SiYSHRe.trackSubSuccess("palm scan", info.getSku(), info.getOrderId());
-        SiYSHRe.trackSubButtonSuccessByType(delegate.viewPager.getCurrentItem());
+        EventAgent.trackSubSuccess("palm scan", info.getSku(), info.getOrderId());
+        EventAgent.trackSubButtonSuccessByType(delegate.viewPager.getCurrentItem());
 
         // onSbuResult only accepts a SbuResultEvent with tag "palm scan" and code -1, and then
         // unlocks all three pages.
@@ -38,8 +38,8 @@ final class PalmIdentifyCallback implements SubscriptionListener {
 
     @Override
     public final void onPurchaseFailed(String productId, int errorCode) {
-        SiYSHRe.trackSubFail("palm scan", productId, errorCode);
-        SiYSHRe.trackSubButtonFailByType(delegate.viewPager.getCurrentItem());
+        EventAgent.trackSubFail("palm scan", productId, errorCode);
+        EventAgent.trackSubButtonFailByType(delegate.viewPager.getCurrentItem());
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -22,7 +22,7 @@ final class PalmPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        SiYSHRe.trackPalmscanResultTab(position);
+        EventAgent.trackPalmscanResultTab(position);
         // For a subscriber the layout is hidden on every page and no page events
         // are sent.
         if (delegate.scanManager.isSubscribed()) {
@@ -37,28 +37,28 @@ final class PalmPageChangeListener implements ViewPager.OnPageChangeListener {
                 // These checks run after setVisibility, so they see the updated state. Each event
                 // is sent only while its inner part is visible and the page is not rewarded.
                 if (delegate.videoLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.rewardedFirst) {
-                    SiYSHRe.trackVideoButtonClick("palm_line");
+                    EventAgent.trackVideoButtonClick("palm_line");
                 }
                 if (delegate.videoLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.rewardedFirst) {
-                    SiYSHRe.trackSubButtonShow("palm_line");
+                    EventAgent.trackSubButtonShow("palm_line");
                 }
                 break;
             case 1:
                 delegate.videoLayout.setVisibility(delegate.rewardedSecond ? View.GONE : View.VISIBLE);
                 if (delegate.videoLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.rewardedSecond) {
-                    SiYSHRe.trackVideoButtonClick("finger");
+                    EventAgent.trackVideoButtonClick("finger");
                 }
                 if (delegate.videoLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.rewardedSecond) {
-                    SiYSHRe.trackSubButtonShow("finger");
+                    EventAgent.trackSubButtonShow("finger");
                 }
                 break;
             case 2:
                 delegate.videoLayout.setVisibility(delegate.rewardedThird ? View.GONE : View.VISIBLE);
                 if (delegate.videoLayout.getVideoLayoutVisibility() == View.VISIBLE && !delegate.rewardedThird) {
-                    SiYSHRe.trackVideoButtonClick("palm_shape");
+                    EventAgent.trackVideoButtonClick("palm_shape");
                 }
                 if (delegate.videoLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.rewardedThird) {
-                    SiYSHRe.trackSubButtonShow("palm_shape");
+                    EventAgent.trackSubButtonShow("palm_shape");
                 }
                 break;
             default:

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import com.module.horoscope.util.AppUtils;
@@ -21,7 +21,7 @@ final class PalmResultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The page index is passed on before the purchase flow starts.
-        SiYSHRe.trackSubButtonClickByType(delegate.viewPager.getCurrentItem());
+        EventAgent.trackSubButtonClickByType(delegate.viewPager.getCurrentItem());
         // The SKU comes from the item matched by "Y".
         BillingManager2.getInstance().subscribe(delegate.getActivity(), AppUtils.findMatchingItem("Y").getSkuDetails().getSku());
     }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.dialog.DialogCallbackAdapter;
 
@@ -19,7 +19,7 @@ final class PalmResultDialogListener extends DialogCallbackAdapter {
         // The base handling runs first. The cancel is then tracked under "palm scan", and the
         // delegate is told last.
         super.onCancel();
-        SiYSHRe.trackGpRateClose("palm scan");
+        EventAgent.trackGpRateClose("palm scan");
         PalmResultingDelegate.onDialogCancel(delegate);
     }
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.widget.EmptyProgressListener;
 
@@ -15,6 +15,6 @@ final class PalmResultLayoutListener extends EmptyProgressListener {
     public void onProgress(int alpha) {
         // Every progress value is forwarded under "palm_result", so this fires as often as
         // progress changes.
-        SiYSHRe.trackBlurEx("palm_result", alpha);
+        EventAgent.trackBlurEx("palm_result", alpha);
     }
 }

@@ -2,7 +2,7 @@ package com.module.horoscope.main.palmscan;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -153,11 +153,11 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // Each timer is created only once, so another initView call keeps the existing timers.
         if (identifyLoader == null) {
-            identifyLoader = SiYSHRe.startPageTimer("palm identify");
+            identifyLoader = EventAgent.startPageTimer("palm identify");
         }
 
         if (resultLoader == null) {
-            resultLoader = SiYSHRe.startPageTimer("palm scan result");
+            resultLoader = EventAgent.startPageTimer("palm scan result");
         }
 
         toolbarLayout.setTitle(R.string.q0);
@@ -188,7 +188,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     @Override
     public final void onInvisible() {
         super.onInvisible();
-        SiYSHRe.trackPalmIdentifyPage();
+        EventAgent.trackPalmIdentifyPage();
         // Only the identify timer is paused here. Resume restarts whichever timers are paused.
         identifyLoader.pause();
     }
@@ -275,7 +275,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         identifyLoader.resume();
 
         resultLoader.pause();
-        SiYSHRe.trackPalmScanResultPage();
+        EventAgent.trackPalmScanResultPage();
 
         setAppBarScrollable(true);
 
@@ -306,7 +306,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void afterCancel(SiYSHRe re) {
+    public void afterCancel(EventAgent re) {
         videoLayout.refreshVisibility();
     }
 
@@ -366,7 +366,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     static void onDialogCancel(PalmResultingDelegate delegate) {
         delegate.handLayout.clearResultingDelegate();
         delegate.start(MainDelegate.class);
-        SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "palm scan");
+        EventAgent.showRecommendDialog(delegate.getHostActivity(), "palm scan");
     }
 
     //弹出解锁弹窗并加载结果页面
@@ -378,10 +378,10 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         if (CameraManager.getInstance().shouldShow()) {
             delegate.videoLayout.setVisibility(View.GONE);
             dialog.setCallback(new PalmResultDialogListener(delegate)).setBackCallbackEnabled(true).show();
-            SiYSHRe.trackGpRateShow("palm scan", 0);
+            EventAgent.trackGpRateShow("palm scan", 0);
         } else if (CameraManager.getInstance().shouldShowForSubscriber()) {
             dialog.setBackCallbackEnabled(false).show();
-            SiYSHRe.trackGpRateShow("palm scan", 1);
+            EventAgent.trackGpRateShow("palm scan", 1);
         } else {
             delegate.videoLayout.refreshVisibility();
         }
@@ -402,12 +402,12 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         delegate.viewPager.addOnPageChangeListener(new PalmPageChangeListener(delegate));
 
         if (delegate.videoLayout.getVideoLayoutVisibility() == View.VISIBLE) {
-            SiYSHRe.trackVideoButtonClick("palm_line");
+            EventAgent.trackVideoButtonClick("palm_line");
         }
 
         // Only rewardedFirst is checked because the pager starts on page 0.
         if (delegate.videoLayout.getSbuLayoutVisibility() == View.VISIBLE && !delegate.rewardedFirst) {
-            SiYSHRe.trackSubButtonShow("palm_line");
+            EventAgent.trackSubButtonShow("palm_line");
         }
     }
 }

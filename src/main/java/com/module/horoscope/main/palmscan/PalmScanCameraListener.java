@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -35,19 +35,19 @@ final class PalmScanCameraListener extends CameraLayoutListener {
     public void onOrientationChanged() {
         super.onOrientationChanged();
         // Tracks the hand orientation that the camera layout reports after each change.
-        SiYSHRe.trackPalmSwitch(this.delegate.cameraLayout.getHandOrientation());
+        EventAgent.trackPalmSwitch(this.delegate.cameraLayout.getHandOrientation());
     }
 
     @Override
     public void onShutterClick() {
         super.onShutterClick();
-        SiYSHRe.trackPalmCameraClick();
+        EventAgent.trackPalmCameraClick();
     }
 
     @Override
     public void onFlashChanged(Flash newFlash) {
         super.onFlashChanged(newFlash);
-        SiYSHRe.trackPalmFlash(newFlash);
+        EventAgent.trackPalmFlash(newFlash);
     }
 
     @Override
@@ -64,7 +64,7 @@ final class PalmScanCameraListener extends CameraLayoutListener {
             // and camera operations are disabled, so no second capture can begin while scanning.
             PalmScanDelegate.setDetectListener(this.delegate, source);
             delegate.cameraLayout.getPreviewIv().setImageBitmap(source);
-            SiYSHRe.trackPalmScanningPage();
+            EventAgent.trackPalmScanningPage();
             delegate.handScanView.startScan();
             delegate.cameraLayout.setCanDoOperate(false);
         }

@@ -12,7 +12,7 @@ import android.support.v7.widget.AppCompatCheckedTextView;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import com.amazon.utils.PrefsStore;
 import com.module.horoscope.ad.LinkOpener;
 import com.module.horoscope.camera.CameraLayout;
@@ -46,7 +46,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
     /**
      * Built once when the class loads and shared by every instance of this delegate.
      */
-    static final PrefsStore prefs = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
+    static final PrefsStore prefs = EventAgent.getSystemPrefs(RetryBackoff.getApplicationContext());
     PalmScanPresenter palmTask;
     PalmCameraLayout cameraLayout;
     private OperateLayout operateLayout;
@@ -91,7 +91,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
         CameraManager.getInstance().init();
         toolbarLayout.setOnBackClickListener(this);
         privacyText.setOnClickListener(this);
-        tracker = SiYSHRe.startPageTimer("palm scan");
+        tracker = EventAgent.startPageTimer("palm scan");
         palmTask = new PalmScanPresenter("palm");
         palmTask.setCallback(new PalmLoadCallback(this));
         // state 2 holds the palm guide page
@@ -108,9 +108,9 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
         // that the camera state is shown directly.
         if(prefs.getBoolean("PALM_SCAN_GUIDE_SHOW",true)){
             stateView.setViewState(2);
-            SiYSHRe.trackPalmTipsShow();
+            EventAgent.trackPalmTipsShow();
         } else{
-            SiYSHRe.trackPalmScanPage();
+            EventAgent.trackPalmScanPage();
             stateView.setViewState(0);
         }
         cameraLayout.setOnCameraLayoutListener(new PalmScanCameraListener(this));
@@ -179,9 +179,9 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
      * activity and page name on.
      */
     private void startScan(){
-        SiYSHRe.trackPalmScanBack();
+        EventAgent.trackPalmScanBack();
         pop();
-        SiYSHRe.showRecommendDialog(getHostActivity(), "palm scan");
+        EventAgent.showRecommendDialog(getHostActivity(), "palm scan");
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
                     return;
 
                 }
-                SiYSHRe.trackPrivacyClick();
+                EventAgent.trackPrivacyClick();
                 LinkOpener.openLink(getHostActivity());
                 break;
         }
@@ -216,7 +216,7 @@ public class PalmScanDelegate extends CoreDelegate implements View.OnClickListen
                     .setCallback(new PermissionDialogListener(delegate, confirmDialog)).show();
             // Kept on the delegate so other code can reach the open dialog.
             delegate.dialog = confirmDialog;
-            SiYSHRe.trackPalmInternetShow();
+            EventAgent.trackPalmInternetShow();
         }
     }
 

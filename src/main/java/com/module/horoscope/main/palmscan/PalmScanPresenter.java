@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -27,7 +27,7 @@ public final class PalmScanPresenter extends AiDetector {
         // never reaches the callback.
         HandAiInfo handAiInfo = (HandAiInfo) info;
         DebugLog.logDebug("AiDetector", "scan success");
-        SiYSHRe.stopPalmDetectTimer("success");
+        EventAgent.stopPalmDetectTimer("success");
         if (handAiInfo == null) {
             return;
         }
@@ -41,13 +41,13 @@ public final class PalmScanPresenter extends AiDetector {
     @Override
     public void startRequest() {
         super.startRequest();
-        SiYSHRe.startPalmDetectTimer();
+        EventAgent.startPalmDetectTimer();
     }
 
     @Override
     public void onDetectFailed(String scanId) {
         // On failure the scanId itself is tracked, while success tracks the literal "success".
-        SiYSHRe.stopPalmDetectTimer(scanId);
+        EventAgent.stopPalmDetectTimer(scanId);
         AiCallback<HandAiInfo> callback = getCallback();
         if (callback == null) {
             return;

@@ -12,7 +12,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import com.module.horoscope.main.MainDelegate;
 import com.module.rate.RateHelper;
 import com.ui.core.delegate.CoreDelegate;
@@ -116,7 +116,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
         // Toolbar clicks and back both arrive here, so the rate request and page event fire on
         // every exit.
         RateHelper.requestRate(getHostActivity(), "planscan");
-        SiYSHRe.trackBackClick("palm scan result");
+        EventAgent.trackBackClick("palm scan result");
         start(MainDelegate.class);
     }
 
@@ -144,7 +144,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
     public final void onInvisible() {
         super.onInvisible();
         getTracker().pause();
-        SiYSHRe.trackPageShow("palm scan result");
+        EventAgent.trackPageShow("palm scan result");
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PalmScanResultDelegate extends CoreDelegate implements NestedScroll
             return tracker;
         }
 
-        tracker = SiYSHRe.startPageTimer("palm scan result");
+        tracker = EventAgent.startPageTimer("palm scan result");
         return tracker;
     }
 

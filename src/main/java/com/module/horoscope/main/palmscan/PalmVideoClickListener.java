@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import com.module.horoscope.ad.AdSwitches;
@@ -35,7 +35,7 @@ final class PalmVideoClickListener implements View.OnClickListener {
                 type = null;
                 break;
         }
-        SiYSHRe.trackEventWithFlag("video_get_c", type);
+        EventAgent.trackEventWithFlag("video_get_c", type);
         // The listener gets the same title the switch used and is not kept.
         new PalmScanRewardListener(delegate
                 .tabTitles[delegate.viewPager.getCurrentItem()]);

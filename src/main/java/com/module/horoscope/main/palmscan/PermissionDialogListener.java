@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Intent;
 
 import com.module.horoscope.dialog.ConfirmDialog;
@@ -22,7 +22,7 @@ final class PermissionDialogListener extends DialogCallbackAdapter {
     @Override
     public void onPositive() {
         super.onPositive();
-        SiYSHRe.trackPalmInternetClick();
+        EventAgent.trackPalmInternetClick();
         // Opens the general system settings screen, not this app's own page. The flow is not
         // cancelled here.
         delegate.getActivity().startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));

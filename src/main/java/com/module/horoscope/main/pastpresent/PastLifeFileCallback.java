@@ -1,6 +1,6 @@
 package com.module.horoscope.main.pastpresent;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import java.io.File;
@@ -20,10 +20,10 @@ final class PastLifeFileCallback implements Transformer {
         File input = (File) result;
         // A null or missing file logs the first event, but the method carries on with the rest.
         if (input == null || !input.exists()) {
-            SiYSHRe.trackShareFailClick("past_life");
+            EventAgent.trackShareFailClick("past_life");
         }
 
-        SiYSHRe.trackShareShow("past_life");
+        EventAgent.trackShareShow("past_life");
         // Puts the buttons back and hides the title and share text that were shown for the
         // capture.
         delegate.buttonLayout.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.pastpresent;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
@@ -38,7 +38,7 @@ public class PastPresentErrorDelegate extends CoreDelegate implements View.OnCli
 
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
-        SiYSHRe.trackResultWrongShow();
+        EventAgent.trackResultWrongShow();
         retryButton.setOnClickListener(this);
 
         toolbar.setTitle(R.string.q1);
@@ -52,12 +52,12 @@ public class PastPresentErrorDelegate extends CoreDelegate implements View.OnCli
     final void returnToMain() {
         FaceBitmapContainer.getInstance().clear();
         start(MainDelegate.class);
-        SiYSHRe.showRecommendDialog(getHostActivity(), "");
+        EventAgent.showRecommendDialog(getHostActivity(), "");
     }
 
     @Override
     public void onClick(View view) {
-        SiYSHRe.trackWrongRetryClick();
+        EventAgent.trackWrongRetryClick();
         // The result must be set before pop(); code 0 makes the loading screen start its video and
         // request again.
         setFragmentResult(0, new Bundle());

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.pastpresent;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import java.io.File;
@@ -20,9 +20,9 @@ final class PastPresentFileLoadCallback implements Transformer {
         File file = (File) input;
         // A null or missing file only adds this extra call; everything below still runs.
         if (file == null || !file.exists()) {
-            SiYSHRe.trackSaveFailClick("past_life");
+            EventAgent.trackSaveFailClick("past_life");
         }
-        SiYSHRe.trackSaveShow("past_life");
+        EventAgent.trackSaveShow("past_life");
         // The buttons are shown and the title and share content hidden whatever the file state;
         // apply always returns null.
         resultDelegate.buttonLayout.setVisibility(View.VISIBLE);

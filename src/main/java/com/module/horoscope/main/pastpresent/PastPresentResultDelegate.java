@@ -1,6 +1,6 @@
 package com.module.horoscope.main.pastpresent;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -112,7 +112,7 @@ public class PastPresentResultDelegate extends CoreDelegate implements View.OnCl
 
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
-        SiYSHRe.trackResultShow("past_life");
+        EventAgent.trackResultShow("past_life");
         // Text, picture and fonts are filled only when info is present; the button listeners are
         // set either way.
         if (lifeInfo != null) {
@@ -163,7 +163,7 @@ public class PastPresentResultDelegate extends CoreDelegate implements View.OnCl
     final void returnToMain() {
         FaceBitmapContainer.getInstance().clear();
         start(MainDelegate.class);
-        SiYSHRe.showRecommendDialog(getHostActivity(), "");
+        EventAgent.showRecommendDialog(getHostActivity(), "");
     }
 
     @Override
@@ -182,7 +182,7 @@ public class PastPresentResultDelegate extends CoreDelegate implements View.OnCl
                 shareDescText.setTypeface(typeface,Typeface.NORMAL);
 
                 shareHelper.share(contentResult, new PastPresentFileLoadCallback(this));
-                SiYSHRe.trackSaveClick("past_life");
+                EventAgent.trackSaveClick("past_life");
                 break;
 
             case R.id.past_present_share:
@@ -195,14 +195,14 @@ public class PastPresentResultDelegate extends CoreDelegate implements View.OnCl
                 // PastLifeFileCallback brings the buttons back and hides the title and share text
                 // once the file is ready.
                 shareHelper.shareWhenReady(contentResult, new PastLifeFileCallback(this));
-                SiYSHRe.trackShareClick("past_life");
+                EventAgent.trackShareClick("past_life");
                 break;
 
             case R.id.past_present_retry:
                 // Retry starts again from the camera screen; unlike back, this path leaves the
                 // stored photos in place.
                 start(FaceCameraDelegate.class);
-                SiYSHRe.trackRetryButtonClick("past_life");
+                EventAgent.trackRetryButtonClick("past_life");
                 break;
 
             default:

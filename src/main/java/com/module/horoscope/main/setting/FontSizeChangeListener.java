@@ -1,6 +1,6 @@
 package com.module.horoscope.main.setting;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.util.ImageUtils;
 
@@ -19,7 +19,7 @@ final class FontSizeChangeListener implements FontSizeListener {
         // The size is stored before the event is posted, so subscribers reading the preference see
         // the new value.
         SettingDelegate.preferences.putInt("global_text_size", size);
-        SiYSHRe.trackFontSize(size);
+        EventAgent.trackFontSize(size);
         EventBus.getDefault().post(new ImageUtils());
     }
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.setting;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -29,7 +29,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
     /**
      * FontSizeChangeListener writes global_text_size through this same instance.
      */
-    static final PrefsStore preferences = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
+    static final PrefsStore preferences = EventAgent.getSystemPrefs(MainApp.getAppContext());
     private ToolbarLayout toolbar;
     private AppCompatTextView contactText;
     private AppCompatTextView policyText;
@@ -58,7 +58,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
         fontSizeText.setOnClickListener(this);
         contactText.setOnClickListener(this);
         policyText.setOnClickListener(this);
-        PrefsStore prefs = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
+        PrefsStore prefs = EventAgent.getSystemPrefs(RetryBackoff.getApplicationContext());
         // Only status 1 shows the switch on; the default 0 and a stored 2 both show it off.
         notificationSwitch.setChecked(prefs.getInt("everyday_tip_open_status", 0) == 1);
         // The listener is attached after setChecked, so restoring the saved state does not fire
@@ -67,7 +67,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
         // Created once here; onPageVisible, onPageInvisible and onDestroy assume it is non-null,
         // so binding must come first.
         if (presenter == null) {
-            presenter = SiYSHRe.startPageTimer("setting");
+            presenter = EventAgent.startPageTimer("setting");
         }
     }
 
@@ -89,7 +89,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
                         .show();
                 break;
             case R.id.setting_contact_tv:
-                SiYSHRe.trackContactClick();
+                EventAgent.trackContactClick();
                 RateHelper.sendFeedbackEmail((Context) getHostActivity(), AppConfig.getSupportEmail());
                 break;
             default:
@@ -100,7 +100,7 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
     @Override
     public final void onVisible() {
         super.onVisible();
-        SiYSHRe.trackSettingPage();
+        EventAgent.trackSettingPage();
         presenter.resume();
     }
 

@@ -2,7 +2,7 @@ package com.module.horoscope.main.setting;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.CompoundButton;
@@ -26,7 +26,7 @@ final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SiYSHRe.trackNoticeToggle(isChecked);
+        EventAgent.trackNoticeToggle(isChecked);
         if (isChecked) {
             // Status 1 is the only value the settings page reads as on.
             prefs.putInt("everyday_tip_open_status", 1);
@@ -41,7 +41,7 @@ final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListe
             if (am != null) {
                 am.cancel(sender);
                 // Status 2 is stored only when the alarm service was obtained.
-                SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext()).putInt("everyday_tip_open_status", 2);
+                EventAgent.getSystemPrefs(RetryBackoff.getApplicationContext()).putInt("everyday_tip_open_status", 2);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.smilescore;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 final class ShareButtonListener implements View.OnClickListener
@@ -15,7 +15,7 @@ final class ShareButtonListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		SiYSHRe.trackShareClick("smile");
+		EventAgent.trackShareClick("smile");
 		// Hidden while sharing, and ShareDoneCallback makes it visible again. This button uses
 		// shareWhenReady, unlike the bottom confirm button.
 		delegate.bottomLayout.setVisibility(View.GONE);

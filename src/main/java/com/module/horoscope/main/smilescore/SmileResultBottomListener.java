@@ -1,6 +1,6 @@
 package com.module.horoscope.main.smilescore;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import com.module.horoscope.camera.base.FaceCameraDelegate;
@@ -26,14 +26,14 @@ final class SmileResultBottomListener implements ResultCallback, Transformer
 	@Override
 	public final void onCancel()
 	{
-		SiYSHRe.trackRetryButtonClick("smile");
+		EventAgent.trackRetryButtonClick("smile");
 		delegate.start(FaceCameraDelegate.class);
 	}
 
 	@Override
 	public final void onConfirm()
 	{
-		SiYSHRe.trackSaveClick("smile");
+		EventAgent.trackSaveClick("smile");
 		// Hidden before sharing starts and made visible again in apply.
 		delegate.bottomLayout.setVisibility(View.GONE);
 		delegate.shareController.share(delegate.scrollView, this);
@@ -49,7 +49,7 @@ final class SmileResultBottomListener implements ResultCallback, Transformer
 
 		if (file == null || !file.exists())
 		{
-			SiYSHRe.trackSaveFailClick("smile");
+			EventAgent.trackSaveFailClick("smile");
 		}
 
 		return null;

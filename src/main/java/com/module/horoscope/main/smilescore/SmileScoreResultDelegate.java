@@ -1,6 +1,6 @@
 package com.module.horoscope.main.smilescore;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -134,7 +134,7 @@ public class SmileScoreResultDelegate extends CoreDelegate
 	{
 		FaceBitmapContainer.getInstance().clear();
 		start(MainDelegate.class);
-		SiYSHRe.showRecommendDialog(getActivity(), "");
+		EventAgent.showRecommendDialog(getActivity(), "");
 	}
 
 	@Override
@@ -149,6 +149,6 @@ public class SmileScoreResultDelegate extends CoreDelegate
 	public final void onDestroyView()
 	{
 		super.onDestroyView();
-		SiYSHRe.trackResultShow("smile");
+		EventAgent.trackResultShow("smile");
 	}
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.tarot;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.widget.EmptyProgressListener;
 
@@ -14,7 +14,7 @@ final class MeaningEventListener extends EmptyProgressListener {
   @Override
   public final void onProgress(int progress) {
     // Forwards every progress value with the label "meaning".
-    SiYSHRe.trackBlurEx("meaning", progress);
+    EventAgent.trackBlurEx("meaning", progress);
   }
   
   @Override

@@ -3,7 +3,7 @@ package com.module.horoscope.main.tarot;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 final class MeaningScrollListener extends RecyclerView.OnScrollListener {
     private MeaningContentDelegate delegate;
@@ -19,7 +19,7 @@ final class MeaningScrollListener extends RecyclerView.OnScrollListener {
         // Reports the first downward scroll only; access$3400 marks it handled.
         if (dy > 0) {
             if (!delegate.scrollHandled) {
-                SiYSHRe.trackTarotResultSlide();
+                EventAgent.trackTarotResultSlide();
                 MeaningContentDelegate.access$3400(delegate);
             }
         }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import com.module.horoscope.everydaytip.EverydayTipScheduler;
 
 final class RevealAnimationEndListener extends AnimatorListenerAdapter {
@@ -24,7 +24,7 @@ final class RevealAnimationEndListener extends AnimatorListenerAdapter {
         host.delegate.pickAdHelper.end();
         host.delegate.getAdHelper.start();
         TarotSelectionDelegate.saveCards(host.delegate);
-        SiYSHRe.trackTarotGetPage();
+        EventAgent.trackTarotGetPage();
         TarotSelectionDelegate.playSmokeAnimation(host.delegate);
         TarotSelectionDelegate.hideCardGroup(host.delegate);
         // Carries the delegate's cards and is posted only after the card fan starts fading out.

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.tarot;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 final class SelectionReadyCallback implements TarotActionListener {
 
@@ -14,7 +14,7 @@ final class SelectionReadyCallback implements TarotActionListener {
     public final void onAction() {
         // Does nothing until the cards are flopped; each call afterwards plays the reveal again.
         if (delegate.cardsFlopped) {
-            SiYSHRe.trackTarotOpenClick();
+            EventAgent.trackTarotOpenClick();
             delegate.threeTarotLayout.playRevealAnimation(new RevealAnimationEndListener(this));
         }
     }

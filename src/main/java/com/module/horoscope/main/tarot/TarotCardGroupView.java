@@ -367,7 +367,7 @@ public class TarotCardGroupView extends FrameLayout implements DragImageListener
 
         com.amazon.utils.DebugLog.logDebug(TAG, "rightCount-->" + rightCount);
         if(rightCount <= 3) {
-            android.arch.lifecycle.SiYSHRe.trackTarotPickClick(rightCount);
+            android.arch.lifecycle.EventAgent.trackTarotPickClick(rightCount);
         }
 
         // Cards are locked and onDone is called only when all three positions are filled and a

@@ -103,7 +103,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
         // Kept across view recreation. onHidden, onVisible and onDestroy assume it was created
         // here.
         if(tracker == null) {
-            tracker = android.arch.lifecycle.SiYSHRe.startPageTimer("tarot result");
+            tracker = android.arch.lifecycle.EventAgent.startPageTimer("tarot result");
         }
     }
 
@@ -112,7 +112,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
         super.onInvisible();
 
         tracker.pause();
-        android.arch.lifecycle.SiYSHRe.trackTarotResultPage();
+        android.arch.lifecycle.EventAgent.trackTarotResultPage();
 
     }
 
@@ -131,7 +131,7 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
     }
 
     private void goBackOneLevel() {
-        android.arch.lifecycle.SiYSHRe.trackTarotResultBack();
+        android.arch.lifecycle.EventAgent.trackTarotResultBack();
         getActivity();
 
         com.amazon.utils.DebugLog.logDebug(TAG, "在牌义页回退到上一级");

@@ -2,7 +2,7 @@ package com.module.horoscope.main.tarot;
 
 import android.support.v4.view.ViewPager;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 final class TarotPageChangeListener implements ViewPager.OnPageChangeListener {
     private TarotMeaningDelegate delegate;
@@ -27,13 +27,13 @@ final class TarotPageChangeListener implements ViewPager.OnPageChangeListener {
         // Only pages 0, 1 and 2 report past, present and future. Any other position reports
         // nothing.
         if (position == 0) {
-            SiYSHRe.trackTarotResultChange("past");
+            EventAgent.trackTarotResultChange("past");
         }
         if (position == 1) {
-            SiYSHRe.trackTarotResultChange("present");
+            EventAgent.trackTarotResultChange("present");
         }
         if (position == 2) {
-            SiYSHRe.trackTarotResultChange("future");
+            EventAgent.trackTarotResultChange("future");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.module.horoscope.main.tarot;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -119,7 +119,7 @@ public class TarotQuestionDelegate
 
         // The helper is created once per instance, so a repeated initData keeps the existing one.
         if (adHelper == null) {
-            adHelper = SiYSHRe.startPageTimer("tarot question");
+            adHelper = EventAgent.startPageTimer("tarot question");
         }
     }
 
@@ -131,7 +131,7 @@ public class TarotQuestionDelegate
         // again.
         questionEdit.setText("");
 
-        SiYSHRe.trackTarotQuestionPage();
+        EventAgent.trackTarotQuestionPage();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class TarotQuestionDelegate
             case R.id.tarot_question_next_btn:
                 // The first argument only says whether anything was typed ("yes"/"no"); the second
                 // is the raw text, which is "" when empty.
-                SiYSHRe.trackTarotQsNextClick(TextUtils.isEmpty(questionEdit.getText()) ? "no" : "yes",
+                EventAgent.trackTarotQsNextClick(TextUtils.isEmpty(questionEdit.getText()) ? "no" : "yes",
                         questionEdit.getText().toString());
                 ObjectAnimator labelAnim = ObjectAnimator.ofFloat((LinearLayoutCompat) label1.getParent(), "alpha",
                         1F, 0F);
@@ -205,14 +205,14 @@ public class TarotQuestionDelegate
 
     /**
      * Shared exit for back and finish. It follows the same tail as
-     * TarotSelectionDelegate.returnToMain: navigateTo(MainDelegate), then SiYSHRe.QXOrxxQ with the
+     * TarotSelectionDelegate.returnToMain: navigateTo(MainDelegate), then EventAgent.QXOrxxQ with the
      * host activity and "tarot".
      */
     private void exitToMain() {
-        SiYSHRe.trackTarotQuestionBack();
+        EventAgent.trackTarotQuestionBack();
         com.amazon.utils.DebugLog.logDebug(logTag, "提问页已经弹过广告，在提问页面finish TarotEntryActivity");
         start(MainDelegate.class);
-        SiYSHRe.showRecommendDialog(getHostActivity(), "tarot");
+        EventAgent.showRecommendDialog(getHostActivity(), "tarot");
     }
 
     @Override

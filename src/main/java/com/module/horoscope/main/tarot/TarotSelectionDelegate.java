@@ -2,7 +2,7 @@ package com.module.horoscope.main.tarot;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
@@ -61,7 +61,7 @@ public class TarotSelectionDelegate
 
     TarotCardLoader cardPicker = null;
     private String question = null;
-    final PrefsStore dataCache = SiYSHRe.getSystemPrefs(RetryBackoff.getApplicationContext());
+    final PrefsStore dataCache = EventAgent.getSystemPrefs(RetryBackoff.getApplicationContext());
     List<TarotCard> cards = null;
     boolean cardsFlopped = false;
     /**
@@ -135,10 +135,10 @@ public class TarotSelectionDelegate
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         // Helpers are created only when absent, so a repeated initData does not replace them.
         if (pickAdHelper == null) {
-            pickAdHelper = SiYSHRe.startPageTimer("tarot pick");
+            pickAdHelper = EventAgent.startPageTimer("tarot pick");
         }
         if (getAdHelper == null) {
-            getAdHelper = SiYSHRe.startPageTimer("tarot get");
+            getAdHelper = EventAgent.startPageTimer("tarot get");
         }
 
         toolbar.setOnBackClickListener(this);
@@ -171,7 +171,7 @@ public class TarotSelectionDelegate
         // execute again on this same loader.
         cardPicker.execute();
 
-        SiYSHRe.trackTarotPickPage();
+        EventAgent.trackTarotPickPage();
     }
 
     @Override
@@ -220,9 +220,9 @@ public class TarotSelectionDelegate
      * Delivered on the main thread whatever thread posts the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTarotGroupViewStartAnim(SiYSHRe event) {
+    public void onTarotGroupViewStartAnim(EventAgent event) {
         cardPicker.execute();
-        SiYSHRe.trackTarotPickPage();
+        EventAgent.trackTarotPickPage();
     }
 
     /**
@@ -299,15 +299,15 @@ public class TarotSelectionDelegate
         // Otherwise nothing happens.
         if (questionDelegate != null) {
             if (delegate.resultMode == 1) {
-                SiYSHRe.trackTarotPickBack(delegate.cardGroupView.getRightCount());
+                EventAgent.trackTarotPickBack(delegate.cardGroupView.getRightCount());
                 questionDelegate.flowState = 1102;
             } else if (delegate.resultMode == 2) {
-                SiYSHRe.trackTarotGetBack();
+                EventAgent.trackTarotGetBack();
                 questionDelegate.flowState = 1103;
             }
             delegate.getActivity();
             delegate.start(MainDelegate.class);
-            SiYSHRe.showRecommendDialog(delegate.getHostActivity(), "tarot");
+            EventAgent.showRecommendDialog(delegate.getHostActivity(), "tarot");
         }
     }
 

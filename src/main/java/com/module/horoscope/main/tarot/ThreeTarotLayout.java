@@ -3,7 +3,7 @@ package com.module.horoscope.main.tarot;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -428,7 +428,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
                     // Runs only for the first drag released after setCardContents, because that
                     // method resets revealed.
                     if (!revealed) {
-                        SiYSHRe.trackTarotGetSlide();
+                        EventAgent.trackTarotGetSlide();
                         revealed = true;
                     }
                     break;

@@ -1,7 +1,7 @@
 package com.module.horoscope.sbu.view;
 
 import android.app.Activity;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutCompat;
@@ -113,7 +113,7 @@ public class SbuVideoLayout extends LinearLayoutCompat implements View.OnClickLi
         if (view.getId() == R.id.sbu_watch_btn) {
             // The click is logged with its type before any ad is shown, even when the type matches
             // no ad.
-            SiYSHRe.trackEventWithFlag("video_get_c", type);
+            EventAgent.trackEventWithFlag("video_get_c", type);
             switch (type) {
                 case "face":
                     AdSwitches.showFaceAd();

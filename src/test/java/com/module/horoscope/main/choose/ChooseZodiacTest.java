@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -89,8 +89,8 @@ public class ChooseZodiacTest {
         assertSame(leo, SignFactory.getCurrentZodiac());
         assertEquals(1, pages.events.size());
         // read back from the app's stored preferences, not from memory
-        assertEquals(4, SiYSHRe.getSystemPrefs(activity).getInt("current_zodiacId_id", -1));
-        assertEquals("1990-8-1", SiYSHRe.getSystemPrefs(activity).getString("birthday", ""));
+        assertEquals(4, EventAgent.getSystemPrefs(activity).getInt("current_zodiacId_id", -1));
+        assertEquals("1990-8-1", EventAgent.getSystemPrefs(activity).getString("birthday", ""));
         TextView sign = (TextView) PageHost.onScreen(activity.findViewById(R.id.current_zodiac_text));
         assertEquals("Leo", sign.getText().toString());
 

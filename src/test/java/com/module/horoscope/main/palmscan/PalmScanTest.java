@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -76,7 +76,7 @@ public class PalmScanTest {
     public void freshUser() throws Exception {
         UserSettings.getInstance().setVip(false);
         reviewed(false);
-        SiYSHRe.getSystemPrefs(RuntimeEnvironment.getApplication()).putInt("rate_unlock_status", 0);
+        EventAgent.getSystemPrefs(RuntimeEnvironment.getApplication()).putInt("rate_unlock_status", 0);
     }
 
     @After

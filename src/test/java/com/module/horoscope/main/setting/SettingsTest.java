@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -67,7 +67,7 @@ public class SettingsTest {
     }
 
     private static PrefsStore prefs() {
-        return SiYSHRe.getSystemPrefs(RuntimeEnvironment.getApplication());
+        return EventAgent.getSystemPrefs(RuntimeEnvironment.getApplication());
     }
 
     private static Activity open() {

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.face.share;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -172,14 +172,14 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
         // Created only here, yet onResumed, onPaused and onDestroy call it, so initContent must
         // run before them.
         if (tracker == null) {
-            tracker = SiYSHRe.startPageTimer("face share");
+            tracker = EventAgent.startPageTimer("face share");
         }
     }
 
     @Override
     public final void onVisible() {
         super.onVisible();
-        SiYSHRe.trackFaceSharePage();
+        EventAgent.trackFaceSharePage();
         tracker.resume();
     }
 
@@ -235,7 +235,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
 
     @Override
     public final boolean onBackPressed() {
-        SiYSHRe.trackFaceShareBack();
+        EventAgent.trackFaceShareBack();
         // Returning true after pop marks the back press as consumed here.
         pop();
         return true;
@@ -243,7 +243,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
 
     @Override
     public final void onFinish() {
-        SiYSHRe.trackFaceShareBack();
+        EventAgent.trackFaceShareBack();
         pop();
     }
 
@@ -264,7 +264,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
         // Captures compareView as it is now, saves it as share.jpg, then sends that file.
         final Bitmap bitmap = BitmapUtils.viewToWhiteBitmap(delegate.compareView,
                 ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
-        SiYSHRe.trackFaceShareClick((String) delegate.compareView.getTag(), bean.getPkgName());
+        EventAgent.trackFaceShareClick((String) delegate.compareView.getTag(), bean.getPkgName());
         final Uri uri = Uri.fromFile(ImageUtils.saveBitmap(delegate.getHostContext(), bitmap, "share.jpg"));
         final ShareHelper helper = ShareHelper.INSTANCE;
         // The "more" entry opens the system chooser with the n3 string as its title and skips the

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes.today;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,7 +19,7 @@ import unnamed.SerializationUtils;
 
     @Override
     public final void onClick(View v) {
-        SiYSHRe.trackRetryClick("horo_today");
+        EventAgent.trackRetryClick("horo_today");
 
         // SerializationUtils is the event type TodayDelegate.onChooseZodiacResult subscribes to,
         // which scrolls to the top and reruns onRetry.

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes.today;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutCompat;
@@ -80,7 +80,7 @@ public class TodayDelegate extends BottomItemDelegate {
         // Created once per instance; if onViewCreated runs again for a rebuilt view, the first
         // subscription is kept.
         if (subscription == null) {
-            subscription = SiYSHRe.startPageTimer("horo_today");
+            subscription = EventAgent.startPageTimer("horo_today");
         }
 
         // Load retry button.
@@ -113,7 +113,7 @@ public class TodayDelegate extends BottomItemDelegate {
 
         subscription.resume();
 
-        SiYSHRe.trackTabShow("horo_today");
+        EventAgent.trackTabShow("horo_today");
     }
 
     @Override public final void onSupportInvisible() {

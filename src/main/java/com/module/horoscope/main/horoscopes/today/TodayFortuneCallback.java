@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes.today;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 import com.amazon.utils.TimeUtils;
@@ -86,7 +86,7 @@ import unnamed.ApiRequest;
         delegate.stateView.setViewState(1);
 
         // Track request if error.
-        SiYSHRe.trackFailPage("horo_today", response.getCode(),
+        EventAgent.trackFailPage("horo_today", response.getCode(),
                 response.getMessage());
     }
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.love.compat;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.android.billingclient.api.Purchase;
 import com.module.horoscope.subscription.SbuItem;
@@ -27,7 +27,7 @@ final class BillingCallback implements SubscriptionListener {
 
   @Override
   public final void onPurchased(Purchase result) {
-    SiYSHRe.trackSubSuccess("lovecp", result.getSku(), result.getOrderId());
+    EventAgent.trackSubSuccess("lovecp", result.getSku(), result.getOrderId());
     // Refetches after a purchase. If the user is now VIP the request runs; otherwise the pay
     // layout stays.
     owner.fetchCompatibility();
@@ -35,6 +35,6 @@ final class BillingCallback implements SubscriptionListener {
 
   @Override
   public final void onPurchaseFailed(String scene, int responseCode) {
-    SiYSHRe.trackSubFail("lovecp", scene, responseCode);
+    EventAgent.trackSubFail("lovecp", scene, responseCode);
   }
 }

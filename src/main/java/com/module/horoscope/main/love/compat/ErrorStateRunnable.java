@@ -1,6 +1,6 @@
 package com.module.horoscope.main.love.compat;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 /**
@@ -22,6 +22,6 @@ final class ErrorStateRunnable implements Runnable {
   public final void run() {
     owner.stateView.setViewState(1);
     owner.chooseAgainText.setVisibility(View.GONE);
-    SiYSHRe.trackFailPage("lovecp detail", code, message);
+    EventAgent.trackFailPage("lovecp detail", code, message);
   }
 }

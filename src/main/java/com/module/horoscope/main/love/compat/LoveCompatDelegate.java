@@ -3,7 +3,7 @@ package com.module.horoscope.main.love.compat;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageButton;
@@ -132,7 +132,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
         // onSupportVisible and onDestroy use pageTimer without a null check, so initData must run
         // first.
         if (pageTimer == null) {
-            pageTimer = SiYSHRe.startPageTimer("lovecp");
+            pageTimer = EventAgent.startPageTimer("lovecp");
         }
         heartSpreadLayout.setOnShowVideoDialogListener(new ReloadListener(this));
     }
@@ -162,7 +162,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
                 fadeImage.fadeIn();
             }
             if (showLeftTip) {
-                SiYSHRe.trackLovecpPickClick();
+                EventAgent.trackLovecpPickClick();
                 showLeftTip = false;
             }
         } else if (!rightChecked) {
@@ -259,7 +259,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
                     }
                     fadeImage.clearLeft();
                     if (showRightTip) {
-                        SiYSHRe.trackLovecpCancelClick();
+                        EventAgent.trackLovecpCancelClick();
                         showRightTip = false;
                     }
                 }
@@ -294,7 +294,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
                     }
                     fadeImage.clearRight();
                     if (showRightTip) {
-                        SiYSHRe.trackLovecpCancelClick();
+                        EventAgent.trackLovecpCancelClick();
                         showRightTip = false;
                     }
                 }
@@ -328,7 +328,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
             heartSpreadLayout.hideMarkText();
             heartSpreadLayout.setAlpha(0);
             if (!fromDialog) {
-                SiYSHRe.trackLovecpRepickClick();
+                EventAgent.trackLovecpRepickClick();
             }
         }
     }
@@ -362,7 +362,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
     @Override
     public final void onSupportVisible() {
         super.onSupportVisible();
-        SiYSHRe.trackLovecpPage();
+        EventAgent.trackLovecpPage();
         pageTimer.start();
         DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
     }
@@ -376,21 +376,21 @@ public class LoveCompatDelegate extends CoreDelegate implements
 
     @Override
     public final boolean onBackPressedSupport() {
-        SiYSHRe.trackLovecpBackClick();
+        EventAgent.trackLovecpBackClick();
         return super.onBackPressedSupport();
     }
 
     @Override
     public final void onFinish() {
-        SiYSHRe.trackLovecpBackClick();
+        EventAgent.trackLovecpBackClick();
         pop();
         // Uses the same "lovecp" tag as the page timer and the sbus request.
-        SiYSHRe.showRecommendDialog(getHostActivity(), "lovecp");
+        EventAgent.showRecommendDialog(getHostActivity(), "lovecp");
     }
 
     // opens the result page directly when purchased, otherwise goes through the sbus page
     static void showResult(LoveCompatDelegate delegate) {
-        SiYSHRe.trackLovecpOkClick();
+        EventAgent.trackLovecpOkClick();
         // Hides the heart layer before leaving, so the picker is visible again on return.
         delegate.heartSpreadLayout.hideMarkText();
         delegate.heartSpreadLayout.setAlpha(0);

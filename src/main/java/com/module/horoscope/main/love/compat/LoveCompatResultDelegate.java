@@ -1,7 +1,7 @@
 package com.module.horoscope.main.love.compat;
 
 import android.app.Activity;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -148,7 +148,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
     // The tracker is created only once here. onPageVisible, onPageInvisible and onDestroy call it
     // unchecked, so this must run before them.
     if (null == pageTracker) {
-      pageTracker = SiYSHRe.startPageTimer("lovecp detail");
+      pageTracker = EventAgent.startPageTimer("lovecp detail");
     }
     titleText.setText(leftZodiac.getName() + " & " + rightZodiac.getName());
     blurLayout.setListener(new PayEventListener(this));
@@ -209,7 +209,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   public void onClick(View v) {
     // jump to the Compatibility selection interface.
     if (v.getId() == R.id.love_compat_result_choose_again_tv) {
-      SiYSHRe.trackLovecpAgainClick();
+      EventAgent.trackLovecpAgainClick();
       Bundle extras = new Bundle();
       extras.putString("operation", "choose_again");
       setFragmentResult(Activity.RESULT_OK, extras);
@@ -227,7 +227,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   public final void onVisible() {
     super.onVisible();
     pageTracker.resume();
-    SiYSHRe.trackLovecpDetailPage();
+    EventAgent.trackLovecpDetailPage();
     showPayState();
 
     // Re-registered on every visit. onDestroy clears it.
@@ -278,7 +278,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
    * Returns to the zodiac selection with the "choose_again" result.
    */
   private void chooseAgain() {
-    SiYSHRe.trackLovecpDetailBack();
+    EventAgent.trackLovecpDetailBack();
     Bundle extras = new Bundle();
     extras.putString("operation", "choose_again");
     setFragmentResult(Activity.RESULT_OK, extras);
@@ -286,14 +286,14 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void afterReward(SiYSHRe event) {
+  public void afterReward(EventAgent event) {
     contentLayout.setVisibility(View.VISIBLE);
     blurLayout.setVisibility(View.GONE);
     compatLoader.execute();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void afterCancel(SiYSHRe event) {
+  public void afterCancel(EventAgent event) {
     showPayState();
   }
 
@@ -305,7 +305,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
     if (result != null) {
       chooseAgainText.setVisibility(View.VISIBLE);
       resultText.setText(Html.fromHtml(result.content));
-      valueText.setText(SiYSHRe.getLoveCompatibility(leftZodiac, rightZodiac));
+      valueText.setText(EventAgent.getLoveCompatibility(leftZodiac, rightZodiac));
     }
   }
 

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.love.compat;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 
 import com.module.horoscope.subscription.SbusDelegate;
 import com.module.horoscope.widget.EmptyProgressListener;
@@ -22,7 +22,7 @@ final class PayEventListener extends EmptyProgressListener {
 
   @Override
   public final void onProgress(int percent) {
-    SiYSHRe.trackBlurEx("love_cp", percent);
+    EventAgent.trackBlurEx("love_cp", percent);
   }
 
   @Override

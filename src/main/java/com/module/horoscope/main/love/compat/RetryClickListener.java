@@ -1,6 +1,6 @@
 package com.module.horoscope.main.love.compat;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.view.View;
 
 /**
@@ -15,7 +15,7 @@ final class RetryClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    SiYSHRe.trackRetryClick("lovecp detail");
+    EventAgent.trackRetryClick("lovecp detail");
     owner.fetchCompatibility();
   }
 }

@@ -1,6 +1,6 @@
 package com.module.horoscope.main.palmscan.result;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.support.v7.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class PalmResultScrollListener extends RecyclerView.OnScrollListene
         // State 1 is SCROLL_STATE_DRAGGING, so only a user drag on a page without pay access
         // reports that page and grants access. Flings and idle states never do.
         if (newState == 1 && !delegate.getHasPayAccess()) {
-            SiYSHRe.trackPalmscanResultSlide(delegate.getResultPage());
+            EventAgent.trackPalmscanResultSlide(delegate.getResultPage());
             delegate.setHasPayAccess(true);
         }
     }

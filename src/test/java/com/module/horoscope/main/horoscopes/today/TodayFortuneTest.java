@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +86,7 @@ public class TodayFortuneTest {
 
     @Test
     public void todayShowsTheSignsReadingInTheChosenFontSize() throws Exception {
-        SiYSHRe.getSystemPrefs(RuntimeEnvironment.getApplication()).putInt("global_text_size", 1);
+        EventAgent.getSystemPrefs(RuntimeEnvironment.getApplication()).putInt("global_text_size", 1);
         final Activity activity = horoscopeTab();
         // Today comes first
         MultiStateView state = activity.findViewById(R.id.today_state_view);

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -141,7 +141,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
             String[] pramsNumbers = TodayLuckNumbers.splitParts(dateKey);
             if (pramsNumbers == null) {
                 if (pageTimer == null) {
-                    pageTimer = SiYSHRe.startPageTimer("lucky");
+                    pageTimer = EventAgent.startPageTimer("lucky");
                 }
                 return;
             }
@@ -214,7 +214,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
 
         // Created only once, so the timer survives a repeated onViewCreated.
         if (pageTimer == null) {
-            pageTimer = SiYSHRe.startPageTimer("lucky");
+            pageTimer = EventAgent.startPageTimer("lucky");
         }
         // When the ball animation finishes, LuckBackCallback hands this delegate to
         // LuckNumberRouter.
@@ -335,7 +335,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         // for confirmation in a dialog that cannot be dismissed.
         int partCount = TodayLuckNumbers.countParts(dateKey);
         if (!TodayLuckNumbers.hasParts(dateKey)) {
-            SiYSHRe.trackLuckyBack(partCount);
+            EventAgent.trackLuckyBack(partCount);
             resultSaved = true;
             pop();
             openTarot();
@@ -355,7 +355,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
      * resultSaved is set before the result and tarot pages open.
      */
     void saveResult(int i) {
-        SiYSHRe.trackLuckyBack(i);
+        EventAgent.trackLuckyBack(i);
         resultSaved = true;
         getActivity();
         pop();
@@ -363,7 +363,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
     }
 
     private void openTarot() {
-        SiYSHRe.showRecommendDialog(getHostActivity(), "tarot");
+        EventAgent.showRecommendDialog(getHostActivity(), "tarot");
     }
 
     @Override
@@ -385,7 +385,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
                 }
             }
 
-            SiYSHRe.trackLuckyBallClick();
+            EventAgent.trackLuckyBallClick();
             magicBall.startBallAnimation();
             guideHand.setVisibility(View.INVISIBLE);
             guideTv.setVisibility(View.INVISIBLE);
@@ -437,7 +437,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
         // Uses the timer created in onViewCreated.
         pageTimer.resume();
         DebugLog.logDebug(TAG, TAG + "=onSupportVisible 页面计时开始/恢复=");
-        SiYSHRe.trackLuckyPage(TodayLuckNumbers.joinParts(dateKey));
+        EventAgent.trackLuckyPage(TodayLuckNumbers.joinParts(dateKey));
     }
 
     @Override

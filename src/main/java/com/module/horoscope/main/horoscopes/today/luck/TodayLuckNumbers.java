@@ -1,6 +1,6 @@
 package com.module.horoscope.main.horoscopes.today.luck;
 
-import android.arch.lifecycle.SiYSHRe;
+import android.arch.lifecycle.EventAgent;
 import android.text.TextUtils;
 
 import com.amazon.utils.TimeUtils;
@@ -23,7 +23,7 @@ public final class TodayLuckNumbers {
     /**
      * Created once when the class loads, from the application context, so it outlives any screen.
      */
-    private static final PrefsStore storage = SiYSHRe.getSystemPrefs(MainApp.getAppContext());
+    private static final PrefsStore storage = EventAgent.getSystemPrefs(MainApp.getAppContext());
 
     /**
      * Get a lucky number randomly

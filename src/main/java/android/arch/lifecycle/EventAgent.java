@@ -65,7 +65,7 @@ import unnamed.Zodiac;
  * 事件上传代理，主要统计数据
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class SiYSHRe {
+public final class EventAgent {
     private Map<String, Integer> counts = new HashMap<>();
 
     /**
