@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsManager;
 
 public class ChannelController
-        implements androidx.versionedparcelable.kSDTDeV {
+        implements androidx.versionedparcelable.VersionedParcelable {
 
     /**
      * Returns null, not "{}", for a null or empty map, and also when serialization throws.

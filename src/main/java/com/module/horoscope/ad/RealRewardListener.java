@@ -1,11 +1,11 @@
 package com.module.horoscope.ad;
 
-import androidx.versionedparcelable.kSDTDeV;
+import androidx.versionedparcelable.VersionedParcelable;
 
 /**
  * Reward callback base class; the reward flag starts unset.
  */
-public abstract class RealRewardListener implements kSDTDeV
+public abstract class RealRewardListener implements VersionedParcelable
 {
     private boolean rewardGranted = false;
 

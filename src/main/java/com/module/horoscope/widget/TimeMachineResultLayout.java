@@ -57,7 +57,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 	TimeMachineDelegate delegate = null;
 	private FaceMergeManager loadingDialog = null;
 	private HashMap<String, TemplateData> resultMap = null;
-	private androidx.versionedparcelable.kSDTDeV adConfig;
+	private androidx.versionedparcelable.VersionedParcelable adConfig;
 	private String currentAgeKey;
 
 	public void setCurrentAgeKey(String currentAgeKey)
@@ -200,7 +200,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 		return this;
 	}
 
-	public final TimeMachineResultLayout setAdConfig(androidx.versionedparcelable.kSDTDeV config)
+	public final TimeMachineResultLayout setAdConfig(androidx.versionedparcelable.VersionedParcelable config)
 	{
 		adConfig = config;
 		return this;

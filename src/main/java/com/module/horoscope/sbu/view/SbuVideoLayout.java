@@ -27,7 +27,7 @@ public class SbuVideoLayout extends LinearLayoutCompat implements View.OnClickLi
     private FrameLayout watchButton;
     private AppCompatTextView payTextView;
     Activity activity;
-    private androidx.versionedparcelable.kSDTDeV payload;
+    private androidx.versionedparcelable.VersionedParcelable payload;
     private String type;
 
     public final SbuVideoLayout setActivity(Activity act) {
@@ -40,7 +40,7 @@ public class SbuVideoLayout extends LinearLayoutCompat implements View.OnClickLi
         return this;
     }
 
-    public final SbuVideoLayout setPayload(androidx.versionedparcelable.kSDTDeV value) {
+    public final SbuVideoLayout setPayload(androidx.versionedparcelable.VersionedParcelable value) {
         payload = value;
         return this;
     }

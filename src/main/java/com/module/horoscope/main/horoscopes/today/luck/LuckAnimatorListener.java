@@ -27,10 +27,6 @@ final class LuckAnimatorListener extends AnimatorListenerAdapter {
     @Override public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
 
-        if (colorDelegate.listener != null) {
-            androidx.versionedparcelable.kSDTDeV currentListener = colorDelegate.listener;
-        }
-
         colorDelegate.guideHand.setVisibility(View.VISIBLE);
 
         if (autoStart) {

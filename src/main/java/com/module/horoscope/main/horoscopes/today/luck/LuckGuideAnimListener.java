@@ -26,9 +26,6 @@ final class LuckGuideAnimListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        if (delegate.listener != null) {
-            androidx.versionedparcelable.kSDTDeV kSDTDeV = delegate.listener;
-        }
         delegate.guideHand.setVisibility(View.VISIBLE);
 
         // Only loopGuide, which is the third constructor argument, decides whether the guide-hand

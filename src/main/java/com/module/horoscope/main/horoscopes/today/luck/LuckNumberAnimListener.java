@@ -23,9 +23,6 @@ final class LuckNumberAnimListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        if (delegate.listener != null) {
-            androidx.versionedparcelable.kSDTDeV kSDTDeV = delegate.listener;
-        }
 
         delegate.numberTv.setText(RetryBackoff.getApplicationContext().getResources().getText(R.string.ge) + TodayLuckNumbers.joinParts(delegate.dateKey));
         delegate.colorTv.setText(RetryBackoff.getApplicationContext().getResources().getText(R.string.gb) + delegate.colorKey);

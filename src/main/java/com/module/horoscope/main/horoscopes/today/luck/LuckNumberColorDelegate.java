@@ -44,7 +44,7 @@ import unnamed.Zodiac;
  * Screen that reveals three lucky numbers, one per tap on the magic ball, under one lucky color.
  * Progress is stored per dateKey, so a return visit the same day resumes at the saved step.
  */
-public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClickListener, androidx.versionedparcelable.kSDTDeV, Finishable {
+public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClickListener, androidx.versionedparcelable.VersionedParcelable, Finishable {
 
     private static final String TAG = LuckNumberColorDelegate.class.getSimpleName();
 
@@ -65,7 +65,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
     LinearLayoutCompat textLayout;
 
     private Zodiac luckData;
-    androidx.versionedparcelable.kSDTDeV listener = null;
+    androidx.versionedparcelable.VersionedParcelable listener = null;
 
     private boolean firstShow = true;
     private boolean activityOpened = false;
