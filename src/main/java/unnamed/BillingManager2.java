@@ -237,8 +237,7 @@ public class BillingManager2 implements com.module.horoscope.widget.PurchasesLis
         RequestBuilder2 builder = new RequestBuilder2().setHeaders(new String[]{data}).setUrl(android.lib.base.AppCore.getInstance().getConfig().getBaseUrl())
                 .setFallbackUrl(android.lib.base.AppCore.getInstance().getConfig().getFallbackUrl())
                 .setCacheKey(AnalyticsManager.getInstance().getConfigStore().getCacheConfig().getUserId());
-        com.appsflyer.QouWnFz.kSDTDeV();
-        Request r = builder.setCategory(com.appsflyer.QouWnFz.cILKKeA(com.module.horoscope.app.MainApp.getAppContext()))
+        Request r = builder.setCategory(com.appsflyer.AppsFlyerLib.getInstance().getAppsFlyerUID(com.module.horoscope.app.MainApp.getAppContext()))
                 .build();
         SubsChecker.getInstance().check(com.module.horoscope.app.MainApp.getAppContext(), r);
     }

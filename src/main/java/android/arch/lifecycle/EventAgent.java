@@ -975,10 +975,9 @@ public final class EventAgent {
         HashMap<String, Object> map = new HashMap<>();
         map.put("sbus_id", target2_title);
         map.put("buy_id", buy_id);
-        com.appsflyer.QouWnFz.kSDTDeV();
         String userId = AnalyticsManager.getInstance().getConfigStore().getCacheConfig().getUserId();
-        com.appsflyer.QouWnFz.QXOrxxQ(userId);
-        com.appsflyer.QouWnFz.kSDTDeV().QXOrxxQ(MainApp.getAppContext(), "starttrial", map);
+        com.appsflyer.AppsFlyerLib.getInstance().setCustomerUserId(userId);
+        com.appsflyer.AppsFlyerLib.getInstance().trackEvent(MainApp.getAppContext(), "starttrial", map);
     }
 
     public static void trackSubSuccessDetail(String target1_title, String target2_title, String buy_id, int type, int duration, int times) {

@@ -24,10 +24,9 @@ public final class AnalyticsTracker {
     public static void init(Application application, Context context) {
         instance.appContext = context.getApplicationContext();
 
-        com.appsflyer.QouWnFz.kSDTDeV().QXOrxxQ("YOUR_APPSFLYER_DEV_KEY", instance.conversionListener, instance.appContext);
-        com.appsflyer.QouWnFz.kSDTDeV().QXOrxxQ(application, "YOUR_APPSFLYER_DEV_KEY");
-        com.appsflyer.QouWnFz.kSDTDeV();
-        com.appsflyer.QouWnFz.Xbtdzmu();
+        com.appsflyer.AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", instance.conversionListener, instance.appContext);
+        com.appsflyer.AppsFlyerLib.getInstance().startTracking(application, "YOUR_APPSFLYER_DEV_KEY");
+        com.appsflyer.AppsFlyerLib.getInstance().Xbtdzmu();
 
     }
 

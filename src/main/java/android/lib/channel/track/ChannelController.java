@@ -47,7 +47,7 @@ public class ChannelController
         Map<String, Object> map = new HashMap<>();
         map.put("attr_url", referrer);
         map.put("googleaid", gid);
-        com.appsflyer.QouWnFz.kSDTDeV().QXOrxxQ(context, "active_buy", map);
+        com.appsflyer.AppsFlyerLib.getInstance().trackEvent(context, "active_buy", map);
     }
 
     /**

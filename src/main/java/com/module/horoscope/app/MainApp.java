@@ -63,8 +63,7 @@ public class MainApp extends Application
             RetryBackoff.initialize(this);
             AppSdkInitializer.init();
             ContextRegistry.register(this, instance.getApplicationContext());
-            com.appsflyer.QouWnFz.kSDTDeV();
-            com.appsflyer.QouWnFz.QXOrxxQ(AnalyticsManager.getInstance().getConfigStore().getCacheConfig().getUserId());
+            com.appsflyer.AppsFlyerLib.getInstance().setCustomerUserId(AnalyticsManager.getInstance().getConfigStore().getCacheConfig().getUserId());
             android.lib.base.AppCore.getInstance().getAbTestManager().addCallback(new BannerRefresher(this));
             HttpClientBuilder builder = new HttpClientBuilder();
             // Request and response bodies are logged only when this flag is on.

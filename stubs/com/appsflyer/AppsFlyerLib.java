@@ -1,7 +1,6 @@
-// Stand-in for the AppsFlyer attribution SDK's entry class (AppsFlyerLib), under the obfuscated
-// name the app calls: kSDTDeV() = getInstance, QXOrxxQ(devKey, listener, context) = init,
-// QXOrxxQ(application, devKey) = startTracking, QXOrxxQ(context, name, values) = trackEvent,
-// static QXOrxxQ(userId) = setCustomerUserId, static cILKKeA(context) = the install's AppsFlyer id.
+// Stand-in for the AppsFlyer attribution SDK's entry class (AppsFlyerLib), with the members the
+// app calls: getInstance, init, startTracking, trackEvent, setCustomerUserId, getAppsFlyerUID, and
+// one no-argument call after startTracking whose name the app holds only in obfuscated form.
 // There is no attribution server here: startTracking hands the conversion listener the data of an
 // install nobody attributed (af_status "Organic") on a worker thread, as the SDK does on launch.
 package com.appsflyer;
@@ -17,31 +16,29 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-public final class QouWnFz {
+public final class AppsFlyerLib {
     private static final String TAG = "AppsFlyer";
     private static final String PREFS = "appsflyer-data";
-    private static final QouWnFz instance = new QouWnFz();
-    private static String customerUserId;
+    private static final AppsFlyerLib instance = new AppsFlyerLib();
+    private String customerUserId;
 
     private String devKey;
     private AnalyticsCallback conversionListener;
     private Context appContext;
 
-    private QouWnFz() {
+    private AppsFlyerLib() {
     }
 
-    /** getInstance */
-    public static QouWnFz kSDTDeV() {
+    public static AppsFlyerLib getInstance() {
         return instance;
     }
 
-    /** setCustomerUserId */
-    public static void QXOrxxQ(String userId) {
+    public void setCustomerUserId(String userId) {
         customerUserId = userId;
     }
 
-    /** getAppsFlyerUID: made once per install ("millis-random") and kept in the SDK's preferences. */
-    public static String cILKKeA(Context context) {
+    /** Made once per install ("millis-random") and kept in the SDK's preferences. */
+    public String getAppsFlyerUID(Context context) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String uid = prefs.getString("uid", null);
         if (uid == null) {
@@ -52,19 +49,18 @@ public final class QouWnFz {
     }
 
     /** Called by the app after startTracking; the SDK's job for it is not visible from the app, so it does nothing. */
-    public static void Xbtdzmu() {
+    public void Xbtdzmu() {
     }
 
-    /** init(devKey, conversionListener, context) */
-    public QouWnFz QXOrxxQ(String key, AnalyticsCallback listener, Context context) {
+    public AppsFlyerLib init(String key, AnalyticsCallback listener, Context context) {
         this.devKey = key;
         this.conversionListener = listener;
         this.appContext = context.getApplicationContext();
         return this;
     }
 
-    /** startTracking: counts the launch and delivers the conversion data of this install. */
-    public void QXOrxxQ(Application application, String key) {
+    /** Counts the launch and delivers the conversion data of this install. */
+    public void startTracking(Application application, String key) {
         if (devKey == null) {
             devKey = key;
         }
@@ -90,8 +86,8 @@ public final class QouWnFz {
         }, "AppsFlyer-conversion").start();
     }
 
-    /** trackEvent: without a server the event is written to the log. */
-    public void QXOrxxQ(Context context, String eventName, Map<String, Object> values) {
+    /** Without a server the event is written to the log. */
+    public void trackEvent(Context context, String eventName, Map<String, Object> values) {
         Log.i(TAG, "event " + eventName + " " + values + (customerUserId != null ? " user " + customerUserId : ""));
     }
 
