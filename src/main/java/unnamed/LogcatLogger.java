@@ -10,7 +10,7 @@ import com.amazon.utils.DebugLog;
 /**
  * Forwards messages to android.util.Log, dropping those below minLevel.
  */
-public final class LogcatLogger implements io.fabric.sdk.android.PAnIbZO {
+public final class LogcatLogger implements io.fabric.sdk.android.Logger {
     /*最小日志等级*/
     private int minLevel;
 
@@ -28,83 +28,83 @@ public final class LogcatLogger implements io.fabric.sdk.android.PAnIbZO {
      * 是否允许打印指定的级别的日志
      */
     @Override
-    public final boolean QXOrxxQ(int level) {
+    public final boolean isLoggable(int level) {
         // Log priorities rise with severity, so a level passes when it is at least minLevel.
         return this.minLevel <= level;
     }
 
     /* debug with throwable */
     @Override
-    public final void QXOrxxQ(String target, String log, Throwable e) {
-        if (this.QXOrxxQ(Log.DEBUG)) {
+    public final void d(String target, String log, Throwable e) {
+        if (this.isLoggable(Log.DEBUG)) {
             android.util.Log.d(target, log, e);
         }
     }
 
     /* warn with throwable */
     @Override
-    public final void cILKKeA(String target, String log, Throwable e) {
-        if (this.QXOrxxQ(Log.WARN)) {
+    public final void w(String target, String log, Throwable e) {
+        if (this.isLoggable(Log.WARN)) {
             android.util.Log.w(target, log, e);
         }
     }
 
     /* error with throwable */
     @Override
-    public final void kSDTDeV(String target, String log, Throwable e) {
-        if (this.QXOrxxQ(Log.ERROR)) {
+    public final void e(String target, String log, Throwable e) {
+        if (this.isLoggable(Log.ERROR)) {
             android.util.Log.e(target, log, e);
         }
     }
 
     /* debug */
     @Override
-    public final void QXOrxxQ(String target, String msg) {
+    public final void d(String target, String msg) {
         // The short debug, warn and error forms pass a null throwable to the full forms, so one
         // level check applies to both.
-        this.QXOrxxQ(target, msg, (Throwable) null);
+        this.d(target, msg, (Throwable) null);
     }
 
     /* verbose */
     @Override
-    public final void cILKKeA(String target, String msg) {
+    public final void v(String target, String msg) {
         // VERBOSE (2) is below both possible minLevel values, so this never prints.
-        if (this.QXOrxxQ(Log.VERBOSE)) {
+        if (this.isLoggable(Log.VERBOSE)) {
             android.util.Log.v(target, msg, (Throwable) null);
         }
     }
 
     /* info */
     @Override
-    public final void kSDTDeV(String target, String msg) {
-        if (this.QXOrxxQ(Log.INFO)) {
+    public final void i(String target, String msg) {
+        if (this.isLoggable(Log.INFO)) {
             android.util.Log.i(target, msg, (Throwable) null);
         }
     }
 
     /* warn */
     @Override
-    public final void Xbtdzmu(String target, String msg) {
-        this.cILKKeA(target, msg, (Throwable) null);
+    public final void w(String target, String msg) {
+        this.w(target, msg, (Throwable) null);
     }
 
     /* error */
     @Override
-    public final void QouWnFz(String target, String msg) {
-        this.kSDTDeV(target, msg, (Throwable) null);
+    public final void e(String target, String msg) {
+        this.e(target, msg, (Throwable) null);
     }
 
     /* log at the given level */
     @Override
-    public final void QXOrxxQ(int level, String target, String log) {
-        this.QXOrxxQ(level, target, log, false);
+    public final void log(int level, String target, String log) {
+        this.log(level, target, log, false);
     }
 
     /* log at the given level, optionally ignoring the minimum level */
     @Override
-    public final void QXOrxxQ(int level, String target, String log, boolean force) {
+    public final void log(int level, String target, String log, boolean force) {
         // force prints regardless of minLevel.
-        if (force || this.QXOrxxQ(level)) {
+        if (force || this.isLoggable(level)) {
             Log.println(level, target, log);
         }
 

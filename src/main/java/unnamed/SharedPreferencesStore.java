@@ -25,7 +25,7 @@ public final class SharedPreferencesStore implements PreferenceStore {
     }
 
     @Deprecated
-    public SharedPreferencesStore(io.fabric.sdk.android.OCxZpSB kit) {
+    public SharedPreferencesStore(io.fabric.sdk.android.Kit kit) {
         // The preference file is named after the kit's fully qualified class name, so each kit
         // class gets its own file.
         this(kit.getContext(), kit.getClass().getName());

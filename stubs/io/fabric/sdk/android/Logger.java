@@ -1,38 +1,27 @@
-// Stand-in for Fabric's Logger interface (io.fabric.sdk.android.Logger, not served), under the
-// obfuscated name unnamed.LogcatLogger implements. Members as LogcatLogger overrides them.
+// Stand-in for Fabric's Logger interface (io.fabric.sdk.android.Logger, not served), with the
+// members that unnamed.LogcatLogger implements.
 package io.fabric.sdk.android;
 
-public interface PAnIbZO {
-    /** isLoggable(level) */
-    boolean QXOrxxQ(int level);
+public interface Logger {
+    boolean isLoggable(int level);
 
-    /** d(tag, text, throwable) */
-    void QXOrxxQ(String tag, String text, Throwable throwable);
+    void d(String tag, String text, Throwable throwable);
 
-    /** w(tag, text, throwable) */
-    void cILKKeA(String tag, String text, Throwable throwable);
+    void w(String tag, String text, Throwable throwable);
 
-    /** e(tag, text, throwable) */
-    void kSDTDeV(String tag, String text, Throwable throwable);
+    void e(String tag, String text, Throwable throwable);
 
-    /** d(tag, text) */
-    void QXOrxxQ(String tag, String text);
+    void d(String tag, String text);
 
-    /** v(tag, text) */
-    void cILKKeA(String tag, String text);
+    void v(String tag, String text);
 
-    /** i(tag, text) */
-    void kSDTDeV(String tag, String text);
+    void i(String tag, String text);
 
-    /** w(tag, text) */
-    void Xbtdzmu(String tag, String text);
+    void w(String tag, String text);
 
-    /** e(tag, text) */
-    void QouWnFz(String tag, String text);
+    void e(String tag, String text);
 
-    /** log(priority, tag, text) */
-    void QXOrxxQ(int priority, String tag, String text);
+    void log(int priority, String tag, String text);
 
-    /** log(priority, tag, text, force) */
-    void QXOrxxQ(int priority, String tag, String text, boolean force);
+    void log(int priority, String tag, String text, boolean force);
 }
