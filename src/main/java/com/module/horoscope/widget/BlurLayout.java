@@ -92,7 +92,7 @@ public class BlurLayout extends FrameLayout implements View.OnClickListener {
             if (force || this.blurredBitmap != null) {
                 int w = com.amazon.utils.ScreenUtils.getScreenWidth();
                 int h = com.amazon.utils.ScreenUtils.getScreenHeight();
-                // The snapshot size comes from the ulwFjKu calls, not from this view's measured
+                // The snapshot size comes from the ScreenUtils calls, not from this view's measured
                 // size.
                 Bitmap bitmap = BitmapUtils.viewToTransparentBitmap(this.contentLayout, w, h);
                 bitmap = BitmapUtils.shrinkToThird(bitmap);

@@ -74,7 +74,7 @@ public class FunctionZodiacBannerLayout extends FrameLayout implements View.OnCl
         chooseBanner = findViewById(R.id.function_zodiac_choose_banner);
         selectButton = findViewById(R.id.function_zodiac_select_btn);
 
-        // Width is the value from ulwFjKu.QXOrxxQ() minus 16dp on each side. The height follows
+        // Width is the value from ScreenUtils.getScreenWidth() minus 16dp on each side. The height follows
         // from ratio.
         int width = (int) (com.amazon.utils.ScreenUtils.getScreenWidth() - getContext().getResources().getDimension(R.dimen.dp_16) * 2);
         ViewGroup.LayoutParams bannerLp = chooseBanner.getLayoutParams();

@@ -42,7 +42,7 @@ public class FunctionPkResultLayout extends ConstraintLayout
 
     /**
      * FunctionBeautyPkLayout calls this only after checking that the bitmap is non-null. The image
-     * shown is whatever ImageRouter.QXOrxxQ returns for it.
+     * shown is whatever ImageRouter.circleCrop returns for it.
      */
     public final void showResult(Bitmap resultBitmap, int resultScore) {
         pkImage.setImageBitmap(ImageRouter.circleCrop(resultBitmap));

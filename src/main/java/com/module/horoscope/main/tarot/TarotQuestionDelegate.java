@@ -113,7 +113,6 @@ public class TarotQuestionDelegate
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View view) {
         com.amazon.utils.DebugLog.logDebug(logTag, "initAd 塔罗牌初始化广告");
-        getActivity();
         toolbar.setOnBackClickListener(this);
         nextButton.setOnClickListener(this);
 
@@ -205,7 +204,7 @@ public class TarotQuestionDelegate
 
     /**
      * Shared exit for back and finish. It follows the same tail as
-     * TarotSelectionDelegate.returnToMain: navigateTo(MainDelegate), then EventAgent.QXOrxxQ with the
+     * TarotSelectionDelegate.returnToMain: navigateTo(MainDelegate), then EventAgent.showRecommendDialog with the
      * host activity and "tarot".
      */
     private void exitToMain() {
