@@ -135,7 +135,6 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
         if (tracker == null) {
             tracker = android.arch.lifecycle.EventAgent.startPageTimer("baby result");
         }
-        getActivity();
         predictor = new FaceMergeManager(getHostActivity(), "baby");
 
         String prefix = getResources().getString(R.string.po) + " ";

@@ -199,7 +199,6 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         }
         // Created only once, so revisiting setupViews keeps the same timer.
         if (tracker == null) tracker = android.arch.lifecycle.EventAgent.startPageTimer("face result");
-        getActivity();
         if (CameraManager.getInstance().shouldShow()) {
             String dialogType = TextUtils.equals(switchType, "OLD_SWITCH")
                     ? "face" : "gender";

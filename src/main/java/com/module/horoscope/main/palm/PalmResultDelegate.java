@@ -105,8 +105,6 @@ public class PalmResultDelegate extends CoreDelegate implements NestedScrollView
 
     @Override
     public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
-        getActivity();
-
         blurLayout.setVisibility(View.VISIBLE);
 
         // A titleRes of 0 means no title, so empty text is shown instead of resolving resource 0.

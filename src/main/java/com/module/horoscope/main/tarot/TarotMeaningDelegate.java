@@ -132,7 +132,6 @@ public class TarotMeaningDelegate extends CoreDelegate implements Finishable {
 
     private void goBackOneLevel() {
         android.arch.lifecycle.EventAgent.trackTarotResultBack();
-        getActivity();
 
         com.amazon.utils.DebugLog.logDebug(TAG, "在牌义页回退到上一级");
         pop();

@@ -305,7 +305,6 @@ public class TarotSelectionDelegate
                 EventAgent.trackTarotGetBack();
                 questionDelegate.flowState = 1103;
             }
-            delegate.getActivity();
             delegate.start(MainDelegate.class);
             EventAgent.showRecommendDialog(delegate.getHostActivity(), "tarot");
         }

@@ -128,8 +128,6 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
 
   @Override
   public final void onViewCreated(@Nullable Bundle savedInstanceState, View rootView) {
-    getActivity();
-
     toolbar.setOnBackClickListener(this);
 
     // State 1 is the error view that ErrorStateRunnable switches to. Retry is wired only if that

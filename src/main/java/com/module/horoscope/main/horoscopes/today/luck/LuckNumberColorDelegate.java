@@ -226,11 +226,9 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
      */
     public final void advanceStep() {
         if (step == 0 && getActivity() != null) {
-            getActivity();
             AdSwitches.isRewardEnabled();
         }
         if (step == 1) {
-            getActivity();
             AdSwitches.isRewardEnabled();
             revealNextNumber();
             return;
@@ -357,7 +355,6 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
     void saveResult(int i) {
         EventAgent.trackLuckyBack(i);
         resultSaved = true;
-        getActivity();
         pop();
         openTarot();
     }
@@ -380,7 +377,6 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
                 // activityOpened limits this to once per screen instance, and only for non-VIP
                 // users.
                 if (!activityOpened) {
-                    getActivity();
                     activityOpened = true;
                 }
             }
