@@ -18,7 +18,7 @@ import com.amazon.utils.DebugLog
 object AbTestManager : AbDataListener {
 
     private var testMode: Boolean = false
-    private var loader: AbTestManager2? = null
+    private var loader: AbTestLoader? = null
     private var providers: SparseArray<DataLoadCallback>? = null
     private val actionCallbacks: ArrayList<AbUpdateCallback> = ArrayList()
 
@@ -27,7 +27,7 @@ object AbTestManager : AbDataListener {
 
         AbTestConfig.getInstance().loadConfig(context)
 
-        loader = AbTestManager2(context, this)
+        loader = AbTestLoader(context, this)
         // testMode is copied only here, so setTestMode must be called before init to take effect.
         loader!!.testMode = testMode
 

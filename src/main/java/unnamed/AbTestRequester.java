@@ -19,7 +19,7 @@ public final class AbTestRequester implements ResponseInterceptor {
     private HttpClient httpClient;
     private int channel;
     private Context context;
-    ResultListener2 listener;
+    AbTestRequestListener listener;
     int pendingCount;
     ArrayList requestedIds = new ArrayList();
 
@@ -50,7 +50,7 @@ public final class AbTestRequester implements ResponseInterceptor {
     /**
      * All three timeouts are 30 seconds, and every call goes through intercept.
      */
-    public AbTestRequester(Context context, ResultListener2 listener) {
+    public AbTestRequester(Context context, AbTestRequestListener listener) {
         this.channel = com.amazon.utils.ConfigLoader.getProductId(context);
         this.context = context;
         this.listener = listener;
@@ -66,7 +66,7 @@ public final class AbTestRequester implements ResponseInterceptor {
     public final void fetchServerIds(int[] receiveServerIds, String url, boolean isFirstWeekEnter) {
         String str = "ABTest";
         ArrayList serverIdList = new ArrayList();
-        HttpRequest requestBuilder = new HttpRequest();
+        HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
         requestBuilder.url(url).addHeader("content-type", "application/x-www-form-urlencoded");
         JSONArray jSONArray;
         try {

@@ -11,9 +11,9 @@ public abstract class AbstractBuilder<T, R extends AbstractBuilder> extends Base
      * url must be rebuilt from the base URL and query params before the request is made; headers
      * go onto a new request.
      */
-    protected final HttpRequest buildRequest() {
+    protected final HttpRequestBuilder buildRequest() {
         this.url = UrlHelper.appendQueryParams(this.baseUrl, this.params.urlParams);
-        return UrlHelper.applyHeaders(new HttpRequest(), this.headers);
+        return UrlHelper.applyHeaders(new HttpRequestBuilder(), this.headers);
     }
 
     @Override

@@ -22,7 +22,7 @@ public interface AppEnvironment {
 
     StatsSource getStorage();
 
-    EventDispatcher2 getAccount();
+    StatsEventDispatcher getAccount();
 
     Context getContext();
 

@@ -118,7 +118,7 @@ public abstract class BaseRequestBuilder<T, R extends BaseRequestBuilder> implem
     public abstract RequestBody build();
 
     /** The request with this body. */
-    public abstract HttpRequest2 buildCall(RequestBody body);
+    public abstract HttpRequest buildCall(RequestBody body);
 
     /**
      * A call of this request on the app's client, not yet started.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A listener of EventDispatcher2: it completes events with the common fields, when they are
+ * A listener of StatsEventDispatcher: it completes events with the common fields, when they are
  * created (addTimestamp), when they are sent (addDeviceInfo) and when a stored event goes into an
  * upload request (fillRequestBasic).
  */

@@ -10,7 +10,7 @@ public final class BitmapResourceTransformer implements ResourceTransformer<Bitm
     private final ResourceTransformer<Bitmap> bitmapTransformation;
     private final ResourceTransformer<AnimationData> gifTransformation;
 
-    public BitmapResourceTransformer(BitmapPool2 bitmapPool2, ResourceTransformer<Bitmap> resourceTransformer) {
+    public BitmapResourceTransformer(ReusableBitmapPool bitmapPool2, ResourceTransformer<Bitmap> resourceTransformer) {
         this(resourceTransformer, new AnimationTransformer(resourceTransformer, bitmapPool2));
     }
 

@@ -8,9 +8,9 @@ import android.graphics.Bitmap;
  */
 public final class BitmapResourceTransformer2 implements ResourceTransformer<AnimationData> {
     private final ResourceTransformer<Bitmap> transformation;
-    private final BitmapPool2 bitmapPool;
+    private final ReusableBitmapPool bitmapPool;
 
-    public BitmapResourceTransformer2(ResourceTransformer<Bitmap> transformation, BitmapPool2 bitmapPool) {
+    public BitmapResourceTransformer2(ResourceTransformer<Bitmap> transformation, ReusableBitmapPool bitmapPool) {
         this.transformation = transformation;
         this.bitmapPool = bitmapPool;
     }

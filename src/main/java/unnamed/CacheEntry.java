@@ -65,7 +65,7 @@ public final class CacheEntry<T> implements Serializable {
      * -1.
      */
     public boolean isExpired(int cacheMode, long cacheTime, long now) {
-        if (cacheMode == Level2.LEVEL_ONE) {
+        if (cacheMode == CacheMode.LEVEL_ONE) {
             return localExpire < now;
         }
         if (cacheTime == -1) {

@@ -41,10 +41,10 @@ public abstract class CacheRequestCall<T> implements DataRepository<T> {
         // A cache mode of 0 means unset and defaults to LEVEL_TWO. Under LEVEL_TWO both the lookup
         // below and saveCache are skipped.
         if (builder.getCacheMode() == 0) {
-            builder.setCacheMode(Level2.LEVEL_TWO);
+            builder.setCacheMode(CacheMode.LEVEL_TWO);
         }
         int cacheMode = builder.getCacheMode();
-        if (cacheMode != Level2.LEVEL_TWO) {
+        if (cacheMode != CacheMode.LEVEL_TWO) {
             BaseDao dao = CacheManager.getInstance();
             String cacheKey = builder.getCacheKey();
             List list;
@@ -61,7 +61,7 @@ public abstract class CacheRequestCall<T> implements DataRepository<T> {
             // Only LEVEL_ONE turns a cached entry into conditional request headers.
             // If-Modified-Since is re-formatted from the parsed Last-Modified and is sent only
             // when that parses to a positive time.
-            if (cacheEntry2 != null && cacheMode == Level2.LEVEL_ONE) {
+            if (cacheEntry2 != null && cacheMode == CacheMode.LEVEL_ONE) {
                 CacheHeaders headers = cacheEntry2.getHeaders();
                 if (headers != null) {
                     String str = headers.get("ETag");
@@ -120,7 +120,7 @@ public abstract class CacheRequestCall<T> implements DataRepository<T> {
     static void saveCache(CacheRequestCall policy, ResponseHeaders headers, Object data) {
         // Bitmaps and LEVEL_TWO are never stored. When no entry can be built, any old entry under
         // the key is deleted instead.
-        if (policy.builder.getCacheMode() != Level2.LEVEL_TWO && !(data instanceof Bitmap)) {
+        if (policy.builder.getCacheMode() != CacheMode.LEVEL_TWO && !(data instanceof Bitmap)) {
             CacheEntry entry = android.arch.lifecycle.EventAgent.buildCacheEntry(headers, data, policy.builder.getCacheMode(), policy.builder.getCacheKey());
             if (entry == null) {
                 CacheManager manager = CacheManager.getInstance();

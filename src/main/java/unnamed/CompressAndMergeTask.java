@@ -7,11 +7,11 @@ import com.module.horoscope.util.EncodeUtils;
 import java.io.File;
 
 final class CompressAndMergeTask implements Transformer {
-    private JsonResponseHandler2 callback;
+    private StreamingJsonResponseHandler callback;
     private String templateUrl;
     private Context context;
 
-    CompressAndMergeTask(JsonResponseHandler2 callback, String url, Context ctx) {
+    CompressAndMergeTask(StreamingJsonResponseHandler callback, String url, Context ctx) {
         this.callback = callback;
         this.templateUrl = url;
         this.context = ctx;

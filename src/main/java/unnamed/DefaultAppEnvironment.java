@@ -8,7 +8,7 @@ import com.amazon.utils.DebugLog;
 /**
  * The stats SDK's environment: its preferences, the manifest meta-data (MetaDataConfig: upload
  * url, upload process, app timer switch), the device and app values (DeviceInfoCollector), the
- * A-B values (AbTestConfig2), the alive reports, the event listeners and the upload limits. Each
+ * A-B values (PrefsAbTestStore), the alive reports, the event listeners and the upload limits. Each
  * part is made on first use and kept.
  */
 final class DefaultAppEnvironment implements AppEnvironment {
@@ -23,10 +23,10 @@ final class DefaultAppEnvironment implements AppEnvironment {
     private SharedPreferences preferences;
     private RetryBackoff retryBackoff;
     private MetaDataConfig metaData;
-    private AbTestConfig2 abTest;
+    private PrefsAbTestStore abTest;
     private AliveReporter aliveReporter;
     private StatsActivityFilter activityFilter;
-    private EventDispatcher2 dispatcher;
+    private StatsEventDispatcher dispatcher;
     private DeviceInfoCollector deviceInfo;
     /**
      * The upload limits: the tasks read getLaunchCount (batch size), getDayCount (lazy events
@@ -112,7 +112,7 @@ final class DefaultAppEnvironment implements AppEnvironment {
     @Override
     public synchronized AbTestStore getLogger() {
         if (abTest == null) {
-            abTest = new AbTestConfig2(this);
+            abTest = new PrefsAbTestStore(this);
         }
         return abTest;
     }
@@ -139,9 +139,9 @@ final class DefaultAppEnvironment implements AppEnvironment {
     }
 
     @Override
-    public synchronized EventDispatcher2 getAccount() {
+    public synchronized StatsEventDispatcher getAccount() {
         if (dispatcher == null) {
-            dispatcher = new EventDispatcher2(this);
+            dispatcher = new StatsEventDispatcher(this);
         }
         return dispatcher;
     }

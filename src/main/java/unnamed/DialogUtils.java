@@ -53,7 +53,7 @@ public final class DialogUtils {
     }
 
     /** Hands an uploaded picture to the AI for the given type; the reply carries the job id. */
-    public static void uploadImage(Context context, String type, String url, JsonResponseHandler2<AiResp<UploadImgInfo>> callback) {
+    public static void uploadImage(Context context, String type, String url, StreamingJsonResponseHandler<AiResp<UploadImgInfo>> callback) {
         JsonObject json = new JsonObject();
         json.addProperty("type", type);
         json.addProperty("url", url);
@@ -62,7 +62,7 @@ public final class DialogUtils {
     }
 
     /** Merges the face of the bitmap into the template picture (Face++ merge, CompressAndMergeTask). */
-    public static void uploadImage(Context context, Bitmap bitmap, String templateUrl, JsonResponseHandler2<FaceMergeInfo> callback) {
+    public static void uploadImage(Context context, Bitmap bitmap, String templateUrl, StreamingJsonResponseHandler<FaceMergeInfo> callback) {
         AiDetector.compressBitmap(context, bitmap, new CompressAndMergeTask(callback, templateUrl, context));
     }
 

@@ -7,13 +7,13 @@ import java.io.IOException;
  * aborts it.
  */
 public interface ExchangeCodec {
-    ByteSink createRequestBody(HttpRequest2 request, long contentLength);
+    ByteSink createRequestBody(HttpRequest request, long contentLength);
 
     BaseEntry openResponseBody(HttpResponse httpResponse) throws IOException;
 
     ResponseBuilder readResponseHeaders(boolean expectContinue) throws IOException;
 
-    void writeRequestHeaders(HttpRequest2 request) throws IOException;
+    void writeRequestHeaders(HttpRequest request) throws IOException;
 
     void flushRequest() throws IOException;
 

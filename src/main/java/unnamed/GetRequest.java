@@ -6,7 +6,7 @@ public final class GetRequest<T> extends AbstractBuilder<T, GetRequest<T>> {
     }
 
     @Override
-    public final HttpRequest2 buildCall(RequestBody inputRequest) {
+    public final HttpRequest buildCall(RequestBody inputRequest) {
         // The passed body is ignored because the request is always built as a body-less GET.
         return buildRequest().method("GET", (RequestBody) null).url(url).tag(tag).build();
     }

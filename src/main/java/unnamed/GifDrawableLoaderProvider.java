@@ -15,7 +15,7 @@ public final class GifDrawableLoaderProvider implements DualLoaderFactory<InputS
     /**
      * All four parts are built once here, and each getter returns the same instance on every call.
      */
-    public GifDrawableLoaderProvider(Context context, BitmapPool2 bitmapPool)
+    public GifDrawableLoaderProvider(Context context, ReusableBitmapPool bitmapPool)
     {
         streamLoader = new GifStreamDecoder(context, bitmapPool);
         // The file decoder wraps the stream decoder, so files and streams decode GIFs the same

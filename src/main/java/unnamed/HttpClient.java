@@ -66,7 +66,7 @@ public final class HttpClient {
         return delivery;
     }
 
-    public Snapshotable newCall(HttpRequest2 request) {
+    public Snapshotable newCall(HttpRequest request) {
         return new Snapshotable(okHttpClient.newCall(Snapshotable.toOkHttp(request)));
     }
 

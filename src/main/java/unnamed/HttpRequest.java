@@ -1,83 +1,94 @@
 package unnamed;
 
-/**
- * Builder of an {@link HttpRequest2}: URL, method, headers, body and tag. The method defaults to
- * GET; post(body) makes it a POST.
- */
+import javax.annotation.Nullable;
+
+/** An HTTP request. */
 public final class HttpRequest {
-    HttpUrl url;
-    String method;
-    HeaderBuilder headers;
-    RequestBody body;
-    Object tag;
 
-    public HttpRequest() {
-        this.method = "GET";
-        this.headers = new HeaderBuilder();
+    final HttpUrl url;
+    final String method;
+    final Headers headers;
+
+    @Nullable
+    final RequestBody body;
+    final Object tag;
+
+    /**
+     * Not synchronized: concurrent first calls may each parse the headers, and the last write
+     * wins.
+     */
+    private volatile CacheControl cacheControl; // Lazily initialized.
+
+    HttpRequest(HttpRequestBuilder builder) {
+        this.url = builder.url;
+        this.method = builder.method;
+        this.headers = builder.headers.build();
+        this.body = builder.body;
+        // With no tag given, the request tags itself, so tag() never returns null.
+        this.tag = builder.tag != null ? builder.tag : this;
     }
 
-    HttpRequest(HttpRequest2 request) {
-        this.url = request.url;
-        this.method = request.method;
-        this.body = request.body;
-        this.tag = request.tag == request ? null : request.tag;
-        this.headers = request.headers.newBuilder();
+    public HttpUrl url() {
+        return url;
     }
 
-    public HttpRequest url(String url) {
-        this.url = HttpUrl.get(url);
-        return this;
+    public String method() {
+        return method;
+    }
+
+    public Headers headers() {
+        return headers;
+    }
+
+    public String header(String name) {
+        return headers.get(name);
+    }
+
+    @Nullable
+    public RequestBody body() {
+        return body;
     }
 
     /**
-     * Sets the header, replacing any value it had.
+     * Returns the tag given to the builder, or this request if none was given.
      */
-    public HttpRequest header(String name, String value) {
-        headers.set(name, value);
-        return this;
-    }
-
-    public HttpRequest addHeader(String name, String value) {
-        headers.add(name, value);
-        return this;
-    }
-
-    public HttpRequest removeHeader(String name) {
-        headers.removeAll(name);
-        return this;
+    public Object tag() {
+        return tag;
     }
 
     /**
-     * Replaces all headers with these.
+     * The new builder starts from this request's fields.
      */
-    public HttpRequest headers(Headers headers) {
-        this.headers = headers.newBuilder();
-        return this;
+    public HttpRequestBuilder newBuilder() {
+        return new HttpRequestBuilder(this);
     }
 
-    public HttpRequest setHeaders(Headers headers) {
-        return headers(headers);
+
+    /**
+     * Returns the cache control directives for this request, parsed from its headers on first use.
+     */
+    public CacheControl cacheControl() {
+        CacheControl result = cacheControl;
+        return result != null
+                ? result
+                : (cacheControl = CacheControl.parse(headers()));
     }
 
-    public HttpRequest post(RequestBody body) {
-        return method("POST", body);
+    public boolean isHttps() {
+        return url.isHttps();
     }
 
-    public HttpRequest method(String method, RequestBody body) {
-        this.method = method;
-        this.body = body;
-        return this;
+    @Override
+    public String toString() {
+        return "Request{"
+                + "method="
+                + method
+                + ", url="
+                + url
+                + ", tag="
+                + (tag != this ? tag : null)
+                + '}';
     }
 
-    public HttpRequest tag(Object tag) {
-        this.tag = tag;
-        return this;
-    }
 
-    public HttpRequest2 build() {
-        if (url == null) {
-            throw new IllegalStateException("url == null");
-        }
-        return new HttpRequest2(this);
-    }
 }

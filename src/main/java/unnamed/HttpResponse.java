@@ -49,7 +49,7 @@ public final class HttpResponse {
         return body;
     }
 
-    public HttpRequest2 request() {
+    public HttpRequest request() {
         return Snapshotable.toRequest(delegate.request());
     }
 

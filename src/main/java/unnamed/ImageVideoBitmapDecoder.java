@@ -15,7 +15,7 @@ public final class ImageVideoBitmapDecoder implements ResourceDecoder2 {
 
   private static final ReservedHolder DEFAULT_PARSER_FACTORY = new ReservedHolder();
 
-  private final BitmapPool2 bitmapPool;
+  private final ReusableBitmapPool bitmapPool;
   private final ResourceDecoder2<ParcelStreamHolder, Bitmap> bitmapDecoder;
   private final ResourceDecoder2<InputStream, AnimationData> gifDecoder; private final Placeholder byteArrayPool;
   private final ReservedHolder parserFactory;
@@ -29,7 +29,7 @@ public final class ImageVideoBitmapDecoder implements ResourceDecoder2 {
 
   public ImageVideoBitmapDecoder(
       ResourceDecoder2<ParcelStreamHolder, Bitmap> bitmapDecoder,
-      ResourceDecoder2<InputStream, AnimationData> gifDecoder, BitmapPool2 bitmapPool) {
+      ResourceDecoder2<InputStream, AnimationData> gifDecoder, ReusableBitmapPool bitmapPool) {
     this(bitmapDecoder, gifDecoder, bitmapPool, DEFAULT_BYTE_ARRAY_POOL, DEFAULT_PARSER_FACTORY);
   }
 
@@ -37,7 +37,7 @@ public final class ImageVideoBitmapDecoder implements ResourceDecoder2 {
   private ImageVideoBitmapDecoder(
       ResourceDecoder2<ParcelStreamHolder, Bitmap> bitmapDecoder,
       ResourceDecoder2<InputStream, AnimationData> gifDecoder,
-      BitmapPool2 bitmapPool,
+      ReusableBitmapPool bitmapPool,
       Placeholder byteArrayPool,
       ReservedHolder parserFactory) {
     this.bitmapDecoder = bitmapDecoder;

@@ -14,11 +14,11 @@ public final class InterceptorChain {
         this.chain = chain;
     }
 
-    public HttpRequest2 request() {
+    public HttpRequest request() {
         return Snapshotable.toRequest(chain.request());
     }
 
-    public HttpResponse proceed(HttpRequest2 request) throws IOException {
+    public HttpResponse proceed(HttpRequest request) throws IOException {
         return new HttpResponse(chain.proceed(Snapshotable.toOkHttp(request)));
     }
 }

@@ -34,7 +34,7 @@ public final class LoggingInterceptor implements ResponseInterceptor {
 
     @Override
     public HttpResponse intercept(InterceptorChain chain) throws IOException {
-        HttpRequest2 request = chain.request();
+        HttpRequest request = chain.request();
         if (printLevel == PrintLevel.NONE) {
             return chain.proceed(request);
         }

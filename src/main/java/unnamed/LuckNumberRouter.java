@@ -18,7 +18,7 @@ public final class LuckNumberRouter implements PageRouteAction {
         LuckNumberColorDelegate luckNumberColorDelegate = (LuckNumberColorDelegate) iClientPage;
         RateDialog rateDialogNew = new RateDialog(iClientPage.getHostActivity(), "lucky");
         rateDialogNew.setDismissible(false);
-        if (BillingManager2.getInstance().isSubscribed()) {
+        if (SubscriptionManager.getInstance().isSubscribed()) {
             // Advancing does not depend on whether the dialog is shown.
             luckNumberColorDelegate.advanceStep();
             if (CameraManager.getInstance().shouldShowForSubscriber()) {

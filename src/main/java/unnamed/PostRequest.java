@@ -6,7 +6,7 @@ public final class PostRequest<T> extends RequestBuilder<T, PostRequest<T>> {
     }
 
     @Override
-    public final HttpRequest2 buildCall(RequestBody inputRequest) {
+    public final HttpRequest buildCall(RequestBody inputRequest) {
         // The same body goes to createResponse and to post.
         return createResponse(inputRequest).post(inputRequest).url(url).tag(tag).build();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Settings of the subscription check (built by RequestBuilder2 from the app config): two values
+ * Settings of the subscription check (built by SubsCheckRequestBuilder from the app config): two values
  * of the app config (sent as media_source and campaign), the user id, the AppsFlyer id, the
  * purchase data to check, and whether the server check is on.
  */

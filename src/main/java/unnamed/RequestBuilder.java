@@ -42,14 +42,14 @@ public abstract class RequestBuilder<T, R extends RequestBuilder> extends BaseRe
         // Unknown extensions fall back to FILE_MEDIA_TYPE.
         String contentType = URLConnection.getFileNameMap().getContentTypeFor(fileName.replace("#", ""));
         MediaType fileType = contentType == null ? RequestConfig.FILE_MEDIA_TYPE : MediaType.parse(contentType);
-        List<FileWrapper2> files = config.fileParts.get(key);
+        List<FilePart> files = config.fileParts.get(key);
         // Files added under the same key pile up in call order, and each becomes its own multipart
         // part.
         if (files == null) {
             files = new ArrayList<>();
             config.fileParts.put(key, files);
         }
-        files.add(new FileWrapper2(file, fileName, fileType));
+        files.add(new FilePart(file, fileName, fileType));
         return (R) this;
     }
 
@@ -94,8 +94,8 @@ public abstract class RequestBuilder<T, R extends RequestBuilder> extends BaseRe
             }
         }
 
-        for (Map.Entry<String, List<FileWrapper2>> entry : config.fileParts.entrySet()) {
-            for (FileWrapper2 fileWrapper : entry.getValue()) {
+        for (Map.Entry<String, List<FilePart>> entry : config.fileParts.entrySet()) {
+            for (FilePart fileWrapper : entry.getValue()) {
                 RequestBody body = RequestBody.create(fileWrapper.contentType, fileWrapper.file);
                 multiBuilder.addPart(MultipartPart.create(entry.getKey(), fileWrapper.fileName, body));
             }
@@ -104,7 +104,7 @@ public abstract class RequestBuilder<T, R extends RequestBuilder> extends BaseRe
         return multiBuilder.build();
     }
 
-    protected final HttpRequest createResponse(RequestBody body) {
+    protected final HttpRequestBuilder createResponse(RequestBody body) {
         try {
             // If the body length cannot be read, the error is logged and the request is still
             // built, without this param.
@@ -112,7 +112,7 @@ public abstract class RequestBuilder<T, R extends RequestBuilder> extends BaseRe
         } catch (IOException e) {
             DebugLog.logThrowable(e);
         }
-        return UrlHelper.applyHeaders(new HttpRequest(), headers);
+        return UrlHelper.applyHeaders(new HttpRequestBuilder(), headers);
     }
 
     private void writeObject(ObjectOutputStream stream) throws IOException {

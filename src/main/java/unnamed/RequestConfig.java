@@ -21,7 +21,7 @@ public final class RequestConfig implements Serializable {
     public final LinkedHashMap<String, List<String>> params = new LinkedHashMap<>();
     /** The same map as params, under the name the GET builder reads. */
     public final LinkedHashMap<String, List<String>> urlParams = params;
-    public final transient LinkedHashMap<String, List<FileWrapper2>> fileParts = new LinkedHashMap<>();
+    public final transient LinkedHashMap<String, List<FilePart>> fileParts = new LinkedHashMap<>();
 
     public void put(String key, String value) {
         List<String> values = params.get(key);

@@ -21,7 +21,7 @@ public final class RequestFuture<T, R> implements ResourceCallbackFuture<R>, Run
     private final boolean useMainThread;
     private final Handler handler;
 
-    private Request2 request;
+    private ResourceRequest request;
     private R result;
     private Exception exception;
     private boolean hasException, isResultSet, isCancelled;
@@ -99,12 +99,12 @@ public final class RequestFuture<T, R> implements ResourceCallbackFuture<R>, Run
     }
 
     @Override
-    public final void setRequest(Request2 request) {
+    public final void setRequest(ResourceRequest request) {
         this.request = request;
     }
 
     @Override
-    public final Request2 getRequest() {
+    public final ResourceRequest getRequest() {
         return request;
     }
 

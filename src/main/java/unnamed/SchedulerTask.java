@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * A job TaskScheduler runs from an alarm: in mode Mode2.MODE_ONE at triggerTime and then every
- * interval (once when interval is 0 or less), in mode Mode2.MODE_TWO just after each midnight.
+ * A job TaskScheduler runs from an alarm: in mode SchedulerMode.MODE_ONE at triggerTime and then every
+ * interval (once when interval is 0 or less), in mode SchedulerMode.MODE_TWO just after each midnight.
  */
 public abstract class SchedulerTask {
     final String taskKey;
     final String action;
-    int mode = Mode2.MODE_ONE;
+    int mode = SchedulerMode.MODE_ONE;
     long interval;
     long triggerTime;
     volatile boolean cancelled;

@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * Uploads one batch of a task: each event gets the request's basic fields (EventDispatcher2), the
+ * Uploads one batch of a task: each event gets the request's basic fields (StatsEventDispatcher), the
  * batch is posted as a JSON array to the stats URL of the configuration (meta-data "url"), and
  * the task hears of the outcome: onEventsReady (2xx, the events leave the queue) or
  * onEventsReadyFor (they stay queued with a raised priority). Runs on the upload worker thread.
@@ -33,7 +33,7 @@ final class SessionHandler {
             batch.put(event.getJson());
         }
         try {
-            HttpRequest2 request = new HttpRequest().url(url)
+            HttpRequest request = new HttpRequestBuilder().url(url)
                     .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), batch.toString()))
                     .build();
             HttpResponse response = HttpClient.getInstance().newCall(request).execute();

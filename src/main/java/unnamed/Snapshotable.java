@@ -16,7 +16,7 @@ public final class Snapshotable {
         this.call = call;
     }
 
-    public HttpRequest2 request() {
+    public HttpRequest request() {
         return toRequest(call.request());
     }
 
@@ -50,7 +50,7 @@ public final class Snapshotable {
         return call.isCanceled();
     }
 
-    static okhttp3.Request toOkHttp(HttpRequest2 request) {
+    static okhttp3.Request toOkHttp(HttpRequest request) {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder()
                 .url(request.url.delegate)
                 .headers(request.headers.delegate)
@@ -59,8 +59,8 @@ public final class Snapshotable {
         return builder.build();
     }
 
-    static HttpRequest2 toRequest(okhttp3.Request request) {
-        HttpRequest builder = new HttpRequest();
+    static HttpRequest toRequest(okhttp3.Request request) {
+        HttpRequestBuilder builder = new HttpRequestBuilder();
         builder.url = new HttpUrl(request.url());
         builder.headers(new Headers(request.headers()));
         builder.method(request.method(), RequestBody.wrap(request.body()));

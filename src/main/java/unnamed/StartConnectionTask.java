@@ -18,7 +18,7 @@ final class StartConnectionTask implements BillingClientStateListener {
 
     @Override
     public final void onBillingSetupFinished(int responseCode) {
-        // The code is kept for BillingManager2.subscribe, which sends the user to the store page
+        // The code is kept for SubscriptionManager.subscribe, which sends the user to the store page
         // while it is not 0.
         manager.responseCode = responseCode;
         if (responseCode == 0) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.android.billingclient.api.Purchase;
 
 /**
- * Listener of BillingManager2 (one at a time, set with setListener): SKU details arrived, a pending
+ * Listener of SubscriptionManager (one at a time, set with setListener): SKU details arrived, a pending
  * subscription was bought, or a purchase flow ended without one.
  */
 public interface SubscriptionListener {

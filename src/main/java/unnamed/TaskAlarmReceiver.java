@@ -51,7 +51,7 @@ final class TaskAlarmReceiver extends BroadcastReceiver {
         }
 
         int mode = ticker.mode;
-        if (mode == Mode2.MODE_ONE) {
+        if (mode == SchedulerMode.MODE_ONE) {
             ticker.execute();
             // An interval of zero or less means one run, after which the task is unscheduled. With
             // 60000 it fires again one minute after this run.
@@ -62,7 +62,7 @@ final class TaskAlarmReceiver extends BroadcastReceiver {
             } else {
                 scheduler.unschedule(ticker);
             }
-        } else if (mode == Mode2.MODE_TWO) {
+        } else if (mode == SchedulerMode.MODE_TWO) {
             // Next trigger is set to the coming midnight.
             Calendar instance = Calendar.getInstance();
             int calendarHour = instance.get(Calendar.HOUR_OF_DAY);

@@ -18,7 +18,7 @@ import java.util.Set;
 /**
  * Runs tasks from AlarmManager broadcasts that TaskAlarmReceiver receives. The A-B refresh is
  * scheduled with schedule(taskKey, timeKey, action): it requests every A-B config again
- * REFRESH_INTERVAL after the last triggered update, whose time AbTestManager2 keeps under timeKey
+ * REFRESH_INTERVAL after the last triggered update, whose time AbTestLoader keeps under timeKey
  * in the "ab_value" preferences; with no update yet it runs right away.
  */
 public final class TaskScheduler {

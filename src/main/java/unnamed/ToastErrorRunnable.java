@@ -3,10 +3,10 @@ package unnamed;
 import android.widget.Toast;
 
 final class ToastErrorRunnable implements Runnable {
-    private AbTestManager2 context;
+    private AbTestLoader context;
     private String message;
 
-    ToastErrorRunnable(AbTestManager2 context, String message) {
+    ToastErrorRunnable(AbTestLoader context, String message) {
         this.context = context;
         this.message = message;
     }

@@ -46,7 +46,7 @@ public final class UrlHelper {
 		return url;
 	}
 	
-	public static HttpRequest applyHeaders(HttpRequest request, CacheHeaders opts) {
+	public static HttpRequestBuilder applyHeaders(HttpRequestBuilder request, CacheHeaders opts) {
 		CacheHeaders additionalHeaders = opts;
 
 		if (additionalHeaders .values.isEmpty())

@@ -48,13 +48,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.CacheEntry;
 import unnamed.CacheHeaders;
 import unnamed.DebugLog;
 import unnamed.EventBuilder;
 import unnamed.Headers;
-import unnamed.Level2;
+import unnamed.CacheMode;
 import unnamed.RetryBackoff;
 import unnamed.ScanTypeDialog;
 import unnamed.SessionEvent;
@@ -617,7 +617,7 @@ public final class EventAgent {
         long now = System.currentTimeMillis();
         long softExpire = now;
         long serverExpire = 0;
-        if (cacheLevel == Level2.LEVEL_ONE) {
+        if (cacheLevel == CacheMode.LEVEL_ONE) {
             long serverDate = 0;
             serverDate = CacheHeaders.parseDate(headers.get("Date"));
             serverExpire = CacheHeaders.parseExpires(headers.get("Expires"));
@@ -2173,14 +2173,14 @@ public final class EventAgent {
     public static void trackEventWithFlag(String event, String params) {
         EventBuilder hwe = getTracker().logErrorEvent(event);
         // eb_key1 is 1 or 0 depending on the subscription state at send time.
-        hwe.put("eb_key1", Integer.valueOf(BillingManager2.getInstance().isSubscribed() ? 1 : 0));
+        hwe.put("eb_key1", Integer.valueOf(SubscriptionManager.getInstance().isSubscribed() ? 1 : 0));
         hwe.put("eb_key2", params);
         hwe.send();
     }
 
     public static void trackEventWithFlagLong(String event, String params2, long params3) {
         EventBuilder hwe = getTracker().logErrorEvent(event);
-        hwe.put("eb_key1", Integer.valueOf(BillingManager2.getInstance().isSubscribed() ? 1 : 0));
+        hwe.put("eb_key1", Integer.valueOf(SubscriptionManager.getInstance().isSubscribed() ? 1 : 0));
         hwe.put("eb_key2", params2);
         hwe.put("eb_key3", Long.valueOf(params3));
         hwe.send();
@@ -2188,7 +2188,7 @@ public final class EventAgent {
 
     public static void trackEventWithFlagTriple(String event, String params2, String params3) {
         EventBuilder hwe = getTracker().logErrorEvent(event);
-        hwe.put("eb_key1", Integer.valueOf(BillingManager2.getInstance().isSubscribed() ? 1 : 0));
+        hwe.put("eb_key1", Integer.valueOf(SubscriptionManager.getInstance().isSubscribed() ? 1 : 0));
         hwe.put("eb_key2", params2);
         hwe.put("eb_key3", params3);
         hwe.send();

@@ -13,7 +13,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ByteEncoder2;
+import unnamed.Md5HexEncoder;
 import unnamed.Headers;
 import unnamed.ParamsBuilder;
 import unnamed.RequestBody;
@@ -104,7 +104,7 @@ public final class DeviceInfoBuilder {
         sb.append(millis);
         sb.append(signSalt);
         // getBytes uses the platform default charset.
-        String signature = ByteEncoder2.encode(sb.toString().getBytes());
+        String signature = Md5HexEncoder.encode(sb.toString().getBytes());
         // Reuses the same millis, so the timestamp header matches the signed value.
         return Headers.ofMap(new SignedHeaders(millis, signature));
     }

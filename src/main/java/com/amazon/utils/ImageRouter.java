@@ -19,7 +19,7 @@ import com.ui.core.delegate.CoreDelegate;
 import java.io.File;
 import java.util.Locale;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.MainDelegateCallback;
 
 public final class ImageRouter implements PageRouteAction {
@@ -130,7 +130,7 @@ public final class ImageRouter implements PageRouteAction {
     @Override
     public final void openPage(CoreDelegate coreDelegate) {
         // Subscribers always go straight to the main page.
-        if (BillingManager2.getInstance().isSubscribed()) {
+        if (SubscriptionManager.getInstance().isSubscribed()) {
             coreDelegate.start(new MainDelegate());
             return;
         }

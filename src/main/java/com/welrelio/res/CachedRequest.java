@@ -21,8 +21,8 @@ import org.json.JSONObject;
 import unnamed.BallResetListener;
 import unnamed.Headers;
 import unnamed.HttpClientBuilder;
+import unnamed.HttpRequestBuilder;
 import unnamed.HttpRequest;
-import unnamed.HttpRequest2;
 import unnamed.HttpResponse;
 import unnamed.MessageQueueHolder;
 import unnamed.RequestBody;
@@ -181,7 +181,7 @@ public abstract class CachedRequest<T> implements RequestCallback, Runnable {
         // failed and plain JSON is sent.
         Headers headers = DeviceInfoBuilder.signRequest(body);
         RequestBody requestBody = DeviceInfoBuilder.parseQuery(body);
-        HttpRequest builder = new HttpRequest();
+        HttpRequestBuilder builder = new HttpRequestBuilder();
         // a retry goes to the backup URL when one is set
         String url = retryEnabled && retryCount > 0 && !TextUtils.isEmpty(backupUrl) ? backupUrl : this.url;
         // A missing URL goes straight to the callback as code 1 and bypasses onError.
@@ -194,7 +194,7 @@ public abstract class CachedRequest<T> implements RequestCallback, Runnable {
         builder.url(url)
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .headers(headers);
-        HttpRequest2 request = builder.post(requestBody).build();
+        HttpRequest request = builder.post(requestBody).build();
         new HttpClientBuilder()
                 .connectTimeout(30L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)

@@ -1,6 +1,6 @@
 package com.module.horoscope.app;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.UserSettings;
 
 final class BannerRefresher implements android.lib.base.ab.AbUpdateCallback
@@ -16,12 +16,12 @@ final class BannerRefresher implements android.lib.base.ab.AbUpdateCallback
     public final void onAbUpdated()
     {
         // Refresh runs first, so the subscription check below sees the updated state.
-        BillingManager2.getInstance().refresh();
-        if (!BillingManager2.getInstance().isSubscribed())
+        SubscriptionManager.getInstance().refresh();
+        if (!SubscriptionManager.getInstance().isSubscribed())
         {
             return;
         }
         // Only subscribed users report, using the last stored subscription id.
-        BillingManager2.reportPurchase(UserSettings.getInstance().getLastSubsId());
+        SubscriptionManager.reportPurchase(UserSettings.getInstance().getLastSubsId());
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AnalyticsManager;
 import unnamed.AppSdkInitializer;
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.ContextRegistry;
 import unnamed.HttpClient;
 import unnamed.HttpClientBuilder;
@@ -84,7 +84,7 @@ public class MainApp extends Application
             ImageManager.with(this).setDefaultOptions(new AllTypesConfigurer(this));
             UserSettings.getInstance().addListener(appListener);
             registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
-            BillingManager2.getInstance().init();
+            SubscriptionManager.getInstance().init();
             EverydayTipScheduler.scheduleAlarm();
         }
         StrictMode.VmPolicy.Builder vmPolicyBuilder = new StrictMode.VmPolicy.Builder();

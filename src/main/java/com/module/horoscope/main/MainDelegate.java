@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.RetryBackoff;
 import unnamed.SignFactory;
 
@@ -111,7 +111,7 @@ public class MainDelegate extends BaseBottomDelegateV2 implements BottomTabListe
     @Override
     public void onResume() {
         super.onResume();
-        BillingManager2.getInstance().refresh();
+        SubscriptionManager.getInstance().refresh();
     }
 
     @Override

@@ -6,12 +6,12 @@ import com.module.horoscope.net.starparty.bean.AiResp;
 import com.module.horoscope.net.starparty.bean.UploadImgInfo;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JsonResponseHandler2;
+import unnamed.StreamingJsonResponseHandler;
 
 /**
  * Handles the upload response and reports the outcome to the owner's view with the owner's type.
  */
-public final class UploadImgCallback extends JsonResponseHandler2<AiResp<UploadImgInfo>> {
+public final class UploadImgCallback extends StreamingJsonResponseHandler<AiResp<UploadImgInfo>> {
 
     private UploadPhotoCallback owner;
     UploadImgCallback(UploadPhotoCallback owner) {

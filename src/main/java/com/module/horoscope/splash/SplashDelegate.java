@@ -9,7 +9,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.SessionEvent;
 
 public class SplashDelegate extends CoreDelegate {
@@ -50,7 +50,7 @@ public class SplashDelegate extends CoreDelegate {
   public void onResume() {
     super.onResume();
     // Billing state is refreshed on every resume, not only on first display.
-    BillingManager2.getInstance().refresh();
+    SubscriptionManager.getInstance().refresh();
   }
 
   @Override

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.BaseDelegateAction
 import unnamed.InstallTracker
 import unnamed.SessionEvent
-import unnamed.BillingManager2
+import unnamed.SubscriptionManager
 
 class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
 
@@ -55,7 +55,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
     private var subsFunctionStub: ViewStub? = null
 
     /**
-     * Stays empty until initItems replaces it with the list from BillingManager2.
+     * Stays empty until initItems replaces it with the list from SubscriptionManager.
      */
     var items: List<SbuItem> = ArrayList()
         get() {
@@ -150,8 +150,8 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         // stored opens, it writes 3 under "subs_page_open_times_from_gender".
         EventAgent.getSystemPrefs(MainApp.getAppContext()).putInt("subs_page_open_times_from_" + from, times + 1)
 
-        BillingManager2.getInstance().setListener(purchaseCallback)
-        BillingManager2.getInstance().refresh()
+        SubscriptionManager.getInstance().setListener(purchaseCallback)
+        SubscriptionManager.getInstance().refresh()
 
         // Must run before the adapter use below, because the adapter is created in initItems. It
         // must also run after sbuDialogController is built, because initItems passes the items to
@@ -159,7 +159,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         initItems()
         com.amazon.utils.DebugLog.logError("PayController", "未获取网络前sbuItemData-->" + items)
 
-        pageEventTimer!!.put("user_trace_id", BillingManager2.getInstance().status)
+        pageEventTimer!!.put("user_trace_id", SubscriptionManager.getInstance().status)
 
         selectVideo(from)
 
@@ -360,14 +360,14 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         InstallTracker.getInstance().markSplashPolicyShown()
         setFragmentResult(0, Bundle())
         // Detaches the purchase callback that was registered in onViewCreated.
-        BillingManager2.getInstance().clearListener()
+        SubscriptionManager.getInstance().clearListener()
         sbuRouter?.onFinish(this)
         EventBus.getDefault().post(com.module.horoscope.SbuResultEvent(from, 0))
     }
 
     private fun purchase(sku: String) {
         InstallTracker.getInstance().markSplashPolicyShown()
-        BillingManager2.getInstance().subscribe(hostActivity as Activity, sku)
+        SubscriptionManager.getInstance().subscribe(hostActivity as Activity, sku)
         val isPremiumUiFrom = TextUtils.equals(from, "horo_today") ||
                 TextUtils.equals(from, "horo_tomorrow") ||
                 TextUtils.equals(from, "horo_monthly") ||
@@ -385,7 +385,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         if (skuPair != null) {
             EventAgent.trackSubShow(skuPair?.first, skuPair?.second)
         }
-        BillingManager2.getInstance().refresh()
+        SubscriptionManager.getInstance().refresh()
         pageEventTimer!!.resume()
         isPaused = false
         selectVideo(from)
@@ -425,7 +425,7 @@ class SbusDelegate : CoreDelegate(), View.OnClickListener, Serializable {
         // Only the "open", "icon" and "lucky" entrances ask generate() and the adapter for real
         // prices.
         val shouldFetchRealPrice = isSpecialFrom()
-        items = BillingManager2.getInstance().getProducts(shouldFetchRealPrice)
+        items = SubscriptionManager.getInstance().getProducts(shouldFetchRealPrice)
         // The second value is every SKU joined with ", ", for example "a, b". The pair is reported
         // each time the page becomes visible.
         skuPair = Pair(from, items.joinToString { it.skuDetails.sku })

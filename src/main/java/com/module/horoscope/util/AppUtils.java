@@ -136,7 +136,7 @@ public final class AppUtils {
      * The product on sale whose id starts with the given plan letter ("Y" for yearly_1).
      */
     public static com.module.horoscope.subscription.SbuItem findMatchingItem(String plan) {
-        for (com.module.horoscope.subscription.SbuItem item : unnamed.BillingManager2.getInstance().getProducts(false)) {
+        for (com.module.horoscope.subscription.SbuItem item : unnamed.SubscriptionManager.getInstance().getProducts(false)) {
             if (item.getSkuDetails().getSku().toUpperCase().startsWith(plan)) {
                 return item;
             }

@@ -532,7 +532,7 @@ public class FaceDetectView extends View {
         ValueAnimator leftEyeAnimation = ValueAnimator.ofInt(new int[]{0, this.leftEyePoints.size()});
         leftEyeAnimation.addUpdateListener(new FaceDetectIndexUpdater(this));
         ValueAnimator leftBrowAnimation = ValueAnimator.ofInt(new int[]{0, this.leftBrowPoints.size()});
-        leftBrowAnimation.addUpdateListener(new FaceDetectProgressUpdater2(this));
+        leftBrowAnimation.addUpdateListener(new FaceDetectLeftBrowCountUpdater(this));
         AnimatorSet leftFaceAnimation = new AnimatorSet();
         // setDuration on an AnimatorSet applies to each child. The eye pass takes 1000 ms and the
         // brow pass another 1000 ms after it, 2000 ms in all.
@@ -551,7 +551,7 @@ public class FaceDetectView extends View {
         // As with the left side, each child runs 1000 ms one after the other, 2000 ms in all.
         rightFaceAnimation.playSequentially(rightEyeAnimation, rightBrowAnimation);
         rightFaceAnimation.setDuration(1000);
-        rightFaceAnimation.addListener(new FaceDetectEndListener2(this));
+        rightFaceAnimation.addListener(new FaceDetectRightFaceEndListener(this));
         rightFaceAnimation.start();
     }
 
@@ -566,7 +566,7 @@ public class FaceDetectView extends View {
     public final void startLipAnimation() {
         ValueAnimator lipAnimation = ValueAnimator.ofInt(new int[]{0, this.lipPoints.size()});
         lipAnimation.setDuration(1000);
-        lipAnimation.addUpdateListener(new FaceDetectIndexUpdater2(this));
+        lipAnimation.addUpdateListener(new FaceDetectLipCountUpdater(this));
         lipAnimation.addListener(new FaceDetectEndListener(this));
         lipAnimation.start();
     }
@@ -617,7 +617,7 @@ public class FaceDetectView extends View {
 
     public final void startLipSegmentAnimation() {
         ValueAnimator lipSegmentAnimation = ValueAnimator.ofFloat(new float[]{0.0F, this.lipMeasure.getLength()});
-        lipSegmentAnimation.addUpdateListener(new FaceDetectAlphaUpdater2(this));
+        lipSegmentAnimation.addUpdateListener(new FaceDetectLipSegmentUpdater(this));
         lipSegmentAnimation.setDuration(1000);
         lipSegmentAnimation.start();
     }

@@ -18,7 +18,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.UserSettings;
 
 /**
@@ -132,7 +132,7 @@ public class FunctionSbuLayout extends ConstraintLayout implements View.OnClickL
         }
     }
 
-    private BillingManager2 presenter = BillingManager2.getInstance();
+    private SubscriptionManager presenter = SubscriptionManager.getInstance();
 
     @Override
     public void onClick(View v) {

@@ -35,7 +35,7 @@ import java.util.HashMap;
 
 import unnamed.AbstractStateListener;
 import unnamed.AppExecutors;
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.ElapsedTimer;
 import unnamed.RetryBackoff;
 import unnamed.SubscriptionListener;
@@ -170,8 +170,8 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 
 	private void init(){
 		// Registration happens at construction, and release() removes it.
-		BillingManager2.getInstance().setListener(this);
-		BillingManager2.getInstance().refresh();
+		SubscriptionManager.getInstance().setListener(this);
+		SubscriptionManager.getInstance().refresh();
 
 		payInfo = AppUtils.findMatchingItem("Y");
 	}
@@ -509,7 +509,7 @@ public class TimeMachineResultLayout extends FrameLayout implements Subscription
 	 */
 	public final void release()
 	{
-		BillingManager2.getInstance().clearListener();
+		SubscriptionManager.getInstance().clearListener();
 		if (loadingDialog != null)
 		{
 			loadingDialog.release();

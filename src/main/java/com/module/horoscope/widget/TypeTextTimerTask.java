@@ -10,7 +10,7 @@ final class TypeTextTimerTask extends TimerTask {
      */
     @Override
     public final void run() {
-        typeTextView.post(new TypeTextRunnable2(this));
+        typeTextView.post(new TypeTextStepRunnable(this));
     }
 
     TypeTextTimerTask(TypeTextView typeTextView) {

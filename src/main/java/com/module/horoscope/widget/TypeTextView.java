@@ -16,10 +16,10 @@ public class TypeTextView extends AppCompatTextView
 	private Context context = null;
 	String text = null;
 	Timer timer = null;
-	ResultCallback2 typeListener = null;
+	TypeTextListener typeListener = null;
 	int charDelay = 80;
 
-	public void setOnTypeViewListener(ResultCallback2 l){typeListener = l;}
+	public void setOnTypeViewListener(TypeTextListener l){typeListener = l;}
 
 	public TypeTextView(Context context)
 	{

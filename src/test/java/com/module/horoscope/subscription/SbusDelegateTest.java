@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.net.StandInNet;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.SignFactory;
 import unnamed.UserSettings;
 
@@ -73,7 +73,7 @@ public class SbusDelegateTest {
         // the store's flow ran (no market page instead) and ended without a purchase
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
         assertSame(paywall, SupportHelper.getTopFragment(activity.getSupportFragmentManager()));
-        assertFalse(BillingManager2.getInstance().isSubscribed());
+        assertFalse(SubscriptionManager.getInstance().isSubscribed());
         assertFalse(UserSettings.getInstance().isVip());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

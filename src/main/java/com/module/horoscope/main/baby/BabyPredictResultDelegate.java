@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BabyFlowAction;
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
 import unnamed.SessionEvent;
@@ -200,7 +200,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
                 .setType("baby")
                 .setPayload(rewardListener);
         // The same listener is added again in onVisible.
-        BillingManager2.getInstance().setListener(scanListener);
+        SubscriptionManager.getInstance().setListener(scanListener);
         layout.loadAdForType();
 
         final RateDialog dialog = new RateDialog(getHostActivity(), "baby");
@@ -210,7 +210,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
 
         // Subscribers merge at once with the template chosen earlier; everyone else goes through
         // the GET flow first.
-        if (BillingManager2.getInstance().isSubscribed()) {
+        if (SubscriptionManager.getInstance().isSubscribed()) {
             // Show processing if user is already subscribed
             showProcessing();
             predictor.mergeImage(FaceBitmapContainer.getInstance().getFaceBitmap(), templateData);
@@ -313,7 +313,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
     public final void onVisible() {
         super.onVisible();
         tracker.start();
-        BillingManager2.getInstance().setListener(scanListener);
+        SubscriptionManager.getInstance().setListener(scanListener);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class BabyPredictResultDelegate extends CoreDelegate implements View.OnCl
             predictor.release();
         }
         tracker.end();
-        BillingManager2.getInstance().clearListener();
+        SubscriptionManager.getInstance().clearListener();
     }
 
     @Override

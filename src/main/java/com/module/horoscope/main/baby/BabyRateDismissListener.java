@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.module.horoscope.main.face.ChooseEthnicityDelegate;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 
 final class BabyRateDismissListener implements DialogInterface.OnDismissListener {
     private BabyPredictResultDelegate resultDelegate;
@@ -18,7 +18,7 @@ final class BabyRateDismissListener implements DialogInterface.OnDismissListener
         com.amazon.utils.DebugLog.logDebug("RateDataManager", "RateUnlockDialog onDismiss");
         // Only a user who is now subscribed goes on to the ethnicity chooser. Otherwise dismissing
         // leaves the page as it is.
-        if (BillingManager2.getInstance().isSubscribed()) {
+        if (SubscriptionManager.getInstance().isSubscribed()) {
             this.resultDelegate.startForResult(ChooseEthnicityDelegate.newInstance("baby").setReturnResult(true), 1507);
         }
     }

@@ -179,7 +179,7 @@ public class ChooseEthnicityDelegate extends CoreDelegate
     genderList.add(maleEntity);
     genderAdapter = new EthnicityListAdapter(genderList);
     genderRecycler.setAdapter(genderAdapter);
-    genderAdapter.setOnItemClickListener(new EthnicityItemClickListener2(this));
+    genderAdapter.setOnItemClickListener(new GenderItemClickListener(this));
 
     // These names form the second half of the key. The order added here is the order shown in the
     // grid.

@@ -275,7 +275,7 @@ public class FaceDetectAnimLayout extends ConstraintLayout implements View.OnCli
 
     public final void startContourAnimation() {
         faceContourAnimator = createRingAnimator(faceContourPoints.get(0).x, faceContourPoints.get(0).y);
-        faceContourAnimator.addListener(new AnimationEndListener2(this));
+        faceContourAnimator.addListener(new FaceContourAnimEndListener(this));
         faceContourAnimator.start();
     }
 

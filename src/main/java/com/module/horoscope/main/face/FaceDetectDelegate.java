@@ -160,7 +160,7 @@ public class FaceDetectDelegate extends CoreDelegate
     void animateProgress(int start, int end, int duration,
                          AnimatorListenerAdapter listenerAdapter) {
         ValueAnimator progressAnim = ValueAnimator.ofInt(start, end);
-        progressAnim.addUpdateListener(new FaceDetectProgressListener2(this));
+        progressAnim.addUpdateListener(new FaceDetectScanProgressListener(this));
         progressAnim.setDuration(duration);
         progressAnim.setInterpolator(new FastOutSlowInInterpolator());
         progressAnim.start();

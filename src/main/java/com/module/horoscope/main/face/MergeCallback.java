@@ -6,13 +6,13 @@ import com.amazon.utils.Response;
 import com.amazon.utils.DebugLog;
 import com.module.horoscope.net.starparty.bean.FaceMergeInfo;
 
-import unnamed.JsonResponseHandler2;
+import unnamed.StreamingJsonResponseHandler;
 
 /**
  * Turns a merge response into exactly one mergeListener callback. mergeListener may be null, so
  * each path checks it.
  */
-final class MergeCallback extends JsonResponseHandler2<FaceMergeInfo> {
+final class MergeCallback extends StreamingJsonResponseHandler<FaceMergeInfo> {
 
     private FaceMergeManager delegate;
 

@@ -2,7 +2,7 @@ package com.module.horoscope.main.face;
 
 import android.content.DialogInterface;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 
 final class RateDialogDismissListener implements DialogInterface.OnDismissListener {
     private TimeMachineDelegate delegate;
@@ -14,7 +14,7 @@ final class RateDialogDismissListener implements DialogInterface.OnDismissListen
     @Override
     public final void onDismiss(DialogInterface dialog) {
         com.amazon.utils.DebugLog.logDebug("RateDataManager", "RateUnlockDialog onDismiss");
-        if (BillingManager2.getInstance().isSubscribed()) {
+        if (SubscriptionManager.getInstance().isSubscribed()) {
             delegate.refreshTemplate();
         }
     }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
 import unnamed.SessionEvent;
@@ -262,9 +262,9 @@ public class TimeMachineDelegate extends CoreDelegate implements View.OnClickLis
         android.arch.lifecycle.EventAgent.trackModelShow(TextUtils.equals(switchType, "OLD_SWITCH") ? "60" : "gender switch");
         if (tracker != null) tracker.resume();
         //获取订阅的状态
-        BillingManager2.getInstance().setListener(resultLayout);
+        SubscriptionManager.getInstance().setListener(resultLayout);
         //subsBtn的控制
-        resultButton.setVisibility(BillingManager2.getInstance().isSubscribed() || LogicalAbBean.getInstance().getLogicalChoice() == 2 ? View.GONE : View.VISIBLE);
+        resultButton.setVisibility(SubscriptionManager.getInstance().isSubscribed() || LogicalAbBean.getInstance().getLogicalChoice() == 2 ? View.GONE : View.VISIBLE);
     }
 
     @Override

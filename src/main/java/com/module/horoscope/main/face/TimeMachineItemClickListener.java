@@ -13,7 +13,7 @@ import faceapp.aging.ai.face.scanner.R;
 
 import java.util.List;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.ElapsedTimer;
 import unnamed.RetryBackoff;
 
@@ -69,7 +69,7 @@ final class TimeMachineItemClickListener implements BaseQuickAdapter.OnItemClick
                 default:
                     // Only unsubscribed users on logical choice 1 get the template refreshed
                     // before the age result is shown.
-                    if (!BillingManager2.getInstance().isSubscribed() && LogicalAbBean.getInstance().getLogicalChoice() == 1) {
+                    if (!SubscriptionManager.getInstance().isSubscribed() && LogicalAbBean.getInstance().getLogicalChoice() == 1) {
                         this.delegate.refreshTemplate();
                     }
 

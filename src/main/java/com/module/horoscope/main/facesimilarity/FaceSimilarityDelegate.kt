@@ -11,7 +11,7 @@ import com.module.horoscope.main.face.FaceBitmapContainer
 import com.module.horoscope.main.router.LogicalAbBean
 import com.module.horoscope.subscription.SbusDelegate
 import faceapp.aging.ai.face.scanner.R
-import unnamed.BillingManager2
+import unnamed.SubscriptionManager
 import unnamed.DialogUtils
 import unnamed.ResPair
 import unnamed.StepOrder
@@ -174,7 +174,7 @@ class FaceSimilarityDelegate : BaseDoubleCameraDelegate() {
             val bean = LogicalAbBean.getInstance()
             // Choice 2 or an active subscription opens the result page directly. Otherwise the
             // score goes through the subscription page under "similarity_score".
-            if (bean.logicalChoice == 2 || BillingManager2.getInstance().isSubscribed()) {
+            if (bean.logicalChoice == 2 || SubscriptionManager.getInstance().isSubscribed()) {
                 delegate.startForResult(
                     FaceSimilarityResultDelegate.newInstance(score),
                     delegate.resultRequestCode

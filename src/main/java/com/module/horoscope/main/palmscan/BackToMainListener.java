@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.module.horoscope.dialog.DialogCallbackAdapter;
 import com.module.horoscope.main.MainDelegate;
 import com.module.rate.RateHelper;
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 
 /**
  * Callback for the exit dialog of the result screen. The positive button may ask for a rating,
@@ -27,7 +27,7 @@ final class BackToMainListener extends DialogCallbackAdapter {
         //在对应的场景弹出
         if ((HandImageMapper.loadPlanBean().getPlanSelection() == 1) &&
                 TextUtils.equals(delegate.handLayout.getCurrentProgress(), "success") &&
-                (BillingManager2.getInstance().isSubscribed() || delegate.rewardedFirst || delegate.rewardedSecond || delegate.rewardedThird)) {
+                (SubscriptionManager.getInstance().isSubscribed() || delegate.rewardedFirst || delegate.rewardedSecond || delegate.rewardedThird)) {
             // Asks for a rating only for plan type 1 after a successful scan, and only if the user
             // is subscribed or has unlocked any page.
             RateHelper.requestRate(delegate.getHostActivity(), "planscan");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.module.horoscope.util.AppUtils;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 
 /**
  * Starts a subscription from the result screen's current page.
@@ -23,6 +23,6 @@ final class PalmResultClickListener implements View.OnClickListener {
         // The page index is passed on before the purchase flow starts.
         EventAgent.trackSubButtonClickByType(delegate.viewPager.getCurrentItem());
         // The SKU comes from the item matched by "Y".
-        BillingManager2.getInstance().subscribe(delegate.getActivity(), AppUtils.findMatchingItem("Y").getSkuDetails().getSku());
+        SubscriptionManager.getInstance().subscribe(delegate.getActivity(), AppUtils.findMatchingItem("Y").getSkuDetails().getSku());
     }
 }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.SessionEvent;
 import unnamed.SubscriptionListener;
 import unnamed.CameraManager;
@@ -60,7 +60,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
     HandAiInfo handAiInfo = null;
     public String resultId = null;
 
-    BillingManager2 scanManager = null;
+    SubscriptionManager scanManager = null;
 
     //页面信息
     private AppBarLayout appBarLayout;
@@ -176,7 +176,7 @@ public class PalmResultingDelegate extends CoreDelegate implements Finishable {
         tabLayout.setAlpha(0f);
         viewPager.setAlpha(0f);
 
-        scanManager = BillingManager2.getInstance();
+        scanManager = SubscriptionManager.getInstance();
         // Removed by clearListener in onDestroy. onFragmentResult adds it again for request 2601.
         scanManager.setListener(callback);
         scanManager.refresh();

@@ -112,7 +112,7 @@ public class DragImageView extends AppCompatImageView {
 
         rightAnimator.setInterpolator(new LinearInterpolator());
 
-        rightAnimator.addUpdateListener(new DragRightUpdateListener2(DragImageView.this));
+        rightAnimator.addUpdateListener(new DragViewRightUpdateListener(DragImageView.this));
 
 
         ValueAnimator topAnimator = ValueAnimator.ofInt(startRact.top,endRect.top);

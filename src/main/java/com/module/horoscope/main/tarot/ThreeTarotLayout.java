@@ -36,7 +36,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
     private TarotTextMotion card3NameHelper;
     private CardReverseState card1Helper;
     private CardForwardState card2Helper;
-    private TarotCardMotion2 card3Helper;
+    private RightCardMotion card3Helper;
     private HiddenTextState textHelper;
 
     ValueAnimator animator;
@@ -180,7 +180,7 @@ public class ThreeTarotLayout extends FrameLayout implements ValueAnimator.Anima
         // The helpers must be created after findViewById, since each one receives its view here.
         card1Helper = new CardReverseState(this, card1View);
         card2Helper = new CardForwardState(this, card2View);
-        card3Helper = new TarotCardMotion2(this, card3View);
+        card3Helper = new RightCardMotion(this, card3View);
         textHelper = new HiddenTextState(this, textView);
         titleHelper = new TarotTextLayout(this, titleView);
         card1NameHelper = new TextFadeState(this, card1Name);

@@ -3,7 +3,7 @@ package com.module.horoscope.sbu.view;
 import com.module.horoscope.main.TabListener;
 import com.module.horoscope.subscription.SbuItem;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 
 final class PayTextClickListener implements TabListener {
     PayTextClickListener(
@@ -19,6 +19,6 @@ final class PayTextClickListener implements TabListener {
     public final void onComplete() {
         // Starts the purchase for this item's SKU. It uses the layout's activity, which only
         // setActivity assigns.
-        BillingManager2.getInstance().subscribe(layout.activity, item.getSkuDetails().getSku());
+        SubscriptionManager.getInstance().subscribe(layout.activity, item.getSkuDetails().getSku());
     }
 }

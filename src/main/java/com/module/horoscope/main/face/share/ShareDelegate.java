@@ -65,7 +65,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
     private int spanCount = 4;
     /**
      * The view that sharePicture captures. It starts as the compare layout and
-     * ShareItemClickListener2 swaps it when the user picks a style.
+     * ShareStyleItemClickListener swaps it when the user picks a style.
      */
     View compareView = null;
     ShareListAdapter shareAdapter = null;
@@ -158,7 +158,7 @@ public class ShareDelegate extends CoreDelegate implements View.OnClickListener,
         shareAdapter = new ShareListAdapter(entities);
         ((SimpleItemAnimator) shareRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         shareRecyclerView.setAdapter(shareAdapter);
-        shareAdapter.setOnItemClickListener(new ShareItemClickListener2(this));
+        shareAdapter.setOnItemClickListener(new ShareStyleItemClickListener(this));
 
         final ShareHelper helper = ShareHelper.INSTANCE;
         // At most 4 columns; with 2 targets the grid has 2 columns.

@@ -2,12 +2,12 @@ package com.module.horoscope.main.face.view;
 
 import android.view.View;
 
-import com.module.horoscope.widget.ResultCallback2;
+import com.module.horoscope.widget.TypeTextListener;
 
 /**
  * onFinish only shows the text; onCancel forwards to the callback, which may be null.
  */
-final class FaceTagTypeListener implements ResultCallback2 {
+final class FaceTagTypeListener implements TypeTextListener {
     private FaceTagLayout layout;
 
     private AnimationEndCallback callback;

@@ -9,7 +9,7 @@ import com.module.horoscope.util.AppUtils;
 import unnamed.SubscriptionListener;
 
 /**
- * Billing events for the result page. It is the BillingManager2 listener from onPageVisible until
+ * Billing events for the result page. It is the SubscriptionManager listener from onPageVisible until
  * onDestroy clears it.
  */
 final class BillingCallback implements SubscriptionListener {

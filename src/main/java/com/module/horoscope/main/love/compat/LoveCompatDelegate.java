@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.SessionEvent;
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.RetryBackoff;
 import unnamed.SbusSource;
 import unnamed.SignFactory;
@@ -396,7 +396,7 @@ public class LoveCompatDelegate extends CoreDelegate implements
         delegate.heartSpreadLayout.setAlpha(0);
         final Zodiac leftZodiac = (Zodiac) delegate.leftChooseImage.getTag(R.id.love_compat_zodiac_data);
         final Zodiac rightZodiac = (Zodiac) delegate.rightChooseImage.getTag(R.id.love_compat_zodiac_data);
-        if (BillingManager2.getInstance().isSubscribed()) {
+        if (SubscriptionManager.getInstance().isSubscribed()) {
             // Only this path is started for a result. The sbus path uses start, so no 2101 result
             // ever comes back from it.
             delegate.startForResult(LoveCompatResultDelegate.newInstance(leftZodiac, rightZodiac), 2101);

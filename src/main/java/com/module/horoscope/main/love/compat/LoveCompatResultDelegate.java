@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.CompatibilityRequest;
 import unnamed.SessionEvent;
 import unnamed.SubscriptionListener;
@@ -229,7 +229,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
     showPayState();
 
     // Re-registered on every visit. onDestroy clears it.
-    BillingManager2.getInstance().setListener(billingCallback);
+    SubscriptionManager.getInstance().setListener(billingCallback);
   }
 
   @Override
@@ -245,7 +245,7 @@ public class LoveCompatResultDelegate extends CoreDelegate implements View.OnCli
     pageTracker.end();
     DebugLog.logDebug(TAG, TAG + "=onDestroy 提交页面停留时长=");
     RateHelper.requestRate(getHostActivity(), "com");
-    BillingManager2.getInstance().clearListener();
+    SubscriptionManager.getInstance().clearListener();
   }
 
   @Override

@@ -20,7 +20,7 @@ import faceapp.aging.ai.face.scanner.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BillingManager2
+import unnamed.SubscriptionManager
 
 /**
  * Shows one result page for one hand: page 0 palm lines, 1 fingers, 2 hand shape. It stays
@@ -41,7 +41,7 @@ class PalmResultPageDelegate : BottomItemDelegate(), ClickCallback {
          * BLUR for everyone else.
          */
         private fun decStatus(): DecStatus {
-            return if (BillingManager2.getInstance().isSubscribed) DecStatus.CONTENT else DecStatus.BLUR
+            return if (SubscriptionManager.getInstance().isSubscribed) DecStatus.CONTENT else DecStatus.BLUR
         }
 
         /**

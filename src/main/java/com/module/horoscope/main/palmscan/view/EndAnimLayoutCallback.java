@@ -2,11 +2,11 @@ package com.module.horoscope.main.palmscan.view;
 
 import android.view.View;
 
-import com.module.horoscope.widget.ResultCallback2;
+import com.module.horoscope.widget.TypeTextListener;
 
 import faceapp.aging.ai.face.scanner.R;
 
-final class EndAnimLayoutCallback implements ResultCallback2 {
+final class EndAnimLayoutCallback implements TypeTextListener {
 
     private SbuEndAnimLayout layout;
 

@@ -2,12 +2,12 @@ package com.module.horoscope.main.palmscan.view;
 
 import android.view.View;
 
-import com.module.horoscope.widget.ResultCallback2;
+import com.module.horoscope.widget.TypeTextListener;
 
 /**
  * 结束掌纹动画完成后恢复的回调
  */
-final class EndAnimResetCallback implements ResultCallback2
+final class EndAnimResetCallback implements TypeTextListener
 {
 
 	private SbuEndAnimLayout layout;

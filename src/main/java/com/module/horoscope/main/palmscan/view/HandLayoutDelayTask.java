@@ -1,7 +1,7 @@
 package com.module.horoscope.main.palmscan.view;
 
 /**
- * Starts the finger animation; HandLayoutEndListener2 carries on when it ends.
+ * Starts the finger animation; HandLayoutFingerEndListener carries on when it ends.
  */
 final class HandLayoutDelayTask implements Runnable
 {
@@ -16,6 +16,6 @@ final class HandLayoutDelayTask implements Runnable
     @Override
     public final void run()
     {
-        this.layout.fingerAnimLayout.animateOut(new HandLayoutEndListener2(this));
+        this.layout.fingerAnimLayout.animateOut(new HandLayoutFingerEndListener(this));
     }
 }

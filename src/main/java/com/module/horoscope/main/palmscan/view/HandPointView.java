@@ -131,7 +131,7 @@ public class HandPointView extends View {
         AnimatorSet centerAnimatorSet = new AnimatorSet();
         centerAnimatorSet.playTogether(centerTranslateAnimator, outerScaleAnimator);
         centerAnimatorSet.setDuration(500);
-        centerAnimatorSet.addListener(new HandPointEndListener3(this));
+        centerAnimatorSet.addListener(new HandPointLittleTagListener(this));
         animatorQueue.add(centerAnimatorSet);
 
         ValueAnimator centerOuterRadiusAnimator = ValueAnimator.ofFloat(0, dotRadiusSmall);
@@ -335,7 +335,7 @@ public class HandPointView extends View {
             // at the last point.
             auxMeasure.setPath(tempPath, false);
             auxAnimator = ValueAnimator.ofFloat(0, auxMeasure.getLength());
-            auxAnimator.addUpdateListener(new HandPointOffsetUpdater2(this));
+            auxAnimator.addUpdateListener(new HandPointAuxProgressUpdater(this));
             auxAnimator.addListener(new HandPointAnimEndListener(this));
             auxAnimator.setDuration(1200);
             auxAnimator.setStartDelay(1500);
@@ -374,8 +374,8 @@ public class HandPointView extends View {
             lifeMeasure = new PathMeasure();
             lifeMeasure.setPath(tempPath, false);
             lifeAnimator = ValueAnimator.ofFloat(0, lifeMeasure.getLength());
-            lifeAnimator.addUpdateListener(new HandPointProgressUpdater2(this));
-            lifeAnimator.addListener(new HandPointEndListener2(this));
+            lifeAnimator.addUpdateListener(new HandPointLifeProgressUpdater(this));
+            lifeAnimator.addListener(new HandPointLifeLineEndListener(this));
             lifeAnimator.setDuration(1200);
             HandImageMapper.getMaxHeight();
             lifeAnimator.setStartDelay(1350);

@@ -9,7 +9,7 @@ import com.module.horoscope.subscription.SbuClickPrefs;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 
 public class PalmSbuVideoLayout extends LinearLayoutCompat {
 
@@ -48,7 +48,7 @@ public class PalmSbuVideoLayout extends LinearLayoutCompat {
      * hidden.
      */
     public final void refreshVisibility() {
-        if (BillingManager2.getInstance().isSubscribed()) {
+        if (SubscriptionManager.getInstance().isSubscribed()) {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);

@@ -2,14 +2,14 @@ package com.module.horoscope.main.palmscan.view;
 
 import android.view.View;
 
-import com.module.horoscope.widget.ResultCallback2;
+import com.module.horoscope.widget.TypeTextListener;
 
 import faceapp.aging.ai.face.scanner.R;
 
 /**
  * Drives the futureBabyText row: the icon appears once typing finishes.
  */
-final class SbuEndTypingCallback implements ResultCallback2
+final class SbuEndTypingCallback implements TypeTextListener
 {
 
     private SbuEndAnimLayout layout;

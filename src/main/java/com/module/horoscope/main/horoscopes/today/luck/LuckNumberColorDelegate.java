@@ -31,7 +31,7 @@ import com.ui.core.delegate.CoreDelegate;
 
 import faceapp.aging.ai.face.scanner.R;
 
-import unnamed.BillingManager2;
+import unnamed.SubscriptionManager;
 import unnamed.CameraManager;
 import unnamed.ElapsedTimer;
 import unnamed.SessionEvent;
@@ -373,7 +373,7 @@ public class LuckNumberColorDelegate extends CoreDelegate implements View.OnClic
                 return;
             }
             if (!UserSettings.getInstance().isVip()) {
-                BillingManager2.getInstance().getAbConfig();
+                SubscriptionManager.getInstance().getAbConfig();
                 // activityOpened limits this to once per screen instance, and only for non-VIP
                 // users.
                 if (!activityOpened) {
