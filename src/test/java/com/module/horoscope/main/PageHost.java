@@ -262,6 +262,15 @@ public class PageHost extends ProxyActivity {
         return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
+    /** The next page the app started: the system's chooser for one shared picture. */
+    public static void assertSharedAsPicture(FragmentActivity app) {
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        org.junit.Assert.assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        org.junit.Assert.assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        org.junit.Assert.assertTrue(send.getParcelableExtra(android.content.Intent.EXTRA_STREAM) != null);
+    }
+
     /**
      * The app drops a click within a short time of the last one (AppUtils.isRapidClick, static). Each test's
      * clock starts afresh, so an earlier test's last click can lie ahead of it: none is kept (also called after

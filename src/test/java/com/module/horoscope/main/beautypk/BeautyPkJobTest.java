@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -83,10 +82,7 @@ public class BeautyPkJobTest {
         // Save, on the bottom bar, shares the result as a picture.
         PageHost.reads(page.findViewById(R.id.save_tv));
         PageHost.tap(() -> page.findViewById(R.id.save_tv));
-        android.content.Intent chooser = shadowOf(host).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
-        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
-        assertNotNull(send.getParcelableExtra(android.content.Intent.EXTRA_STREAM));
+        PageHost.assertSharedAsPicture(host);
     }
 
     @Test

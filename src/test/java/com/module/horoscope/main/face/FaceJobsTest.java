@@ -127,16 +127,7 @@ public class FaceJobsTest {
         PageHost.onScreen(result.findViewById(R.id.CharmingScore));
 
         PageHost.tap(() -> result.findViewById(R.id.charm_check_share_btn));
-        assertSharedAsPicture(app);
-    }
-
-    /** The next page the app started: the system's chooser for one shared picture. */
-    private static void assertSharedAsPicture(FragmentActivity app) {
-        android.content.Intent chooser = shadowOf(app).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
-        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
-        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getParcelableExtra(android.content.Intent.EXTRA_STREAM) != null);
+        PageHost.assertSharedAsPicture(app);
     }
 
     @Test
@@ -227,7 +218,7 @@ public class FaceJobsTest {
         View share = PageHost.page(app, com.module.horoscope.main.face.share.ShareDelegate.class).getView();
         RecyclerView targets = share.findViewById(R.id.share_app_rv);
         PageHost.tapRow(targets, targets.getAdapter().getItemCount() - 1);
-        assertSharedAsPicture(app);
+        PageHost.assertSharedAsPicture(app);
     }
 
     @Test
