@@ -20,7 +20,7 @@ public final class ArticleListLoader {
 
     /**
      * Only type 106 shows the spinner and disables load-more. ListUpdateRunnable turns both back;
-     * ShowErrorRunnable only stops the spinner.
+     * ShowErrorRunnable stops the spinner and marks a failed next page (107) on the footer.
      */
     public final void load(int requestType, HoroscopeArticleList apiTask) {
         if (requestType == 106) {

@@ -6,8 +6,8 @@ import android.view.View;
 import faceapp.aging.ai.face.scanner.R;
 
 /**
- * Runs on the UI thread through post. It stops the spinner, swaps in the error layout and wires
- * its retry button to reload the first page.
+ * Runs on the UI thread through post. It stops the spinner, marks a failed next page on the
+ * footer, swaps in the error layout and wires its retry button to reload the first page.
  */
 final class ShowErrorRunnable implements Runnable {
     private int errorCode;
@@ -22,6 +22,9 @@ final class ShowErrorRunnable implements Runnable {
 
     public final void run() {
         this.owner.holder.refreshLayout.setRefreshing(false);
+        if (this.owner.requestType == 107) {
+            this.owner.holder.adapter.loadMoreFail();
+        }
         this.owner.holder.adapter.setEmptyView(R.layout.a5);
         EventAgent.trackFailPage("article", errorCode, message);
         View emptyView = this.owner.holder.adapter.getEmptyView();

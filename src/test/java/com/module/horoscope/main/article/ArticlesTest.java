@@ -131,4 +131,23 @@ public class ArticlesTest {
         PageHost.idle(3000);
         assertEquals(3, adapter(host).getData().size());
     }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainFromItsRow() throws Exception {
+        SignFactory.saveZodiac(SignFactory.getSign(7));
+        final PageHost host = PageHost.open(new ArticleListDelegate());
+        assertTrue(PageHost.idleUntil(() -> adapter(host).getData().size() > 0));
+        final int firstPage = adapter(host).getData().size();
+        // the next page's request and its one retry fail
+        StandInNet.start().failNext("/horoscope/article_list", 2);
+        final RecyclerView list = host.page(ArticleListDelegate.class).getView().findViewById(R.id.article_rv);
+        assertTrue(PageHost.idleUntil(() -> {
+            list.scrollToPosition(adapter(host).getItemCount() - 1);
+            View failed = list.findViewById(R.id.load_more_load_fail_view);
+            return failed != null && failed.getVisibility() == View.VISIBLE;
+        }));
+        PageHost.reads(list.findViewById(R.id.load_more_load_fail_view));
+        PageHost.tap(() -> (View) list.findViewById(R.id.load_more_load_fail_view).getParent());
+        assertTrue(PageHost.idleUntil(() -> adapter(host).getData().size() == 2 * firstPage));
+    }
 }
