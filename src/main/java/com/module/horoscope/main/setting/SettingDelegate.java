@@ -9,6 +9,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
 import com.amazon.utils.PrefsStore;
+import com.module.horoscope.ad.LinkOpener;
 import com.module.horoscope.app.AppConfig;
 import com.module.horoscope.app.MainApp;
 import com.module.horoscope.widget.Finishable;
@@ -91,6 +92,10 @@ public class SettingDelegate extends CoreDelegate implements View.OnClickListene
             case R.id.setting_contact_tv:
                 EventAgent.trackContactClick();
                 RateHelper.sendFeedbackEmail((Context) getHostActivity(), AppConfig.getSupportEmail());
+                break;
+            case R.id.setting_policy_tv:
+                EventAgent.trackPrivacyClick();
+                LinkOpener.openLink(getHostActivity());
                 break;
             default:
                 break;

@@ -143,4 +143,13 @@ public class SettingsTest {
         assertEquals(AppConfig.getSupportEmail(), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Feedback_"));
     }
+
+    @Test
+    public void policyOpensThePrivacyPage() throws Exception {
+        Activity activity = open();
+        PageHost.tap(() -> activity.findViewById(R.id.setting_policy_tv));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(AppConfig.websiteUrl, page.getDataString());
+    }
 }
