@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.module.horoscope.app.MainActivity;
 import com.module.horoscope.main.MainDelegate;
@@ -93,5 +94,27 @@ public class SbusDelegateTest {
         PageHost.tap(() -> again.getBackView());
         assertTrue(SupportHelper.getTopFragment(activity.getSupportFragmentManager()) instanceof MainDelegate);
         PageHost.onScreen(activity.findViewById(R.id.today_state_view));
+    }
+
+    @Test
+    public void theClosingTipsStayShownWhileTheirResetWaits() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(PageHost.idleUntil(() -> SupportHelper.getTopFragment(activity.getSupportFragmentManager())
+                instanceof SbusDelegate));
+        View paywall = ((SbusDelegate) SupportHelper.getTopFragment(activity.getSupportFragmentManager())).getView();
+        // the paywall's text plays its tips; the last one types out after about 42 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(42));
+        TextView lastTip = paywall.findViewById(R.id.magic_ball_text);
+        String tip = activity.getString(R.string.mn);
+        assertTrue(PageHost.idleUntil(() -> tip.equals(lastTip.getText().toString())));
+        // the typing ends on the screen's own thread, which goes on drawing the tips until the reset
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(tip, lastTip.getText().toString());
+        PageHost.idle(800);
+        assertEquals("", lastTip.getText().toString());
     }
 }

@@ -19,23 +19,22 @@ final class EndAnimResetCallback implements TypeTextListener
 
 	@Override
 	public final void onCancel() {
-		// Blocks the calling thread for 800 ms before the reset; an interrupt is only logged and
-		// the reset still runs.
-		try {
-			Thread.sleep(800);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		// Hides the tips, empties the four labels and hides their icons.
-		layout.featuresTipsText.setAlpha(0);
-		layout.timeMachineText.setText("");
-		layout.futureBabyText.setText("");
-		layout.genderSwapText.setText("");
-		layout.magicBallText.setText("");
-		layout.timeMachineIcon.setVisibility(View.GONE);
-		layout.futureBabyIcon.setVisibility(View.GONE);
-		layout.genderSwapIcon.setVisibility(View.GONE);
-		layout.magicBallIcon.setVisibility(View.GONE);
+		// Runs on the UI thread, so the reset is posted 800 ms later instead of blocking it.
+		layout.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				// Hides the tips, empties the four labels and hides their icons.
+				layout.featuresTipsText.setAlpha(0);
+				layout.timeMachineText.setText("");
+				layout.futureBabyText.setText("");
+				layout.genderSwapText.setText("");
+				layout.magicBallText.setText("");
+				layout.timeMachineIcon.setVisibility(View.GONE);
+				layout.futureBabyIcon.setVisibility(View.GONE);
+				layout.genderSwapIcon.setVisibility(View.GONE);
+				layout.magicBallIcon.setVisibility(View.GONE);
+			}
+		}, 800);
 	}
 
 	@Override
