@@ -65,6 +65,9 @@ public class PalmQuestionLayout extends FrameLayout {
         } else {
             textView.setText(questionRes);
         }
+        for (PalmOptionLayout optionView : optionViews) {
+            removeView(optionView);
+        }
         optionViews.clear();
         rowHeight = 0;
         for (int i = 0; i < options.size(); i++) {
@@ -74,7 +77,7 @@ public class PalmQuestionLayout extends FrameLayout {
             optionViews.add(optionLayout);
             this.addView(optionLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // A freshly inflated card is normally not measured yet, so rowHeight is computed again
-            // in onSizeChanged.
+            // in onSizeChanged and onLayout.
             rowHeight = Math.max(rowHeight, optionLayout.getMeasuredHeight());
         }
 
@@ -109,20 +112,23 @@ public class PalmQuestionLayout extends FrameLayout {
         // at the top padding plus margin.
         if (questionRes != 0) {
             FrameLayout.LayoutParams p1 = (FrameLayout.LayoutParams) textView.getLayoutParams();
-            textView.layout(getPaddingLeft() + p1.leftMargin, childTop + p1.topMargin, getWidth() - getPaddingRight() - p1.rightMargin, p1.bottomMargin + textView.getMeasuredHeight());
+            textView.layout(getPaddingLeft() + p1.leftMargin, childTop + p1.topMargin, getWidth() - getPaddingRight() - p1.rightMargin, childTop + p1.topMargin + textView.getMeasuredHeight());
             childTop += (p1.topMargin + p1.bottomMargin) + textView.getMeasuredHeight();
             // the options below take the title's left margin
             params = p1;
         }
-        int startX = getPaddingLeft();
-        // The right column starts one column width plus the gap from the left padding.
-        int endX = getPaddingLeft() + optionWidth + spacing;
+        int startX = getPaddingLeft() + params.leftMargin;
+        // The right column starts one column width plus the gap after the left column.
+        int endX = startX + optionWidth + spacing;
+        for (PalmOptionLayout optionView : optionViews) {
+            rowHeight = Math.max(rowHeight, optionView.getMeasuredHeight());
+        }
         for (int i = 0; i < optionViews.size(); i++) {
             PalmOptionLayout optionLayout = optionViews.get(i);
             // Even indices go to the left column and odd ones to the right. The row advances only
             // after its right cell, so an odd last card sits alone on the left.
             if (i % 2 == 0) {
-                optionLayout.layout(startX + params.leftMargin, childTop, startX + optionWidth, childTop + rowHeight);
+                optionLayout.layout(startX, childTop, startX + optionWidth, childTop + rowHeight);
             } else {
                 optionLayout.layout(endX, childTop, endX + optionWidth, childTop + rowHeight);
                 childTop += spacing + rowHeight;
