@@ -98,7 +98,6 @@ public class SbusDelegateTest {
 
     @Test
     public void theClosingTipsStayShownWhileTheirResetWaits() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(PageHost.idleUntil(() -> SupportHelper.getTopFragment(activity.getSupportFragmentManager())
                 instanceof SbusDelegate));
@@ -113,6 +112,7 @@ public class SbusDelegateTest {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        PageHost.reads(lastTip);
         assertEquals(tip, lastTip.getText().toString());
         PageHost.idle(800);
         assertEquals("", lastTip.getText().toString());
